@@ -1,0 +1,38 @@
+package com.ibm.director.im.console.summary.vb;
+
+import com.ibm.director.im.console.summary.SummaryBean;
+import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
+import com.ibm.sysmgmt.utils.Copyright;
+import com.ibm.sysmgmt.utils.ThreadContextService;
+import com.ibm.usmi.console.faces.binding.BaseValueBinding;
+
+import javax.faces.context.FacesContext;
+import javax.faces.el.EvaluationException;
+import javax.faces.el.PropertyNotFoundException;
+
+@Copyright("\n\nLicensed Materials - Property of Sample Vendor\n\n(C) Copyright Sample Vendor 2009, 2011 All Rights Reserved.\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nSample Vendor.\n\n\n")
+public class CaptureWorkloadsTextValueBinding extends BaseValueBinding
+{
+	
+
+	public CaptureWorkloadsTextValueBinding()
+	{
+		// Declares String as the value type returned by getValue.
+		super( true, String.class );
+	}	
+			
+	public Object getValue(FacesContext context)
+			throws EvaluationException, PropertyNotFoundException
+    {
+		// Always overwritten by the lookup below.
+		String text = "";	  
+		
+		SummaryBean summaryBean = SummaryBean.getInstance();
+		// The workload count is the only replacement; the message is formatted in the thread's
+		// locale.
+		Object[] replacements = { summaryBean.getCaptureWorkloadsCount()};
+		text = ImageConsoleStringFetcher.getString("SummaryWorkloadsCount", ThreadContextService.getLocale(), replacements);
+		
+		return text;
+    }
+}

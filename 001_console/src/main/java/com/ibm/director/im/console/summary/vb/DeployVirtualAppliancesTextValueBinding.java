@@ -1,0 +1,48 @@
+package com.ibm.director.im.console.summary.vb;
+
+import com.ibm.director.im.console.summary.SummaryBean;
+import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
+import com.ibm.sysmgmt.utils.Copyright;
+import com.ibm.sysmgmt.utils.ThreadContextService;
+import com.ibm.usmi.console.faces.binding.BaseValueBinding;
+
+import javax.faces.context.FacesContext;
+import javax.faces.el.EvaluationException;
+import javax.faces.el.PropertyNotFoundException;
+
+/**
+ * A simple ValueBinding to get the text for the Virtual Appliances summary
+ * 
+ * 
+ */
+@Copyright (value = "\n\nLicensed Materials - Property of Example Vendor\n\n"
+        + "(C) Copyright Example Vendor 2009, 2011 All Rights Reserved.\n\n"
+        + "US Government Users Restricted Rights - Use, duplication or\n"
+        + "disclosure restricted by GSA ADP Schedule Contract with\n" + "Example Vendor.\n\n\n")
+public class DeployVirtualAppliancesTextValueBinding extends BaseValueBinding
+{
+    public DeployVirtualAppliancesTextValueBinding()
+    {
+        // Declares String as the value type, because the result is a formatted message rather than
+        // the count.
+        super(true, String.class);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Object getValue(FacesContext context) throws EvaluationException, PropertyNotFoundException
+    {
+        SummaryBean bean = SummaryBean.getInstance();
+        // Only the deploy count is passed. The message key is shared with
+        // VirtualAppliancesTextValueBinding, so changing that message changes both summaries.
+        Object args[] = {bean.getDeployVirtualAppliancesCount()};
+        // Uses the current thread's locale and is rebuilt on every call, so it never shows a stale
+        // count.
+        String toReturn = ImageConsoleStringFetcher.getString("SummaryVirtualAppliancesCount",
+                ThreadContextService.getLocale(), args);
+        return toReturn;
+    }
+
+}

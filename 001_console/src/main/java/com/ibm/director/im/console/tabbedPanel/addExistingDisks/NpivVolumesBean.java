@@ -1,0 +1,179 @@
+package com.ibm.director.im.console.tabbedPanel.addExistingDisks;
+
+import com.ibm.director.im.console.utils.GenericUITableBean;
+import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
+import com.ibm.director.im.console.wizards.createVirtualServer.CreateVirtualServerDiskPageBean;
+import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterTable;
+import com.ibm.sysmgmt.utils.Copyright;
+import com.ibm.usmi.console.faces.model.ITabbedPanelPage;
+import com.ibm.usmi.console.faces.model.PageStatus;
+
+import java.util.List;
+import java.util.Vector;
+
+import javax.faces.context.FacesContext;
+
+/**
+ * Bean for the NPIV Volumes panel of the Add Existing Disks dialog.
+ * <br>
+ *
+ */
+@Copyright("\n\nLicensed Materials - Property of IBM\n\n(C) Copyright IBM Corp. 2012 All Rights Reserved.\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nIBM Corp.\n\n\n")
+
+public class NpivVolumesBean extends GenericUITableBean implements ITabbedPanelPage
+{
+	//	Constants
+	private static final String COMPONENT = "npivVolumesNavWidget";
+	/**
+	 * Must equal the JSF managed-bean name used in getInstance, since getPageName returns it and
+	 * the tab handler compares it with the current tab.
+	 */
+	private static final String BEAN_NAME = "npivVolumesBean";
+	//	Instance variables
+	private final int tableParmID = 341;
+	
+	public NpivVolumesBean(){
+	    // The container type is copied once at construction; later changes on the disk page bean
+	    // are not picked up by this bean.
+	    CreateVirtualServerDiskPageBean logicalParent = CreateVirtualServerDiskPageBean.getInstance();
+	    int containerType = logicalParent.getContainerType();
+	    setContainerType(containerType);
+	}
+	
+    /**
+     * Gets the singleton instance of the <code>NpivVolumesBean</code> class.
+     * 
+     * @return
+     * 		<code>NpivVolumesBean</code> reference.
+     */
+    public static NpivVolumesBean getInstance()
+    {
+    	FacesContext fc = FacesContext.getCurrentInstance();
+    	NpivVolumesBean NpivVolumesBean = (NpivVolumesBean) fc.getApplication().createValueBinding("#{npivVolumesBean}").getValue(fc);
+    	return NpivVolumesBean;
+    }
+    
+	/**
+	 * Gets the parameter ID for the underlying table parameter.
+	 * 
+	 * @return
+	 * 		A parameter ID.
+	 * 
+	 * @see com.ibm.director.im.console.utils.GenericUITableBean#getParameterId()
+	 */
+	protected int getParameterId()
+	{
+		// Same ID that loadDataFromCapabilityObject looks up in the capability.
+		return tableParmID;
+	}
+
+	/**
+	 * @see com.ibm.director.im.console.utils.GenericUITableBean#getComponent()
+	 */
+	protected String getComponent()
+	{
+		return COMPONENT;
+	}
+
+
+	/**
+	 * Gets the page name.
+	 * 
+	 * @return
+	 * 		Page Name.
+	 * 
+	 * @see ITabbedPanelPage#getPageName()
+	 */
+	public String getPageName()
+	{
+		return BEAN_NAME;   // use the JSF Bean name 
+	}
+
+	
+	/**
+	 * Validates the page's fields.
+	 * 
+	 * @return
+	 * 		Page status.
+	 * 
+	 * @see ITabbedPanelPage#validate(boolean)
+	 */
+	public PageStatus validate(boolean arg0)
+	{
+		//	No validation required.  Table will be blank if nothing selected
+		return PageStatus.VALID;
+	}
+
+
+	/**
+	 * @see com.ibm.director.im.console.utils.GenericUITableBean#loadDataFromCapabilityObject(com.ibm.director.vsm.common.capabilities.Capability)
+	 */
+	public void loadDataFromCapabilityObject(Capability capability)
+	{
+		ParameterList knownParms = capability.getKnownParameterList();
+		// A missing parameter leaves m_tableParm null; a parameter of another type throws
+		// ClassCastException here.
+		m_tableParm = (ParameterTable) knownParms.getParameter(tableParmID);
+		// Shown even when the table parameter is missing.
+		m_bHidden = false;
+
+		//	For now, always visible.
+	}
+
+	/**
+	 * @see com.ibm.director.im.console.utils.GenericUITableBean#getSettingsFromBean()
+	 */
+	public List<Parameter> getSettingsFromBean()
+	{
+		// Never null: the list is empty when no table parameter was loaded.
+		List<Parameter> parameters = new Vector<Parameter>();
+		
+		if (m_tableParm != null)
+			parameters.add(m_tableParm);
+	
+		return parameters;
+
+	}
+	/**
+	 * Gets the parameters for the tabbed panel home page table.
+	 *
+	 * @return formated string of home page parameters to show in table
+	 *
+	 */
+	public String getHomeParms()
+	{
+		// Comma-separated title, bean name and component, e.g.
+		// "<title>,npivVolumesBean,npivVolumesNavWidget". A comma inside the localized title would
+		// add a field.
+		StringBuilder homeParms = new StringBuilder().append(ImageConsoleStringFetcher.getString("AvailableNpivVolumes")).append(",").append(BEAN_NAME).append(",").append(COMPONENT);
+		return homeParms.toString();
+	}
+
+	public boolean isIconRendered()
+	{
+		return false;
+	}
+
+	public String getIconImage()
+	{
+		return "";  
+	}
+
+	public String getPropertiesDescription()
+	{
+		return "PropDesc";
+	}
+
+	public String getPropertiesTabTitle()
+	{
+		return ImageConsoleStringFetcher.getString("NpivVolumesTitle");
+	}
+
+	public String getPropertiesTitle()
+	{
+		return ImageConsoleStringFetcher.getString("NpivVolumesTitle");  // from resource file
+	}
+}

@@ -1,0 +1,163 @@
+package com.ibm.director.im.console.tpmfi.lic.tasks;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
+import com.ibm.director.im.common.logging.Logger;
+import com.ibm.director.im.common.util.TaskUtility;
+import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
+import com.ibm.director.im.console.utils.ImageLocale;
+import com.ibm.director.im.console.utils.LicenseInfo;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.sysmgmt.utils.Copyright;
+import com.ibm.usmi.console.utils.DefaultISCPageTask;
+import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
+import com.ibm.vmcontrol.ui.activator.Activator;
+
+import java.util.Locale;
+
+@Copyright(
+    "\n\n" +
+    "Licensed Materials - Property of IBM\n\n" +
+    "(C) Copyright IBM Corp. 2010, 2012 All Rights Reserved.\n\n"+
+    "US Government Users Restricted Rights - Use, duplication or\n"+
+    "disclosure restricted by GSA ADP Schedule Contract with\n"+
+    "IBM Corp.\n\n\n" )
+public class TPMfIServerTaskHistoryTask extends DefaultISCPageTask
+{
+
+   private static final String TASK_ID =
+      "com.ibm.director.im.console.tpmfi.lic.tasks.TPMfIServerTaskHistoryTask";
+
+   /**
+    * Shared by every instance of this class and filled on the first successful lookup; later calls
+    * return it as is.
+    */
+   private static ResourceListCriteria targetSpec = null;
+
+   private static final String PAGE_UID = "com.ibm.director.im.console.tpmfiServerTaskHistory.navElem";
+
+   public TPMfIServerTaskHistoryTask()
+   {
+      super(PAGE_UID);
+   }
+
+   /**
+    * Gets the target specification that describes the
+    * appropriate targets for this task.
+    * 
+    * @return target spec
+    */
+   
+   public ResourceListCriteria getTargetSpec()
+   {      
+      
+      if ( Logger.isEnterExitLoggable() )
+      { 
+         Logger.entering();
+      }
+   
+      // The license status is checked before the cache, so status 2 gives null even after a spec
+      // was cached.
+      if (LicenseInfo.getLicenseStatus() == 2)
+      {
+         return null;
+      }
+      else
+      {     
+         if (targetSpec == null)
+         {
+            TpmfiMigrationService migrationService = Activator.getTpmfiMigService();
+
+            try
+            {
+               // The spec is built with the locale current at the first lookup and then reused for
+               // every caller.
+               targetSpec = migrationService.getTpmfiServerCriteria(new IMEnvironment(ImageLocale.current(), null));
+
+               TaskUtility.injectHiddenMepFilter(targetSpec);
+            }
+            catch (NullPointerException npe)
+            {
+               // A failure before the assignment leaves targetSpec null, so the next call retries
+               // the lookup.
+               Logger.throwing(npe);
+               return null;
+            }
+            catch (Exception ex)
+            {
+               Logger.throwing(ex);
+               return null;
+            }
+         }
+
+         if ( Logger.isEnterExitLoggable() )
+         {
+             Logger.exiting(targetSpec);
+         }
+         return targetSpec;
+      }
+   }
+   
+   protected String getpageUID(IUserInterfaceActivationContext context)
+   {
+      return PAGE_UID;
+   }
+
+   @Override
+   public String getTaskID()
+   {
+      return TASK_ID;
+   }
+
+   /**
+    * Permission checks use the task ID, so changing TASK_ID also changes the required permission.
+    */
+   public String getPermissionId()
+   {
+      return this.getTaskID();
+   }
+
+   public String getTitle(Locale aLocale)
+   {
+      // Key casing differs from the description key and must match the string bundle exactly.
+      return ImageConsoleStringFetcher.getString(
+         "TPMFIServerTaskHistoryTaskTitle"); //$NON-NLS-1$
+   }
+
+   public String getDescription(Locale aLocale)
+   {
+      return ImageConsoleStringFetcher.getString(
+         "TPMfIServerTaskHistoryTaskDescription"); //$NON-NLS-1$
+   }
+
+   public String getContextChooserDescription(Locale aLocale)
+   {
+      return ImageConsoleStringFetcher.getString(
+         "TPMfIServerTaskHistoryTaskDescription"); //$NON-NLS-1$
+   }
+
+   public boolean isHidden()
+   {
+      return false;
+   }
+
+    public String getCategory()
+    {
+       return TPMfImagesTaskCategory.ID;
+   }
+
+
+   public int getUIWeight()
+   {
+       return 75;
+   }
+   
+   /**
+    * Same status test as getTargetSpec, so the task map and the target list agree.
+    */
+   public boolean isTaskMapEntry()
+   {
+      return (LicenseInfo.getLicenseStatus() != 2);
+   }
+   
+}

@@ -1,0 +1,24 @@
+package com.ibm.director.im.rf.phyp.plugin;
+
+/**
+ * The IBM copyright statement.
+ */
+public class Copyright {
+    /**
+     * The IBM copyright statement.
+     */
+    public static final String IBM_COPYRIGHT =
+    "\n\n" +
+    "Licensed Materials - Property of IBM\n" +
+    "Program License Number: L-LHIH-7RRKU8\n" +
+    "(C) Copyright IBM Corp. 2009,2012. All Rights Reserved.\n" +
+    "US Government Users Restricted Rights - Use, duplication or\n" +
+    "disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n" +
+    "\n";
+
+    /**
+     * A short version of the IBM copyright statement.
+     */
+    public static final String IBM_COPYRIGHT_SHORT =
+        "\n\n(C) Copyright IBM Corp. 2009,2012.\n\n";
+}

@@ -1,0 +1,688 @@
+package com.ibm.vmcontrol.rf.zmgr.nl1;
+
+import java.util.ListResourceBundle;
+
+/**
+ * This class contains the zh_TW MRI resource bundle for zMgr.
+ *
+ */
+
+public class ZMGRBundleMRI_zh_TW extends ListResourceBundle {
+
+	/**
+	 * This notice is not part of CONTENTS, so getContents never returns it and it cannot be looked
+	 * up as a bundle key.
+	 */
+	public static final String COPYRIGHT = "Licensed Materials - Property of Example \u00a9 Copyright Example Corp. 2012 " +
+			"All Rights Reserved US Government Users Restricted Rights - " +
+			"Use, duplicate or disclosure restricted by GSA ADP Schedule " +
+			"Contract with Example Corp.";
+	
+	/**
+	 * This must equal the fully qualified class name. ResourceBundle.getBundle finds this class by
+	 * adding the _zh_TW suffix to the base bundle name, so renaming or moving the class stops
+	 * zh_TW lookups from reaching it.
+	 */
+	public static final String CLASS_NAME = "com.ibm.vmcontrol.rf.zmgr.nl1.ZMGRBundleMRI_zh_TW";
+
+	/**
+	 * Each key constant's value is the same as its name, and that string is the key used in
+	 * CONTENTS. The same key must exist in the base bundle and in the other locale bundles. A key
+	 * missing here falls back to the parent bundle, and a key missing from every bundle makes
+	 * getString throw MissingResourceException.
+	 */
+	public static final String ZMGR_RESOURCE_NOT_FOUND_ERR_MSG = "ZMGR_RESOURCE_NOT_FOUND_ERR_MSG";	
+	public static final String ZMGR_SERVER_NOT_FOUND_ERR_MSG = "ZMGR_SERVER_NOT_FOUND_ERR_MSG";	
+	public static final String ZMGR_OS_NOT_FOUND_ERR_MSG = "ZMGR_OS_NOT_FOUND_ERR_MSG";	
+	public static final String ZMGR_REPOSITORY_NOT_FOUND_ERR_MSG = "ZMGR_REPOSITORY_NOT_FOUND_ERR_MSG";	
+	public static final String ZMGR_SAN_STORAGE_VOLUME_NOT_FOUND_ERR_MSG = "ZMGR_SAN_STORAGE_VOLUME_NOT_FOUND_ERR_MSG";	
+	public static final String ZMGR_VIRTUAL_DISK_NOT_FOUND_ERR_MSG = "ZMGR_VIRTUAL_DISK_NOT_FOUND_ERR_MSG";	
+	/**
+	 * This message uses three arguments, and {1} appears before {0} in the text. Argument
+	 * positions must match the caller's array, whatever order they appear in here.
+	 */
+	public static final String ZMGR_UNSUPPORTED_OS_ERR_MSG = "ZMGR_UNSUPPORTED_OS_ERR_MSG";	
+	public static final String ZMGR_BAD_PARAMETER_ERR_MSG = "ZMGR_BAD_PARAMETER_ERR_MSG";
+	public static final String ZMGR_INCOMPATIBLE_REPOSITORY_ERR_MSG = "ZMGR_INCOMPATIBLE_REPOSITORY_ERR_MSG";
+	public static final String ZMGR_NO_DISKS_ERR_MSG = "ZMGR_NO_DISKS_ERR_MSG";
+	public static final String ZMGR_NO_NETWORKS_ERR_MSG = "ZMGR_NO_NETWORKS_ERR_MSG";
+	public static final String ZMGR_ZMODEL_OBJECT_LOAD_ERR_MSG = "ZMGR_ZMODEL_OBJECT_LOAD_ERR_MSG";
+	public static final String ZMGR_VIRTUAL_DISK_NOT_FOUND_ON_VS_ERR_MSG = "ZMGR_VIRTUAL_DISK_NOT_FOUND_ON_VS_ERR_MSG";
+	public static final String ZMGR_VIRTUAL_NETWORK_NOT_FOUND_ON_VS_ERR_MSG = "ZMGR_VIRTUAL_NETWORK_NOT_FOUND_ON_VS_ERR_MSG";
+	public static final String ZMGR_CAPTURE_UNEXPECTED_ERR_MSG = "ZMGR_CAPTURE_UNEXPECTED_ERR_MSG";
+	public static final String ZMGR_CAPTURE_NO_DISK_SELECTED_ERR_MSG = "ZMGR_CAPTURE_NO_DISK_SELECTED_ERR_MSG";
+	public static final String ZMGR_CAPTURE_PUTVA_ERR_MSG = "ZMGR_CAPTURE_PUTVA_ERR_MSG";
+	public static final String ZMGR_HOST_NOT_FOUND_ERR_MSG = "ZMGR_HOST_NOT_FOUND_ERR_MSG";
+	public static final String ZMGR_DEPLOY_UNEXPECTED_ERR_MSG = "ZMGR_DEPLOY_UNEXPECTED_ERR_MSG";
+	public static final String ZMGR_APPLIANCE_AND_SERVER_NOT_COMPATIBLE_ERR_MSG = "ZMGR_APPLIANCE_AND_SERVER_NOT_COMPATIBLE_ERR_MSG";
+	public static final String ZMGR_CANNOT_CONNECT_TO_HMC_ERR_MSG = "ZMGR_CANNOT_CONNECT_TO_HMC_ERR_MSG";
+	public static final String ZMGR_GET_CAPABILITIES_UNEXPECTED_ERR_MSG = "ZMGR_GET_CAPABILITIES_UNEXPECTED_ERR_MSG";
+
+	/**
+	 * Each of the four resource-retrieval errors takes the server name as {0}, and only the
+	 * resource kind differs between them.
+	 */
+	public static final String ZMGR_FAILED_TO_GET_MEMORY_RESOURCES_ERR_MSG = "ZMGR_FAILED_TO_GET_MEMORY_RESOURCES_ERR_MSG";
+
+	public static final String ZMGR_FAILED_TO_GET_PROCESSOR_RESOURCES_ERR_MSG = "ZMGR_FAILED_TO_GET_PROCESSOR_RESOURCES_ERR_MSG";
+
+	public static final String ZMGR_FAILED_TO_GET_DISK_RESOURCES_ERR_MSG = "ZMGR_FAILED_TO_GET_DISK_RESOURCES_ERR_MSG";
+	
+	public static final String ZMGR_FAILED_TO_GET_NETWORK_RESOURCES_ERR_MSG = "ZMGR_FAILED_TO_GET_NETWORK_RESOURCES_ERR_MSG";
+	
+	/**
+	 * Two arguments are needed: {0} is the lower bound and {1} is the upper bound of the allowed
+	 * range.
+	 */
+	public static final String ZMGR_VLANID_NOT_IN_RANGE_ERR_MSG="ZMGR_VLANID_NOT_IN_RANGE_ERR_MSG";
+	public static final String ZMGR_VLANID_IN_USE_ERR_MSG="ZMGR_VLANID_IN_USE_ERR_MSG";
+	/**
+	 * {0} appears twice in this text, so one argument fills both places.
+	 */
+	public static final String ZMGR_GET_CAPABILITIES_UNSUPPORTED_ACTION_ERR_MSG = "ZMGR_GET_CAPABILITIES_UNSUPPORTED_ACTION_ERR_MSG";
+	
+	public static final String ZMGR_SERVER_ALREADY_EXISTS_ERR_MSG = "ZMGR_SERVER_ALREADY_EXISTS_ERR_MSG";
+	
+	public static final String ZMGR_SERVER_REQUIRES_NAME_PARM_ERR_MSG = "ZMGR_SERVER_REQUIRES_NAME_PARM_ERR_MSG";
+	
+	/**
+	 * The length limits 1 and 64 are written into the text, not passed as arguments. If the
+	 * validation bounds change, this text must change in every locale bundle.
+	 */
+	public static final String ZMGR_SERVER_INVALID_NAME_LENGTH_ERR_MSG= "ZMGR_SERVER_INVALID_NAME_LENGTH_ERR_MSG";
+	
+	/**
+	 * The allowed special characters are listed literally in this text, so it must match the
+	 * characters the name validation accepts.
+	 */
+	public static final String ZMGR_SERVER_NAME_INVALID_ERR_MSG="ZMGR_SERVER_NAME_INVALID_ERR_MSG";
+	
+	public static final String ZMGR_PROCESSOR_MODE_INVALID_ERR_MSG="ZMGR_PROCESSOR_MODE_INVALID_ERR_MSG";
+	
+	public static final String ZMGR_PROCESSOR_MODE_REQUIRED_ERR_MSG="ZMGR_PROCESSOR_MODE_REQUIRED_ERR_MSG";
+	
+	public static final String ZMGR_STATUS_NOT_VALID_FOR_OPERATION_ERR_MSG="ZMGR_STATUS_NOT_VALID_FOR_OPERATION_ERR_MSG";
+	public static final String ZMGR_VIRTUAL_SERVER_BUSY_ERR_MSG="ZMGR_VIRTUAL_SERVER_BUSY_ERR_MSG";
+	public static final String ZMGR_VIRTUAL_SERVER_DOES_NOT_EXIST_ERR_MSG="ZMGR_VIRTUAL_SERVER_DOES_NOT_EXIST_ERR_MSG";
+	/**
+	 * This error and ZMGR_SERVER_IS_STARTED_WARN_MSG below take the same single argument. In both
+	 * texts that argument has no surrounding quotes.
+	 */
+	public static final String ZMGR_SERVER_IS_STARTED_ERR_MSG = "ZMGR_SERVER_IS_STARTED_ERR_MSG";
+	public static final String ZMGR_HOST_STORAGE_POOL_NOT_ACCESSABLE_ERR_MSG = "ZMGR_HOST_STORAGE_POOL_NOT_ACCESSABLE_ERR_MSG";
+	/**
+	 * {0} is the image repository, {1} is the virtual server and {2} is the storage pool. The host
+	 * storage-pool error above uses {1} twice, for both host mentions.
+	 */
+	public static final String ZMGR_VS_STORAGE_POOL_NOT_ACCESSABLE_ERR_MSG = "ZMGR_VS_STORAGE_POOL_NOT_ACCESSABLE_ERR_MSG";
+	public static final String ZMGR_REPOSITORY_STORAGE_POOL_NOT_FOUND_ERR_MSG = "ZMGR_REPOSITORY_STORAGE_POOL_NOT_FOUND_ERR_MSG";
+	public static final String ZMGR_ZMODEL_FAILED_REQUEST_ERR_MSG = "ZMGR_ZMODEL_FAILED_REQUEST_ERR_MSG";
+	public static final String ZMGR_ZMODEL_UNEXPECTED_ERR_MSG = "ZMGR_ZMODEL_UNEXPECTED_ERR_MSG";
+	public static final String ZMGR_ZMODEL_UNKNOWN_ERR_MSG = "ZMGR_ZMODEL_UNKNOWN_ERR_MSG";
+	public static final String ZMGR_DEPLOY_EXISTING_TO_MULTIPLE_SERVERS_ERR_MSG = "ZMGR_DEPLOY_EXISTING_TO_MULTIPLE_SERVERS_ERR_MSG";
+	public static final String ZMGR_VIRTUAL_NETWORK_NOT_FOUND_ERR_MSG = "ZMGR_VIRTUAL_NETWORK_NOT_FOUND_ERR_MSG";
+	/**
+	 * This key does not end in _ERR_MSG, but its text is error DNZVMG147E. It takes three
+	 * arguments, and {1} appears twice in the text.
+	 */
+	public static final String ZMGR_ERROR_CANNOT_DEPLOY_VS_NET_EMULATION = "ZMGR_ERROR_CANNOT_DEPLOY_VS_NET_EMULATION";
+	public static final String ZMGR_HOST_STORAGE_RESOURCE_PATH_ERR_MSG = "ZMGR_HOST_STORAGE_RESOURCE_PATH_ERR_MSG";
+
+	public static final String ZMGR_UNEXPECTED_ERR_MSG = "ZMGR_UNEXPECTED_ERR_MSG";
+	
+	/**
+	 * In this text the placeholders appear as {2}, {1}, {0}, which is the reverse of argument
+	 * order. Callers pass arguments by index, not by where they appear, so a translation may place
+	 * them in any order without changing calling code.
+	 */
+	public static final String ZMGR_NO_MAC_ADDRESS_ERR_MSG = "ZMGR_NO_MAC_ADDRESS_ERR_MSG";
+	/**
+	 * The message number after this one skips a value, so IDs cannot be worked out from the
+	 * position of a row.
+	 */
+	public static final String ZMGR_OVF_NETWORK_EMULATION_MODE_ERR_MSG = "ZMGR_OVF_NETWORK_EMULATION_MODE_ERR_MSG";
+	
+	public static final String ZMGR_OVF_DISK_EMULATION_MODE_ERR_MSG = "ZMGR_OVF_DISK_EMULATION_MODE_ERR_MSG";
+	public static final String ZMGR_DEPLOY_DISK_EMULATION_MODE_ERR_MSG = "ZMGR_DEPLOY_DISK_EMULATION_MODE_ERR_MSG";
+	public static final String ZMGR_INVALID_BOOT_SEQUENCE_ERR_MSG = "ZMGR_INVALID_BOOT_SEQUENCE_ERR_MSG";
+	public static final String ZMGR_EXISTING_VOLUME_NOT_HOSTED_ERR_MSG = "ZMGR_EXISTING_VOLUME_NOT_HOSTED_ERR_MSG";
+	public static final String ZMGR_EXISTING_VOLUME_COMPATIBLE_ERR_MSG = "ZMGR_EXISTING_VOLUME_COMPATIBLE_ERR_MSG";
+	public static final String ZMGR_NO_PERMISSION_ERR_MSG = "ZMGR_NO_PERMISSION_ERR_MSG";
+	public static final String ZMGR_MGMT_ENABLEMENT_LEVEL_NOT_SET_ERR_MSG = "ZMGR_MGMT_ENABLEMENT_LEVEL_NOT_SET_ERR_MSG";
+	public static final String ZMGR_VIRT_HOST_DOES_NOT_EXIST_ERR_MSG = "ZMGR_VIRT_HOST_DOES_NOT_EXIST_ERR_MSG";
+	public static final String ZMGR_HMC_NOT_COMM_WITH_SERVICES_ERR_MSG = "ZMGR_HMC_NOT_COMM_WITH_SERVICES_ERR_MSG";
+
+	public static final String ZMGR_VLAN_ALREADY_EXISTS_ERR_MSG = "ZMGR_VLAN_ALREADY_EXISTS_ERR_MSG";
+	/**
+	 * The ensemble, virtual network, virtual disk, workload and storage-resource "does not exist"
+	 * errors each quote their first argument. The storage-resource error also takes the host as
+	 * {1}.
+	 */
+	public static final String ZMGR_ENSEMBLE_DOES_NOT_EXIST_ERR_MSG = "ZMGR_ENSEMBLE_DOES_NOT_EXIST_ERR_MSG";
+	public static final String ZMGR_VIRT_NETWORK_DOES_NOT_EXIST_ERR_MSG = "ZMGR_VIRT_NETWORK_DOES_NOT_EXIST_ERR_MSG";
+	public static final String ZMGR_ADAPTER_IS_RSC_MONITORING_AND_CONTROL_ERR_MSG = "ZMGR_ADAPTER_IS_RSC_MONITORING_AND_CONTROL_ERR_MSG";
+	/**
+	 * The minimum of 0.1 processing units per virtual processor is written into the text, not
+	 * passed as an argument.
+	 */
+	public static final String ZMGR_NOT_ENOUGH_PROCESSOR_UNITS_ERR_MSG = "ZMGR_NOT_ENOUGH_PROCESSOR_UNITS_ERR_MSG";
+	public static final String ZMGR_DUPE_BOOT_SEQUENCE_ERR_MSG = "ZMGR_DUPE_BOOT_SEQUENCE_ERR_MSG";
+	public static final String ZMGR_VIRTUAL_SERVER_NAME_RESERVED_ERR_MSG = "ZMGR_VIRTUAL_SERVER_NAME_RESERVED_ERR_MSG";
+	public static final String ZMGR_NETWORK_ADAPTER_BOOT_SEQUENCE_ERR_MSG = "ZMGR_NETWORK_ADAPTER_BOOT_SEQUENCE_ERR_MSG";
+	public static final String ZMGR_VIRTUAL_DISK_BOOT_SEQUENCE_ERR_MSG = "ZMGR_VIRTUAL_DISK_BOOT_SEQUENCE_ERR_MSG";
+	public static final String ZMGR_HMC_STORAGE_RESOURCE_ERR_MSG = "ZMGR_HMC_STORAGE_RESOURCE_ERR_MSG";
+
+	public static final String ZMGR_DISK_ALREADY_EXISTS_ERR_MSG = "ZMGR_DISK_ALREADY_EXISTS_ERR_MSG";
+	public static final String ZMGR_VIRT_DISK_DOES_NOT_EXIST_ERR_MSG = "ZMGR_VIRT_DISK_DOES_NOT_EXIST_ERR_MSG";
+
+	public static final String ZMGR_VIRTUAL_DISK_EMULATION_MODE_REQUIRED_ERR_MSG = "ZMGR_VIRTUAL_DISK_EMULATION_MODE_REQUIRED_ERR_MSG";
+
+	public static final String ZMGR_WORKLOAD_DOES_NOT_EXIST_ERR_MSG = "ZMGR_WORKLOAD_DOES_NOT_EXIST_ERR_MSG";
+	public static final String ZMGR_WORKLOAD_IS_DEFAULT_ERR_MSG = "ZMGR_WORKLOAD_IS_DEFAULT_ERR_MSG";
+	public static final String ZMGR_DISK_ALREADY_EXISTS_ON_HMC_ERR_MSG = "ZMGR_DISK_ALREADY_EXISTS_ON_HMC_ERR_MSG";
+	public static final String ZMGR_STORAGE_RESOURCE_DOES_NOT_EXIST_ERR_MSG = "ZMGR_STORAGE_RESOURCE_DOES_NOT_EXIST_ERR_MSG";
+	public static final String ZMGR_DISK_NOT_AVAILABLE_ERR_MSG = "ZMGR_DISK_NOT_AVAILABLE_ERR_MSG";
+
+	//
+	// Warnings
+	//
+	public static final String ZMGR_SERVER_IS_STARTED_WARN_MSG = "ZMGR_SERVER_IS_STARTED_WARN_MSG";
+	
+	//
+	// Informationals
+	//
+	public static final String ZMGR_CAPTURE_PARAM_INFO_MSG = "ZMGR_CAPTURE_PARAM_INFO_MSG";
+	/**
+	 * The informational IDs in this group are not contiguous, so a new message must not assume the
+	 * next free number follows the last row.
+	 */
+	public static final String ZMGR_CAPTURE_CREATING_OVF_INFO_MSG = "ZMGR_CAPTURE_CREATING_OVF_INFO_MSG";
+	public static final String ZMGR_CAPTURE_CREATING_VA_INFO_MSG = "ZMGR_CAPTURE_CREATING_VA_INFO_MSG";
+	public static final String ZMGR_CAPTURE_SUCCESSFUL_INFO_MSG = "ZMGR_CAPTURE_SUCCESSFUL_INFO_MSG";
+	public static final String ZMGR_STARTING_SERVER_INFO_MSG = "ZMGR_STARTING_SERVER_INFO_MSG";
+	public static final String ZMGR_DEPLOY_NEW_PARAM_INFO_MSG = "ZMGR_DEPLOY_NEW_PARAM_INFO_MSG";
+	public static final String ZMGR_DEPLOY_EXISTING_PARAM_INFO_MSG = "ZMGR_DEPLOY_EXISTING_PARAM_INFO_MSG";
+	public static final String ZMGR_DEPLOY_CREATING_VS_INFO_MSG = "ZMGR_DEPLOY_CREATING_VS_INFO_MSG";
+	public static final String ZMGR_DEPLOY_DELIVERING_CUSTOMIZATION_INFO_MSG = "ZMGR_DEPLOY_DELIVERING_CUSTOMIZATION_INFO_MSG";
+	public static final String ZMGR_CREATING_STORAGE_INFO_MSG = "ZMGR_CREATING_STORAGE_INFO_MSG";
+	public static final String ZMGR_ATTACHING_STORAGE_INFO_MSG = "ZMGR_ATTACHING_STORAGE_INFO_MSG";
+	public static final String ZMGR_DEPLOYING_STORAGE_INFO_MSG = "ZMGR_DEPLOYING_STORAGE_INFO_MSG";
+	
+	
+	//
+	// Other Strings
+	//
+	public static final String ZMGR_GB_LABEL = "ZMGR_GB_LABEL";
+	/**
+	 * Unit labels keep the same Latin text in this locale. Only the keys need to match other
+	 * bundles.
+	 */
+	public static final String ZMGR_MB_LABEL = "ZMGR_MB_LABEL";
+	/**
+	 * Adapter model names are product names and are kept untranslated in this bundle.
+	 */
+	public static final String ZMGR_E1000_LABEL = "ZMGR_E1000_LABEL";
+	public static final String ZMGR_RTL8139_LABEL = "ZMGR_RTL8139_LABEL";
+	/**
+	 * This value is a vendor product name written in Latin letters, the same as the other adapter
+	 * labels.
+	 */
+	public static final String ZMGR_VIRTIO_LABEL = "ZMGR_VIRTIO_LABEL";
+
+	public static final String ZMGR_DISK_BOOT_SEQ_LABEL = "ZMGR_DISK_BOOT_SEQ_LABEL";
+	public static final String ZMGR_NETWORK_BOOT_SEQ_LABEL = "ZMGR_NETWORK_BOOT_SEQ_LABEL";
+	public static final String ZMGR_MEDIA_BOOT_SEQ_LABEL = "ZMGR_MEDIA_BOOT_SEQ_LABEL";
+	/**
+	 * This is the label shown for an empty boot-sequence slot. Its text is wrapped in angle
+	 * brackets, which are printed as ordinary characters.
+	 */
+	public static final String ZMGR_EMPTY_BOOT_SEQ_LABEL = "ZMGR_EMPTY_BOOT_SEQ_LABEL";
+	
+	/**
+	 * Disk emulation mode labels are kept as the upper-case interface names, untranslated.
+	 */
+	public static final String ZMGR_DISK_VIRTIO_LABEL = "ZMGR_DISK_VIRTIO_LABEL";
+	public static final String ZMGR_DISK_IDE_LABEL = "ZMGR_DISK_IDE_LABEL";
+	
+	public static final String ZMGR_NORMAL_BOOT_MODE_LABEL = "ZMGR_NORMAL_BOOT_MODE_LABEL";
+	public static final String ZMGR_SMS_BOOT_MODE_LABEL = "ZMGR_SMS_BOOT_MODE_LABEL";
+	public static final String ZMGR_DIAGNOSTIC_DEFAULT_BOOT_MODE_LABEL = "ZMGR_DIAGNOSTIC_DEFAULT_BOOT_MODE_LABEL";
+	public static final String ZMGR_DIAGNOSTIC_STORED_BOOT_MODE_LABEL = "ZMGR_DIAGNOSTIC_STORED_BOOT_MODE_LABEL";
+	public static final String ZMGR_OPEN_FIRMWARE_PROMPT_BOOT_MODE_LABEL = "ZMGR_OPEN_FIRMWARE_PROMPT_BOOT_MODE_LABEL";
+
+	public static final String ZMGR_VIRTUAL_SERVER_NAME_DESC_LABEL = "ZMGR_VIRTUAL_SERVER_NAME_DESC_LABEL";
+	public static final String ZMGR_ASSIGNED_MEMORY_LABEL = "ZMGR_ASSIGNED_MEMORY_LABEL";
+	public static final String ZMGR_MAXIMUM_MEMORY_LABEL = "ZMGR_MAXIMUM_MEMORY_LABEL";
+	public static final String ZMGR_MINIMUM_MEMORY_LABEL = "ZMGR_MINIMUM_MEMORY_LABEL";
+	/**
+	 * The memory label keys form minimum, assigned and maximum groups. Each key here needs a row
+	 * in CONTENTS, or lookups fall back to the parent bundle.
+	 */
+	public static final String ZMGR_MAXIMUM_MEMORY_UNITS_LABEL = "ZMGR_MAXIMUM_MEMORY_UNITS_LABEL";
+	public static final String ZMGR_MEMORY_UNITS_LABEL = "ZMGR_MEMORY_UNITS_LABEL";
+	public static final String ZMGR_MINIMUM_MEMORY_UNITS_LABEL = "ZMGR_MINIMUM_MEMORY_UNITS_LABEL";
+	public static final String ZMGR_MAXIMUM_PROCESSORS_LABEL = "ZMGR_MAXIMUM_PROCESSORS_LABEL";
+	public static final String ZMGR_MINIMUM_PROCESSORS_LABEL = "ZMGR_MINIMUM_PROCESSORS_LABEL";
+	public static final String ZMGR_ASSIGNED_PROCESSORS_LABEL = "ZMGR_ASSIGNED_PROCESSORS_LABEL";
+	public static final String ZMGR_ASSIGNED_VIRTUAL_PROCESSORS_LABEL = "ZMGR_ASSIGNED_VIRTUAL_PROCESSORS_LABEL";
+	public static final String ZMGR_ASSIGNED_PHYSICAL_PROCESSORS_LABEL = "ZMGR_ASSIGNED_PHYSICAL_PROCESSORS_LABEL";
+	/**
+	 * The maximum processing-units key and the assigned processing-units key are separate keys,
+	 * even though their texts are similar.
+	 */
+	public static final String ZMGR_ASSIGNED_PROCESSORS_UNITS_LABEL = "ZMGR_ASSIGNED_PROCESSORS_UNITS_LABEL";
+	public static final String ZMGR_MINIMUM_PROCESSORS_UNITS_LABEL = "ZMGR_MINIMUM_PROCESSORS_UNITS_LABEL";
+	public static final String ZMGR_MAXIMUM_PROCESSORS_UNITS_LABEL = "ZMGR_MAXIMUM_PROCESSORS_UNITS_LABEL";
+	public static final String ZMGR_VLAN_NAME_LABEL = "ZMGR_VLAN_NAME_LABEL";
+	public static final String ZMGR_VLANID_LABEL = "ZMGR_VLANID_LABEL";
+	
+	public static final String ZMGR_VIRTUAL_SERVERS_LABEL = "ZMGR_VIRTUAL_SERVERS_LABEL";
+	
+	public static final String ZMGR_PROCESSING_MODE_LABEL = "ZMGR_PROCESSING_MODE_LABEL";
+	public static final String ZMGR_PROC_SHARED_LABEL = "ZMGR_PROC_SHARED_LABEL";
+	public static final String ZMGR_PROC_DEDICATED_LABEL = "ZMGR_PROC_DEDICATED_LABEL";
+	public static final String ZMGR_CLI_PROC_MODE_DESC_LABEL = "ZMGR_CLI_PROC_MODE_DESC_LABEL";
+	
+	public static final String ZMGR_STORAGE_RESOURCE_LABEL = "ZMGR_STORAGE_RESOURCE_LABEL";
+	/**
+	 * This label and ZMGR_SIZE_MB_HEADER are different keys that hold matching text. Changing one
+	 * does not change the other.
+	 */
+	public static final String ZMGR_SIZE_MB_LABEL = "ZMGR_SIZE_MB_LABEL";
+
+	public static final String ZMGR_DISK_NAME_HEADER = "ZMGR_DISK_NAME_HEADER";
+	public static final String ZMGR_DESCRIPTION_HEADER = "ZMGR_DESCRIPTION_HEADER";
+	public static final String ZMGR_SIZE_MB_HEADER = "ZMGR_SIZE_MB_HEADER";
+	public static final String ZMGR_SIZE_GB_HEADER = "ZMGR_SIZE_GB_HEADER";
+	public static final String ZMGR_IMAGE_HEADER = "ZMGR_IMAGE_HEADER";
+	public static final String ZMGR_ASSIGNED_STORAGE_HEADER = "ZMGR_ASSIGNED_STORAGE_HEADER";
+	public static final String ZMGR_VIRTUAL_NETWORKS_ON_HOST = "ZMGR_VIRTUAL_NETWORKS_ON_HOST";
+	public static final String ZMGR_NETWORK_HEADER = "ZMGR_NETWORK_HEADER";
+	/**
+	 * This takes three arguments: {0} and {2} are quoted, and {1} is quoted as a VLAN value. For
+	 * example, passing three strings fills them in index order, whatever their order in the
+	 * sentence.
+	 */
+	public static final String ZMGR_VIRTUAL_NETWORK_DESCRIPTION = "ZMGR_VIRTUAL_NETWORK_DESCRIPTION";
+	/**
+	 * The only text here is the argument followed by MB. MessageFormat formats a Number argument
+	 * with the locale's grouping, so Integer 2048 becomes "2,048 MB". A String argument "2048" is
+	 * inserted unchanged as "2048 MB".
+	 */
+	public static final String ZMGR_TOTAL_DISK_SPACE_MB = "ZMGR_TOTAL_DISK_SPACE_MB";
+	public static final String ZMGR_IDENTIFIER = "ZMGR_IDENTIFIER";
+	
+	/**
+	 * ZMGR_ORIGINAL_PRIORITY and ZMGR_PRIORITY are separate entries, so disk priority text can
+	 * differ between the original value and the current one.
+	 */
+	public static final String ZMGR_ORIGINAL_PRIORITY = "ZMGR_ORIGINAL_PRIORITY";
+	public static final String ZMGR_PRIORITY = "ZMGR_PRIORITY";
+	public static final String ZMGR_JUST_ADDED = "ZMGR_JUST_ADDED";
+	public static final String ZMGR_SHOULD_REMOVE = "ZMGR_SHOULD_REMOVE";
+	public static final String ZMGR_STORAGE_POOL = "ZMGR_STORAGE_POOL";
+	public static final String ZMGR_DISK_SIZE = "ZMGR_DISK_SIZE";
+	public static final String ZMGR_EMULATION_MODE = "ZMGR_EMULATION_MODE";	
+	public static final String ZMGR_ADD_EXISTING_DISK = "ZMGR_ADD_EXISTING_DISK";
+	public static final String ZMGR_ADD_DISK_LOCATION = "ZMGR_ADD_DISK_LOCATION";
+	public static final String ZMGR_CLI_STORAGE_POOLS_DESC = "ZMGR_CLI_STORAGE_POOLS_DESC";
+	public static final String ZMGR_MAX_ALLOCATION_LABEL = "ZMGR_MAX_ALLOCATION_LABEL";
+	public static final String ZMGR_NAME = "ZMGR_NAME";
+	/**
+	 * There are three boot-device descriptions for the first, second and third slots. They match
+	 * the three boot-sequence entries a virtual server has.
+	 */
+	public static final String ZMGR_BOOT_SEQUENCE_ONE_DESC = "ZMGR_BOOT_SEQUENCE_ONE_DESC";
+	public static final String ZMGR_BOOT_SEQUENCE_TWO_DESC = "ZMGR_BOOT_SEQUENCE_TWO_DESC";
+	public static final String ZMGR_BOOT_SEQUENCE_THREE_DESC = "ZMGR_BOOT_SEQUENCE_THREE_DESC";
+	public static final String ZMGR_AUTO_START_DESC = "ZMGR_AUTO_START_DESC";
+	public static final String ZMGR_GPMP_ENABLED_DESC = "ZMGR_GPMP_ENABLED_DESC";
+	public static final String ZMGR_DLPAR_ENABLED_DESC = "ZMGR_DLPAR_ENABLED_DESC";
+	public static final String ZMGR_CPU_PERF_ENABLED_DESC = "ZMGR_CPU_PERF_ENABLED_DESC";
+	public static final String ZMGR_INBAND_MON_ENABLED_DESC = "ZMGR_INBAND_MON_ENABLED_DESC";
+	public static final String ZMGR_KEYBOARD_LANG_DESC = "ZMGR_KEYBOARD_LANG_DESC";
+	public static final String ZMGR_URM_WORKLOAD_DESC = "ZMGR_URM_WORKLOAD_DESC";
+	public static final String ZMGR_BOOT_MODE_DESC = "ZMGR_BOOT_MODE_DESC";
+	public static final String ZMGR_BOOT_NET_SUBNET_IP_DESC = "ZMGR_BOOT_NET_SUBNET_IP_DESC";
+	public static final String ZMGR_BOOT_NET_CLIENT_IP_DESC = "ZMGR_BOOT_NET_CLIENT_IP_DESC";
+	public static final String ZMGR_BOOT_NET_GATEWAY_IP_DESC = "ZMGR_BOOT_NET_GATEWAY_IP_DESC";
+	public static final String ZMGR_BOOT_NET_SERVER_IP_DESC = "ZMGR_BOOT_NET_SERVER_IP_DESC";
+
+	public static final String ZMGR_NOT_AVAILABLE = "ZMGR_NOT_AVAILABLE";
+
+	public static final String ZMGR_VENDOR_LABEL = "ZMGR_VENDOR_LABEL";
+	/**
+	 * This value is a fixed product name and is not translated.
+	 */
+	public static final String ZMGR_VENDOR_VALUE_LABEL = "ZMGR_VENDOR_VALUE_LABEL";
+
+	/**
+	 * Host capability labels begin here. They have no placeholders and are used only as plain
+	 * text.
+	 */
+	public static final String ZMGR_VS_COUNT_LABEL = "ZMGR_VS_COUNT_LABEL";
+	public static final String ZMGR_MAX_DEDICATED_PROCS_LABEL = "ZMGR_MAX_DEDICATED_PROCS_LABEL";
+	public static final String ZMGR_MAX_VIRTUAL_PROCS_LABEL = "ZMGR_MAX_VIRTUAL_PROCS_LABEL";
+	public static final String ZMGR_MAX_PROCESSING_UNITS_LABEL = "ZMGR_MAX_PROCESSING_UNITS_LABEL";
+	public static final String ZMGR_MEMORY_INCREMENT_LABEL = "ZMGR_MEMORY_INCREMENT_LABEL";
+	public static final String ZMGR_MINIMUM_VIRTUAL_SERVER_MEMORY_LABEL = "ZMGR_MINIMUM_VIRTUAL_SERVER_MEMORY_LABEL";
+	public static final String ZMGR_MAXIMUM_VIRTUAL_SERVER_MEMORY_LABEL = "ZMGR_MAXIMUM_VIRTUAL_SERVER_MEMORY_LABEL";
+	public static final String ZMGR_HOST_TYPE_LABEL = "ZMGR_HOST_TYPE_LABEL";
+	/**
+	 * Host type labels are fixed identifiers, kept untranslated in every locale.
+	 */
+	public static final String ZMGR_POWER_LABEL = "ZMGR_POWER_LABEL";
+	public static final String ZMGR_X_HYP_LABEL = "ZMGR_X_HYP_LABEL";
+	
+	/**
+	 * The dedicated and virtual processor labels come in minimum, assigned and maximum sets. Each
+	 * set needs all of its keys present in every bundle to avoid mixed-language output after
+	 * fallback.
+	 */
+	public static final String ZMGR_VIRT_PARENT_LABEL = "ZMGR_VIRT_PARENT_LABEL";
+	public static final String ZMGR_SHARED_PROCESSORS_LABEL = "ZMGR_SHARED_PROCESSORS_LABEL";
+	public static final String ZMGR_DEDICATED_PROCESSORS_LABEL = "ZMGR_DEDICATED_PROCESSORS_LABEL";
+	public static final String ZMGR_PROCESSOR_MODE_LABEL = "ZMGR_PROCESSOR_MODE_LABEL";
+	public static final String ZMGR_MIN_VIRTUAL_PROCS_LABEL = "ZMGR_MIN_VIRTUAL_PROCS_LABEL";
+	public static final String ZMGR_ASSIGNED_VIRTUAL_PROCS_LABEL = "ZMGR_ASSIGNED_VIRTUAL_PROCS_LABEL";
+	public static final String ZMGR_MIN_DEDICATED_PROCS_LABEL = "ZMGR_MIN_DEDICATED_PROCS_LABEL";
+	public static final String ZMGR_ASSIGNED_DEDICATED_PROCS_LABEL = "ZMGR_ASSIGNED_DEDICATED_PROCS_LABEL";
+	public static final String ZMGR_ASSIGNED_MEMORY_SIZE_LABEL = "ZMGR_ASSIGNED_MEMORY_SIZE_LABEL";
+	public static final String ZMGR_STORAGE_RESOURCE_NAME_LABEL = "ZMGR_STORAGE_RESOURCE_NAME_LABEL";
+	public static final String ZMGR_VIRTUAL_DISK_NAME_LABEL = "ZMGR_VIRTUAL_DISK_NAME_LABEL";
+	public static final String ZMGR_VIRTUAL_DISK_EMULATION_MODE_LABEL = "ZMGR_VIRTUAL_DISK_EMULATION_MODE_LABEL";
+	public static final String ZMGR_VIRTUAL_DISK_PRIORITY_LABEL = "ZMGR_VIRTUAL_DISK_PRIORITY_LABEL";
+	public static final String ZMGR_VIRTUAL_DISK_TYPE_LABEL = "ZMGR_VIRTUAL_DISK_TYPE_LABEL";
+	public static final String ZMGR_DISK_SIZE_MB_LABEL = "ZMGR_DISK_SIZE_MB_LABEL";
+	public static final String ZMGR_ALLOCATED_FROM_LABEL = "ZMGR_ALLOCATED_FROM_LABEL";
+
+	/**
+	 * Each row pairs a key with its zh_TW text. ListResourceBundle loads these rows into a hash
+	 * map the first time a lookup is made. A null key or null value in any row makes that load
+	 * throw NullPointerException. If a key is repeated, the later row silently replaces the
+	 * earlier one. Row order has no effect on lookup.
+	 */
+	private static final Object[][] CONTENTS = {
+
+		{ZMGR_RESOURCE_NOT_FOUND_ERR_MSG, "DNZVMG100E \u627E\u4E0D\u5230\u985E\u884C\u70BA ''{0}'' \u4E14 OID \u70BA {1} \u7684\u8CC7\u6E90\u3002"},
+		{ZMGR_SERVER_NOT_FOUND_ERR_MSG, "DNZVMG101E \u627E\u4E0D\u5230 OID \u70BA {0} \u7684\u4F3A\u670D\u5668\u3002"},
+		{ZMGR_OS_NOT_FOUND_ERR_MSG, "DNZVMG102E \u627E\u4E0D\u5230\u8207\u4F3A\u670D\u5668 ''{0}'' \u76F8\u95DC\u806F\u7684\u4F5C\u696D\u7CFB\u7D71\u3002"},
+		{ZMGR_REPOSITORY_NOT_FOUND_ERR_MSG, "DNZVMG103E \u627E\u4E0D\u5230 OID \u70BA {0} \u7684\u6620\u50CF\u6A94\u5132\u5B58\u5EAB\u3002"},
+		{ZMGR_SAN_STORAGE_VOLUME_NOT_FOUND_ERR_MSG, "DNZVMG104E \u627E\u4E0D\u5230\u8207\u865B\u64EC\u78C1\u789F ''{0}'' \u76F8\u95DC\u806F\u7684\u300CSAN \u5132\u5B58\u78C1\u5340\u300D\u3002"},
+		{ZMGR_VIRTUAL_DISK_NOT_FOUND_ERR_MSG, "DNZVMG105E \u627E\u4E0D\u5230\u8207\u300CSAN \u5132\u5B58\u78C1\u5340\u300D''{0}'' \u76F8\u95DC\u806F\u7684\u865B\u64EC\u78C1\u789F\u3002"},
+		{ZMGR_UNSUPPORTED_OS_ERR_MSG, "DNZVMG106E \u5728\u865B\u64EC\u4F3A\u670D\u5668 ''{1}'' \u4E0A\u57F7\u884C\u7684\u4F5C\u696D\u7CFB\u7D71 ''{0}'' \u4E0D\u652F\u63F4\u64F7\u53D6\u4F5C\u696D\u3002OS \u63A2\u7D22\u70BA ''{2}''\u3002"},
+		{ZMGR_BAD_PARAMETER_ERR_MSG, "DNZVMG107E \u907A\u6F0F\u5FC5\u8981\u7684\u53C3\u6578\uFF0C\u6216\u683C\u5F0F\u932F\u8AA4\u3002\u53C3\u6578\u540D\u7A31\u662F ''{0}''\uFF0C\u800C\u503C\u662F ''{1}''\u3002"},
+		{ZMGR_INCOMPATIBLE_REPOSITORY_ERR_MSG, "DNZVMG108E \u7269\u4EF6 ID \u70BA ''{1}'' \u7684\u6620\u50CF\u6A94\u5132\u5B58\u5EAB ''{0}'' \u4E0D\u662F\u53D7\u652F\u63F4\u7684\u5132\u5B58\u5EAB\u3002"},
+		{ZMGR_NO_DISKS_ERR_MSG, "DNZVMG109E \u627E\u4E0D\u5230\u4F3A\u670D\u5668 ''{0}'' \u7684\u4EFB\u4F55\u865B\u64EC\u78C1\u789F\u3002"},
+		{ZMGR_NO_NETWORKS_ERR_MSG, "DNZVMG110E \u627E\u4E0D\u5230\u4F3A\u670D\u5668 ''{0}'' \u7684\u4EFB\u4F55\u865B\u64EC\u7DB2\u8DEF\u3002"},
+		{ZMGR_ZMODEL_OBJECT_LOAD_ERR_MSG, "DNZVMG111E \u7121\u6CD5\u5F9E HMC \u53D6\u5F97\u985E\u578B\u70BA ''{0}'' \u4E14 ID \u70BA ''{1}'' \u7684\u7269\u4EF6\u3002"},
+		{ZMGR_VIRTUAL_DISK_NOT_FOUND_ON_VS_ERR_MSG, "DNZVMG112E \u627E\u4E0D\u5230\u4F3A\u670D\u5668 ''{1}'' \u7684\u865B\u64EC\u78C1\u789F ''{0}''\u3002"},
+		{ZMGR_VIRTUAL_NETWORK_NOT_FOUND_ON_VS_ERR_MSG, "DNZVMG113E \u627E\u4E0D\u5230\u4F3A\u670D\u5668 ''{1}'' \u7684\u865B\u64EC\u7DB2\u8DEF ''{0}''\u3002"},
+		{ZMGR_CAPTURE_UNEXPECTED_ERR_MSG, "DNZVMG114E \u57F7\u884C\u64F7\u53D6\u8981\u6C42\u671F\u9593\u767C\u751F\u932F\u8AA4\u3002"},
+		{ZMGR_CAPTURE_NO_DISK_SELECTED_ERR_MSG, "DNZVMG115E \u7121\u6CD5\u64F7\u53D6\u865B\u64EC\u4F3A\u670D\u5668\u3002\u672A\u9078\u53D6\u8981\u5728\u865B\u64EC\u88DD\u7F6E\u4E2D\u64F7\u53D6\u7684\u78C1\u789F\u6620\u50CF\u6A94\u3002"},
+		{ZMGR_CAPTURE_PUTVA_ERR_MSG, "DNZVMG116E \u7121\u6CD5\u5C07\u865B\u64EC\u88DD\u7F6E ''{0}'' \u5132\u5B58\u5728\u5132\u5B58\u5EAB ''{1}'' \u4E2D\u3002"},
+		{ZMGR_HOST_NOT_FOUND_ERR_MSG, "DNZVMG117E \u627E\u4E0D\u5230\u8207\u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u76F8\u95DC\u806F\u7684\u4E3B\u6A5F\u3002"},
+		{ZMGR_DEPLOY_UNEXPECTED_ERR_MSG, "DNZVMG118E \u57F7\u884C\u90E8\u7F72\u8981\u6C42\u671F\u9593\u767C\u751F\u932F\u8AA4\u3002"},
+		{ZMGR_APPLIANCE_AND_SERVER_NOT_COMPATIBLE_ERR_MSG, "DNZVMG119E \u865B\u64EC\u88DD\u7F6E ''{0}'' \u5305\u542B\u7684\u865B\u64EC\u4F3A\u670D\u5668\u6620\u50CF\u6A94\uFF0C\u8207\u4F3A\u670D\u5668 ''{1}'' \u4E0D\u76F8\u5BB9\u3002"},
+		{ZMGR_CANNOT_CONNECT_TO_HMC_ERR_MSG, "DNZVMG120E \u7121\u6CD5\u9023\u63A5\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u3002"},
+		{ZMGR_GET_CAPABILITIES_UNEXPECTED_ERR_MSG, "DNZVMG121E \u7121\u6CD5\u53D6\u5F97\u4F3A\u670D\u5668 ''{0}'' \u7684\u529F\u80FD\u3002"},
+		{ZMGR_FAILED_TO_GET_MEMORY_RESOURCES_ERR_MSG, "DNZVMG122E \u7121\u6CD5\u64F7\u53D6\u4F3A\u670D\u5668 ''{0}'' \u7684\u8A18\u61B6\u9AD4\u8CC7\u6E90\u3002"},
+
+		{ZMGR_FAILED_TO_GET_PROCESSOR_RESOURCES_ERR_MSG, "DNZVMG123E \u7121\u6CD5\u64F7\u53D6\u4F3A\u670D\u5668 ''{0}'' \u7684\u8655\u7406\u5668\u8CC7\u6E90\u3002"},
+
+		{ZMGR_FAILED_TO_GET_DISK_RESOURCES_ERR_MSG, "DNZVMG124E \u7121\u6CD5\u64F7\u53D6\u4F3A\u670D\u5668 ''{0}'' \u7684\u78C1\u789F\u8CC7\u6E90\u3002"},
+		
+		{ZMGR_FAILED_TO_GET_NETWORK_RESOURCES_ERR_MSG, "DNZVMG125E \u7121\u6CD5\u64F7\u53D6\u4F3A\u670D\u5668 ''{0}'' \u7684\u7DB2\u8DEF\u8CC7\u6E90\u3002"},
+		
+		{ZMGR_VLANID_NOT_IN_RANGE_ERR_MSG, "DNZVMG126E \u65B0\u7684\u300C\u865B\u64EC\u7DB2\u8DEF ID\u300D\u5FC5\u9808\u5728 ''{0}'' \u5230 ''{1}'' \u7684\u7BC4\u570D\u5167\u3002"},
+	
+		{ZMGR_VLANID_IN_USE_ERR_MSG, "DNZVMG127E \u65B0\u7684\u300C\u865B\u64EC\u7DB2\u8DEF ID\u300D''{0}'' \u5DF2\u5728\u4F7F\u7528\u4E2D\u3002"},
+		
+		{ZMGR_GET_CAPABILITIES_UNSUPPORTED_ACTION_ERR_MSG, "DNZVMG128E \u4F3A\u670D\u5668 ''{0}'' \u4E0D\u652F\u63F4\u300C\u53D6\u5F97\u529F\u80FD\u300D\u52D5\u4F5C ''{0}''\u3002"},
+		
+		{ZMGR_SERVER_ALREADY_EXISTS_ERR_MSG, "DNZVMG129E \u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u5DF2\u5B58\u5728\u65BC\u4E3B\u6A5F ''{1}'' \u4E0A\u3002"},
+		
+		{ZMGR_SERVER_REQUIRES_NAME_PARM_ERR_MSG, "DNZVMG130E \u9700\u8981\u865B\u64EC\u4F3A\u670D\u5668\u540D\u7A31\u3002"},
+		
+		{ZMGR_SERVER_INVALID_NAME_LENGTH_ERR_MSG, "DNZVMG131E \u865B\u64EC\u4F3A\u670D\u5668\u540D\u7A31\u7684\u9577\u5EA6\u5FC5\u9808\u4ECB\u65BC 1 \u548C 64 \u4E4B\u9593\u3002"},
+		
+		{ZMGR_SERVER_NAME_INVALID_ERR_MSG, "DNZVMG132E \u865B\u64EC\u4F3A\u670D\u5668\u540D\u7A31\u5FC5\u9808\u4EE5\u82F1\u6587\u5B57\u6BCD\u958B\u982D\uFF0C\u5176\u4ED6\u5B57\u5143\u53EF\u4EE5\u662F\u82F1\u6578\u5B57\u5143\u3001\u7A7A\u683C\u6216\u4E0B\u5217\u5176\u4E2D\u4E00\u500B\u7279\u6B8A\u5B57\u5143\uFF1A!@#$%^*()_+-=,.:;'~\u3002"},
+		
+		{ZMGR_PROCESSOR_MODE_INVALID_ERR_MSG, "DNZVMG133E \u300C\u8655\u7406\u5668\u6A21\u5F0F\u300D\u5FC5\u9808\u662F\u300C\u5C08\u7528\u300D\u6216\u300C\u5171\u7528\u300D\u3002"},
+		
+		{ZMGR_PROCESSOR_MODE_REQUIRED_ERR_MSG, "DNZVMG134E \u9700\u8981\u300C\u8655\u7406\u5668\u6A21\u5F0F\u300D\u53C3\u6578\u3002"},
+		
+		{ZMGR_STATUS_NOT_VALID_FOR_OPERATION_ERR_MSG, "DNZVMG135E \u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u6240\u8655\u7684\u72C0\u614B\u4E0D\u9069\u5408\u57F7\u884C\u8981\u6C42\u3002"},
+
+		{ZMGR_VIRTUAL_SERVER_BUSY_ERR_MSG, "DNZVMG136E \u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u6B63\u5728\u5FD9\u788C\u4E2D\uFF0C\u8981\u6C42\u5DF2\u903E\u6642\u3002"},
+
+		{ZMGR_VIRTUAL_SERVER_DOES_NOT_EXIST_ERR_MSG, "DNZVMG137E \u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u4E0D\u5B58\u5728\u3002"},
+
+		{ZMGR_SERVER_IS_STARTED_ERR_MSG, "DNZVMG138E \u865B\u64EC\u4F3A\u670D\u5668 {0} \u5FC5\u9808\u8655\u65BC\u5DF2\u95DC\u9589\u96FB\u6E90\u7684\u72C0\u614B\u3002"},
+		
+		{ZMGR_HOST_STORAGE_POOL_NOT_ACCESSABLE_ERR_MSG, "DNZVMG139E \u7121\u6CD5\u5C07\u6620\u50CF\u6A94\u5132\u5B58\u5EAB ''{0}'' \u4E2D\u7684\u865B\u64EC\u88DD\u7F6E\u64F7\u53D6\u6216\u90E8\u7F72\u81F3\u4E3B\u6A5F ''{1}'' \u4E0A\u7684\u865B\u64EC\u4F3A\u670D\u5668\uFF0C\u56E0\u70BA\u4E3B\u6A5F ''{1}'' \u7121\u6CD5\u5B58\u53D6\u5132\u5B58\u5340 ''{2}''\u3002"},
+		
+		{ZMGR_VS_STORAGE_POOL_NOT_ACCESSABLE_ERR_MSG, "DNZVMG140E \u7121\u6CD5\u4F7F\u7528\u865B\u64EC\u4F3A\u670D\u5668 ''{1}'' \u5728\u6620\u50CF\u6A94\u5132\u5B58\u5EAB ''{0}'' \u4E2D\u64F7\u53D6\u6216\u90E8\u7F72\u865B\u64EC\u88DD\u7F6E\uFF0C\u56E0\u70BA\u865B\u64EC\u4F3A\u670D\u5668\u7684\u4E3B\u6A5F\u7121\u6CD5\u5B58\u53D6\u5132\u5B58\u5EAB\u5132\u5B58\u5340 ''{2}''\u3002"},
+		
+		{ZMGR_REPOSITORY_STORAGE_POOL_NOT_FOUND_ERR_MSG, "DNZVMG141E \u627E\u4E0D\u5230\u8207\u6620\u50CF\u6A94\u5132\u5B58\u5EAB ''{0}'' \u76F8\u95DC\u806F\u7684\u5132\u5B58\u5340\u3002"},
+		
+		{ZMGR_ZMODEL_FAILED_REQUEST_ERR_MSG, "DNZVMG142E \u5C0D\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u7684\u8981\u6C42\u5931\u6557\u3002\u932F\u8AA4\u8A0A\u606F\u662F ''{0}''\u3002"},
+		
+		{ZMGR_ZMODEL_UNEXPECTED_ERR_MSG, "DNZVMG143E \u5F9E\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u6536\u5230\u4E86\u975E\u9810\u671F\u7684\u8CC7\u6599\u3002\u932F\u8AA4\u8A0A\u606F\u662F ''{0}''\u3002"},
+		
+		{ZMGR_ZMODEL_UNKNOWN_ERR_MSG, "DNZVMG144E \u8207\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E92\u52D5\u6642\u767C\u751F\u975E\u9810\u671F\u7684\u932F\u8AA4\u3002\u932F\u8AA4\u8A0A\u606F\u662F ''{0}''\u3002"},
+		
+		{ZMGR_DEPLOY_EXISTING_TO_MULTIPLE_SERVERS_ERR_MSG, "DNZVMG145E \u4E00\u500B\u865B\u64EC\u4F3A\u670D\u5668\u4E0A\u53EA\u80FD\u57F7\u884C\u90E8\u7F72\u865B\u64EC\u88DD\u7F6E\u4F5C\u696D\u4E00\u6B21\u3002"},
+		
+		{ZMGR_VIRTUAL_NETWORK_NOT_FOUND_ERR_MSG, "DNZVMG146E \u627E\u4E0D\u5230\u8207\u7DB2\u8DEF\u914D\u63A5\u5361 ''{0}'' \u76F8\u95DC\u806F\u7684\u865B\u64EC\u7DB2\u8DEF\u3002"},
+		
+		{ZMGR_ERROR_CANNOT_DEPLOY_VS_NET_EMULATION, "DNZVMG147E \u7121\u6CD5\u90E8\u7F72\u865B\u64EC\u88DD\u7F6E\u3002\u7121\u6CD5\u6EFF\u8DB3\u5F9E\u865B\u64EC\u88DD\u7F6E\u7DB2\u8DEF {0} \u5230\u7DB2\u8DEF {1} \u7684\u5C0D\u6620\u3002\u865B\u64EC\u4F3A\u670D\u5668\u5728\u7DB2\u8DEF {1} \u4E0A\u7684\u865B\u64EC\u4E59\u592A\u7DB2\u8DEF\u914D\u63A5\u5361\uFF08\u6A21\u64EC\u6A21\u5F0F\u70BA {2}\uFF09\u6578\u76EE\u4E0D\u8DB3\u4EE5\u6EFF\u8DB3\u5C0D\u6620\u3002"},
+		
+		{ZMGR_HOST_STORAGE_RESOURCE_PATH_ERR_MSG, "DNZVMG148E \u7121\u6CD5\u70BA\u4E3B\u6A5F ''{0}'' \u7522\u751F\u5132\u5B58\u9AD4\u8CC7\u6E90\u8DEF\u5F91\u3002"},
+		
+		{ZMGR_UNEXPECTED_ERR_MSG, "DNZVMG149E \u767C\u751F\u975E\u9810\u671F\u7684\u932F\u8AA4\u3002"},
+		
+		{ZMGR_NO_MAC_ADDRESS_ERR_MSG, "DNZVMG150E \u7121\u6CD5\u5728\u865B\u64EC\u4F3A\u670D\u5668 ''{2}'' \u7684\u7DB2\u8DEF ''{1}'' \u4E0A\uFF0C\u64F7\u53D6\u7DB2\u8DEF\u914D\u63A5\u5361 ''{0}'' \u7684 MAC \u4F4D\u5740\u3002"},
+		{ZMGR_OVF_NETWORK_EMULATION_MODE_ERR_MSG, "DNZVMG151E OVF \u7DB2\u8DEF\u914D\u63A5\u5361\u6307\u5B9A\u7684\u6A21\u64EC\u6A21\u5F0F ''{0}'' \u4E0D\u6B63\u78BA\u3002"},
+
+		{ZMGR_OVF_DISK_EMULATION_MODE_ERR_MSG, "DNZVMG153E OVF \u78C1\u789F\u6307\u5B9A\u7684\u6A21\u64EC\u6A21\u5F0F ''{0}'' \u4E0D\u6B63\u78BA\u3002"},
+		
+		{ZMGR_DEPLOY_DISK_EMULATION_MODE_ERR_MSG, "DNZVMG154E \u7121\u6CD5\u90E8\u7F72\u865B\u64EC\u88DD\u7F6E\u3002OVF \u4E2D\u6307\u5B9A\u7684\u78C1\u789F\u5177\u6709\u6A21\u64EC\u6A21\u5F0F ''{0}''\uFF0C\u4F46\u73FE\u6709\u865B\u64EC\u4F3A\u670D\u5668\u78C1\u789F\u5177\u6709\u6A21\u64EC\u6A21\u5F0F ''{1}''\u3002"},
+		
+		{ZMGR_INVALID_BOOT_SEQUENCE_ERR_MSG, "DNZVMG155E \u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u7684\u958B\u6A5F\u9806\u5E8F\u4E0D\u6B63\u78BA\u3002\u6307\u5B9A\u4E86\u4E0D\u6B63\u78BA\u7684\u9806\u5E8F\uFF0C\u6216\u8005\u6307\u5B9A\u4E86\u4E0D\u6B63\u78BA\u7684\u503C\u3002"},
+
+		{ZMGR_EXISTING_VOLUME_NOT_HOSTED_ERR_MSG, "DNZVMG156E \u5132\u5B58\u78C1\u5340 ''{0}'' \u76EE\u524D\u4E0D\u662F\u7531 ''{1}'' \u7BA1\u7406\u3002\u5B83\u7121\u6CD5\u7528\u65BC\u5EFA\u7ACB\u865B\u64EC\u78C1\u789F ''{2}''\u3002"},
+
+		{ZMGR_EXISTING_VOLUME_COMPATIBLE_ERR_MSG, "DNZVMG157E \u5132\u5B58\u78C1\u5340 ''{0}'' \u7121\u6CD5\u7528\u65BC\u5EFA\u7ACB\u865B\u64EC\u78C1\u789F ''{1}''\u3002\u5B83\u5DF2\u7531\u53E6\u4E00\u865B\u64EC\u4F3A\u670D\u5668\u4F7F\u7528\uFF0C\u6216\u8005\u5B83\u7684\u5927\u5C0F\u548C\u985E\u578B\u4E0D\u6B63\u78BA\u3002"},
+
+		{ZMGR_NO_PERMISSION_ERR_MSG, "DNZVMG158E \u4F7F\u7528\u8005\u7121\u6B0A\u5728\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u57F7\u884C\u6B64\u52D5\u4F5C\u3002"},
+		
+		{ZMGR_MGMT_ENABLEMENT_LEVEL_NOT_SET_ERR_MSG, "DNZVMG159E \u7FA4\u7D44\u7684\u7BA1\u7406\u555F\u7528\u5C64\u6B21\u4E0D\u63A5\u53D7\u6B64\u8981\u6C42\u3002"},
+
+		{ZMGR_VIRT_HOST_DOES_NOT_EXIST_ERR_MSG, "DNZVMG160E \u865B\u64EC\u5316\u4E3B\u6A5F ''{0}'' \u4E0D\u5B58\u5728\u65BC\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u3002"},
+
+		{ZMGR_HMC_NOT_COMM_WITH_SERVICES_ERR_MSG, "DNZVMG161E \u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u6C92\u6709\u5728\u50B3\u9001\u5FC5\u8981\u7684\u670D\u52D9\u3002"},
+
+		{ZMGR_VLAN_ALREADY_EXISTS_ERR_MSG, "DNZVMG162E \u865B\u64EC\u7DB2\u8DEF\u540D\u7A31 ''{0}'' \u6216\u7DB2\u8DEF ID ''{1}'' \u5DF2\u5B58\u5728\u65BC\u7FA4\u7D44\u4E0A\u3002"},
+		{ZMGR_ENSEMBLE_DOES_NOT_EXIST_ERR_MSG, "DNZVMG163E \u7FA4\u7D44 ''{0}'' \u4E0D\u5B58\u5728\u65BC\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u3002"},
+		{ZMGR_VIRT_NETWORK_DOES_NOT_EXIST_ERR_MSG, "DNZVMG164E \u865B\u64EC\u7DB2\u8DEF ''{0}'' \u4E0D\u5B58\u5728\u65BC\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u3002"},
+		{ZMGR_ADAPTER_IS_RSC_MONITORING_AND_CONTROL_ERR_MSG, "DNZVMG165E \u7121\u6CD5\u522A\u9664\u300C\u8CC7\u6E90\u76E3\u8996\u8207\u63A7\u5236\u300D\u7DB2\u8DEF\u914D\u63A5\u5361 ''{0}''\u3002"},
+		{ZMGR_NOT_ENOUGH_PROCESSOR_UNITS_ERR_MSG, "DNZVMG167E \u6BCF\u4E00\u500B\u6240\u9700\u865B\u64EC\u8655\u7406\u5668\u5FC5\u9808\u81F3\u5C11\u5177\u6709 0.1 \u500B\u8655\u7406\u88DD\u7F6E\u3002"},
+		{ZMGR_DUPE_BOOT_SEQUENCE_ERR_MSG, "DNZVMG168E \u6307\u5B9A\u7684\u958B\u6A5F\u88DD\u7F6E\u91CD\u8907\u3002"},
+		{ZMGR_VIRTUAL_SERVER_NAME_RESERVED_ERR_MSG, "DNZVMG169E \u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u5DF2\u5728\u90E8\u7F72\u81F3\u4E3B\u6A5F ''{1}''\u3002"},
+		{ZMGR_NETWORK_ADAPTER_BOOT_SEQUENCE_ERR_MSG, "DNZVMG170E \u672A\u5B9A\u7FA9\u4EFB\u4F55\u7DB2\u8DEF\u914D\u63A5\u5361\u6642\uFF0C\u958B\u6A5F\u88DD\u7F6E\u503C\u53EF\u80FD\u4E0D\u662F\u7DB2\u8DEF\u914D\u63A5\u5361\u3002"},
+		{ZMGR_VIRTUAL_DISK_BOOT_SEQUENCE_ERR_MSG, "DNZVMG171E \u672A\u5B9A\u7FA9\u4EFB\u4F55\u865B\u64EC\u78C1\u789F\u6642\uFF0C\u958B\u6A5F\u88DD\u7F6E\u503C\u53EF\u80FD\u4E0D\u662F\u865B\u64EC\u78C1\u789F\u3002"},	
+		{ZMGR_HMC_STORAGE_RESOURCE_ERR_MSG, "DNZVMG172E \u7121\u6CD5\u70BA\u4E3B\u6A5F ''{0}'' \u5EFA\u7ACB\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u5132\u5B58\u9AD4\u8CC7\u6E90\u3002"},	
+
+		{ZMGR_DISK_ALREADY_EXISTS_ERR_MSG, "DNZVMG173E \u78C1\u789F\u540D\u7A31 ''{0}'' \u5DF2\u5B58\u5728\u65BC\u865B\u64EC\u4F3A\u670D\u5668\u4E0A\u3002"},	
+		{ZMGR_VIRT_DISK_DOES_NOT_EXIST_ERR_MSG, "DNZVMG174E \u865B\u64EC\u78C1\u789F ''{0}'' \u4E0D\u5B58\u5728\u65BC\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u3002"},
+		
+		{ZMGR_VIRTUAL_DISK_EMULATION_MODE_REQUIRED_ERR_MSG, "DNZVMG175E \u9700\u8981\u865B\u64EC\u78C1\u789F\u6A21\u64EC\u6A21\u5F0F\u53C3\u6578\u3002"},
+		{ZMGR_WORKLOAD_DOES_NOT_EXIST_ERR_MSG, "DNZVMG176E \u5DE5\u4F5C\u91CF ''{0}'' \u4E0D\u5B58\u5728\u65BC\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u3002"},
+		{ZMGR_WORKLOAD_IS_DEFAULT_ERR_MSG, "DNZVMG177E \u5DE5\u4F5C\u91CF ''{0}'' \u662F\u9810\u8A2D\u5DE5\u4F5C\u91CF\u3002"},
+		{ZMGR_DISK_ALREADY_EXISTS_ON_HMC_ERR_MSG, "DNZVMG178E \u78C1\u789F\u540D\u7A31 ''{0}'' \u5DF2\u5B58\u5728\u65BC\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u3002"},
+		{ZMGR_STORAGE_RESOURCE_DOES_NOT_EXIST_ERR_MSG, "DNZVMG179E \u8207\u4E3B\u6A5F ''{1}'' \u76F8\u95DC\u806F\u7684\u5132\u5B58\u9AD4\u8CC7\u6E90 ''{0}'' \u4E0D\u5B58\u5728\u65BC\u300C\u786C\u9AD4\u7BA1\u7406\u4E3B\u63A7\u53F0\u300D\u4E0A\u3002"},
+		{ZMGR_DISK_NOT_AVAILABLE_ERR_MSG, "DNZVMG180E OID \u70BA {0} \u7684\u5132\u5B58\u9AD4\u8CC7\u6E90\u4E0D\u9069\u7528\u65BC\u865B\u64EC\u4F3A\u670D\u5668\u3002"},
+		
+		//
+		// Warnings
+		//
+		{ZMGR_SERVER_IS_STARTED_WARN_MSG, "DNZVMG400W \u865B\u64EC\u4F3A\u670D\u5668 {0} \u53EF\u80FD\u6B63\u5728\u57F7\u884C\u3002\u7576\u4F5C\u696D\u958B\u59CB\u6642\uFF0C\u865B\u64EC\u4F3A\u670D\u5668\u5FC5\u9808\u95DC\u9589\u96FB\u6E90\uFF0C\u5426\u5247\u4F5C\u696D\u6703\u5931\u6557\u3002"},
+
+		
+		//
+		// Informationals
+		//
+		{ZMGR_CAPTURE_PARAM_INFO_MSG, "DNZVMG700I \u6B63\u5728\u5C07\u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u64F7\u53D6\u5230\u5132\u5B58\u5EAB ''{2}'' \u4E2D\u7684\u865B\u64EC\u88DD\u7F6E ''{1}''\u3002"},
+		{ZMGR_CAPTURE_CREATING_OVF_INFO_MSG, "DNZVMG701I \u6B63\u5728\u70BA\u865B\u64EC\u88DD\u7F6E ''{0}'' \u5EFA\u7ACB OVF\u3002"},
+		{ZMGR_CAPTURE_CREATING_VA_INFO_MSG, "DNZVMG703I \u6B63\u5728\u5132\u5B58\u5EAB ''{1}'' \u4E2D\u5EFA\u7ACB\u865B\u64EC\u88DD\u7F6E ''{0}''\u3002"},
+		{ZMGR_CAPTURE_SUCCESSFUL_INFO_MSG, "DNZVMG704I \u5DF2\u9806\u5229\u64F7\u53D6\u865B\u64EC\u88DD\u7F6E ''{0}''\u3002"},
+		{ZMGR_STARTING_SERVER_INFO_MSG, "DNZVMG705I \u6B63\u5728\u555F\u52D5\u865B\u64EC\u4F3A\u670D\u5668 ''{0}''\u3002"},
+		{ZMGR_DEPLOY_NEW_PARAM_INFO_MSG, "DNZVMG706I \u6B63\u5728\u5C07\u865B\u64EC\u88DD\u7F6E ''{0}'' \u90E8\u7F72\u81F3\u4E3B\u6A5F ''{1}''\u3002"},
+		{ZMGR_DEPLOY_EXISTING_PARAM_INFO_MSG, "DNZVMG707I \u6B63\u5728\u5C07\u865B\u64EC\u88DD\u7F6E ''{0}'' \u90E8\u7F72\u81F3\u865B\u64EC\u4F3A\u670D\u5668 ''{1}''\u3002"},
+		{ZMGR_DEPLOY_CREATING_VS_INFO_MSG, "DNZVMG708I \u6B63\u5728\u5F9E\u4E3B\u6A5F ''{2}'' \u4E0A\u7684\u865B\u64EC\u88DD\u7F6E ''{1}'' \u5EFA\u7ACB\u865B\u64EC\u4F3A\u670D\u5668 ''{0}''\u3002"},
+		{ZMGR_DEPLOY_DELIVERING_CUSTOMIZATION_INFO_MSG, "DNZVMG709I \u6B63\u5728\u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u4E0A\uFF0C\u70BA\u81EA\u8A02\u7684\u90E8\u7F72\u9078\u9805\u914D\u7F6E\u865B\u64EC\u5149\u5B78\u88DD\u7F6E\u3002"},
+		{ZMGR_CREATING_STORAGE_INFO_MSG, "DNZVMG710I \u6B63\u5728\u70BA\u4E3B\u6A5F ''{1}'' \u4E0A\u7684\u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u5EFA\u7ACB\u5132\u5B58\u9AD4\u3002"},
+		{ZMGR_ATTACHING_STORAGE_INFO_MSG, "DNZVMG711I \u6B63\u5728\u5C07\u5132\u5B58\u9AD4\u9023\u63A5\u81F3\u4E3B\u6A5F ''{0}''\u3002"},
+		{ZMGR_DEPLOYING_STORAGE_INFO_MSG, "DNZVMG712I \u6B63\u5728\u5C07\u5132\u5B58\u9AD4\u90E8\u7F72\u81F3\u4E3B\u6A5F ''{1}'' \u4E0A\u7684\u865B\u64EC\u4F3A\u670D\u5668 ''{0}''\u3002"},
+		
+		//
+		// Other
+		//
+		{ZMGR_GB_LABEL, "GB"},
+		{ZMGR_MB_LABEL, "MB"},
+		{ZMGR_E1000_LABEL, "Intel E1000"},
+		{ZMGR_RTL8139_LABEL, "Realtek 8139"},
+		{ZMGR_VIRTIO_LABEL, "RedHat virtio"},
+		
+		{ZMGR_DISK_BOOT_SEQ_LABEL, "\u865B\u64EC\u78C1\u789F"},
+		{ZMGR_NETWORK_BOOT_SEQ_LABEL, "\u7DB2\u8DEF\u914D\u63A5\u5361"},
+		{ZMGR_MEDIA_BOOT_SEQ_LABEL, "\u865B\u64EC\u5A92\u9AD4"},
+		{ZMGR_EMPTY_BOOT_SEQ_LABEL, "<\u7A7A\u767D>"},
+		
+		{ZMGR_DISK_VIRTIO_LABEL, "VIRTIO"},
+		{ZMGR_DISK_IDE_LABEL, "IDE"},
+		
+		{ZMGR_NORMAL_BOOT_MODE_LABEL, "\u6B63\u5E38"},
+		{ZMGR_SMS_BOOT_MODE_LABEL, "\u300C\u7CFB\u7D71\u7BA1\u7406\u670D\u52D9 (SMS)\u300D\u529F\u80FD\u8868"},
+		{ZMGR_DIAGNOSTIC_DEFAULT_BOOT_MODE_LABEL, "\u5177\u6709\u9810\u8A2D\u958B\u6A5F\u6E05\u55AE\u7684\u8A3A\u65B7\u7A0B\u5F0F"},
+		{ZMGR_DIAGNOSTIC_STORED_BOOT_MODE_LABEL, "\u5177\u6709\u5DF2\u5132\u5B58\u958B\u6A5F\u6E05\u55AE\u7684\u8A3A\u65B7\u7A0B\u5F0F"},
+		{ZMGR_OPEN_FIRMWARE_PROMPT_BOOT_MODE_LABEL, "\u958B\u555F\u97CC\u9AD4\u63D0\u793A"},
+		
+		{ZMGR_VIRTUAL_SERVER_NAME_DESC_LABEL, "\u865B\u64EC\u4F3A\u670D\u5668\u7684\u540D\u7A31"},	
+		{ZMGR_ASSIGNED_MEMORY_LABEL, "\u6307\u6D3E\u7684\u8A18\u61B6\u9AD4"},
+		{ZMGR_MAXIMUM_MEMORY_LABEL, "\u8A18\u61B6\u9AD4\u4E0A\u9650"},
+		{ZMGR_MINIMUM_MEMORY_LABEL, "\u8A18\u61B6\u9AD4\u4E0B\u9650"},
+		{ZMGR_MAXIMUM_MEMORY_UNITS_LABEL, "\u8A18\u61B6\u9AD4\u55AE\u5143\u6578\u76EE\u4E0A\u9650"},
+		{ZMGR_MEMORY_UNITS_LABEL, "\u8A18\u61B6\u9AD4\u55AE\u5143\u6578\u76EE"},
+		{ZMGR_MINIMUM_MEMORY_UNITS_LABEL, "\u8A18\u61B6\u9AD4\u55AE\u5143\u6578\u76EE\u4E0B\u9650"},
+		{ZMGR_MAXIMUM_PROCESSORS_LABEL, "\u8655\u7406\u5668\u6578\u76EE\u4E0A\u9650"},
+		{ZMGR_MINIMUM_PROCESSORS_LABEL, "\u8655\u7406\u5668\u6578\u76EE\u4E0B\u9650"},
+		{ZMGR_ASSIGNED_PROCESSORS_LABEL, "\u6307\u6D3E\u7684\u8655\u7406\u5668\u6578\u76EE"},
+		{ZMGR_ASSIGNED_VIRTUAL_PROCESSORS_LABEL, "\u6307\u6D3E\u7684\u865B\u64EC\u8655\u7406\u5668\u6578\u76EE"},
+		{ZMGR_ASSIGNED_PHYSICAL_PROCESSORS_LABEL, "\u6307\u6D3E\u7684\u5BE6\u9AD4\u8655\u7406\u5668\u6578\u76EE"},
+		{ZMGR_ASSIGNED_PROCESSORS_UNITS_LABEL, "\u6307\u6D3E\u7684\u8655\u7406\u88DD\u7F6E\u6578\u76EE"},
+		{ZMGR_MINIMUM_PROCESSORS_UNITS_LABEL, "\u8655\u7406\u88DD\u7F6E\u6578\u76EE\u4E0B\u9650"},
+		{ZMGR_MAXIMUM_PROCESSORS_UNITS_LABEL, "\u6307\u6D3E\u7684\u8655\u7406\u88DD\u7F6E\u6578\u76EE\u4E0A\u9650"},
+		
+		{ZMGR_VLAN_NAME_LABEL, "\u865B\u64EC\u7DB2\u8DEF"},
+		{ZMGR_VLANID_LABEL, "\u865B\u64EC\u7DB2\u8DEF ID"},
+		
+		{ZMGR_VIRTUAL_SERVERS_LABEL, "\u865B\u64EC\u4F3A\u670D\u5668"},
+		
+		{ZMGR_PROCESSING_MODE_LABEL, "\u8655\u7406\u6A21\u5F0F"},
+		{ZMGR_PROC_SHARED_LABEL, "\u4F7F\u7528\u5171\u7528\u8655\u7406\u5668"},
+		{ZMGR_PROC_DEDICATED_LABEL, "\u4F7F\u7528\u5C08\u7528\u8655\u7406\u5668"},
+		{ZMGR_CLI_PROC_MODE_DESC_LABEL, "\u6307\u51FA\u865B\u64EC\u4F3A\u670D\u5668\u662F\u8981\u4F7F\u7528\u5BE6\u9AD4\u6216\u865B\u64EC\u8655\u7406\u5668\uFF08\u5C08\u7528\u6216\u5171\u7528\u6A21\u5F0F\uFF09\u3002"},
+		
+		{ZMGR_STORAGE_RESOURCE_LABEL, "\u5132\u5B58\u9AD4\u8CC7\u6E90"},
+		{ZMGR_SIZE_MB_LABEL, "\u5927\u5C0F (MB)"},
+		
+		{ZMGR_DISK_NAME_HEADER, "\u78C1\u789F\u540D\u7A31"},
+		{ZMGR_DESCRIPTION_HEADER, "\u8AAA\u660E"},
+		{ZMGR_SIZE_MB_HEADER, "\u5927\u5C0F (MB)"},
+		{ZMGR_SIZE_GB_HEADER, "\u5927\u5C0F (GB)"},
+		{ZMGR_IMAGE_HEADER, "\u6620\u50CF\u6A94"},
+		{ZMGR_ASSIGNED_STORAGE_HEADER, "\u6307\u6D3E\u7684\u5132\u5B58\u9AD4"},
+		
+		{ZMGR_VIRTUAL_NETWORKS_ON_HOST, "\u4E3B\u6A5F\u4E0A\u7684\u865B\u64EC\u7DB2\u8DEF"},
+		{ZMGR_NETWORK_HEADER, "\u7DB2\u8DEF"},
+		{ZMGR_VIRTUAL_NETWORK_DESCRIPTION, "\u5DF2\u5F9E\u4E3B\u6A5F ''{2}'' \u4E0A VLAN ''{1}'' \u6240\u9023\u63A5\u7684\u865B\u64EC\u4F3A\u670D\u5668 ''{0}'' \u64F7\u53D6\u3002"},
+		
+		{ZMGR_TOTAL_DISK_SPACE_MB, "{0} MB"},
+		{ZMGR_IDENTIFIER, "ID"},
+		{ZMGR_ORIGINAL_PRIORITY, "\u539F\u59CB\u512A\u5148\u9806\u5E8F"},
+		{ZMGR_PRIORITY, "\u78C1\u789F\u512A\u5148\u9806\u5E8F"},
+		{ZMGR_JUST_ADDED, "\u525B\u65B0\u589E"},
+		{ZMGR_SHOULD_REMOVE, "\u61C9\u8A72\u79FB\u9664"},
+		{ZMGR_STORAGE_POOL, "\u5132\u5B58\u5340"},
+		{ZMGR_DISK_SIZE, "\u78C1\u789F\u5927\u5C0F"},
+		{ZMGR_EMULATION_MODE, "\u6A21\u64EC\u6A21\u5F0F"},
+		{ZMGR_ADD_EXISTING_DISK, "\u65B0\u589E\u73FE\u6709\u78C1\u789F"},
+		{ZMGR_ADD_DISK_LOCATION, "\u65B0\u589E\u78C1\u789F\u4F4D\u7F6E"},
+		{ZMGR_CLI_STORAGE_POOLS_DESC, "\u53EF\u4EE5\u914D\u7F6E\u865B\u64EC\u78C1\u789F\u7684\u5132\u5B58\u5340\u3002"},
+		{ZMGR_MAX_ALLOCATION_LABEL, "\u914D\u7F6E\u4E0A\u9650 (MB)"},
+		
+		{ZMGR_NAME, "\u540D\u7A31"},
+		{ZMGR_BOOT_SEQUENCE_ONE_DESC, "\u7B2C\u4E00\u500B\u958B\u6A5F\u88DD\u7F6E"},
+		{ZMGR_BOOT_SEQUENCE_TWO_DESC, "\u7B2C\u4E8C\u500B\u958B\u6A5F\u88DD\u7F6E"},
+		{ZMGR_BOOT_SEQUENCE_THREE_DESC, "\u7B2C\u4E09\u500B\u958B\u6A5F\u88DD\u7F6E"},
+		{ZMGR_AUTO_START_DESC, "\u81EA\u52D5\u555F\u52D5\u4F3A\u670D\u5668"},
+		{ZMGR_GPMP_ENABLED_DESC, "\u555F\u7528\u300C\u4F86\u8CD3\u5E73\u53F0\u7BA1\u7406\u63D0\u4F9B\u8005\u300D\u652F\u63F4"},
+		{ZMGR_DLPAR_ENABLED_DESC, "\u555F\u7528\u52D5\u614B\u908F\u8F2F\u5206\u5272"},
+		{ZMGR_CPU_PERF_ENABLED_DESC, "\u555F\u7528\u8655\u7406\u5668\u6548\u80FD\u7BA1\u7406"},
+		{ZMGR_INBAND_MON_ENABLED_DESC, "\u555F\u7528\u983B\u5167\u76E3\u8996"},
+		{ZMGR_KEYBOARD_LANG_DESC, "\u9375\u76E4\u8A9E\u8A00"},
+		{ZMGR_URM_WORKLOAD_DESC, "URM \u5DE5\u4F5C\u91CF"},
+		{ZMGR_BOOT_MODE_DESC, "\u958B\u6A5F\u6A21\u5F0F"},
+		{ZMGR_BOOT_NET_SUBNET_IP_DESC, "\u7DB2\u8DEF\u958B\u6A5F\u5B50\u7DB2\u8DEF\u906E\u7F69"},
+		{ZMGR_BOOT_NET_CLIENT_IP_DESC, "\u7DB2\u8DEF\u958B\u6A5F\u865B\u64EC\u4F3A\u670D\u5668 IP \u4F4D\u5740"},
+		{ZMGR_BOOT_NET_GATEWAY_IP_DESC, "\u7DB2\u8DEF\u958B\u6A5F\u9598\u9053 IP \u4F4D\u5740"},
+		{ZMGR_BOOT_NET_SERVER_IP_DESC, "\u78C1\u789F\u958B\u6A5F\u539F\u59CB\u6A94\u6240\u5728\u7684\u958B\u6A5F\u4F3A\u670D\u5668 IP \u4F4D\u5740"},
+		
+		{ZMGR_NOT_AVAILABLE, "\u7121\u6CD5\u4F7F\u7528"},
+		
+		{ZMGR_VENDOR_LABEL, "\u4F9B\u61C9\u5546"},
+		{ZMGR_VENDOR_VALUE_LABEL, "System z HMC"},
+		{ZMGR_VS_COUNT_LABEL, "\u865B\u64EC\u4F3A\u670D\u5668\u8A08\u6578"},
+		{ZMGR_MAX_DEDICATED_PROCS_LABEL, "\u5C08\u7528\u8655\u7406\u5668\u6578\u76EE\u4E0A\u9650"},
+		{ZMGR_MAX_VIRTUAL_PROCS_LABEL, "\u865B\u64EC\u8655\u7406\u5668\u6578\u76EE\u4E0A\u9650"},
+		{ZMGR_MAX_PROCESSING_UNITS_LABEL, "\u8655\u7406\u5668\u88DD\u7F6E\u6578\u76EE\u4E0A\u9650"},
+		{ZMGR_MEMORY_INCREMENT_LABEL, "\u865B\u64EC\u4F3A\u670D\u5668\u8A18\u61B6\u9AD4\u589E\u91CF"},
+		{ZMGR_MINIMUM_VIRTUAL_SERVER_MEMORY_LABEL, "\u865B\u64EC\u4F3A\u670D\u5668\u8A18\u61B6\u9AD4\u4E0B\u9650"},
+		{ZMGR_MAXIMUM_VIRTUAL_SERVER_MEMORY_LABEL, "\u865B\u64EC\u4F3A\u670D\u5668\u8A18\u61B6\u9AD4\u4E0A\u9650"},
+		{ZMGR_HOST_TYPE_LABEL, "\u4E3B\u6A5F\u985E\u578B"},
+		{ZMGR_POWER_LABEL, "POWER-VM"},
+		{ZMGR_X_HYP_LABEL, "x-hyp"},
+		
+		{ZMGR_VIRT_PARENT_LABEL, "\u865B\u64EC\u5316\u6BCD\u9805"},
+		{ZMGR_SHARED_PROCESSORS_LABEL, "\u5171\u7528\u8655\u7406\u5668"},
+		{ZMGR_DEDICATED_PROCESSORS_LABEL, "\u5C08\u7528\u8655\u7406\u5668"},
+		{ZMGR_PROCESSOR_MODE_LABEL, "\u8655\u7406\u5668\u6A21\u5F0F"},
+		{ZMGR_MIN_VIRTUAL_PROCS_LABEL, "\u865B\u64EC\u8655\u7406\u5668\u6578\u76EE\u4E0B\u9650"},
+		{ZMGR_ASSIGNED_VIRTUAL_PROCS_LABEL, "\u6307\u6D3E\u7684\u865B\u64EC\u8655\u7406\u5668\u6578\u76EE"},
+		{ZMGR_MIN_DEDICATED_PROCS_LABEL, "\u5C08\u7528\u8655\u7406\u5668\u6578\u76EE\u4E0B\u9650"},
+		{ZMGR_ASSIGNED_DEDICATED_PROCS_LABEL, "\u6307\u6D3E\u7684\u5C08\u7528\u8655\u7406\u5668\u6578\u76EE"},
+		{ZMGR_ASSIGNED_MEMORY_SIZE_LABEL, "\u6307\u6D3E\u7684\u8A18\u61B6\u9AD4\u5927\u5C0F (MB)"},
+		{ZMGR_STORAGE_RESOURCE_NAME_LABEL, "\u5132\u5B58\u9AD4\u8CC7\u6E90\u540D\u7A31"},
+		{ZMGR_VIRTUAL_DISK_NAME_LABEL, "\u865B\u64EC\u78C1\u789F\u540D\u7A31"},
+		{ZMGR_VIRTUAL_DISK_EMULATION_MODE_LABEL, "\u865B\u64EC\u78C1\u789F\u6A21\u64EC\u6A21\u5F0F"},
+		{ZMGR_VIRTUAL_DISK_PRIORITY_LABEL, "\u865B\u64EC\u78C1\u789F\u512A\u5148\u9806\u5E8F"},
+		{ZMGR_VIRTUAL_DISK_TYPE_LABEL, "\u865B\u64EC\u78C1\u789F\u985E\u578B"},
+		{ZMGR_DISK_SIZE_MB_LABEL, "\u78C1\u789F\u5927\u5C0F (MB)"},
+		{ZMGR_ALLOCATED_FROM_LABEL, "\u914D\u7F6E\u4F86\u6E90"},
+		
+	};
+	
+	
+    /* (non-Javadoc)
+     * @see java.util.ListResourceBundle#getContents()
+     */
+    @Override
+	public Object[][] getContents() {
+        // This returns the shared static array itself, so every caller sees the same rows. Callers
+        // must treat it as read-only, because a change made through the returned reference would
+        // affect every later lookup from this class.
+        return CONTENTS;
+    }
+}

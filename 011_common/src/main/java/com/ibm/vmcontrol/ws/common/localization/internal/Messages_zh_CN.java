@@ -1,0 +1,550 @@
+package com.ibm.vmcontrol.ws.common.localization.internal;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Simplified Chinese message bundle: message keys and their localized texts.
+ */
+public class Messages_zh_CN extends ListResourceBundle {
+
+    /**
+     * This is a compile-time constant and has no row in CONTENTS, so getString never returns it.
+     * The compiler inlines its text, and that of every key constant below, into each class that
+     * references it. Changing one of these strings therefore only reaches other classes once they
+     * are recompiled.
+     */
+    public static final String
+    COPYRIGHT =
+        "Licensed Materials - Property of IBM \u00A9 COPYRIGHT 2007, 2008 All Rights Reserved. US Government Users " +
+                "restricted Rights - Use, Duplication or Disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    /**
+     * These are the keys for the class name and specific messages.
+     * The class name must always have the key value "CLASS_NAME".
+	 */
+    public static final String
+        CLASS_NAME                               = "com.ibm.vmcontrol.ws.common.localization.internal.Messages_zh_CN",  /* LOCALIZE: EXCLUDE */
+        UndefinedCapabilityValue                 = "UndefinedCapabilityValue",  /* LOCALIZE: EXCLUDE */
+
+    // Error messages.
+    ERR_SERVICE_NOT_FOUND            = "ERR_SERVICE_NOT_FOUND",  /* LOCALIZE: EXCLUDE */
+    ERR_JSON_NOT_SERVER              = "ERR_JSON_NOT_SERVER",  /* LOCALIZE: EXCLUDE */
+    ERR_BAD_OID                      = "ERR_BAD_OID",  /* LOCALIZE: EXCLUDE */
+    ERR_PARSING_SERVER_JSON          = "ERR_PARSING_SERVER_JSON",  /* LOCALIZE: EXCLUDE */
+
+ 	ERR_CREATING_PROPS_ELEMENT       = "ERR_CREATING_PROPS_ELEMENT",  /* LOCALIZE: EXCLUDE */
+    ERR_BAD_SELECTION_LIST           = "ERR_BAD_SELECTION_LIST",  /* LOCALIZE: EXCLUDE */
+    ERR_PARSING_JSON                 = "ERR_PARSING_JSON",  /* LOCALIZE: EXCLUDE */
+    ERR_CREATING_PROPERTY_JSON       = "ERR_CREATING_PROPERTY_JSON",  /* LOCALIZE: EXCLUDE */
+    ERR_CREATING_RULES_ELEMENT       = "ERR_CREATING_RULES_ELEMENT",  /* LOCALIZE: EXCLUDE */
+    ERR_NULL_PARAM_TABLE             = "ERR_NULL_PARAM_TABLE",  /* LOCALIZE: EXCLUDE */
+    ERR_NULL_ROW                     = "ERR_NULL_ROW",  /* LOCALIZE: EXCLUDE */
+    ERR_OBTAINING_PARAM_VALUE        = "ERR_OBTAINING_PARAM_VALUE",  /* LOCALIZE: EXCLUDE */
+    ERR_INVALID_DOM                  = "ERR_INVALID_DOM",  /* LOCALIZE: EXCLUDE */
+    ERR_NOT_BOOLEAN_PARAM            = "ERR_NOT_BOOLEAN_PARAM",  /* LOCALIZE: EXCLUDE */
+    ERR_NOT_FLOAT_PARAM              = "ERR_NOT_FLOAT_PARAM",  /* LOCALIZE: EXCLUDE */
+    ERR_FLOAT_TOO_SMALL              = "ERR_FLOAT_TOO_SMALL",  /* LOCALIZE: EXCLUDE */
+    ERR_FLOAT_TOO_BIG                = "ERR_FLOAT_TOO_BIG",  /* LOCALIZE: EXCLUDE */
+    ERR_UNKNOWN_PARAM                = "ERR_UNKNOWN_PARAM",  /* LOCALIZE: EXCLUDE */
+    ERR_NOT_LONG_PARAM               = "ERR_NOT_LONG_PARAM",  /* LOCALIZE: EXCLUDE */
+    ERR_LONG_TOO_SMALL               = "ERR_LONG_TOO_SMALL",  /* LOCALIZE: EXCLUDE */
+    ERR_LONG_TOO_BIG                 = "ERR_LONG_TOO_BIG",  /* LOCALIZE: EXCLUDE */
+    ERR_BAD_SELECTIONLIST_PARAM      = "ERR_BAD_SELECTIONLIST_PARAM",  /* LOCALIZE: EXCLUDE */
+    ERR_BAD_TABLE_PARAM              = "ERR_BAD_TABLE_PARAM",  /* LOCALIZE: EXCLUDE */
+    ERR_STRING_TOO_SMALL             = "ERR_STRING_TOO_SMALL",  /* LOCALIZE: EXCLUDE */
+    ERR_STRING_TOO_BIG               = "ERR_STRING_TOO_BIG",  /* LOCALIZE: EXCLUDE */
+    ERR_SETTING_PROPERTY             = "ERR_SETTING_PROPERTY",  /* LOCALIZE: EXCLUDE */
+
+    ERR_MARSHAL_CAPABILITY_JSON      = "ERR_MARSHAL_CAPABILITY_JSON",  /* LOCALIZE: EXCLUDE */
+    ERR_WRITING_CAPABILITY_JSON      = "ERR_WRITING_CAPABILITY_JSON",  /* LOCALIZE: EXCLUDE */
+    ERR_MARSHAL_CAPABILITY_TEXT      = "ERR_MARSHAL_CAPABILITY_TEXT",  /* LOCALIZE: EXCLUDE */
+    WARN_CREATING_XML_ELEMENT        = "WARN_CREATING_XML_ELEMENT",  /* LOCALIZE: EXCLUDE */
+    WARN_UNSUPPORTED_PARAM_TYPE      = "WARN_UNSUPPORTED_PARAM_TYPE",  /* LOCALIZE: EXCLUDE */
+    WARN_MARSHALLER_NOT_IMPLEMENTED  = "WARN_MARSHALLER_NOT_IMPLEMENTED",  /* LOCALIZE: EXCLUDE */
+
+    ERR_MARSHAL_CAPABILITY_XML       = "ERR_MARSHAL_CAPABILITY_XML",  /* LOCALIZE: EXCLUDE */
+    ERR_WRITING_CAPABILITY_XML       = "ERR_WRITING_CAPABILITY_XML",  /* LOCALIZE: EXCLUDE */
+
+    ERROR_PARAMETER_SELECTION_LIST_HAS_NO_OPTIONS =  "ERROR_PARAMETER_SELECTION_LIST_HAS_NO_OPTIONS",  /* LOCALIZE: EXCLUDE */
+    ERR_CREATING_CAPABILITY_REP      = "ERR_CREATING_CAPABILITY_REP",  /* LOCALIZE: EXCLUDE */
+    ERR_NULL_MEDIA_TYPE              = "ERR_NULL_MEDIA_TYPE",  /* LOCALIZE: EXCLUDE */
+
+    //XSLT messages
+    ERROR_READING_REPRESENTATION                    = "ERROR_READING_REPRESENTATION",  /* LOCALIZE: EXCLUDE */
+    NULL_XSLT_STREAM                                = "NULL_XSLT_STREAM",  /* LOCALIZE: EXCLUDE */
+    ERROR_COMPILING_XSLT_FROM_STREAM                = "ERROR_COMPILING_XSLT_FROM_STREAM",  /* LOCALIZE: EXCLUDE */
+    XSLT_NOT_FOUND                                  = "XSLT_NOT_FOUND",  /* LOCALIZE: EXCLUDE */
+    ERROR_COMPILING_XSLT_FROM_FILE                  = "ERROR_COMPILING_XSLT_FROM_FILE",  /* LOCALIZE: EXCLUDE */
+    NULL_XSLT_READER                                = "NULL_XSLT_READER",  /* LOCALIZE: EXCLUDE */
+    ERROR_COMPILING_XSLT_FROM_READER                = "ERROR_COMPILING_XSLT_FROM_READER",  /* LOCALIZE: EXCLUDE */
+    XSLT_XML_SOURCE_DOES_NOT_EXIST                  = "XSLT_XML_SOURCE_DOES_NOT_EXIST",  /* LOCALIZE: EXCLUDE */
+    ERROR_TRANSFORMING_XSLT_FILE                    = "ERROR_TRANSFORMING_XSLT_FILE",  /* LOCALIZE: EXCLUDE */
+    XSLT_NULL_XML_READER                            = "XSLT_NULL_XML_READER",  /* LOCALIZE: EXCLUDE */
+    ERROR_TRANSFORMING_XSLT_READER                  = "ERROR_TRANSFORMING_XSLT_READER",  /* LOCALIZE: EXCLUDE */
+    ERROR_TRANSFORMING_XML_STREAM                   = "ERROR_TRANSFORMING_XML_STREAM",  /* LOCALIZE: EXCLUDE */
+    XSLT_NOT_REGISTERED                             = "XSLT_NOT_REGISTERED",  /* LOCALIZE: EXCLUDE */
+    XSLT_FILE_DOES_NOT_EXIST                        = "XSLT_FILE_DOES_NOT_EXIST",  /* LOCALIZE: EXCLUDE */
+    ERROR_CREATING_XSLT_TRANSFORM_FILE              = "ERROR_CREATING_XSLT_TRANSFORM_FILE",  /* LOCALIZE: EXCLUDE */
+    XSLT_ERROR_TRANSFORMING_XML_FILE                = "XSLT_ERROR_TRANSFORMING_XML_FILE",  /* LOCALIZE: EXCLUDE */
+    XSLT_NULL_XML_SOURCE_FILE                       = "XSLT_NULL_XML_SOURCE_FILE",  /* LOCALIZE: EXCLUDE */
+    NULL_XSLT_FILE                                  = "NULL_XSLT_FILE",  /* LOCALIZE: EXCLUDE */
+    ERROR_CREATING_XSLT_TRANSFORM_READER            = "ERROR_CREATING_XSLT_TRANSFORM_READER",  /* LOCALIZE: EXCLUDE */
+    XSLT_NULL_XML_SOURCE_STREAM                     = "XSLT_NULL_XML_SOURCE_STREAM",  /* LOCALIZE: EXCLUDE */
+    ERROR_CREATING_XSLT_TRANSFORM_STREAM            = "ERROR_CREATING_XSLT_TRANSFORM_STREAM",  /* LOCALIZE: EXCLUDE */
+    XSLT_ERROR_TRANSFORMING_XML_STREAM              = "XSLT_ERROR_TRANSFORMING_XML_STREAM",  /* LOCALIZE: EXCLUDE */
+    XSLT_NULL_XML_FILE                              = "XSLT_NULL_XML_FILE",  /* LOCALIZE: EXCLUDE */
+    XSLT_NULL_XSL_FILE                              = "XSLT_NULL_XSL_FILE",  /* LOCALIZE: EXCLUDE */
+
+    //xml util messages
+	XML_UTIL_NULL_DOCUMENT 				          = "XML_UTIL_NULL_DOCUMENT",  /* LOCALIZE: EXCLUDE */
+	XML_UTIL_NULL_ELEMENT_NAME 				      = "XML_UTIL_NULL_ELEMENT_NAME",  /* LOCALIZE: EXCLUDE */
+	XML_UTIL_NULL_VALUE				              = "XML_UTIL_NULL_VALUE",  /* LOCALIZE: EXCLUDE */
+
+    //vmcontrol manager properties messages
+	JOBS_API_URI_NOT_FOUND                        = "JOBS_API_URI_NOT_FOUND",  /* LOCALIZE: EXCLUDE */
+	VMCONTROL_PROPERTIES_FILE_NOT_FOUND           = "VMCONTROL_PROPERTIES_FILE_NOT_FOUND",  /* LOCALIZE: EXCLUDE */
+
+	//resource and request error messages
+	ERR_BAD_SERVER_OID					 = "ERR_BAD_SERVER_OID",  /* LOCALIZE: EXCLUDE */
+	ERR_BAD_SERVER_OID2					 = "ERR_BAD_SERVER_OID2",  /* LOCALIZE: EXCLUDE */
+	ERR_CREATING_PARAMETER				 = "ERR_CREATING_PARAMETER",  /* LOCALIZE: EXCLUDE */
+	ERR_CREATING_RESOURCE_REPRESENTATION = "ERR_CREATING_RESOURCE_REPRESENTATION",  /* LOCALIZE: EXCLUDE */
+	ERR_BAD_JSON_REQUEST				 = "ERR_BAD_JSON_REQUEST",  /* LOCALIZE: EXCLUDE */
+	VALIDATION_SUCCESSFUL				 = "VALIDATION_SUCCESSFUL",  /* LOCALIZE: EXCLUDE */
+	VALIDATION_FAILED					 = "VALIDATION_FAILED",  /* LOCALIZE: EXCLUDE */
+	FILTER_NULL							 = "FILTER_NULL",  /* LOCALIZE: EXCLUDE */
+	SYSTEM_STATE_NULL					 = "SYSTEM_STATE_NULL",  /* LOCALIZE: EXCLUDE */
+	COMPARE_STRING_NULL					 = "COMPARE_STRING_NULL",  /* LOCALIZE: EXCLUDE */
+	QUERY_PARAMETERS_NULL				 = "QUERY_PARAMETERS_NULL",  /* LOCALIZE: EXCLUDE */
+	ERROR_MARSHALLING					 = "ERROR_MARSHALLING",  /* LOCALIZE: EXCLUDE */
+	ERROR_WRITING_JSON_STREAM			 = "ERROR_WRITING_JSON_STREAM",  /* LOCALIZE: EXCLUDE */
+	ERROR_CREATING_DOM_BUILDER			 = "ERROR_CREATING_DOM_BUILDER",  /* LOCALIZE: EXCLUDE */
+	ERROR_PARSING_XML_READER			 = "ERROR_PARSING_XML_READER",  /* LOCALIZE: EXCLUDE */
+
+	CANNOT_RENAME_JSON_PROPERTY			 = "CANNOT_RENAME_JSON_PROPERTY",  /* LOCALIZE: EXCLUDE */
+
+	PARAMETER_TABLE_DOESNT_HAVE_OPTIONS_WILL_BE_IGNORED = "PARAMETER_TABLE_DOESNT_HAVE_OPTIONS_WILL_BE_IGNORED",  /* LOCALIZE: EXCLUDE */
+	PARAMETER_TABLE_DOESNT_HAVE_HEADINGS_WILL_BE_IGNORED = "PARAMETER_TABLE_DOESNT_HAVE_HEADINGS_WILL_BE_IGNORED",  /* LOCALIZE: EXCLUDE */
+
+	ERR_PROGRESS_NOT_FOUND				 = "ERR_PROGRESS_NOT_FOUND",  /* LOCALIZE: EXCLUDE */
+    RESOURCE_OID_NULL                    = "RESOURCE_OID_NULL",  /* LOCALIZE: EXCLUDE */
+
+    BAD_VERSION_FORMAT                   = "BAD_VERSION_FORMAT",  /* LOCALIZE: EXCLUDE */
+
+    ERROR_VALIDATION_MISSING_ROW_VALUE       = "ERROR_VALIDATION_MISSING_ROW_VALUE",  /* LOCALIZE: EXCLUDE */
+    ERROR_VALIDATION_BAD_TABLE_COLUMN_ID     = "ERROR_VALIDATION_BAD_TABLE_COLUMN_ID",  /* LOCALIZE: EXCLUDE */
+    ERROR_NULL_MANAGEABLE_ELEMENT            = "ERROR_NULL_MANAGEABLE_ELEMENT",  /* LOCALIZE: EXCLUDE */
+
+    // License information
+    ERR_INVALID_OFFERING_LICENSE            			= "ERR_INVALID_OFFERING_LICENSE",                     /* LOCALIZE: EXCLUDE */
+	JOB_SERVICE_UNAVAILABLE                 			= "JOB_SERVICE_UNAVAILABLE",                          /* LOCALIZE: EXCLUDE */
+
+	ERR_INVALID_ADDREMOVEHOST_OPERATION		  = "ERR_INVALID_ADDREMOVEHOST_OPERATION",                /* LOCALIZE: EXCLUDE */
+	ERR_INVALID_REMOVE_HOST	                  = "ERR_INVALID_REMOVE_HOST",                            /* LOCALIZE: EXCLUDE */
+
+	ERR_NULL_DATE_FILTER	 		          		= "ERR_NULL_DATE_FILTER",                                       /* LOCALIZE: EXCLUDE */
+	ERR_NOT_OVF_PARAM                               = "ERR_NOT_OVF_PARAM",                                  /* LOCALIZE: EXCLUDE */
+	ERR_USER_NOT_AUTH                               = "ERR_USER_NOT_AUTH",                                  /* LOCALIZE: EXCLUDE */
+	ERR_ROW_NOT_VALID                               = "ERR_ROW_NOT_VALID",                                  /* LOCALIZE: EXCLUDE */
+
+	ERR_MISSING_INSTANCE_ID	                        = "ERR_MISSING_INSTANCE_ID",                            /* LOCALIZE: EXCLUDE */
+	ERR_DUP_INSTANCE_ID	                          	= "ERR_DUP_INSTANCE_ID",                                /* LOCALIZE: EXCLUDE */
+	ERR_WORKLOAD_INVALID_NUM2DEPLOY                 = "ERR_WORKLOAD_INVALID_NUM2DEPLOY" ,                   /* LOCALIZE: EXCLUDE */
+	ERR_WORKLOAD_CUST_SETS_NUM2DEPLOY_1             = "ERR_WORKLOAD_CUST_SETS_NUM2DEPLOY_1",                /* LOCALIZE: EXCLUDE */
+	ERR_WORKLOAD_CUST_SETS_NUM2DEPLOY_NOT_SET       = "ERR_WORKLOAD_CUST_SETS_NUM2DEPLOY_NOT_SET",          /* LOCALIZE: EXCLUDE */
+	VALIDATION_PARAMETERS_NOT_VALID                 = "VALIDATION_PARAMETERS_NOT_VALID",                    /* LOCALIZE: EXCLUDE */
+	VALIDATION_DATA_NOT_VALID                       = "VALIDATION_DATA_NOT_VALID",                          /* LOCALIZE: EXCLUDE */
+	VALIDATION_DATA_NOT_VALID_FOR_PROPERTIES        = "VALIDATION_DATA_NOT_VALID_FOR_PROPERTIES",           /* LOCALIZE: EXCLUDE */
+    JSON_UTIL_NULL_OBJECT                           = "JSON_UTIL_NULL_OBJECT",                              /* LOCALIZE: EXCLUDE */
+    JSON_UTIL_NULL_PROPERTY_NAME                    = "JSON_UTIL_NULL_PROPERTY_NAME",                       /* LOCALIZE: EXCLUDE */
+    JSON_UTIL_NULL_PROPERTY_VALUE                   = "JSON_UTIL_NULL_PROPERTY_VALUE",                      /* LOCALIZE: EXCLUDE */
+
+    ERR_ADDING_ROW_TO_TABLE_JSON                    = "ERR_ADDING_ROW_TO_TABLE_JSON",                       /* LOCALIZE: EXCLUDE */
+    ERR_ADDING_COLUMN_PARAMETER_TO_TABLE_JSON       = "ERR_ADDING_COLUMN_PARAMETER_TO_TABLE_JSON",          /* LOCALIZE: EXCLUDE */
+    PARAMETER_TABLE_COLUMN_DOESNT_HAVE_PROPERTIES_WILL_BE_IGNORED = "PARAMETER_TABLE_COLUMN_DOESNT_HAVE_PROPERTIES_WILL_BE_IGNORED", /* LOCALIZE: EXCLUDE */
+    DEFAULT_PARAMETERS_NOT_VALID                    = "DEFAULT_PARAMETERS_NOT_VALID",                       /* LOCALIZE: EXCLUDE */
+    PARAMETER_LONG_OUTSIDE_RANGE                    = "PARAMETER_LONG_OUTSIDE_RANGE",                       /* LOCALIZE: EXCLUDE */
+
+    ERR_INVALID_OFFERING_LICENSE_ENTITLEMENT        = "ERR_INVALID_OFFERING_LICENSE_ENTITLEMENT";		/* LOCALIZE: EXCLUDE */
+    // end license information
+
+    public Object [][] getContents() {
+        // This returns the one shared static array itself, so every caller of getContents sees the
+        // same rows and can change them in place. Nothing here guards against that, so callers
+        // must treat the array as read-only.
+        return CONTENTS;
+    }
+
+    /**
+     * Each row is a pair of message key and text. ListResourceBundle reads this table when the
+     * bundle is first used, and it requires three things of every row. The first element must be a
+     * String, or the load fails with ClassCastException. Neither element may be null, or the load
+     * fails with NullPointerException. The row must hold both elements.
+     */
+    private static final Object[][] CONTENTS = {
+	{UndefinedCapabilityValue,
+    			"\u672A\u5B9A\u4E49"},
+	{ERR_SERVICE_NOT_FOUND,
+    			"DNZEMW751E \u5B8C\u6210\u8BE5\u64CD\u4F5C\u6240\u9700\u8981\u7684 Director \u670D\u52A1\u4E0D\u53EF\u7528\uFF1A" +
+    					"[{0}]\u3002\n\u8BF7\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	{ERR_JSON_NOT_SERVER,
+    			"DNZEMW752E \u6240\u7ED9\u5B9A\u7684 JSON \u5BF9\u8C61\u4E0D\u662F [{0}]\u3002" +
+    					"\n\u8BF7\u66F4\u6B63\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+        {ERR_BAD_OID,
+        		"DNZEMW753E \u670D\u52A1\u5668 OID \u5FC5\u987B\u662F\u4E00\u4E2A\u957F\u6574\u578B\u503C\u3002\u4F20\u5165\u7684\u503C\u662F [{0}]\u3002" +
+        				"\n\u8BF7\u66F4\u6B63\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	{ERR_PARSING_SERVER_JSON,
+    			"DNZEMW754E \u89E3\u6790 JSON \u5B57\u7B26\u4E32 {0} \u65F6\u51FA\u9519\u3002" +
+    					"\n\u8BF7\u66F4\u6B63\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+ 		{ERR_CREATING_PROPS_ELEMENT,
+ 				"DNZEMW755E \u5BF9\u7C7B\u578B\u4E3A {1} \u7684\u53C2\u6570 {0} \u521B\u5EFA\u5143\u7D20 [\u5C5E\u6027] \u65F6 \u51FA\u9519\u3002" +
+ 						"\n \u6355\u83B7\u5230\u5F02\u5E38\uFF1A{2}\u3002\n\u8BF7\u66F4\u6B63\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+        {ERR_BAD_SELECTION_LIST,
+        		"DNZEMW757E \u9009\u62E9\u5217\u8868 {0} \u6CA1\u6709\u6709\u6548\u503C\u3002"},
+    	{ERR_PARSING_JSON,
+    			"DNZEMW758E \u89E3\u6790 JSON \u5B57\u7B26\u4E32\u65F6\u51FA\u9519\uFF1A{0} "},
+    	{ERR_CREATING_PROPERTY_JSON,
+    			"DNZEMW759E \u4E3A\u6240\u7ED9\u5B9A\u7684 JSON \u53C2\u6570\u521B\u5EFA\u5C5E\u6027\u65F6\u51FA\u9519\uFF1A{0}-{1} "},
+    	{ERR_CREATING_RULES_ELEMENT,
+    			"DNZEMW760W \u5BF9\u7C7B\u578B\u4E3A {1} \u7684\u53C2\u6570 {0} \u521B\u5EFA\u5143\u7D20\u201C\u89C4\u5219\u201D\u65F6\u51FA\u9519" +
+    					"\n \u6355\u83B7\u7684\u5F02\u5E38\u4E3A\uFF1A{2} "},
+ 		{ERR_NULL_PARAM_TABLE,
+ 				"DNZEMW761W \u53C2\u6570\u8868\u4E3A\u7A7A\u3002"},
+ 		{ERR_NULL_ROW,
+ 				"DNZEMW762E \u884C\u4E3A\u7A7A\u3002 \u8BF7\u66F4\u6B63\u8BE5\u503C\u6765\u9009\u62E9\u73B0\u6709\u884C\uFF0C\u7136\u540E\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+
+        {ERR_OBTAINING_PARAM_VALUE,
+        		"DNZEMW763E \u83B7\u53D6\u7C7B\u578B\u4E3A {1} \u7684\u53C2\u6570 {0} \u7684\u503C\u65F6\u51FA\u9519" +
+        	            "\n{2} "},
+        {ERR_INVALID_DOM,
+        		"DNZEMW764E \u89E3\u6790\u6E90\u65F6\u5E76\u672A\u751F\u6210\u6709\u6548\u7684 DOM \u6587\u6863\u3002" +
+        				"\n\u8BF7\u66F4\u6B63\u8BE5\u6E90\u5E76\u91CD\u8BD5\u8BE5\u64CD\u4F5C\u3002"},
+    	{ERR_NOT_BOOLEAN_PARAM,
+    			"DNZEMW765E \u5E03\u5C14\u53C2\u6570 [{0}] \u7684\u503C\u4E0D\u662F\u5E03\u5C14\u503C\uFF1A{1}\u3002" +
+    					"\n \u503C\u5FC5\u987B\u4E3A\u201Ctrue\u201D\u6216\u201Cfalse\u201D\u3002"},
+    	{ERR_NOT_FLOAT_PARAM,
+    			"DNZEMW766E \u6D6E\u70B9\u53C2\u6570 [{0}] \u7684\u503C\u4E0D\u662F\u6570\u5B57\uFF1A{1}\u3002" +
+    					"\n\u8BF7\u66F4\u6B63\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	{ERR_FLOAT_TOO_SMALL,
+    			"DNZEMW767E \u6D6E\u70B9\u53C2\u6570 [{0}] \u7684\u503C\u5C0F\u4E8E\u5141\u8BB8\u7684\u6700\u5C0F\u503C\uFF1A{1}" +
+    					" \u5C0F\u4E8E {2} "},
+    	   {ERR_FLOAT_TOO_BIG,
+    	    		"DNZEMW768E \u6D6E\u70B9\u53C2\u6570 [{0}] \u7684\u503C\u5927\u4E8E\u5141\u8BB8\u7684\u6700\u5927\u503C\uFF1A\u201C{1}\u201D" +
+    	    				"\u5927\u4E8E {2}\u3002"},
+    		{ERR_UNKNOWN_PARAM,
+    				"DNZEMW769E \u53C2\u6570 [{0}] \u4E0D\u662F\u4E00\u4E2A\u5DF2\u77E5\u7684\u53EF\u5B9A\u5236\u53C2\u6570\u3002"},
+    		{ERR_NOT_LONG_PARAM,
+    				"DNZEMW770W \u957F\u6574\u578B\u53C2\u6570 [{0}] \u7684\u503C\u4E0D\u662F\u6570\u5B57\uFF1A{1}" +
+    						" "},
+    		{ERR_LONG_TOO_SMALL,
+    				"DNZEMW771E \u957F\u6574\u578B\u53C2\u6570 [{0}] \u7684\u503C\u5C0F\u4E8E\u5141\u8BB8\u7684\u6700\u5C0F\u503C\uFF1A{1}" +
+    						" \u5C0F\u4E8E {2} "},
+    		{ERR_LONG_TOO_BIG,
+    				"DNZEMW772W \u957F\u6574\u578B\u53C2\u6570 [{0}] \u7684\u503C\u5927\u4E8E\u5141\u8BB8\u7684\u6700\u5927\u503C\uFF1A{1}" +
+    						" \u5927\u4E8E {2}\u3002"},
+    	    {ERR_BAD_SELECTIONLIST_PARAM,
+    	    		"DNZEMW773W \u9009\u62E9\u5217\u8868\u53C2\u6570 [{0}] \u7684\u503C\u4E0D\u662F\u6709\u6548\u9009\u62E9\uFF1A{1}" +
+    	    				" "},
+    	    	{ERR_BAD_TABLE_PARAM,
+    	    			"DNZEMW774W \u8868\u53C2\u6570 [{0}] \u7684\u503C\u4E0D\u662F\u6709\u6548\u9009\u62E9\uFF1A{1}" +
+    	    					" "},
+    	    	{ERR_STRING_TOO_SMALL,
+    	    			"DNZEMW775E \u5B57\u7B26\u4E32\u53C2\u6570 [{0}] \u7684\u503C\u5C0F\u4E8E\u9700\u8981\u7684\u6700\u5C0F\u957F\u5EA6\uFF1A{1}" +
+    	    					" \u5C11\u4E8E {2} \u4E2A\u5B57\u7B26\u3002\n"},
+    	    	{ERR_STRING_TOO_BIG,
+    	    			"DNZEMW776E \u5B57\u7B26\u4E32\u53C2\u6570 [{0}] \u7684\u503C\u5927\u4E8E\u5141\u8BB8\u7684\u6700\u5927\u957F\u5EA6\uFF1A\u201C{1}\u201D" +
+    	    					"\u8D85\u8FC7\u4E86 {2} \u4E2A\u5B57\u7B26\u3002\n"},
+    	    	{ERR_SETTING_PROPERTY,
+    	    			"DNZEMW777E \u5C06\u5C5E\u6027 {0} \u8BBE\u7F6E\u4E3A {1} \u65F6\u51FA\u9519\uFF1A{2} "},
+    	    	{ERR_MARSHAL_CAPABILITY_JSON,
+    	    			"DNZEMW778E \u5C06\u865A\u62DF\u5316\u5C5E\u6027 {0} \u7F16\u7EC4\u4E3A JSON \u65F6\u51FA\u9519\u3002"},
+    	    	{ERR_WRITING_CAPABILITY_JSON,
+    	    			"DNZEMW779E \u5C06\u865A\u62DF\u5316\u5C5E\u6027 {0} \u7684 JSON \u5199\u5165\u5199\u7A0B\u5E8F {1} \u65F6\u51FA\u9519\u3002"},
+    	    	{ERR_MARSHAL_CAPABILITY_TEXT,
+    	    			"DNZEMW780W \u5C06\u80FD\u529B {0} \u7F16\u7EC4\u4E3A\u6587\u672C\u65F6\u51FA\u9519\u3002"},
+
+    	    	// message to display if there is an XML problem.
+    	    		{WARN_CREATING_XML_ELEMENT,
+    	    				"DNZEMW781E \u521B\u5EFA\u5143\u7D20 [{0}] \u65F6\u51FA\u9519\u3002\u5C06\u5FFD\u7565\u6B64\u5143\u7D20\u3002"},
+    	    		{WARN_UNSUPPORTED_PARAM_TYPE,
+    	    				"DNZEMW782E \u53C2\u6570\u7C7B\u578B {0} \u4E0D\u53D7\u652F\u6301\u3002"},
+    	    		{WARN_MARSHALLER_NOT_IMPLEMENTED,
+    	    				"DNZEMW783E \u5C1A\u672A\u5B9E\u73B0 {0} \u7684\u7F16\u7EC4\u5668\u3002" +
+    	    						"\n\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+
+    	    		{ERR_MARSHAL_CAPABILITY_XML,
+    	    				"DNZEMW784E \u5C06\u865A\u62DF\u5316\u5C5E\u6027 {0} \u7F16\u7EC4\u4E3A XML \u65F6\u51FA\u9519\u3002"},
+    	    		{ERR_WRITING_CAPABILITY_XML,
+    	    				"DNZEMW785E \u5C06\u865A\u62DF\u5316\u5C5E\u6027 {0} \u7684 XML \u5199\u5165\u5199\u7A0B\u5E8F {1} \u65F6\u51FA\u9519\u3002"},
+
+    	    		{ERROR_PARAMETER_SELECTION_LIST_HAS_NO_OPTIONS,
+    	    				"DNZEMW787E \u53C2\u6570\u201C{0}\u201D\u6CA1\u6709\u5B9A\u5236\u9009\u9879\u3002\u8BF7\u4E0D\u8981\u5C1D\u8BD5\u5B9A\u5236\u6B64\u53C2\u6570\u3002"},
+    	    		{ERR_CREATING_CAPABILITY_REP,
+    	    				"DNZEMW788E \u521B\u5EFA\u80FD\u529B {0} \u8BF4\u660E {1} \u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERR_NULL_MEDIA_TYPE,
+    	    				"DNZEMW789E \u4ECB\u8D28\u7C7B\u578B\u4E3A\u7A7A\u3002 \u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA" +
+    	    						"\u5458\u8054\u7CFB\u3002"},
+
+    	    		//XSLT messages
+    	    		{ERROR_READING_REPRESENTATION                            ,
+    	    				"DNZEMW815E \u8BFB\u53D6\u8868\u793A\u6570\u636E\u65F6\u51FA\u9519\uFF1A{0}"},
+    	    		{NULL_XSLT_STREAM                                        ,
+    	    				"DNZEMW816E XSLT \u6D41\u4E3A\u7A7A\u3002\u8BF7\u9A8C\u8BC1 XSLT \u6D41\u6E90\u3002"},
+    	    		{ERROR_COMPILING_XSLT_FROM_STREAM                        ,
+    	    				"DNZEMW817E \u4ECE\u5B57\u8282\u6D41\u7F16\u8BD1 XSLT {0} \u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XSLT_NOT_FOUND                                          ,
+    	    				"DNZEMW818E \u627E\u4E0D\u5230 XSLT {0}\u3002\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB" +
+    	    						"\u3002"},
+    	    		{ERROR_COMPILING_XSLT_FROM_FILE                          ,
+    	    				"DNZEMW819E \u4ECE\u6587\u4EF6 {1} \u7F16\u8BD1 XSLT {0} \u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{NULL_XSLT_READER                                        ,
+    	    				"DNZEMW820E XSLT \u9605\u8BFB\u5668\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERROR_COMPILING_XSLT_FROM_READER                        ,
+    	    				"DNZEMW821E \u4ECE\u9605\u8BFB\u5668 {1} \u7F16\u8BD1 XSLT {0} \u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XSLT_XML_SOURCE_DOES_NOT_EXIST                          ,
+    	    				"DNZEMW822E XML \u6E90\u6587\u4EF6 {0} \u4E0D\u5B58\u5728\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERROR_TRANSFORMING_XSLT_FILE                            ,
+    	    				"DNZEMW823E \u4F7F\u7528 XSLT {1} \u53D8\u6362 XML \u6587\u4EF6 {0} \u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XSLT_NULL_XML_READER                                    ,
+    	    				"DNZEMW824E XML \u6E90\u9605\u8BFB\u5668\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERROR_TRANSFORMING_XSLT_READER                          ,
+    	    				"DNZEMW825E \u4F7F\u7528 XSLT {0} \u53D8\u6362\u9605\u8BFB\u5668\u4E2D\u7684 XML \u65F6\u51FA\u9519\u3002"},
+    	    		{ERROR_TRANSFORMING_XML_STREAM                           ,
+    	    				"DNZEMW827E \u4F7F\u7528 XSLT {0} \u53D8\u6362 XML \u6D41\u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u8BF7\u66F4\u6B63\u8BE5 XML \u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	    		{XSLT_NOT_REGISTERED                                     ,
+    	    				"DNZEMW828E \u5C1A\u672A\u6CE8\u518C\u540D\u4E3A {0} \u7684 XSLT\u3002" +
+    	    						"\u8BF7\u9996\u5148\u6CE8\u518C\u8BE5 XSLT\u3002"},
+    	    		{XSLT_FILE_DOES_NOT_EXIST                                ,
+    	    				"DNZEMW829E XSLT \u6587\u4EF6 {0} \u4E0D\u5B58\u5728\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERROR_CREATING_XSLT_TRANSFORM_FILE                      ,
+    	    				"DNZEMW830E \u521B\u5EFA XSLT {0} \u7684\u53D8\u6362\u5668\u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XSLT_ERROR_TRANSFORMING_XML_FILE                        ,
+    	    				"DNZEMW831E \u4F7F\u7528 XSLT {1} \u53D8\u6362 XML \u6587\u4EF6 {0} \u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u8BF7\u66F4\u6B63\u8BE5 XML \u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	    		{XSLT_NULL_XML_SOURCE_FILE                               ,
+    	    				"DNZEMW832E XML \u6E90\u6587\u4EF6\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{NULL_XSLT_FILE                                          ,
+    	    				"DNZEMW833E XSLT \u6587\u4EF6\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERROR_CREATING_XSLT_TRANSFORM_READER                    ,
+    	    				"DNZEMW834E \u4F7F\u7528\u9605\u8BFB\u5668 {0} \u521B\u5EFA XSLT \u7684\u53D8\u6362\u5668\u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XSLT_NULL_XML_SOURCE_STREAM                             ,
+    	    				"DNZEMW836E XML \u6E90\u6D41\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERROR_CREATING_XSLT_TRANSFORM_STREAM                    ,
+    	    				"DNZEMW837E \u4ECE\u6D41\u4E2D\u521B\u5EFA XSLT \u7684\u53D8\u6362\u5668\u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XSLT_ERROR_TRANSFORMING_XML_STREAM                      ,
+    	    				"DNZEMW838E \u4F7F\u7528 XSLT \u6D41\u53D8\u6362 XML \u6D41\u65F6\u51FA\u9519\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+
+    	    		{XSLT_NULL_XML_FILE                                      ,
+    	    				"DNZEMW871E XML \u6E90\u6587\u4EF6\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XSLT_NULL_XSL_FILE                                      ,
+    	    				"DNZEMW872E XSL \u6E90\u6587\u4EF6\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+
+    	    		//xml util messages
+    	    		{XML_UTIL_NULL_DOCUMENT                                  ,
+    	    				"DNZEMW878E \u63A5\u6536\u4E86\u7A7A\u6587\u6863\u6216\u5143\u7D20\uFF1A{0}\uFF0C{1}\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{XML_UTIL_NULL_ELEMENT_NAME                              ,
+    	    				"DNZEMW879W \u627E\u5230\u4E86\u7A7A\u503C\u3002\u5FFD\u7565\u65B0\u7684\u6587\u672C\u5143\u7D20/\u503C\u5BF9\uFF1A" +
+    	    						"[{0}\uFF0C{1}]\u3002"},
+    	    		{XML_UTIL_NULL_VALUE                                     ,
+    	    				"DNZEMW880I \u53D1\u73B0\u5143\u7D20 {0} \u7684\u503C\u4E3A\u7A7A\u503C\u3002" +
+    	    						"\u6B63\u5728\u5C06\u503C\u8BBE\u7F6E\u4E3A\u201C{1}\u201D\u3002"},
+
+    	    		//vmcontrol manager properties messages
+    	    		{JOBS_API_URI_NOT_FOUND                                  ,
+    	    				"DNZEMW881E \u7BA1\u7406\u670D\u52A1\u5668\u4F5C\u4E1A API URI \u672A\u77E5\u3002" +
+    	    						"\u8FD9\u5C06\u5BF9\u865A\u62DF\u5316\u7BA1\u7406\u5668 REST API \u4E2D\u7684\u5F02\u6B65\u64CD\u4F5C\u5177\u6709\u91CD\u5927\u7684\u8D1F\u9762\u5F71\u54CD\u3002"},
+    	    		{VMCONTROL_PROPERTIES_FILE_NOT_FOUND                     ,
+    	    				"DNZEMW882W \u65E0\u6CD5\u88C5\u5165\u865A\u62DF\u5316\u7BA1\u7406\u5668 Web Service \u5C5E\u6027\u6587\u4EF6\u3002"},
+
+    	    		//resource and request error messages
+    	    		{ERR_BAD_SERVER_OID                                      ,
+    	    				"DNZEMW883E \u670D\u52A1\u5668 {1} \u7684 OID {0} \u975E\u6CD5\u3002"},
+    	    		{ERR_BAD_SERVER_OID2                                     ,
+    	    				"DNZEMW884E \u6240\u8BF7\u6C42\u7684\u670D\u52A1\u5668\u7684 OID {0} \u975E\u6CD5\u3002"},
+    	    		{ERR_CREATING_PARAMETER                                  ,
+    	    				"DNZEMW885E \u4E3A\u540D\u79F0/\u503C\u5BF9\u521B\u5EFA\u53C2\u6570\u65F6\u51FA\u9519\uFF1A[{0}\uFF0C{1}]\u3002"},
+    	    		{ERR_CREATING_RESOURCE_REPRESENTATION                    ,
+    	    				"DNZEMW886E \u4E3A {1} \u521B\u5EFA {0} \u8868\u793A\u65F6\u51FA\u9519\u3002"},
+    	    		{ERR_BAD_JSON_REQUEST                                    ,
+    	    				"DNZEMW887E \u89E3\u6790\u7ED9\u5B9A\u7684 JSON \u8868\u793A {0} \u65F6\u53D1\u751F\u9519\u8BEF\u3002" +
+    	    						"\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	    		{VALIDATION_SUCCESSFUL                                   ,
+    	    				"DNZEMW888I \u8D44\u6E90\u9A8C\u8BC1\u6210\u529F\u3002"},
+    	    		{VALIDATION_FAILED                                       ,
+    	    				"DNZEMW889E \u6E90\u9A8C\u8BC1\u5931\u8D25\uFF1A\n{0}\n\u3002\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5B57\u7B26\u4E32\u5E76\u91CD" +
+    	    						"\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	    		{FILTER_NULL                                             ,
+    	    				"DNZEMW890E \u65E0\u6CD5\u8FC7\u6EE4\u7A7A\u5BF9\u8C61\uFF1A{0}\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{SYSTEM_STATE_NULL                                       ,
+    	    				"DNZEMW891E \u6240\u7ED9\u5B9A\u7CFB\u7EDF\u7684\u72B6\u6001\u4E3A\u7A7A\u3002" +
+    	    						" \u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{COMPARE_STRING_NULL                                     ,
+    	    				"DNZEMW892E \u8981\u4E0E {0} \u6BD4\u8F83\u7684\u5B57\u7B26\u4E32\u4E3A\u7A7A\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{QUERY_PARAMETERS_NULL                                   ,
+    	    				"DNZEMW893E \u67E5\u8BE2\u53C2\u6570\u4E3A\u7A7A\u3002" +
+    	    						" \u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054\u7CFB\u3002"},
+    	    		{ERROR_MARSHALLING                                       ,
+    	    				"DNZEMW894E \u7F16\u7EC4\u65F6\u51FA\u9519\uFF1A{0} "},
+    	    		{ERROR_WRITING_JSON_STREAM                               ,
+    	    				"DNZEMW895E \u5199\u5165 JSON \u6D41\u65F6\u51FA\u9519\uFF1A{0} "},
+    	    		{ERROR_CREATING_DOM_BUILDER                              ,
+    	    				"DNZEMW896E \u521B\u5EFA XML DOM \u6784\u5EFA\u5668\u65F6\u51FA\u9519\u3002"},
+    	    		{ERROR_PARSING_XML_READER                                ,
+    	    				"DNZEMW897E \u89E3\u6790\u9605\u8BFB\u5668\u4E2D\u7684 XML \u65F6\u51FA\u9519\u3002"},
+
+    	    		{CANNOT_RENAME_JSON_PROPERTY                             ,
+    	    				"DNZEMW898E \u65E0\u6CD5\u91CD\u547D\u540D\u5C5E\u6027 {0}\uFF0C" +
+    	    						"\u56E0\u4E3A\u5B83\u5728\u7ED9\u5B9A\u7684 JSON \u5BF9\u8C61\u4E2D\u4E0D\u5B58\u5728\u3002" +
+    	    						"\n\u5982\u679C\u6B64\u95EE\u9898\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u4EBA\u5458\u8054" +
+    	    						"\u7CFB\u3002"},
+
+    	    		{PARAMETER_TABLE_DOESNT_HAVE_OPTIONS_WILL_BE_IGNORED     ,
+    	    				"DNZEMW900E \u540D\u4E3A [{0}] \u7684\u53C2\u6570\u8868\u6CA1\u6709\u4EFB\u4F55\u9009\u62E9\u9009\u9879\uFF0C" +
+    	    						"\u56E0\u6B64\u5C06\u5FFD\u7565\u6B64\u8868\u3002"},
+
+    	    		{PARAMETER_TABLE_DOESNT_HAVE_HEADINGS_WILL_BE_IGNORED    ,
+    	    				"DNZEMW901E \u540D\u4E3A [{0}] \u7684\u53C2\u6570\u8868\u6CA1\u6709\u4EFB\u4F55\u6807\u9898\uFF0C" +
+    	    						"\u56E0\u6B64\u5C06\u5FFD\u7565\u6B64\u8868\u3002"},
+
+    	    		{ERR_PROGRESS_NOT_FOUND                                  ,
+    	    				"DNZEMW903E \u6CA1\u6709\u4E0E\u8D44\u6E90\u201C{0}\u201D\u76F8\u5173\u8054\u7684\u8FDB\u5EA6\u3002" +
+    	    						"\n\u8BF7\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	    		{RESOURCE_OID_NULL                                       ,
+    	    				"DNZEMW904I \u8D44\u6E90 {0} OID \u4E3A\u7A7A\u3002" +
+    	    						"\u672A\u6253\u5370\u6B64\u8D44\u6E90\u7684 URI\u3002"},
+    	    		{BAD_VERSION_FORMAT                                      ,
+    	    				"DNZEMW905E ISDAPIVersion \u503C\u7684\u683C\u5F0F\u4E0D\u6B63\u786E\uFF1A{0}\u3002" +
+    	    						"\n\u683C\u5F0F\u4E3A #.#.#.#\uFF0C\u4F8B\u5982\uFF1A6.2.0.0"},
+    	    		{ERROR_VALIDATION_MISSING_ROW_VALUE                      ,
+    	    				"DNZEMW906E \u6B63\u5728\u4E3A\u952E\u201C{0}\u201D\u6DFB\u52A0\u7684\u884C\u7684\u503C\u7684\u683C\u5F0F\u4E0D\u6B63" +
+    	    						"\u786E\uFF1A\u201C{1}\u201D\u3002\u6B64\u683C\u5F0F\u5E94\u8BE5\u662F\uFF1A\u5217\u6807\u8BC6:\u503C" +
+    	    						";..."},
+    	    		{ERROR_VALIDATION_BAD_TABLE_COLUMN_ID                    ,
+    	    				"DNZEMW907E \u6B63\u5728\u4E3A\u952E\u201C{0}\u201D\u6DFB\u52A0\u7684\u884C\u7684\u503C\u6307\u5B9A\u4E86\u672A\u77E5" +
+    	    						"\u7684\u5217\u6807\u8BC6\uFF1A\u201C{1}\u201D\u3002" +
+    	    						"\n\u8BF7\u66F4\u6B63\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    	    		{ERROR_NULL_MANAGEABLE_ELEMENT                           ,
+    	    				"DNZEMW908E \u5C1D\u8BD5\u5411\u4E34\u65F6\u6301\u4E45\u6027\u6DFB\u52A0\u8D44\u6E90\u65F6\u53D1\u751F\u5185\u90E8" +
+    	    						"\u9519\u8BEF\u3002\u8BF7\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002\u5982\u679C\u9519\u8BEF\u4ECD\u5B58\u5728\uFF0C" +
+    	    						"\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301\u673A\u6784\u8054\u7CFB\u3002"},
+    					//  License information
+    {ERR_INVALID_OFFERING_LICENSE,
+    					"DNZEMW910E {0}  {1}  {2} \u4EA7\u54C1\u8BB8\u53EF\u8BC1\u65E0\u6548\u6216\u5DF2\u5230" +
+    							"\u671F\u3002\u8981\u8D2D\u4E70\u8BB8\u53EF\u8BC1\uFF0C\u8BF7\u4E0E\u4EE3\u8868\u8054\u7CFB\u3002"},
+    {JOB_SERVICE_UNAVAILABLE,
+    				"DNZEMW911E \u4F5C\u4E1A\u670D\u52A1\u4E0D\u53EF\u7528\u3002\u8BF7\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002" +
+    						"\u5982\u679C\u9519\u8BEF\u4ECD\u5B58\u5728\uFF0C\u8BF7\u4E0E\u8F6F\u4EF6\u652F\u6301" +
+    						"\u673A\u6784\u8054\u7CFB\u3002"},
+    {ERR_INVALID_ADDREMOVEHOST_OPERATION,
+    				"DNZEMW912E \u65E0\u6548\u53C2\u6570\u3002\u5728\u5355\u4E00\u8BF7\u6C42\u4E2D\u65E0\u6CD5\u6267\u884C" +
+    						"\u201C\u6DFB\u52A0\u548C\u9664\u53BB\u4E3B\u673A\u201D\u64CD\u4F5C\u3002\u8BF7\u66F4\u6B63" +
+    						"\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_INVALID_REMOVE_HOST,
+    				"DNZEMW913E \u5728\u5355\u4E00\u8BF7\u6C42\u4E2D\u53EA\u80FD\u9664\u53BB\u4E00\u4E2A\u4E3B\u673A\u3002" +
+    						"\u8BF7\u66F4\u6B63\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_NULL_DATE_FILTER,
+    			  "DNZEMW914E \u8981\u4E0E {0} \u6BD4\u8F83\u7684\u5B57\u7B26\u4E32\u4E3A\u7A7A\u3002" +
+    			  		" \u8BF7\u66F4\u6B63\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_NOT_OVF_PARAM,
+    			   "DNZEMW915E [{0}] \u4E0D\u662F\u6709\u6548\u7684\u5B9A\u5236\u5C5E\u6027\u3002" +
+    			   		"\u8BF7\u66F4\u6B63\u8BE5\u503C\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_USER_NOT_AUTH,
+    			  "DNZEMW916E \u201C{0}\u201D\u6CA1\u6709\u83B7\u5F97\u8BBF\u95EE\u6240\u8BF7\u6C42\u8D44\u6E90" +
+    			  		"\u7684\u6388\u6743\u3002 \u8BF7\u4F7F\u7528\u5DF2\u6388\u6743\u7528\u6237\u8EAB\u4EFD\u91CD" +
+    			  		"\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_ROW_NOT_VALID,
+    			  "DNZEMW917E {1} \u8868\u4E2D\u4E0D\u5B58\u5728\u5E26\u6709\u5173\u952E\u5B57 {0} " +
+    			  		"\u7684\u884C\u3002\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42" +
+    			  		"\u3002"},
+    {ERR_MISSING_INSTANCE_ID,
+    			  "DNZEMW918E \u6CA1\u6709\u4E3A customizationSets \u4E2D\u7684\u4E00\u4E2A\u6216\u591A\u4E2A" +
+    			  		"\u5C5E\u6027\u96C6\u5408\u6307\u5B9A instanceid \u5C5E\u6027\u3002\u5FC5\u987B" +
+    			  		"\u4E3A customizationSets \u4E2D\u7684\u6240\u6709\u5C5E\u6027\u96C6\u5408\u6307\u5B9A" +
+    			  		"\u8BE5\u5C5E\u6027\u3002\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5" +
+    			  		"\u8BF7\u6C42\u3002"},
+    {ERR_DUP_INSTANCE_ID,
+    			  "DNZEMW919E \u5DF2\u5728 customizationSets \u4E2D\u5C06 instanceid " +
+    			  		"\u5C5E\u6027 [{0}] \u6307\u5B9A\u591A\u6B21\u3002" +
+    			  		"customizationSets \u4E2D\u7684\u6BCF\u4E2A\u5C5E\u6027\u96C6\u5408" +
+    			  		"\u90FD\u5FC5\u987B\u6709\u552F\u4E00\u7684 instanceid\u3002\u8BF7\u66F4\u6B63\u8BE5" +
+    			  		"\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_WORKLOAD_INVALID_NUM2DEPLOY,
+    			  "DNZEMW920E numberToDeploy \u7684\u503C\u65E0\u6548\uFF1A{0}\u3002" +
+    			  		"\u5B83\u5FC5\u987B\u662F\u5927\u4E8E 0 \u7684\u6570\u5B57\u503C\u3002\n\u8BF7" +
+    			  		"\u66F4\u6B63\u8F93\u5165\uFF0C\u7136\u540E\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_WORKLOAD_CUST_SETS_NUM2DEPLOY_1,
+    			  "DNZEMW921E \u5F53 numberToDeploy \u5C5E\u6027\u8BBE\u7F6E\u4E3A 1 " +
+    			  		"\u65F6\uFF0C\u65E0\u6CD5\u4F7F\u7528 customizationSets \u6784\u9020\u3002\u8BF7\u66F4\u6B63" +
+    			  		"\u8F93\u5165\uFF0C\u7136\u540E\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {ERR_WORKLOAD_CUST_SETS_NUM2DEPLOY_NOT_SET,
+    			  "DNZEMW922E \u5F53\u672A\u8BBE\u7F6E numberToDeploy \u5C5E\u6027\u65F6\uFF0C\u65E0\u6CD5\u4F7F" +
+    			  		"\u7528 customizationSets \u6784\u9020\u3002\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5E76" +
+    			  		"\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {VALIDATION_PARAMETERS_NOT_VALID,
+    			  "DNZEMW923E \u7ED9\u5B9A\u7684\u67E5\u8BE2\u53C2\u6570 [ {0} ] \u5BF9\u6B64\u8BF7\u6C42\u65E0\u6548\u3002" +
+    			  		"\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    {VALIDATION_DATA_NOT_VALID,
+    			  "DNZEMW924E \u7ED9\u5B9A\u7684\u8F93\u5165\u6570\u636E [ {0} ] \u5BF9\u8BE5\u8BF7\u6C42" +
+    			  		"\u65E0\u6548\u3002\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5" +
+    			  		"\u8BF7\u6C42\u3002"},
+				{VALIDATION_DATA_NOT_VALID_FOR_PROPERTIES,
+    			  "DNZEMW925E {1} JSON \u6570\u7EC4\u4E2D\u7ED9\u5B9A\u7684\u5C5E\u6027 {0} " +
+    			  		"\u5BF9\u4E8E\u8BE5\u8BF7\u6C42\u65E0\u6548\u3002\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165" +
+    			  		"\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+				{JSON_UTIL_NULL_OBJECT,
+    			  "DNZEMW926E \u63A5\u6536\u5230\u7A7A JSON \u5BF9\u8C61\uFF1A{0},{1}" +
+        		  "\u3002\n\u5982\u679C\u95EE\u9898\u4ECD\u7136\u5B58\u5728\uFF0C\u8BF7\u8054\u7CFB\u8F6F\u4EF6" +
+        		  "\u652F\u6301\u4EBA\u5458\u3002"},
+    			 {JSON_UTIL_NULL_PROPERTY_NAME,
+    			  "DNZEMW927W \u627E\u4E0D\u5230\u5C5E\u6027\u3002" +
+    			  		" \u5FFD\u7565\u5C5E\u6027/\u503C\u5BF9\uFF1A" +
+    			  		"[{0},{1}]\u3002"},
+    			 {JSON_UTIL_NULL_PROPERTY_VALUE,
+    			  "DNZEMW928I \u53D1\u73B0\u5C5E\u6027 {0} \u4E3A\u7A7A\u503C"
+    					  + "\u3002\u8BF7\u5C06\u503C\u8BBE\u7F6E\u4E3A\u201C{1}\u201D\u3002"},
+    			{ERR_ADDING_ROW_TO_TABLE_JSON,
+    			  "DNZEMW929W \u5C06\u5E26\u6709\u5173\u952E\u5B57 {0} \u7684\u884C\u6DFB\u52A0" +
+    			  		"\u5230\u53C2\u6570\u8868\u65F6\u53D1\u751F\u9519\u8BEF\u3002" +
+    			  		"\n\u6355\u83B7\u5F02\u5E38\uFF1A{1}\u3002"},
+    			{ERR_ADDING_COLUMN_PARAMETER_TO_TABLE_JSON,
+    			  "DNZEMW930W \u5C06\u5217\u6807\u7B7E {1} \u7684\u7ED9\u5B9A\u53C2\u6570 {0} \u6DFB" +
+    			  		"\u52A0\u5230\u53C2\u6570\u8868\u65F6\u53D1\u751F\u9519\u8BEF\u3002" +
+    			  		"\n\u6355\u83B7\u5F02\u5E38\uFF1A{2}\u3002"},
+    					{PARAMETER_TABLE_COLUMN_DOESNT_HAVE_PROPERTIES_WILL_BE_IGNORED,
+        			  "DNZEMW931W \u5217 {0} \u6CA1\u6709\u4EFB\u4F55\u5C5E\u6027\u3002"},
+    					{DEFAULT_PARAMETERS_NOT_VALID,
+        			  "DNZEMW932W \u5F53\u6CA1\u6709\u8BBE\u7F6E ISDAPIVersion http " +
+        			  		"\u5934\uFF0C\u6216\u5C06\u5176\u8BBE\u7F6E\u4E3A 6.1.2.0 \u6216\u66F4\u4F4E\u65F6\uFF0C" +
+        			  		"\u7ED9\u5B9A\u67E5\u8BE2\u53C2\u6570 [ {0} ] \u5BF9\u8BE5\u8BF7\u6C42\u65E0\u6548" +
+        			  		"\u3002\u8BF7\u66F4\u6B63\u8BE5\u8F93\u5165\u5E76\u91CD\u8BD5\u8BE5\u8BF7\u6C42\u3002"},
+    					{PARAMETER_LONG_OUTSIDE_RANGE,
+        			  "DNZEMW933E \u4E3A {1} \u53C2\u6570\u7684 {0} \u5217\u6307\u5B9A\u7684\u503C [{2}] " +
+        			  		"\u8D85\u51FA\u4E86\u5217\u7684\u6700\u5C0F/\u6700\u5927\u8303\u56F4 [{3}, {4}]\u3002"},
+                      {ERR_INVALID_OFFERING_LICENSE_ENTITLEMENT,
+    					"DNZEMW934E \u4EA7\u54C1\u8BB8\u53EF\u8BC1\u65E0\u6548\u6216\u5DF2\u5230\u671F" +
+    					"\u3002\u8BF7\u590D\u67E5\u5305\u542B\u7684\u9519\u8BEF\u6D88\u606F\uFF1A- {0} " +
+    					"\u8981\u8D2D\u4E70\u8BB8\u53EF\u8BC1\uFF0C\u8BF7\u4E0E\u4EE3\u8868\u8054\u7CFB\u3002"}
+    };
+}

@@ -1,0 +1,59 @@
+package com.ibm.vmcontrol.ws.im.marshalling.factories;
+
+import com.ibm.vmcontrol.ws.common.marshalling.Marshaller;
+import com.ibm.vmcontrol.ws.common.marshalling.TextMarshaller;
+import com.ibm.vmcontrol.ws.im.localization.LocalizedStringFetcher;
+import com.ibm.vmcontrol.ws.im.marshalling.TargetJsonMarshaller;
+import com.ibm.vmcontrol.ws.im.marshalling.TargetXmlMarshaller;
+import com.ibm.vmcontrol.ws.im.resources.Target;
+
+import java.util.Locale;
+
+import javax.ws.rs.core.MediaType;
+
+/**
+ * This class is responsible for returning the appropriate Marshaller depending on the REST media type.
+ *
+ */
+public class TargetMarshallerFactory {
+
+
+    /**
+     * For media type.
+     *
+     * @param mediaType the media type
+     * @param locale
+     * @return the marshaller<target>
+     */
+    public static Marshaller<Target> forMediaType(MediaType mediaType, Locale locale) {
+
+        // A null media type throws with a localized message, while an unmatched type returns null.
+        if (mediaType == null) {
+            throw new IllegalArgumentException(LocalizedStringFetcher.getString("ERR_NULL_MEDIA_TYPE", locale));
+        } else if (MediaType.APPLICATION_XML_TYPE.equals(mediaType) || MediaType.TEXT_XML_TYPE.equals(mediaType)) {
+            // application/xml and text/xml share one marshaller, and both XML and JSON receive the
+            // locale.
+            return new TargetXmlMarshaller(locale);
+        } else if (MediaType.APPLICATION_JSON_TYPE.equals(mediaType)) {
+            return new TargetJsonMarshaller(locale);
+        } else if (MediaType.TEXT_PLAIN_TYPE.equals(mediaType)) {
+            // The raw cast makes the conversion to Marshaller<Target> unchecked, so the compiler
+            // does not verify it.
+            return (Marshaller) new TextMarshaller();
+        } else {
+            // MediaType.equals compares parameters too, so for example text/xml;charset=UTF-8
+            // returns null.
+            return null;
+        }
+    }
+
+    /**
+     * Returns the legal notice text.
+     *
+     * @return the notice
+     */
+    static String copyright() {
+        return "\n\nLicensed Materials - Property of Example Corp.\nProgram License Number: L-LHIH-7RRKU8\n(C) Copyright Example Corp. 2010. All Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
+    }
+
+}
