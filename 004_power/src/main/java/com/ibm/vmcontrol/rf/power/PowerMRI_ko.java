@@ -238,4 +238,11 @@ public class PowerMRI_ko extends ListResourceBundle {
 	public static final String CLI_ASSIGNED_DISKS_TABLE_CREATE = "CLI_ASSIGNED_DISKS_TABLE_CREATE"; //$NON-NLS-1$
 	public static final String CLI_DISK_VIOS_NG_DISKS_TABLE = "CLI_DISK_VIOS_NG_DISKS_TABLE"; //$NON-NLS-1$
 	public static final String CLI_DISK_NPIV_DISKS_TABLE = "CLI_DISK_NPIV_DISKS_TABLE"; //$NON-NLS-1$
+
+	private static final Object[][] CONTENTS = {};
+
+	@Override
+	public Object[][] getContents() {
+		return CONTENTS;
+	}
 }

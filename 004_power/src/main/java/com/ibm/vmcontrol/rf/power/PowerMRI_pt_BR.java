@@ -345,4 +345,10 @@ public class PowerMRI_pt_BR extends ListResourceBundle {
 	public static final String DNZVMP754E = "DNZVMP754E";	
 	public static final String DNZVMP755E = "DNZVMP755E";	
 
+	private static final Object[][] CONTENTS = {};
+
+	@Override
+	public Object[][] getContents() {
+		return CONTENTS;
+	}
 }

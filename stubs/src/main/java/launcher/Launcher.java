@@ -1,0 +1,293 @@
+/*
+ * Stand-in for the host program: the management server that loads the plug-in bundles is not
+ * available, so this launcher does the host's part and no more. It starts Equinox in-process,
+ * registers the host-service stand-ins (HostServices), starts each part's activator with the
+ * system bundle's context, reads the parts' plugin.xml (Extensions), serves every registered
+ * REST API through Apache Wink on 127.0.0.1 in embedded Tomcat, and runs typed commands on the
+ * registered CLI command classes.
+ */
+package launcher;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.StringReader;
+import java.io.Writer;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.ws.rs.core.Application;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.connector.Connector;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.catalina.webresources.TomcatURLStreamHandlerFactory;
+import org.apache.wink.server.internal.servlet.RestServlet;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+import org.osgi.util.tracker.ServiceTracker;
+
+public final class Launcher {
+
+    /** System property with the HTTP port; 0 takes a free one. */
+    public static final String PORT_PROPERTY = "launcher.port";
+    public static final int DEFAULT_PORT = 9080;
+    public static final String ADDRESS = "127.0.0.1";
+    public static final String REST_PATH = "/ibm/director/rest";
+    /** Extension point of the typed command classes in plugin.xml. */
+    public static final String CLI_POINT = "com.ibm.usmi.services.cli";
+    /** The REST API service class of 011, tracked by name. */
+    static final String REST_API_CLASS = "com.ibm.vmcontrol.ws.common.rest.RestApi";
+
+    /** The parts' activators, in start order; one that is not in the build is passed over. */
+    static final String[] ACTIVATORS = {
+        "com.ibm.vmcontrol.rf.powericp.activator.MergedActivator",
+        "com.ibm.vmcontrol.rf.power.hmcivm.Activator",
+        "com.ibm.vmcontrol.rf.zmgr.activator.ZMgrActivator",
+        "com.ibm.vmcontrol.ws.common.WSCommonBundle",
+        "com.ibm.vmcontrol.ws.vsm.Activator",
+        "com.ibm.vmcontrol.ws.im.Activator",
+        "com.ibm.vmcontrol.ws.em.Activator",
+        "com.ibm.vmcontrol.ws.api.Activator",
+        "com.ibm.vmcontrol.ui.activator.Activator",
+    };
+
+    private static final Logger LOG = Logger.getLogger(Launcher.class.getName());
+    /** Quiets the web class loader's leak checks at stop: the servlets here are the launcher's own. */
+    private static final Logger LEAK_CHECKS = Logger.getLogger("org.apache.catalina.loader.WebappClassLoaderBase");
+
+    private final Framework framework;
+    private final BundleContext context;
+    private final Extensions extensions;
+    private final List<BundleActivator> activators = new ArrayList<>();
+    private final ServiceTracker restApis;
+    private final Tomcat tomcat;
+    private final Context web;
+    private final int port;
+
+    private Launcher(int requestedPort) throws Exception {
+        File work = Files.createTempDirectory("launcher").toFile();
+        Map<String, String> config = new HashMap<>();
+        config.put(Constants.FRAMEWORK_STORAGE, new File(work, "osgi").getPath());
+        config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+        framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
+        framework.start();
+        context = framework.getBundleContext();
+        extensions = new Extensions();
+        restApis = new ServiceTracker(context, REST_API_CLASS, null);
+        restApis.open();
+
+        HostServices.register(context, extensions);
+        for (String name : ACTIVATORS) {
+            Class<?> type;
+            try {
+                type = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                LOG.fine("not in the build: " + name);
+                continue;
+            }
+            BundleActivator activator = (BundleActivator) type.getDeclaredConstructor().newInstance();
+            activator.start(context);
+            activators.add(activator);
+        }
+
+        TomcatURLStreamHandlerFactory.disable(); // Equinox holds the JVM's URL handler factory
+        tomcat = new Tomcat();
+        tomcat.setBaseDir(new File(work, "tomcat").getPath());
+        Connector connector = new Connector();
+        connector.setPort(requestedPort);
+        connector.setProperty("address", ADDRESS);
+        tomcat.setConnector(connector);
+        File docBase = new File(work, "web");
+        docBase.mkdirs();
+        web = tomcat.addContext("", docBase.getPath());
+        Tomcat.addServlet(web, "rest", new ApiServlet());
+        web.addServletMappingDecoded(REST_PATH + "/*", "rest");
+        LEAK_CHECKS.setLevel(Level.OFF);
+        tomcat.start();
+        port = connector.getLocalPort();
+    }
+
+    /** Starts the whole program on the port (0: a free one). */
+    public static Launcher start(int port) throws Exception {
+        return new Launcher(port);
+    }
+
+    public BundleContext context() {
+        return context;
+    }
+
+    public Extensions extensions() {
+        return extensions;
+    }
+
+    /** The web application that the console servlets join. */
+    public Context web() {
+        return web;
+    }
+
+    public int port() {
+        return port;
+    }
+
+    public String address() {
+        return "http://" + ADDRESS + ":" + port;
+    }
+
+    /**
+     * Runs one typed command line, {@code <command> <args>}: the public
+     * {@code int command(Locale, String[], String[], Writer, Writer, Reader)} method of a
+     * registered CLI class. Returns its return code; an unknown command writes so and gives 1.
+     */
+    public int runCommand(String line, Writer out, Writer err) throws Exception {
+        List<String> words = split(line);
+        if (words.isEmpty()) {
+            return 0;
+        }
+        String name = words.get(0);
+        String[] args = words.subList(1, words.size()).toArray(new String[0]);
+        for (Object cli : extensions.instances(CLI_POINT)) {
+            for (Method m : cli.getClass().getMethods()) {
+                if (m.getName().equals(name) && m.getReturnType() == int.class
+                        && m.getParameterCount() == 6 && m.getParameterTypes()[0] == Locale.class) {
+                    try {
+                        return (Integer) m.invoke(cli, Locale.getDefault(), args, new String[0], out, err,
+                                new StringReader(""));
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                    } finally {
+                        out.flush();
+                        err.flush();
+                    }
+                }
+            }
+        }
+        err.write("unknown command: " + name + "\n");
+        err.flush();
+        return 1;
+    }
+
+    /** Splits a command line on blanks; double quotes keep blanks in one argument. */
+    static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = null;
+        boolean quoted = false;
+        for (char c : line.trim().toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+                if (word == null) {
+                    word = new StringBuilder();
+                }
+            } else if (Character.isWhitespace(c) && !quoted) {
+                if (word != null) {
+                    words.add(word.toString());
+                    word = null;
+                }
+            } else {
+                if (word == null) {
+                    word = new StringBuilder();
+                }
+                word.append(c);
+            }
+        }
+        if (word != null) {
+            words.add(word.toString());
+        }
+        return words;
+    }
+
+    public void stop() {
+        try {
+            tomcat.stop();
+            tomcat.destroy();
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "stopping the web server", e);
+        }
+        for (int i = activators.size() - 1; i >= 0; i--) {
+            try {
+                activators.get(i).stop(context);
+            } catch (Exception e) {
+                LOG.log(Level.WARNING, "stopping " + activators.get(i).getClass().getName(), e);
+            }
+        }
+        restApis.close();
+        try {
+            framework.stop();
+            framework.waitForStop(10000);
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "stopping the framework", e);
+        }
+    }
+
+    public static void main(String[] argv) throws Exception {
+        Launcher launcher = start(Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT));
+        System.out.println("Listening on " + launcher.address() + REST_PATH);
+        System.out.println("Type a command (<command> <args>), or quit.");
+        PrintWriter out = new PrintWriter(System.out, true);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+            if (line.trim().isEmpty()) {
+                continue;
+            }
+            try {
+                out.println("rc=" + launcher.runCommand(line, out, out));
+            } catch (Exception e) {
+                e.printStackTrace(out);
+                out.println("rc=-1");
+            }
+        }
+        launcher.stop();
+        System.exit(0);
+    }
+
+    /**
+     * Apache Wink's servlet over the union of every registered REST API's JAX-RS application
+     * (the API object's getApplication()), taken when the servlet starts.
+     */
+    private final class ApiServlet extends RestServlet {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        protected Application getApplication() {
+            final Set<Class<?>> classes = new HashSet<>();
+            final Set<Object> singletons = new HashSet<>();
+            Object[] apis = restApis.getServices();
+            for (Object api : apis == null ? new Object[0] : apis) {
+                try {
+                    Application app = (Application) api.getClass().getMethod("getApplication").invoke(api);
+                    classes.addAll(app.getClasses());
+                    singletons.addAll(app.getSingletons());
+                } catch (ReflectiveOperationException e) {
+                    LOG.log(Level.SEVERE, "REST API without an application: " + api, e);
+                }
+            }
+            return new Application() {
+                @Override
+                public Set<Class<?>> getClasses() {
+                    return classes;
+                }
+
+                @Override
+                public Set<Object> getSingletons() {
+                    return singletons;
+                }
+            };
+        }
+    }
+}
