@@ -2,9 +2,9 @@ package com.ibm.vmcontrol.rf.power;
 
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.tasks.TaskRegistry;
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.Filters;
-import com.ibm.director.rf.power.common.RelocatingCacheService;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.Filters;
+import com.ibm.vmcontrol.rf.power.RelocatingCacheService;
 import com.ibm.director.rm.services.farm.client.IFarmService;
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.vsm.console.VSMUITask;
@@ -30,7 +30,7 @@ import com.ibm.vmcontrol.rf.power.relocation.task.PowerRelocationTaskSet;
 import com.ibm.vmcontrol.rf.power.relocation.task.RelocatingCacheImplement;
 import com.ibm.vmcontrol.rf.power.relocation.task.RelocationTaskCheckingThread;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.HmcUtilities;
-import com.ibm.vmcontrol.rf.power.relocation.utilities.IvmUtilities;
+import com.ibm.vmcontrol.rf.power.hmcivm.relocation.utilities.IvmUtilities;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.MepQueryUtilities;
 import com.ibm.vmcontrol.rf.power.storage.StorageUtils;
 

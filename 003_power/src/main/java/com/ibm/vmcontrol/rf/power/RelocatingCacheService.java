@@ -8,6 +8,18 @@ package com.ibm.vmcontrol.rf.power;
  */
 public class RelocatingCacheService {
 
+	/**
+	 * Sets the cache that the checks below consult.
+	 */
+	public void initialize(IRelocatingCache cache) {
+		Services.setRelocatingCache(cache);
+	}
+
+	public IRelocatingCache getRelocatingCache() {
+		return Services.getRelocatingCache();
+	}
+
+
     /**
      * The codes are not consecutive: -1, 0, 3, 7, 10. Compare them with equality, not ranges, and
      * don't assume codes between them are unused.

@@ -1,7 +1,7 @@
 package com.ibm.vmcontrol.rf.power.common;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.Utils;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;

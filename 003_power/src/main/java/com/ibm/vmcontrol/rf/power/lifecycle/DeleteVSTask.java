@@ -1,18 +1,19 @@
 package com.ibm.vmcontrol.rf.power.lifecycle;
 
-import com.ibm.director.rf.power.common.CommandContext;
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.ResourceUtils;
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.hmccli.SSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.lpm.beans.MapBean;
-import com.ibm.director.rf.power.common.hmccli.lpm.beans.MapBeanList;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.CommandCallException;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.LshwresCmdCaller;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.LsmapCmdCaller;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.RmlvCmdCaller;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.RmsyscfgCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.LparContext;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.CommandContext;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.endpoint.data.MapBean;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.MapBeanList;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.CommandCallException;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LshwresCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsmapCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.RmlvCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.RmsyscfgCmdCaller;
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDeleteVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDetachVMDSemanticsObject;
@@ -405,7 +406,7 @@ public class DeleteVSTask {
 
 				// Clean up mappings in DCM, find the devices in DCM that are about to be removed
 				List<ResourceReference> clientStgVolRefs = 
-					com.ibm.director.rf.power.common.ResourceUtils.cleanupVIOSForClient (rcs, Long.toString(lparID), viosMEP);
+					com.ibm.vmcontrol.rf.power.resources.ResourceUtils.cleanupVIOSForClient (rcs, Long.toString(lparID), viosMEP);
 
 
 				// get the client lists into the resources from DCM that are about to be removed
@@ -439,11 +440,11 @@ public class DeleteVSTask {
 						// phys vol "hdisk4"
 
 						ResourceReference stgPoolRef = 
-							com.ibm.director.rf.power.common.ResourceUtils.
+							com.ibm.vmcontrol.rf.power.resources.ResourceUtils.
 							getStoragePoolRefForStorageVolume(viosMEP, clientStgVolRef, rcs);
 
 						String poolName = stgPoolRef.getResourceName();
-						String tmp=com.ibm.director.rf.power.common.ResourceUtils.parseDeviceName(poolName);
+						String tmp=com.ibm.vmcontrol.rf.power.resources.ResourceUtils.parseDeviceName(poolName);
 						if (logger.isLoggable(Level.FINEST))
 							logger.finest("pool name= " + poolName + " parsed=" + tmp);
 
@@ -456,7 +457,7 @@ public class DeleteVSTask {
 						{
 							// phys vol
 							// we need to get the phys vol
-							svsVolRef = com.ibm.director.rf.power.common.ResourceUtils.getRelatedTargetResource(rcs, viosMEP,
+							svsVolRef = com.ibm.vmcontrol.rf.power.resources.ResourceUtils.getRelatedTargetResource(rcs, viosMEP,
 									stgPoolRef,Constants.RSC_TYPE_PHYSICALVOLUME,Constants.REL_TYPE_CONTAINS);
 
 							if (logger.isLoggable(Level.FINEST))
@@ -554,7 +555,7 @@ public class DeleteVSTask {
 								logger.finest("Removing LV from DCM = " + clientLV );
 
 							// pass the corresponding name of the pool
-							com.ibm.director.rf.power.common.ResourceUtils.removeVIOSStorageVolume(rcs, viosMEP, clientLV,clientDCMPools.get(i));
+							com.ibm.vmcontrol.rf.power.resources.ResourceUtils.removeVIOSStorageVolume(rcs, viosMEP, clientLV,clientDCMPools.get(i));
 							i++;
 						}
 					}

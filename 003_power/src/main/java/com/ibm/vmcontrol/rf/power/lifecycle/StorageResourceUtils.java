@@ -1,8 +1,8 @@
 package com.ibm.vmcontrol.rf.power.lifecycle;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.ResourceUtils;
-import com.ibm.director.rf.power.common.Utils;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;

@@ -1,7 +1,7 @@
 package com.ibm.vmcontrol.rf.power.storage;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.Utils;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.director.services.storage.virtualization.IStorageVirtualizer;
 import com.ibm.director.services.storage.virtualization.SVSException;
 import com.ibm.director.services.storage.virtualization.parameter.SVSExecutionContext;

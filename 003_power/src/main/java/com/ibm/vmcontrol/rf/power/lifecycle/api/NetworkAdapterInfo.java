@@ -1,14 +1,14 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.api;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.hmccli.SSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.lpm.beans.VirtualEthernetBean;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.CommandCallInvalidDataException;
-import com.ibm.director.rf.power.common.hmccli.lpm.util.CSVRecord;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.VirtualEthernetBean;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.CommandCallInvalidDataException;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.CSVRecord;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.lifecycle.LparContext;
+import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.LparContext;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

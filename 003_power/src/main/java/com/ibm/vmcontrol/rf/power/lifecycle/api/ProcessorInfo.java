@@ -1,10 +1,10 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.api;
 
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.lifecycle.LparContext;
+import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.LparContext;
 
 import java.util.Hashtable;
 import java.util.Locale;

@@ -1,12 +1,12 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.api;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.ResourceUtils;
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.hmccli.SSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.lpm.beans.VirtualFCBean;
-import com.ibm.director.rf.power.common.hmccli.lpm.beans.VirtualScsiBean;
-import com.ibm.director.rf.power.common.hmccli.lpm.beans.VirtualSlotBean;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.VirtualFCBean;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.VirtualScsiBean;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.VirtualSlotBean;
 import com.ibm.director.services.storage.virtualization.SVSException;
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.services.storage.virtualization.parameter.SVSExecutionContext;
@@ -19,7 +19,7 @@ import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.Activator;
-import com.ibm.vmcontrol.rf.power.lifecycle.LparContext;
+import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.LparContext;
 import com.ibm.vmcontrol.rf.power.lifecycle.StorageResourceUtils;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.extension;
 
-import com.ibm.director.rf.power.common.ResourceUtils;
-import com.ibm.director.rf.power.common.Utils;
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.director.vsm.common.VSMActivationContext;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
@@ -33,7 +33,7 @@ import com.ibm.vmcontrol.rf.power.common.VMCUtils;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
-import com.ibm.director.rf.power.common.Constants;
+import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.director.services.storage.virtualization.SVSException;
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.services.storage.virtualization.parameter.StorageResourceMetric;

@@ -1,9 +1,9 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.extension;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.ResourceUtils;
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.extension.PowerVirtualUtilitiesExtension;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.extension.PowerVirtualUtilitiesExtension;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.services.extensions.IVirtualUtilities;
 import com.ibm.sysmgmt.resource.collection.Property;

@@ -1,7 +1,7 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.listener;
 
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.listener.EventListener;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.listener.EventListener;
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
 import com.ibm.usmi.services.events.IEvent;
 import com.ibm.usmi.services.events.IEventListener;

@@ -1,8 +1,8 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.listener;
 
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.metrics.MEPCacheUtils;
-import com.ibm.director.rf.power.status.PowerVirtualizationProblem;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.metrics.MEPCacheUtils;
+import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.status.PowerVirtualizationProblem;
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
 import com.ibm.usmi.services.manageableelement.IManageableElementListener;
 import com.ibm.usmi.services.manageableelement.ManageableElementEvent;

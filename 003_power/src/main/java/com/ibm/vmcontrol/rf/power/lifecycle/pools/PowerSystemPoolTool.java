@@ -4,7 +4,7 @@ import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.dcm.SystemPoolResource;
 import com.ibm.director.im.common.exceptions.SystemPoolException;
 import com.ibm.director.im.common.interfaces.rf.SystemPoolTool;
-import com.ibm.director.rf.power.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilter;

@@ -2,8 +2,8 @@ package com.ibm.vmcontrol.rf.power.lifecycle.pools;
 
 import com.ibm.director.im.common.dcm.SystemPoolResource;
 import com.ibm.director.im.common.exceptions.SystemPoolException;
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.Utils;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;

@@ -7,7 +7,7 @@ import com.ibm.usmi.services.task.IActivationContext;
 import com.ibm.vmcontrol.rf.power.Activator;
 import com.ibm.vmcontrol.rf.power.relocation.implement.RelocationServiceExtensionImplement;
 import com.ibm.vmcontrol.rf.power.relocation.task.PowerRelocationTaskInfo;
-import com.ibm.vmcontrol.rf.power.relocation.utilities.IvmUtilities;
+import com.ibm.vmcontrol.rf.power.hmcivm.relocation.utilities.IvmUtilities;
 
 import java.util.Properties;
 import java.util.logging.Level;

@@ -1,10 +1,10 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.RelocatingCacheService;
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.hmccli.SSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.RelocatingCacheService;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.net.ssh.SecureSession;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;

@@ -1,6 +1,6 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
-import com.ibm.director.rf.power.common.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.director.vsm.cim.client.ICallbackAtIndication;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;

@@ -1,6 +1,6 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
-import com.ibm.director.rf.power.common.IRelocatingCache;
+import com.ibm.vmcontrol.rf.power.IRelocatingCache;
 import com.ibm.vmcontrol.rf.power.Activator;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerUtilities;
 

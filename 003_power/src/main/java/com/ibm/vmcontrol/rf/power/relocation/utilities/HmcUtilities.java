@@ -1,9 +1,9 @@
 package com.ibm.vmcontrol.rf.power.relocation.utilities;
 
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.hmccli.CachedSSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.SSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.LslparmigrCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.CachedSSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LslparmigrCmdCaller;
 import com.ibm.director.rm.services.relocation.client.RelocationDataException;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;

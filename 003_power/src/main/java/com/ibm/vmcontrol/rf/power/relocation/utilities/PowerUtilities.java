@@ -1,12 +1,12 @@
 package com.ibm.vmcontrol.rf.power.relocation.utilities;
 
-import com.ibm.director.rf.power.common.Constants;
-import com.ibm.director.rf.power.common.ResourceUtils;
-import com.ibm.director.rf.power.common.Utils;
-import com.ibm.director.rf.power.common.hmccli.CachedSSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.SSHAuthHandle;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.CommandCallException;
-import com.ibm.director.rf.power.common.hmccli.lpm.cmdcall.MigrlparCmdCaller;
+import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.CachedSSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.CommandCallException;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.MigrlparCmdCaller;
 import com.ibm.director.rm.services.farm.tasks.FarmTaskRegistry;
 import com.ibm.director.rm.services.farm.tasks.FarmUITask;
 import com.ibm.director.rm.services.relocation.client.RelocationDataException;
