@@ -3,50 +3,97 @@ package com.ibm.vmcontrol.rf.power.hmcivm.metrics;
 import com.ibm.director.vsm.common.metrics.VSMMetricConstants;
 import com.ibm.director.vsm.common.metrics.VSMMetricsEnum;
 import com.ibm.director.vsm.services.logging.CommonLogger;
+import com.ibm.director.vsm.services.metrics.VSMMetricUtil;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
+import com.ibm.sysmgmt.utils.GlobalizedMessage;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.kernel.manageablecomponent.DefaultManageableComponent;
+import com.ibm.usmi.kernel.utils.perf.TimeDeltaLogger;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
+import com.ibm.vmcontrol.rf.power.hmcivm.Activator;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.CommandContext;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LshwresCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LslparutilCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.CSVRecord;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
 import com.tivoli.twg.libs.Copyright;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
 @Copyright("\n\nLicensed Materials - Property of IBM\n\n(C) Copyright IBM Corp. 2012 All Rights Reserved.\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nIBM Corp.\n\n\n")
 public class MetricValueFetcher {
+   /*
+    * Holds error message key information.
+    */
+   static class ErrorMessageInfo
+   {
+      public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, (C) COPYRIGHT 2006, 2012 All Rights Reserved. US Government Users restricted Rights - Use, Duplication or Disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+      /*
+       * Error message key used when exceptions are caught while obtaining the
+       * command context or the SSH handle.
+       */
+      private final String comMsg;
+      /*
+       * Error message key used when exceptions are caught from the CLI.
+       */
+      private final String cliMsg;
+      /*
+       * Message substitution values.
+       */
+      private final String[] msgSubs;
 
-	/**
-	 * This class holds the standard and CLI error messages for a resource type.
-	 */
-	static class ErrorMessageInfo
-	{
-		public static final String COPYRIGHT = "Licensed Materials - Property of IBM, (C) COPYRIGHT 2006, 2012 All Rights Reserved. US Government Users restricted Rights - Use, Duplication or Disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-		private final String comMsg;
-		private final String cliMsg;
-		private final String[] msgSubs;
-		public String getComMsg() {return comMsg;}
-		public String getCliMsg() {return cliMsg;}
-		/**
-		 * A copy is returned so callers cannot change the stored substitutions.
-		 */
-		public String[] getMsgSubs() {return  msgSubs.clone();}
+      public String getComMsg()
+      {
+         return comMsg;
+      }
 
-		/**
-		 * Constructor
-		 */
-		public ErrorMessageInfo(String comMsg, String cliMsg, String[] msgSubs)
-		{
-			this.comMsg = comMsg;
-			this.cliMsg = cliMsg;
-			// The array is copied so later changes to the caller's array do not affect it. A null
-			// array throws NullPointerException here.
-			this.msgSubs = msgSubs.clone();
-		}
-	}
+
+      public String getCliMsg()
+      {
+         return cliMsg;
+      }
+
+
+      public String[] getMsgSubs()
+      {
+         // A copy is returned, so callers cannot change the stored substitutions.
+         return (String[]) msgSubs.clone();
+      }
+
+
+      public ErrorMessageInfo( String comMsg, String cliMsg, String[] msgSubs )
+      {
+         this.comMsg = comMsg;
+         this.cliMsg = cliMsg;
+         // The array is copied, so later changes by the caller do not alter the stored
+         // substitutions. A null array throws NullPointerException here.
+         this.msgSubs = (String[]) msgSubs.clone();
+      }
+   }
 	
 	private static final String CLASSNAME = MetricValueFetcher.class.getName();
 
@@ -626,5 +673,3834 @@ public class MetricValueFetcher {
 		}
 	}
 
+	/**
+	 * @param DefaultManageableComponent sharedMemoryPoolMC
+	 * @param IManageableEndpoint hostMEP
+	 * @param IManageableEndpoint platformManagerMEP
+	 * @param String metricName
+	 * @throws VSMException
+	 */
+	private static void getSharedMemoryPoolAllocationMetrics(DefaultManageableComponent sharedMemoryPoolMC,
+			IManageableEndpoint hostMEP, IManageableEndpoint platformManagerMEP, String metricName, Object[] settings) throws VSMException {
+		final String METHODNAME = "getSharedMemoryPoolAllocationMetrics";
+		@SuppressWarnings("unused")
+		final String MSG756 = "DNZVMP756E";
+		final String MSG757 = "DNZVMP757E";
+		String sharedMemoryPoolName = MEUtils.getMEName(sharedMemoryPoolMC);
+		String hostName = MEUtils.getMEName(hostMEP);
+		String platformManagerName = MEUtils.getMEName(platformManagerMEP);
+		String [] msgSubs = new String [] { sharedMemoryPoolName, hostName, platformManagerName };
+		// Fetch the deviceID and property value from sharedMemoryPoolMC used to cache the metricValue
+		String deviceID = Long.toString(sharedMemoryPoolMC.getObjectID());
+		// NOTE: Do not remove the propValue and metricValue assignments, they are needed as a default value in the case that an exception is thrown.
+		Object propValue = null;
+		// -1.0 is the value cached when the property cannot be read as a Long.
+		Object metricValue = new Double(-1.0);
+		// comMsg is set to the first code and cliMsg to the second. msgSubs is copied, so later
+		// changes to the local array do not reach it.
+		ErrorMessageInfo errMsgInfo = new ErrorMessageInfo("DNZVMP756E", "DNZVMP757E", msgSubs);
+		
+		String mtms = MEUtils.getMTMS(hostMEP);
+		// Are we using a CLI command to fetch the metric data or do want the data out of the
+		//	resource properties
+		if (!isMEPOperating(hostMEP)) { // host not operating: read the resource properties
+    		try {
+    			propValue = RscUtils.getPropertyObject(hostName, sharedMemoryPoolMC.getResourceInstance(), "Capacity");
+    			// Memory Capacity is cached as-is, so 2048 becomes 2048.0. A null or non-Long
+    			// property keeps the -1.0 default.
+    			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()) : metricValue;
+    			MetricValueCache.update(deviceID, mtms, 5, metricName, metricValue);
+			}
+			catch (Exception ex) {
+				if (LOGGER.isLoggable(Level.FINE))
+					LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+				failedMetricError(MSG757, msgSubs);
+			}
+		}
+        else { // fetch the data through the CLI
+        	// The same 5 passed to MetricValueCache.update above is passed here, so both paths
+        	// file the value under the same key. errMsgInfo carries the message codes used on this
+        	// path.
+        	getMetricDataUsingCLI(sharedMemoryPoolMC, hostMEP, platformManagerMEP, 5, metricName, settings, errMsgInfo);
+        }
+        
+        if (LOGGER.isLoggable(Level.FINER))
+            LOGGER.logp(Level.FINER, CLASSNAME, METHODNAME, "Memory allocation for shared memory pool  on host "+hostName+" = "+metricValue+" MB");
+	}
+	
+	/**
+	 * @param DefaultManageableComponent sharedProcessorPoolMC
+	 * @param IManageableEndpoint hostMEP
+	 * @param IManageableEndpoint platformManagerMEP
+	 * @param String metricName
+	 * @throws VSMException
+	 */
+	private static void getSharedProcessorPoolAllocationMetrics(DefaultManageableComponent sharedProcessorPoolMC,
+			IManageableEndpoint hostMEP, IManageableEndpoint platformManagerMEP, String metricName, Object[] settings) throws VSMException {
+		final String METHODNAME = "getSharedProcessorPoolAllocationMetrics";
+		final String MSG755 = "DNZVMP755E";
+		final String MSG762 = "DNZVMP762E";
+		String procPoolName = MEUtils.getMEName(sharedProcessorPoolMC);
+		String hostName = MEUtils.getMEName(hostMEP);
+		String platformManagerName = MEUtils.getMEName(platformManagerMEP);
+		String [] msgSubs = new String [] { procPoolName, hostName, platformManagerName };
+		// Fetch the deviceID and property value from sharedProcessorPoolMC used to cache the metricValue
+		String deviceID = Long.toString(sharedProcessorPoolMC.getObjectID());
+		// NOTE: Do not remove the propValue and metricValue assignments, they are needed as a default value in the case that an exception is thrown.
+		Object propValue = null;
+		Object metricValue = new Double(-1.0);
+		// comMsg is set to the first code and cliMsg to the second, with the same substitutions
+		// used for the failures below.
+		ErrorMessageInfo errMsgInfo = new ErrorMessageInfo("DNZVMP755E", "DNZVMP762E", msgSubs);
+		
+		String mtms = MEUtils.getMTMS(hostMEP);
+		String procPoolID = (String)RscUtils.getPropertyObject(hostName, sharedProcessorPoolMC.getResourceInstance(), "CollectionID");
+		// Only the default pool has CollectionID "0". That case is reported with MSG762 and no
+		// substitutions, before the operating check runs.
+		boolean isDefaultPool = "0".equalsIgnoreCase(procPoolID); // Information not available on default pool
+		if (isDefaultPool) {
+        	failedMetricError(MSG762, null);
+		}
+		if (!isMEPOperating(hostMEP)) { // host not operating: read the resource properties
+    		try {
+    			propValue = RscUtils.getPropertyObject(hostName, sharedProcessorPoolMC.getResourceInstance(), "Capacity");
+    			// Capacity counts hundredths of a processing unit, so 150 becomes 1.5. A missing
+    			// or non-Long value leaves the -1.0 default.
+    			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()/100.0) : metricValue;
+    			MetricValueCache.update(deviceID, mtms, 4, metricName, metricValue);
+			}
+			catch (Exception ex) {
+				if (LOGGER.isLogging(Level.FINE))
+					LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+				failedMetricError(MSG755, msgSubs);
+			}
+		}
+        else { // fetch the data through the CLI
+        	// The 4 matches the one used with MetricValueCache.update in the branch above.
+        	getMetricDataUsingCLI(sharedProcessorPoolMC, hostMEP, platformManagerMEP, 4, metricName, settings, errMsgInfo);
+        }
+        if (LOGGER.isLoggable(Level.FINER))
+        	LOGGER.logp(Level.FINER, CLASSNAME, METHODNAME, "Entitled processing units for shared processor pool "+procPoolName+" on host "+hostName+" = "+metricValue+" processing untis");
+	}
+	
+	/**
+	 * @param IManageableEndpoint lparMEP
+	 * @param IManageableEndpoint hostMEP
+	 * @param IManageableEndpoint platformManagerMEP
+	 * @throws VSMException
+	 */
+	private static void getLparAllocationMetrics(IManageableEndpoint lparMEP,
+			IManageableEndpoint hostMEP, IManageableEndpoint platformManagerMEP, String metricName, Object[] settings) throws VSMException {
+		@SuppressWarnings("unused")
+		final String MSG752 = "DNZVMP752E";
+		final String MSG753 = "DNZVMP753E";
+		String hostName = MEUtils.getMEName(hostMEP);
+		String lparName = MEUtils.getMEName(lparMEP);
+		String platformManagerName = MEUtils.getMEName(platformManagerMEP);
+		String [] msgSubs = new String [] { lparName, hostName, platformManagerName };
+		// msgSubs is copied here, so reassigning it in the loop below does not change this object.
+		ErrorMessageInfo errMsgInfo = new ErrorMessageInfo("DNZVMP752E", "DNZVMP753E", msgSubs);
+		
+		// Mark the host pending while its LPAR allocation metrics are collected
+		checkAndSetPending(Long.toString(hostMEP.getObjectID()), "getLparAllocationMetrics");
+		// The outer finally clears the pending mark set above on every exit, including a rethrown
+		// VSMException.
+		try {
+			try 
+			{
+				// The inner finally below caches the inactive LPARs even when this CLI fetch
+				// fails. An exception raised there replaces any exception from this call.
+				getMetricDataUsingCLI(lparMEP, hostMEP, platformManagerMEP, 3, metricName, settings, errMsgInfo);
+			} catch (Exception ex) 
+			{
+				// VSMException passes through unchanged. Any other exception is logged and
+				// reported as MSG753.
+				if (ex instanceof VSMException) 
+					throw (VSMException) ex;
+				else {
+					if (LOGGER.isLoggable(Level.FINE))
+						LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+					failedMetricError(MSG753, msgSubs);
+				}
+			} finally {
+				// Cache the allocation settings of the inactive LPARs on the host
+				ResourceReference[] lpars;
+				lpars = Utils.getLparsOffHost(Utils.getRCService(Activator.getBundleContext()), lparMEP);
+				List<IManageableEndpoint> inactiveList = new ArrayList<IManageableEndpoint>();
+				for (ResourceReference lpar: lpars) {
+					IManageableEndpoint thisLpar = RscUtils.getMepByGuid(lpar);			
+					// Only LPARs that are not operating are collected, because their settings are
+					// read from stored properties below.
+					if (!isMEPOperating(thisLpar)) {
+						inactiveList.add(thisLpar);
+					}
+				}
+				ResourceInstance[] lparRasInstances = null;
+				try {
+					//NOTE: Do not remove the propValue and metricValue assignments, they are needed as a default value in the case that an exception is thrown.
+					Object propValue = null;
+					Object metricValue = new Double(-1.0);
+					for (int i = 0; i < inactiveList.size(); i++) {
+			        	// This asks for both processor (type 2) and memory (type 3) settings in
+			        	// one call. findRas then separates them.
+			        	lparRasInstances = getResourceAllocationSettings(inactiveList.get(i), "ResourceType=2", "ResourceType=3");
+			        	IManageableEndpoint thisLpar = inactiveList.get(i);
+			        	String deviceID = Long.toString(thisLpar.getObjectID());
+			        	ResourceInstance lparRasProcessor = findRas("2", lparRasInstances);
+			        	ResourceInstance lparRasMemory = findRas("3", lparRasInstances);
+			        	lparName = MEUtils.getMEName(thisLpar);
+						// Rebuilt for each LPAR so a failure reports the LPAR being processed, not
+						// the one passed in.
+						msgSubs = new String [] { lparName, hostName, platformManagerName };
+			        	if (lparRasProcessor != null) {
+		        			propValue = RscUtils.getPropertyObject(lparName, lparRasProcessor, "VirtualQuantity");
+		        			// VirtualQuantity for processors is in hundredths, so 250 caches 2.5
+		        			// processing units.
+		        			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()/100.0) : metricValue;
+		        			MetricValueCache.update(deviceID, VSMMetricsEnum.PROCESSOR_ALLOCATION.getName(), metricValue);
+			        	}
+			        	if (lparRasMemory != null) {
+		        			propValue = RscUtils.getPropertyObject(lparName, lparRasMemory, "VirtualQuantity");
+		        			// Memory is cached unscaled, so 4096 caches 4096.0.
+		        			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()) : metricValue;
+		        			MetricValueCache.update(deviceID, VSMMetricsEnum.MEMORY_ALLOCATION.getName(), metricValue);
+			        	}
+			        	// Always set the physical memory to unknown.
+						MetricValueCache.update(deviceID, VSMMetricsEnum.PHYSICAL_MEMORY.getName(), new Double(-1.0));
+					}
+				}
+				catch (Exception ex) {
+					if (ex instanceof VSMException) {
+						throw (VSMException) ex;
+					}
+					else {
+						if (LOGGER.isLogging(Level.FINE))
+							LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+						failedMetricError(MSG753, msgSubs);
+					}
+				}
+			}
+		} finally {
+			clearPending(Long.toString(hostMEP.getObjectID()), "getLparAllocationMetrics");
+		}
+	}
+	
+	/*
+	 * Search an RSS result set for an RAS that matches the type passed in.
+	 */
+	private static ResourceInstance findRas(String type, ResourceInstance[] lparRasInstances) {
+		// This returns the first instance whose ResourceType equals type. It returns null when
+		// none match or the array is empty.
+		for (ResourceInstance ri: lparRasInstances) {
+			Property prop = ri.getProperty("ResourceType");
+			String propValue = prop.getValue();
+			if (propValue.equals(type)) return ri;
+		}
+		return null;
+	}
+	/**
+	 * @param IManageableEndpoint hostMEP
+	 * @param IManageableEndpoint platformManagerMEP
+	 * @param String metricName
+	 * @throws VSMException
+	 */
+	private static void getHostAllocationMetrics(IManageableEndpoint hostMEP, IManageableEndpoint platformManagerMEP, String metricName, Object[] settings) throws VSMException {
+		final String METHODNAME = "getHostAllocationMetrics";
+		@SuppressWarnings("unused")
+		final String MSG750 = "DNZVMP750E";
+		final String MSG751 = "DNZVMP751E";
+		String hostName = MEUtils.getMEName(hostMEP);
+		String platformManagerName = MEUtils.getMEName(platformManagerMEP);
+		// The host carries no component name, so the substitutions start with the host name.
+		String [] msgSubs = new String [] { hostName, platformManagerName };
+		// Fetch the deviceID and property value from hostMEP used to cache the metricValue
+		String deviceID = Long.toString(hostMEP.getObjectID());
+		// NOTE: Do not remove the propValue and metricValue assignments, they are needed as a default value in the case that an exception is thrown.
+		Object propValue = null;
+		Object metricValue = new Double(-1.0);
+		ErrorMessageInfo errMsgInfo = new ErrorMessageInfo("DNZVMP750E", "DNZVMP751E", msgSubs);
+		
+		String mtms = MEUtils.getMTMS(hostMEP);
+		// Are we using a CLI command to fetch the host metric data or do want the data out of the
+		//	host resource properties
+		if (!isMEPOperating(hostMEP)) { // host not operating: read the resource properties
+    		try {
+    			ResourceInstance hostRas = null;
+    			ResourceInstance[] hostRasInstances = null;
+    			switch (VSMMetricsEnum.getEnumConst(metricName))
+    			{
+    				case PROCESSOR_ALLOCATION:
+    					hostRasInstances = getPoolsOffHost(hostMEP, "ResourceType=2", true);
+    					// Only the first pool returned is read. With no pools, hostRas stays null
+    					// when the property is looked up.
+    					if (null != hostRasInstances && hostRasInstances.length > 0) hostRas = hostRasInstances[0]; 
+    	    			propValue = RscUtils.getPropertyObject(hostName, hostRas, "Capacity");
+    	    			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()/100.0) : metricValue;
+    					break;
+    				case AVAILABLE_PROCESSORS:
+    					hostRasInstances = getPoolsOffHost(hostMEP, "ResourceType=2", true);
+    					if (null != hostRasInstances && hostRasInstances.length > 0) hostRas = hostRasInstances[0]; 
+    	    			propValue = RscUtils.getPropertyObject(hostName, hostRas, "MaximumAllocation");
+    	    			// AVAILABLE_PROCESSORS and AVAILABLE_PROCESSING_UNITS both read
+    	    			// MaximumAllocation in hundredths, so 800 gives 8.0.
+    	    			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()/100.0) : metricValue;
+    					break;
+    				case AVAILABLE_PROCESSING_UNITS:
+    					hostRasInstances = getPoolsOffHost(hostMEP, "ResourceType=2", true);
+    					if (null != hostRasInstances && hostRasInstances.length > 0) hostRas = hostRasInstances[0]; 
+    	    			propValue = RscUtils.getPropertyObject(hostName, hostRas, "MaximumAllocation");
+    	    			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()/100.0) : metricValue;
+    					break;
+    				case MEMORY_ALLOCATION:
+    					hostRasInstances = getPoolsOffHost(hostMEP, "ResourceType=3", true);
+    					if (null != hostRasInstances && hostRasInstances.length > 0) hostRas = hostRasInstances[0]; 
+    	    			propValue = RscUtils.getPropertyObject(hostName, hostRas, "Capacity");
+    	    			// Host memory Capacity is cached without scaling.
+    	    			metricValue = ((null != propValue)&&(propValue instanceof Long)) ? new Double(((Long) propValue).doubleValue()) : metricValue;
+    					break;
+    				default:
+    					break;
+    			}
+			}
+			catch (Exception ex) {
+				if (LOGGER.isLogging(Level.FINE))
+					LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+				failedMetricError(MSG751, msgSubs);
+			}
+			// This update sits after the catch. So a metric name with no case in the switch caches
+			// the -1.0 default.
+			MetricValueCache.update(deviceID, mtms, 2, metricName, metricValue);
+		}
+        else { // fetch the data through the CLI
+        	// The host serves as both the measured component and its own host.
+        	getMetricDataUsingCLI(hostMEP, hostMEP, platformManagerMEP, 2, metricName, settings, errMsgInfo);
+        }
+        
+        if (LOGGER.isLoggable(Level.FINER))
+            LOGGER.logp(Level.FINER, CLASSNAME, METHODNAME, metricName + " value for "+hostName+" = "+metricValue);
+	}
+
+   /**
+    * Retrieve metric data from the CLI.
+    * 
+    * @param targetMC
+    *           - target manageable component to query.
+    * @param hostMEP
+    *           - the hostMEP for the targetMC.
+    * @param platformManagerMEP
+    *           - the platform manager endpoint for the targetMC.
+    * @param resourceType
+    *           - resource type for the data request.
+    * @param metricName
+    *           - metric name being requested.
+    * @param settings
+    *           - pre-fetched resource allocation settings.
+    * @param errMsgInfo
+    *           - message information in the case of an error.
+    */
+   private static void getMetricDataUsingCLI( IManageableComponent targetMC,
+                                              IManageableEndpoint hostMEP,
+                                              IManageableEndpoint platformManagerMEP,
+                                              int resourceType,
+                                              String metricName,
+                                              Object[] settings,
+                                              ErrorMessageInfo errMsgInfo ) throws VSMException
+   {
+      final String METHODNAME = "getMetricDataUsingCLI";
+      /*
+       * Log execution entry.
+       */
+      if ( TimeDeltaLogger.isEnabled( TIME_DELTA_LOGGER_GETMETRICDATA ) )
+      {
+         // The reset makes the entry line the start of this measurement. Every exit path calls
+         // clean to end it.
+         TimeDeltaLogger.reset( TIME_DELTA_LOGGER_GETMETRICDATA );
+         TimeDeltaLogger.log( TIME_DELTA_LOGGER_GETMETRICDATA, "Entering getMetricDataUsingCLI() : " + targetMC.getObjectID() + " : "
+                                                               + metricName );
+      }
+      String deviceID = Long.toString( targetMC.getObjectID() );
+      String hostID = Long.toString( hostMEP.getObjectID() );
+
+      CommandContext commandContext = null;
+      SSHAuthHandle sshHandle = null;
+
+      try
+      {
+         commandContext = getCommandContext( targetMC, hostMEP, platformManagerMEP );
+         sshHandle = SSHAuthHandleCache.get( platformManagerMEP, true );
+      }
+      catch ( VSMException ex )
+      {
+         /*
+          * For time delta logging.
+          */
+         if ( TimeDeltaLogger.isEnabled( TIME_DELTA_LOGGER_GETMETRICDATA ) )
+         {
+            // This try has no finally of its own, so the time delta logger must be closed here on
+            // the error path. The finally further down belongs only to the second try.
+            TimeDeltaLogger.log( TIME_DELTA_LOGGER_GETMETRICDATA, "Exiting fetchMetricData(), SSH handle error exit : " + deviceID
+                                                                  + " : " + metricName );
+            TimeDeltaLogger.clean( TIME_DELTA_LOGGER_GETMETRICDATA );
+         }
+         /*
+          * Rethrow if authentication failure.
+          */
+         if ( ex.getRC() == 2 )
+         {
+            // Only an authentication failure (RC 2) propagates unchanged. Every other failure in
+            // getting the context or SSH handle is logged at FINE and reported with the com
+            // message key.
+            throw ex;
+         }
+         if ( LOGGER.isLogging( Level.FINE ) )
+         {
+            LOGGER.logMessage( ex.getMessage(), Level.FINE, ex );
+         }
+         failedMetricError( errMsgInfo.getComMsg(), errMsgInfo.getMsgSubs() );
+      }
+
+      // The fetch below relies on the context obtained in the first try.
+      String mtms = commandContext.getMtms();
+
+      try
+      {
+         // Only resource types 2 to 6 fetch anything. Any other type logs a warning and returns
+         // with nothing fetched. Within a type, a metric name outside the listed constants also
+         // fetches nothing.
+         switch ( resourceType )
+         {
+            case 2:
+               switch ( VSMMetricsEnum.getEnumConst( metricName ) )
+               {
+                  case PROCESSOR_ALLOCATION:
+                  case AVAILABLE_PROCESSORS:
+                  case AVAILABLE_PROCESSING_UNITS:
+                     getLsHwres4SysProc( deviceID, sshHandle, mtms );
+                     break;
+                  case MEMORY_ALLOCATION:
+                  case AVAILABLE_MEMORY:
+                  case PHYSICAL_MEMORY:
+                     getLsHwres4SysMem( deviceID, sshHandle, mtms );
+                     break;
+                  case CPU_UTILIZATION:
+                  case CPU_UTILIZATION_UNITS:
+                     if ( commandContext.isHMC() )
+                     {
+                        getLsLparUtil4Lpar( deviceID, hostID, sshHandle, mtms, settings,
+                                            needWorkAround( commandContext, platformManagerMEP ) );
+                     }
+                     else
+                     {
+                        // needWorkAround always returns false on this branch, because it runs only
+                        // when isHMC() is false.
+                        getLsLparUtil4PoolIVM( deviceID, sshHandle, mtms, needWorkAround( commandContext, platformManagerMEP ) );
+                     }
+                     break;
+                  default:
+                     break;
+               }
+               break;
+            case 3:
+               switch ( VSMMetricsEnum.getEnumConst( metricName ) )
+               {
+                  case PROCESSOR_ALLOCATION:
+                  case ENTITLED_PROCESSING_UNITS:
+                     getLsHwres4LparProc( deviceID, hostID, sshHandle, mtms );
+                     break;
+                  case MEMORY_ALLOCATION:
+                     getLsHwres4LparMem( deviceID, hostID, sshHandle, mtms, settings );
+                     break;
+                  case CPU_UTILIZATION:
+                  case CPU_UTILIZATION_UNITS:
+                  case CPU_UTILIZATION_CAPPEDUNITS:
+                  case CPU_UTILIZATION_UNCAPPEDUNITS:
+                     if ( commandContext.isHMC() )
+                     {
+                        getLsLparUtil4Lpar( deviceID, hostID, sshHandle, mtms, settings,
+                                            needWorkAround( commandContext, platformManagerMEP ) );
+                     }
+                     else
+                     {
+                        // No work-around flag is passed on this branch, since needWorkAround can
+                        // only be true for an HMC.
+                        getLsLparUtil4LparIVM( deviceID, hostID, sshHandle, mtms, settings );
+                     }
+                     break;
+                  case PHYSICAL_MEMORY:
+                     // Physical memory for an LPAR needs two queries: the hwres memory data first,
+                     // then the shared-memory utilization. Both receive the same settings array.
+                     getLsHwres4LparMem( deviceID, hostID, sshHandle, mtms, settings );
+                     getLsLparUtil4LparSharedMem( deviceID, hostID, sshHandle, mtms, settings,
+                                                  needWorkAround( commandContext, platformManagerMEP ) );
+                     break;
+                  case IOENTITLED_MEMORY:
+                  case MAPPED_IOENTITLED_MEMORY:
+                     getLsLparUtil4LparSharedMem( deviceID, hostID, sshHandle, mtms, settings,
+                                                  needWorkAround( commandContext, platformManagerMEP ) );
+                     break;
+                  default:
+                     if ( "curr_proc_mode".equals( metricName ) )
+                     {
+                        // curr_proc_mode falls outside the listed constants, so it is matched by
+                        // its literal name and served by the same lslparutil-free hwres query as
+                        // the processor metrics.
+                        getLsHwres4LparProc( deviceID, hostID, sshHandle, mtms );
+                     }
+                     break;
+               }
+               break;
+            case 4:
+               switch ( VSMMetricsEnum.getEnumConst( metricName ) )
+               {
+                  case ENTITLED_PROCESSING_UNITS:
+                     getLsHwres4ProcPool( deviceID, hostID, sshHandle, mtms );
+                     break;
+                  case CPU_UTILIZATION:
+                  case CPU_UTILIZATION_UNITS:
+                     getLsLparUtil4ProcPool( deviceID, hostID, sshHandle, mtms, needWorkAround( commandContext, platformManagerMEP ) );
+                     break;
+                  default:
+                     if ( "curr_proc_mode".equals( metricName ) )
+                     {
+                        getLsHwres4LparProc( deviceID, hostID, sshHandle, mtms );
+                     }
+                     break;
+               }
+               break;
+            case 5:
+               switch ( VSMMetricsEnum.getEnumConst( metricName ) )
+               {
+                  case MEMORY_ALLOCATION:
+                  case AVAILABLE_MEMORY:
+                     getLsHwres4MemPool( deviceID, sshHandle, mtms );
+                     break;
+                  case MEMORY_OVERCOMMITMENT:
+                  case MEMORY_PAGE_FAULTS:
+                  case MEMORY_PAGE_IN_DELAY:
+                  case PHYSICAL_MEMORY:
+                  case IOENTITLED_MEMORY:
+                  case MAPPED_IOENTITLED_MEMORY:
+                     getLsLparUtil4MemPool( deviceID, sshHandle, mtms, needWorkAround( commandContext, platformManagerMEP ) );
+                     break;
+                  default:
+                     break;
+               }
+               break;
+            case 6:
+               switch ( VSMMetricsEnum.getEnumConst( metricName ) )
+               {
+                  case NETWORK_BYTES_RECEIVED:
+                  case NETWORK_BYTES_TRANSMITTED:
+                  case NETWORK_PACKETS_RECEIVED:
+                  case NETWORK_PACKETS_TRANSMITTED:
+                  case NETWORK_BROADCAST_PACKETS_RECEIVED:
+                  case NETWORK_BROADCAST_PACKETS_TRANSMITTED:
+                  case NETWORK_MULTICAST_PACKETS_RECEIVED:
+                  case NETWORK_MULTICAST_PACKETS_TRANSMITTED:
+                  case NETWORK_PAUSE_FRAMES_RECEIVED:
+                  case NETWORK_PAUSE_FRAMES_TRANSMITTED:
+                  case NETWORK_ERROR_RATE:
+                     getLsHwres4PhyPort( deviceID, sshHandle, mtms, settings );
+                     break;
+                  default:
+                     break;
+               }
+               break;
+            default:
+               LOGGER.logp( Level.WARNING, CLASSNAME, METHODNAME, "No supported metric for resource type " + resourceType + ", and deviceID " + deviceID );
+               break;
+         }
+      }
+      catch ( VSMException ex )
+      {
+         /*
+          * Rethrow if authentication failure.
+          */
+         if ( ex.getRC() == 2 )
+         {
+            throw ex;
+         }
+         if ( LOGGER.isLogging( Level.FINE ) )
+         {
+            LOGGER.logMessage( ex.getMessage(), Level.FINE, ex );
+         }
+         // The CLI message key is used here, as opposed to the com message key used when the
+         // context or SSH handle could not be obtained.
+         failedMetricError( errMsgInfo.getCliMsg(), errMsgInfo.getMsgSubs() );
+      }
+      finally
+      {
+         // This runs on success, on a rethrown RC 2 and on a reported CLI error alike.
+         if ( TimeDeltaLogger.isEnabled( TIME_DELTA_LOGGER_GETMETRICDATA ) )
+         {
+            TimeDeltaLogger.log( TIME_DELTA_LOGGER_GETMETRICDATA, "Exiting fetchMetricData() : " + deviceID + " : " + metricName );
+            TimeDeltaLogger.clean( TIME_DELTA_LOGGER_GETMETRICDATA );
+         }
+         /*
+          * Log execution exit.
+          */
+         if ( LOGGER.isLoggable( Level.FINER ) )
+         {
+            LOGGER.exiting( CLASSNAME, METHODNAME );
+         }
+      }
+
+   }
+
+   /*
+    * Retrieves the resource allocation settings for the LPAR represented by the
+    * given MEP.
+    */
+   private static ResourceInstance[] getResourceAllocationSettings( IManageableEndpoint mep,
+                                                                    String rssFilterString,
+                                                                    String rssFilterString2 ) throws Exception
+   {
+      // This lookup is outside the try, so only exceptions from the cache query itself are wrapped
+      // with message 016.
+      ResourceCachingService rcs = Utils.getRCService( Activator.getBundleContext() );
+
+      try
+      {
+         /*
+          * try the InMemoryCache for the VirtualSystemSettings object, which contains the required
+          * LPAR ResourceAllocationSettings objects
+          */
+
+         // create Filter object to retrieve the LPAR from in-memory
+         // cache
+         String guid = mep.getGUID();
+         // The lookup chain is: Server with this GUID, then definedUsing to VirtualSystemSettings,
+         // then contains to ResourceAllocationSettings.
+         ResourceFilter lparFilter = new ResourceFilter( guid, "Server" );
+
+         RelationshipFilter lparRelFilter = new RelationshipFilter( "definedUsing" );
+         lparRelFilter.setSourceResourceFilter( lparFilter );
+
+         // create Filter object to retrieve the VirtualSystemSettings
+         // object from the LPAR object.
+         ResourceFilter virtSettingsFilter = new ResourceFilter( "VirtualSystemSettings" );
+
+         RelationshipFilterClause virtSettingsRelClause = new RelationshipFilterClause( RelationshipFilterClause.UNION );
+         virtSettingsRelClause.setRelationshipFilters( new RelationshipFilter[]{lparRelFilter} );
+         virtSettingsFilter.setRelationshipFilterClauses( new RelationshipFilterClause[]{virtSettingsRelClause} );
+
+         // create Filter object to retrieve the
+         // ResourceAllocationSettings (RASD) objects from the
+         // VirtualSystemSettings
+         RelationshipFilter definedRelFilter = new RelationshipFilter( "contains" );
+         definedRelFilter.setSourceResourceFilter( virtSettingsFilter );
+
+         ResourceFilter rasdFilter = new ResourceFilter( "ResourceAllocationSettings", null, rssFilterString );
+         RelationshipFilterClause rasdRelClause = new RelationshipFilterClause( RelationshipFilterClause.UNION );
+         rasdRelClause.setRelationshipFilters( new RelationshipFilter[]{definedRelFilter} );
+         rasdFilter.setRelationshipFilterClauses( new RelationshipFilterClause[]{rasdRelClause} );
+
+         // Filter to find the RASD objects we need
+         ResourceListCriteria rasdCrit = new ResourceListCriteria();
+         rasdCrit.setResourceFilters( new ResourceFilter[]{rasdFilter} );
+
+         ResourceFilter rasdFilter2 = new ResourceFilter( "ResourceAllocationSettings", null, rssFilterString2 );
+         // The second filter reuses the same relationship clause, so both filter strings select
+         // among the RASDs of the same LPAR's settings.
+         rasdFilter2.setRelationshipFilterClauses( new RelationshipFilterClause[]{rasdRelClause} );
+
+         // Filter to find the RASD objects we are looking for
+         rasdCrit.setResourceFilters( new ResourceFilter[]{rasdFilter, rasdFilter2} );
+
+         // get the resources from the cache
+         ResourceInstance[] rasds = rcs.getResources( rasdCrit );
+         return rasds;
+      }
+      catch ( ResourceCachingException rce )
+      {
+         // The caching exception becomes a plain Exception carrying only its localized message,
+         // which is the message given to LogUtils.pMsgE.
+         throw new Exception( LogUtils.pMsgE( "016", null,
+                                              rce.getLocalizedMessage(),
+                                              CLASSNAME, "getResourceAllocationSettings" ) );
+      }
+   }
+
+   /*
+    * Checks whether the platform manager is an HMC below version V7R3.5.0, in which
+    * case a work around is needed for the lslparutil CLI.
+    */
+   private static boolean needWorkAround( CommandContext cmdContext,
+                                          IManageableEndpoint platformManagerMEP ) throws VSMException
+   {
+      boolean needWorkaround = false;
+      // An IVM never needs the work-around, and for one the platform manager version is not even
+      // queried.
+      if ( cmdContext.isHMC() )
+      {
+         String platMgrVersion = MEUtils.getPlatformManagerVersion( Utils.getRCService( Activator.getBundleContext() ),
+                                                                    platformManagerMEP );
+         if ( LOGGER.isLoggable( Level.FINER ) )
+         {
+            LOGGER.logp( Level.FINER, CLASSNAME, "needWorkAround", "HMC PlatMgrVersion=" + platMgrVersion );
+         }
+         // isHMC() is always true at this point. A platform manager version that is not supported
+         // at V7R3.5.0 turns the work-around on.
+         if ( !Utils.isSupportedVersion( platMgrVersion, "V7R3.5.0", cmdContext.isHMC() ) )
+         {
+            needWorkaround = true;
+         }
+      }
+      return needWorkaround;
+   }
+
+   /*
+    * Retrieve CPU utilization metrics for the given logical partition at the system level and global environment scope.
+    */
+   private static void getLsLparUtil4Lpar( final String deviceID,
+                                           final String hostID,
+                                           final SSHAuthHandle sshHandle,
+                                           final String mtms,
+                                           final Object[] settings,
+                                           boolean needWorkAround ) throws VSMException
+   {
+      final String METHODNAME = "getLsLparUtil4Lpar";
+      /*
+       * Logs execution entry.
+       */
+      if ( LOGGER.isLoggable( Level.FINER ) )
+      {
+         LOGGER.entering( CLASSNAME, METHODNAME, new Object[]{new Long( deviceID ), mtms} );
+      }
+      /*
+       * Sets the pending flag (key) for this method on this host.
+       */
+      checkAndSetPending( hostID, "getLsLparUtil4Lpar" );
+      // The pending key is set before this try. The finally below therefore clears it only after
+      // this call has actually set it. It is cleared on every exit, including exceptions.
+      try
+      {
+         /*
+          * Reads the HMC 7.7.3 flag from the settings, if present.
+          */
+         boolean isHMC7730 = false;
+         if ( null != settings )
+         {
+            if ( settings.length > 1 )
+            {
+               // When settings holds more than one element, element 1 must be a Boolean, or a
+               // ClassCastException results. If settings is null or has at most one element, the
+               // HMC 7.7.3 flag stays false and idle_cycles is not requested.
+               isHMC7730 = ((Boolean) settings[1]).booleanValue();
+            }
+         }
+         /*
+          * Set up the LPAR utilization CLI caller.
+          */
+         LslparutilCmdCaller utilCmdCaller = new LslparutilCmdCaller( sshHandle, mtms );
+         /*
+          * Apply lslparutil CLI timeout to the caller if it was set.
+          */
+         int lparTimeout = getLsLparUtilTimeout();
+         // A negative timeout leaves the caller's own default in place. Zero or more overrides it.
+         if ( lparTimeout > -1 )
+         {
+            utilCmdCaller.setTimeoutMS( lparTimeout );
+         }
+         /*
+          * Build lslparutil CLI required parameters list.
+          */
+         ArrayList cmdParms = new ArrayList();
+         /*
+          * Processor, Memory and Shared Processor Pool common attributes.
+          */
+         cmdParms.add( "lpar_id" );
+         cmdParms.add( "lpar_name" );
+         /*
+          * For capped processor partitions.
+          */
+         cmdParms.add( "capped_cycles" );
+         /*
+          * For uncapped processor partitions.
+          */
+         cmdParms.add( "uncapped_cycles" );
+         /*
+          * For dedicated processor partitions.
+          */
+         cmdParms.add( "entitled_cycles" );
+
+
+         /*
+          * Time Cycles. Timestamp in milliseconds, necessary to allow for collection
+          * from subsequent sample iterations.
+          */
+         cmdParms.add( "time_cycles" );
+         /*
+          * Current processor mode.
+          */
+         cmdParms.add( "curr_proc_mode" );
+
+         /*
+          * Idle cycles, for HMC level 7.7.3.
+          */
+         if ( isHMC7730 )
+         {
+            cmdParms.add( "idle_cycles" );
+         }
+         // The one-hour window applies only to HMC levels below V7R3.5.0, as decided by
+         // needWorkAround.
+         if ( needWorkAround )
+         {
+            /*
+             * Add 1 hr cycle to get the last historical cycles.
+             */
+            utilCmdCaller.setNumHours( 1 );
+         }
+
+         /*
+          * Pool cycles for pool/host LPARs utilization
+          */
+         cmdParms.add( "total_pool_cycles" );
+         cmdParms.add( "utilized_pool_cycles" );
+         cmdParms.add( "time_cycles" );
+         /*
+          * Adds resource type.
+          */
+         cmdParms.add( "resource_type" );
+
+         /*
+          * Executes lslparutil CLI and checks results for errors.
+          */
+         String[] utilCmdParms = (String[]) cmdParms.toArray( new String[cmdParms.size()] );
+         // deviceID was built with Long.toString, so it always parses back to the same OID.
+         long lparOID = new Long( deviceID ).longValue();
+         IManageableEndpoint lparMep = MEUtils.getTargetMEP( lparOID );
+         IManageableEndpoint hostMEP = MEUtils.getHostMEP( lparMep );
+         String metricsSampleRate = ResourceUtils.getHostCapabilityValue( hostMEP,
+                                                                          "metricsSampleRate" );
+         // A non-numeric or missing capability value throws NumberFormatException, which is not a
+         // VSMException and so is not turned into a metric error by the caller. The rate is
+         // treated as seconds per sample. For example, a rate of 30 gives ceil(3 * 30 / 60) =
+         // ceil(1.5) = 2 minutes, and a rate of 300 gives 15 minutes.
+         double sampleRate = Integer.valueOf( metricsSampleRate ).intValue();
+         /* ((3 samples)*(sampleRate)/60), rounded up */
+         double numMinutes = Math.ceil( ( 3 * sampleRate ) / 60.0 );
+         int numMin = (int) numMinutes;
+
+         List utilCmdResult = utilCmdCaller.getLparInfo( utilCmdParms, new String[]{"sample"}, numMin );
+         /*
+          * Checks utilization CLI exit status.
+          */
+         if ( utilCmdCaller.getExitValue() != 0 )
+         {
+            try
+            {
+               /*
+                * Throws an exception.
+                */
+               Utils.handleCLIErrorRC( utilCmdCaller.toString(), utilCmdResult, 221L, getLoggingBoolean() );
+            }
+            catch ( VSMException e )
+            {
+               if ( LOGGER.isLogging( Level.FINE ) )
+               {
+                  LOGGER.logMessage( e.getMessage(), Level.FINE, e );
+               }
+               /*
+                * Marks the CLI error with a non-zero RC.
+                */
+               e.setRC( 1 );
+               // The RC was forced to 1 just above, so getMetricDataUsingCLI never takes a failed
+               // lslparutil exit for an authentication failure (RC 2). It logs the error at FINE
+               // and reports the CLI error message instead.
+               throw e;
+            }
+         }
+
+         /*
+          * Validate results.
+          */
+         if ( utilCmdResult.size() <= 0 )
+         {
+            // An empty result is treated as a CLI failure with RC 1. The caller reports it with
+            // the CLI message key rather than returning no value.
+            VSMException vsmEX = new VSMException( "Utilization data collection is not enabled for CEC, "
+                                                   + mtms
+                                                   + ", managed by HMC/IVM" );
+            vsmEX.setRC( 1 );
+            throw vsmEX;
+         }
+
+         /*
+          * Caches the data of each LPAR in the results.
+          */
+         Map lparIDs = getLparIDs( utilCmdResult );
+         Iterator iter = lparIDs.keySet().iterator();
+
+         while ( iter.hasNext() )
+         {
+            String lparID = (String) iter.next();
+            // Every LPAR found in the output is cached, not just the requested device. One
+            // lslparutil call therefore fills data for all LPARs of the managed system.
+            cacheLparData( mtms, isHMC7730, utilCmdResult, lparID, null, null );
+         }
+         /*
+          * Aggregates utilcycles data in results and calculates a new metric value.
+          */
+         Double cpuUtilization = new Double( -1.0 );
+         Double cpuUtilizationUnits = new Double( -1.0 );
+
+         Hashtable first = getRecordForPool( utilCmdResult );
+         Hashtable last = getRecordForPool( utilCmdResult );
+
+         // If either record is missing, both values stay at -1.0, and -1.0 is what gets cached
+         // below.
+         if ( first != null &&
+              last != null )
+         {
+
+            double oldTotal, newTotal, oldUtilized, newUtilized, oldTime, newTime;
+            oldTotal = getDoubleValue( (String) last.get( "total_pool_cycles" ), 0 );
+            newTotal = getDoubleValue( (String) first.get( "total_pool_cycles" ), 0 );
+            oldUtilized = getDoubleValue( (String) last.get( "utilized_pool_cycles" ), 0 );
+            newUtilized = getDoubleValue( (String) first.get( "utilized_pool_cycles" ), 0 );
+            oldTime = getDoubleValue( (String) last.get( "time_cycles" ), 0 );
+            newTime = getDoubleValue( (String) first.get( "time_cycles" ), 0 );
+
+            // The first record is read as the newer sample and the last record as the older one.
+            // For example, total pool cycles 1000→1600, utilized 400→700 and time 100→200 give 300
+            // / 600 * 100 = 50.0 percent and 300 / 100 = 3.0 units.
+            double deltaTotal = newTotal - oldTotal;
+            double deltaUtilized = newUtilized - oldUtilized;
+            double deltaTime = newTime - oldTime;
+
+            if ( deltaTotal != 0 )
+            {
+               cpuUtilization = round( new Double( deltaUtilized / deltaTotal * 100 ), 3 );
+               cpuUtilizationUnits = round( new Double( deltaUtilized / deltaTime ), 3 );
+            }
+            else
+            // no change pool, means there are no utilization data
+            {
+               if ( LOGGER.isLoggable( Level.FINER ) )
+                  LOGGER.logp( Level.FINER, CLASSNAME, METHODNAME, "no change in pool totals for " + deviceID );
+               // Unchanged pool totals mean there is no utilization data, so both values are set
+               // to 0 rather than left at -1.0.
+               cpuUtilization = new Double( 0 );
+               cpuUtilizationUnits = new Double( 0 );
+            }
+         }
+         /*
+          * Updates metric value cache with the calculated metric value.
+          */
+         /*
+          * managed system level metrics
+          */
+         MetricValueCache.update( hostID,
+                                  mtms,
+                                  2,
+                                  VSMMetricsEnum.CPU_UTILIZATION.getName(),
+                                  cpuUtilization );
+         // Both values are stored at resource type 2 under this host and mtms, even when the
+         // request was for an LPAR. The per-LPAR records were handed to cacheLparData above.
+         MetricValueCache.update( hostID,
+                                  mtms,
+                                  2,
+                                  VSMMetricsEnum.CPU_UTILIZATION_UNITS.getName(),
+                                  cpuUtilizationUnits );
+
+      }
+      /*
+       * Clears the pending key for this method.
+       */
+      finally
+      {
+         clearPending( hostID, "getLsLparUtil4Lpar" );
+         /*
+          * Logs execution exit.
+          */
+         if ( LOGGER.isLoggable( Level.FINER ) )
+         {
+            LOGGER.exiting( CLASSNAME, METHODNAME );
+         }
+      }
+
+   }
+
+   /*
+    * Gets Map of LPAR IDs.
+    */
+   private static Map getLparIDs( List utilCmdResult )
+   {
+      HashMap retMap = new HashMap();
+
+      for ( int i = 0; i < utilCmdResult.size(); i++ )
+      {
+         // Every element of the result must be a Hashtable, or a ClassCastException results.
+         Hashtable lparRecord = (Hashtable) utilCmdResult.get( i );
+         String lparID = (String) lparRecord.get( "lpar_id" );
+         if ( lparID != null )
+         {
+            retMap.put( lparID, lparID );
+         }
+      }
+
+      return retMap;
+   }
     
+    private static void getLsLparUtil4LparIVM(String deviceID,
+            String hostID,
+            SSHAuthHandle sshHandle, String mtms, Object[] settings) throws VSMException {
+        String METHODNAME = "getLsLparUtil4LparIVM";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            // deviceID must parse as a long when FINER is enabled. The parse happens before the
+            // try, so a failure here leaves no pending mark behind.
+            LOGGER.entering(CLASSNAME, "getLsLparUtil4LparIVM", new Object[]{Long.valueOf(deviceID), mtms});
+        }
+        // The pending mark is set before the try so that the finally block clears it on every
+        // exit. The same key, hostID here, must be used in both places.
+        checkAndSetPending(hostID, "getLsLparUtil4LparIVM");
+        try {
+            // get any input
+            boolean isHMC7730 = false;
+            // Only settings[1] is read, and it must be a Boolean. A missing or short array leaves
+            // the HMC 7730 column set off.
+            if(null != settings && settings.length > 1) {
+               isHMC7730 = ((Boolean)settings[1]).booleanValue();
+            }
+            // get the lpar ids, names and processor modes
+            LshwresCmdCaller resCmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+            String resCmdParms[] = new String [] {"lpar_id", "lpar_name", "curr_proc_mode"};
+            List resCmdResult = resCmdCaller.getProcLparInfo(resCmdParms, null);
+            // An empty LPAR list is treated as a command failure even when the exit value is 0.
+            if ((resCmdCaller.getExitValue() != 0) ||
+                    (resCmdResult.isEmpty())) {
+                try {
+                    // this should return inside here and throw the proper exception
+                    Utils.handleCLIErrorRC(resCmdCaller.toString(), resCmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    // Whatever code the handler chose is replaced with 1 before the exception is
+                    // rethrown.
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+            // now get the lparutil info
+            LslparutilCmdCaller utilCmdCaller = new LslparutilCmdCaller(sshHandle, mtms);
+            int lparTimeout = getLsLparUtilTimeout();
+            // A negative timeout leaves the caller's own default in effect.
+            if( lparTimeout > -1 ) {
+                utilCmdCaller.setTimeoutMS(lparTimeout);
+            }
+            // The list order sets the column order of the query. idle_cycles is appended last so
+            // that the other columns keep their positions.
+            ArrayList cmdParms = new ArrayList();
+            cmdParms.add("lpar_id");
+            cmdParms.add("capped_cycles");
+            cmdParms.add("uncapped_cycles");
+            cmdParms.add("entitled_cycles");
+            cmdParms.add("time_cycles");
+            // cacheLparData receives the same flag, so it can tell whether idle_cycles is present.
+            if (isHMC7730) {
+                cmdParms.add("idle_cycles");
+            }
+            String[] utilCmdParms = (String[])cmdParms.toArray(new String[cmdParms.size()]);
+            List utilCmdResult = utilCmdCaller.getLparInfo(utilCmdParms);
+            if (utilCmdCaller.getExitValue() != 0) {
+                try {
+                    // this should return inside here and throw the proper exception
+                    Utils.handleCLIErrorRC(utilCmdCaller.toString(), utilCmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+            // An exit value of 0 with no rows means utilization collection is off for this system,
+            // so nothing is cached.
+            if (utilCmdResult.size() <= 0) {
+                //We got no data, so nothing can be computed or cached.
+                VSMException vsmEX = new VSMException("Utilization data collection is not enabled for CEC, " + mtms + ", managed by HMC/IVM" );
+                vsmEX.setRC(1);
+                throw vsmEX;
+            }
+            Hashtable lparRecord = null;
+            String lparID = null;
+            String lparName = null;
+            boolean isDedicatedProcMode = false;
+            int lparCtr = 0;
+            // Each LPAR is cached separately, and every call receives the full utilization result
+            // to pick its own rows from.
+            for (lparCtr = 0; lparCtr < resCmdResult.size(); lparCtr++ ) {
+                // get the next record
+                lparRecord = (Hashtable) resCmdResult.get(lparCtr);
+                // get the lpar id and name
+                lparID = (String) lparRecord.get("lpar_id");
+                lparName = (String)lparRecord.get("name");
+                // The mode match ignores case, and a missing mode counts as not dedicated.
+                isDedicatedProcMode = ("ded".equalsIgnoreCase((String)lparRecord.get("curr_proc_mode")));
+                // now cache the data
+                cacheLparData(mtms, isHMC7730, utilCmdResult, lparID, lparName, isDedicatedProcMode);
+            }
+        } finally {
+            clearPending(hostID, "getLsLparUtil4LparIVM");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsLparUtil4LparIVM");
+            }
+        }
+    }
+
+    private static void getLsLparUtil4PoolIVM(String deviceID, SSHAuthHandle sshHandle, String mtms,     
+                boolean needWorkAround) throws VSMException {
+        String METHODNAME = "getLsLparUtil4Pool";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, "getLsLparUtil4Pool", new Object[]{Long.valueOf(deviceID), mtms});
+        }
+        // This method marks and clears pending under deviceID, not hostID.
+        checkAndSetPending(deviceID, "getLsLparUtil4PoolIVM");
+        try {
+            LslparutilCmdCaller cmdCaller = new LslparutilCmdCaller(sshHandle, mtms);
+            if (getLsLparUtilTimeout() > -1) {
+                cmdCaller.setTimeoutMS(getLsLparUtilTimeout());
+            }
+            // limit the query to one hour when the workaround is needed
+            if (needWorkAround) {
+                // Limiting the query to one hour narrows the sample window when the workaround is
+                // needed.
+                cmdCaller.setNumHours(1);
+            }
+            String parms[] = {"total_pool_cycles", "utilized_pool_cycles", "time_cycles"};
+            List cmdResult = cmdCaller.getPoolInfo(parms);
+            if (cmdCaller.getExitValue() != 0) {
+                try {
+                    // this should return inside here and throw the proper exception
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+            // At least two samples are needed to form a delta, so a single record is treated like
+            // disabled collection.
+            if (cmdResult.size() <= 1) {
+                //We need at least two samples to compute a delta.
+                VSMException vsmEX = new VSMException("Utilization data collection is not enabled for deviceID " + deviceID + ", " + mtms + ", managed by HMC/IVM" );
+                vsmEX.setRC(1);
+                throw vsmEX;
+            }
+
+            // These start at -1 but both branches below overwrite them before caching.
+            Double cpuUtilization = new Double(-1);
+            Double cpuUtilizationUnits = new Double(-1);
+
+            // Index 0 is taken as the newest sample and the last index as the oldest, so the
+            // deltas are positive only when the command lists samples newest first. For example,
+            // total 1000 to 1600 and utilized 200 to 500 give 300 / 600 * 100 = 50 percent.
+            Hashtable first = (Hashtable) cmdResult.get(0);
+            Hashtable last = (Hashtable) cmdResult.get(cmdResult.size() - 1);
+            double oldTotal = getDoubleValue((String) last.get("total_pool_cycles"), 0);
+            double newTotal = getDoubleValue((String) first.get("total_pool_cycles"), 0);
+            double oldUtilized = getDoubleValue((String) last.get("utilized_pool_cycles"), 0);
+            double newUtilized = getDoubleValue((String) first.get("utilized_pool_cycles"), 0);
+             // the time cycle delta gives the length of the sampled interval
+            double oldTime = getDoubleValue((String) last.get("time_cycles"), 0);
+            double newTime = getDoubleValue((String) first.get("time_cycles"), 0);
+            double deltaTotal = newTotal - oldTotal;
+            double deltaUtilized = newUtilized - oldUtilized;
+            double deltaTime = newTime - oldTime;
+            // Unchanged pool totals are reported as 0 rather than divided by zero.
+            if (deltaTotal == 0) {
+                if (LOGGER.isLoggable(Level.FINER)) {
+	                LOGGER.logp(Level.FINER, CLASSNAME, "getLsLparUtil4Pool", "no change in pool totals for " + deviceID);
+                }
+                cpuUtilization = new Double(0);
+                cpuUtilizationUnits = new Double(0);
+            }
+            else {
+                cpuUtilization = round(new Double((deltaUtilized / deltaTotal) * 100), 3);
+                // Units are utilized cycles per time cycle over the same interval. For example, a
+                // delta of 300 utilized cycles over 600 time cycles gives 0.5.
+                cpuUtilizationUnits = round(new Double(deltaUtilized/deltaTime), 3);
+            }                
+           
+           
+            // Pool values are cached under deviceID at level 2. Shared processor pool values below
+            // use the pool id at level 4.
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.CPU_UTILIZATION.getName(), cpuUtilization);
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.CPU_UTILIZATION_UNITS.getName(), cpuUtilizationUnits);
+
+        } finally {
+            clearPending(deviceID, "getLsLparUtil4PoolIVM");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsLparUtil4Pool");
+            }
+        }
+    }
+
+ private static void getLsLparUtil4ProcPool(String deviceID, String hostID, SSHAuthHandle sshHandle, String mtms, 
+            boolean needWorkAround) throws VSMException {
+        String METHODNAME = "getLsLparUtil4ProcPool";
+        int numOfProcPools = 0;
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, "getLsLparUtil4ProcPool", new Object[]{Long.valueOf(deviceID), mtms});
+        }
+        checkAndSetPending(hostID, "getLsLparUtil4ProcPool");
+        try {
+            // get the shared processor pool names/ids
+            LshwresCmdCaller sysCmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+            String sysCmdParams[] = new String[] {"shared_proc_pool_id", "name"};
+            List sysCmdResult = sysCmdCaller.getSharedProcPoolInfo(sysCmdParams);
+
+            // An empty pool list is treated as a command failure even when the exit value is 0.
+            if ((sysCmdCaller.getExitValue() != 0) || (sysCmdResult.size() <= 0)) {
+               try {
+                   // this should return inside here and throw the proper exception
+                   Utils.handleCLIErrorRC(sysCmdCaller.toString(), sysCmdResult, 221L, getLoggingBoolean());
+               }
+               catch (VSMException ex) {
+                   if (LOGGER.isLoggable(Level.FINE)) {
+                      LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                   }
+                   ex.setRC(1);
+                   throw ex;
+               }
+            }
+
+            // The pool count drives how many sample records are requested below.
+            numOfProcPools = sysCmdResult.size();
+            if (LOGGER.isLoggable(Level.FINEST)) {
+	            LOGGER.logp(Level.FINEST, CLASSNAME, "getLsLparUtil4ProcPool", "Caching cpu% for " + numOfProcPools + " shared processor pools managed by mtms " + mtms);
+            }
+            
+            // now get the lparutil info
+            LslparutilCmdCaller cmdCaller = new LslparutilCmdCaller(sshHandle, mtms);
+            if (getLsLparUtilTimeout() > -1) {
+                cmdCaller.setTimeoutMS(getLsLparUtilTimeout());
+            }
+            String parms[] = {"shared_proc_pool_id", "total_pool_cycles", "utilized_pool_cycles", "time_cycles"};
+            List cmdResult = null;
+            // The one-hour limit and the sample flag apply only on an HMC. The other path queries
+            // with the caller's defaults and ignores needWorkAround.
+            if (sshHandle.isHMC()) {
+                //The HMC is asked for sample records using the sample flag.
+                //Multiply numOfProcPools by 2 since we expect at least two samples for each pool.
+                // limit the query to one hour when the workaround is needed
+                if (needWorkAround) {
+                    cmdCaller.setNumHours(1);
+                }
+                String sampleArg[] = {"sample"};           
+                // Two sample records are requested per pool, so a run over 3 pools asks for 6
+                // records.
+                cmdResult = cmdCaller.getProcPoolInfo(parms, numOfProcPools * 2, sampleArg);
+            } else {
+                cmdResult = cmdCaller.getProcPoolInfo(parms);
+            }
+            
+            if (cmdCaller.getExitValue() != 0) {
+                try {
+                    // this should return inside here and throw the proper exception
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+
+            // Only an empty result is rejected here. Pools with too few samples are handled one by
+            // one inside the loop.
+            if (cmdResult.size() <= 0) {
+                //We got no data, so nothing can be computed or cached.
+                VSMException vsmEX = new VSMException( "Utilization data collection is not enabled for CEC, " + mtms + ", managed by HMC/IVM" );
+                vsmEX.setRC(1);
+                throw vsmEX;
+            }
+
+            Hashtable procPoolRecord = null;
+            String procPoolID = null;
+            String procPoolName = null;
+            Hashtable first = null;
+            Hashtable last = null;
+            double oldTotal = 0;
+            double newTotal = 0;
+            double oldUtilized = 0;
+            double newUtilized = 0;
+            double deltaTotal = 0;
+            double deltaUtilized = 0;
+            double oldTime = 0;
+            double newTime = 0;
+            double deltaTime = 0;
+            
+            int procPoolCtr = 0;
+            // The loop walks the pools from the lshwres result, so a pool that has samples but is
+            // missing from that list is never cached.
+            for (procPoolCtr = 0; procPoolCtr < sysCmdResult.size(); procPoolCtr++ ) {
+                // get the next record
+                procPoolRecord = (Hashtable) sysCmdResult.get(procPoolCtr);
+                // get the pool id and name
+                procPoolID = (String)procPoolRecord.get("shared_proc_pool_id");
+                procPoolName = (String)procPoolRecord.get("name");
+
+                first = getRecordForCPUUtil(procPoolID, "shared_proc_pool_id", cmdResult);
+                last = getRecordForCPUUtil(procPoolID, "shared_proc_pool_id", cmdResult);
+                
+                // -1 stays in place and is cached when a pool lacks sample records, marking the
+                // value as not computed.
+                Double cpuUtilization = new Double(-1);
+                Double cpuUtilizationUnits = new Double(-1);
+               // Both records must be present before any cycle values are read. Otherwise the
+               // warning below is logged at any log level and the -1 values go to the cache.
+               if ((first != null) && (last != null)) {
+                   //Calculate only if we have samples.
+	               oldTotal = getDoubleValue((String)last.get("total_pool_cycles"), 0);
+	               newTotal = getDoubleValue((String) first.get("total_pool_cycles"), 0);
+	               oldUtilized = getDoubleValue((String) last.get("utilized_pool_cycles"), 0);
+	               newUtilized = getDoubleValue((String) first.get("utilized_pool_cycles"), 0);
+                   // the time cycle delta gives the length of the sampled interval
+                   oldTime = getDoubleValue((String) last.get("time_cycles"), 0);
+                   newTime = getDoubleValue((String) first.get("time_cycles"), 0);
+	               deltaTotal = newTotal - oldTotal;
+	               deltaUtilized = newUtilized - oldUtilized;
+                   deltaTime = newTime - oldTime;
+		           if (deltaTotal == 0) {
+                       if (LOGGER.isLoggable(Level.FINER)) {
+		                  LOGGER.logp(Level.FINER, CLASSNAME, "getLsLparUtil4ProcPool", "total pool cycles have not changed for shared processor pool " + procPoolName + ".");
+                       }
+		               cpuUtilization = new Double(0);
+		               cpuUtilizationUnits = new Double(0);
+		           }
+		           else {
+		               cpuUtilization = round(new Double((deltaUtilized / deltaTotal) * 100), 3);
+		               cpuUtilizationUnits = round(new Double(deltaUtilized/deltaTime), 3);
+		           }                
+		       }
+            	else {
+	                LOGGER.logp(Level.WARNING, CLASSNAME, "getLsLparUtil4ProcPool", 
+            	            "could not get enough sampling records for shared processor pool " + procPoolName + " to compute CPU Utilization.");
+                }
+                
+                // update the cache
+                MetricValueCache.update(procPoolID, mtms, 4, VSMMetricsEnum.CPU_UTILIZATION.getName(), cpuUtilization);
+                MetricValueCache.update(procPoolID, mtms, 4, VSMMetricsEnum.CPU_UTILIZATION_UNITS.getName(), cpuUtilizationUnits);
+                
+            } // end of for loop
+       } finally {
+            clearPending(hostID, "getLsLparUtil4ProcPool");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsLparUtil4ProcPool");
+            }
+        }
+    }
+
+
+	/**
+	 * Fetches physical port statistics for the managed system mtms. Each port's counters are
+	 * diffed against the sample cached from the previous call, and one per-second rate per network
+	 * metric is stored in MetricValueCache. devID must be decimal text, because the FINER trace
+	 * parses it with Long.valueOf.
+	 */
+	private static void getLsHwres4PhyPort(String devID, SSHAuthHandle sah, String mtms, Object[] otherArgs) throws VSMException
+  {
+      final String METHODNAME = "getLsHwres4PhyPort";
+      boolean isHMC = sah.isHMC();
+      // BEGIN Trace
+      if(LOGGER.isLoggable(Level.FINER))
+          LOGGER.entering(CLASSNAME, METHODNAME, new Object[] {Long.valueOf(devID), mtms});
+      // END Trace
+      checkAndSetPending(devID, "getLsHwres4PhyPort");
+      try {
+          LshwresCmdCaller cmdCaller = new LshwresCmdCaller(sah, mtms);
+          boolean isHMC7710 = false;
+          // otherArgs may be null or empty, and then the host is treated as not isHMC7710. When
+          // present, otherArgs[0] must be a Boolean.
+          if(null != otherArgs && otherArgs.length > 0){
+          	isHMC7710 = ((Boolean)otherArgs[0]).booleanValue();
+          }
+          String[] parms = null;
+          // This test must match the isHMC && !isHMC7710 test in every rate helper. A plain HMC
+          // returns one port_counters CSV field. Other hosts return one named attribute per
+          // statistic, and the helpers read those by key.
+          if(isHMC && !(isHMC7710)){
+          	parms = new String[] {"phys_port_id", "port_counters" };
+          }else{
+          	String[] addParms = new String[] { "phys_port_id" };
+          	parms = new String[addParms.length + LshwresCmdCaller.ATTR_ALL_HEA_STATS.length];
+          	System.arraycopy(addParms, 0, parms, 0, addParms.length);
+          	System.arraycopy(LshwresCmdCaller.ATTR_ALL_HEA_STATS, 0, parms, addParms.length, LshwresCmdCaller.ATTR_ALL_HEA_STATS.length);
+          }
+          List cmdResult = cmdCaller.getPhysPortStats(parms);
+          // A non-zero exit or an empty result goes to handleCLIErrorRC. If that returns without
+          // throwing, an empty result skips the loop and nothing is updated.
+          if(cmdCaller.getExitValue() != 0 || cmdResult.isEmpty())
+          {
+              try
+              {
+                  Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+              }
+              catch(VSMException ex)
+              {
+                  if(LOGGER.isLoggable(Level.FINE))
+                      LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                  // The RC is forced to 1 before rethrowing, whatever code handleCLIErrorRC set,
+                  // and the FINE log above keeps the original message.
+                  ex.setRC(1);
+                  throw ex;
+              }
+          }
+          for(int recordCtr = 0; recordCtr < cmdResult.size(); recordCtr++)
+          {
+              Hashtable curPhysPortStatsRecord = (Hashtable)cmdResult.get(recordCtr);
+              Hashtable prevPhysPortStatsRecord = null;
+              String physPortID = (String)curPhysPortStatsRecord.get("phys_port_id");
+              // The cache key is per device and per port. For example, devID 42 and port 3 give
+              // "42:3:HEAPhysPortStats", so ports on one device never share a baseline.
+              String prevRecordDataKey = (new StringBuilder()).append(devID).append(":").append(physPortID).append(":").append("HEAPhysPortStats").toString();
+              long prevTimeStamp = -1L;
+              long curTimeStamp = -1L;
+              long recordInterval = -1L;
+              
+              com.ibm.vmcontrol.rf.power.hmcivm.metrics.MetricValueCache.MetricDataValue prevRecordData = MetricValueCache.get(prevRecordDataKey);
+              if(prevRecordData != null)
+              {
+                  prevTimeStamp = prevRecordData.getTimeStamp();
+                  // The interval is wall-clock milliseconds since the cached sample was stored.
+                  // The helpers multiply by 1000 to get a per-second rate.
+                  curTimeStamp = System.currentTimeMillis();
+                  recordInterval = curTimeStamp - prevTimeStamp;
+                  Object prevRecordValue = prevRecordData.getMetricValue();
+                  if(prevRecordValue != null && (prevRecordValue instanceof Hashtable))
+                      prevPhysPortStatsRecord = (Hashtable)prevRecordValue;
+              }
+              // Rates are computed only when the cached value is a Hashtable record. A missing or
+              // non-Hashtable entry is treated like a first sample.
+              if(prevPhysPortStatsRecord != null)
+              {
+                  Double newValue = getNetworkBytesReceived(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BYTES_RECEIVED.getName(), newValue);
+                  newValue = getNetworkBytesTransmitted(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BYTES_TRANSMITTED.getName(), newValue);
+                  newValue = getNetworkPacketsReceived(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PACKETS_RECEIVED.getName(), newValue);
+                  newValue = getNetworkPacketsTransmitted(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PACKETS_TRANSMITTED.getName(), newValue);              
+                  newValue = getNetworkBroadcastPacketsReceived(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BROADCAST_PACKETS_RECEIVED.getName(), newValue);
+                  newValue = getNetworkBroadcastPacketsTransmitted(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BROADCAST_PACKETS_TRANSMITTED.getName(), newValue);
+                  newValue = getNetworkMulticastPacketsReceived(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_MULTICAST_PACKETS_RECEIVED.getName(), newValue);
+                  newValue = getNetworkMulticastPacketsTransmitted(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_MULTICAST_PACKETS_TRANSMITTED.getName(), newValue);
+                  newValue = getNetworkPauseFramesReceived(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PAUSE_FRAMES_RECEIVED.getName(), newValue);
+                  newValue = getNetworkPauseFramesTransmitted(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PAUSE_FRAMES_TRANSMITTED.getName(), newValue);
+                  newValue = getNetworkErrorRate(curPhysPortStatsRecord, prevPhysPortStatsRecord, recordInterval, isHMC, isHMC7710);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_ERROR_RATE.getName(), newValue);
+              } else
+              {
+                  // A port seen for the first time has no baseline to diff against. Every metric
+                  // is set to -1.0 rather than left unset, so readers get the same value that
+                  // marks a failed parse.
+                  Double newValue = new Double(-1.0D);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BYTES_RECEIVED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BYTES_TRANSMITTED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PACKETS_RECEIVED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PACKETS_TRANSMITTED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BROADCAST_PACKETS_RECEIVED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_BROADCAST_PACKETS_TRANSMITTED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_MULTICAST_PACKETS_RECEIVED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_MULTICAST_PACKETS_TRANSMITTED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PAUSE_FRAMES_RECEIVED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_PAUSE_FRAMES_TRANSMITTED.getName(), newValue);
+                  MetricValueCache.update(physPortID, mtms, 6, VSMMetricsEnum.NETWORK_ERROR_RATE.getName(), newValue);
+              }
+              // The current record is cached only after the rates are computed, so the lookup
+              // above still returns the previous sample. Each call's record becomes the baseline
+              // for the next call, including the first call for a port, which only seeds the
+              // cache.
+              MetricValueCache.update(prevRecordDataKey, curPhysPortStatsRecord);
+          }
+
+      }
+      finally
+      {
+          // The pending mark set before the try is cleared on every exit path, including the
+          // rethrown VSMException.
+          clearPending(devID, "getLsHwres4PhyPort");
+          if(LOGGER.isLoggable(Level.FINER))
+              LOGGER.exiting(CLASSNAME, METHODNAME);
+      }
+  }
+   
+   
+   /**
+    * Received packets are the sum of six counters, taken from indices 1 to 6 of the 47-field CSV
+    * or from the six recv_packets_* size-range keys. 0.0 is passed as the default for each read.
+    * The result is rounded packets per second, or -1 when either CSV has the wrong field count.
+    */
+   private static Double getNetworkPacketsReceived(Hashtable curRecord, Hashtable prevRecord, long interval, boolean isHMC, boolean isHMC7710)
+  {
+      double curPackets = 0.0D;
+      double prevPackets = 0.0D;
+      double value = -1D;
+      boolean valueError = false;
+      if(isHMC && !(isHMC7710)){
+      	String curStatsString = (String)curRecord.get("port_counters");
+      	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
+      	Object curStats[] = curStatsRecord.toArray();
+      	// The port_counters CSV must split into exactly 47 fields, or the fixed indices below do
+      	// not apply. A count mismatch on either sample makes the result -1.
+      	if(curStats.length != 47){
+      		curStats = null;
+      		valueError = true;
+      	}
+      	String prevStatsString = (String)prevRecord.get("port_counters");
+      	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
+      	Object prevStats[] = prevStatsRecord.toArray();
+      	if(prevStats.length != 47){
+      		prevStats = null;
+      		valueError = true;
+      	}
+
+      	// Indices 1 to 6 hold the same six size ranges that the recv_packets_* keys name in the
+      	// other branch.
+      	if(!valueError){
+		curPackets += getDoubleValue((String)curStats[1], 0.0D);
+		curPackets += getDoubleValue((String)curStats[2], 0.0D);
+		curPackets += getDoubleValue((String)curStats[3], 0.0D);
+		curPackets += getDoubleValue((String)curStats[4], 0.0D);
+		curPackets += getDoubleValue((String)curStats[5], 0.0D);
+		curPackets += getDoubleValue((String)curStats[6], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[1], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[2], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[3], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[4], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[5], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[6], 0.0D);
+      	}
+      }else{
+      	curPackets += getDoubleValue((String)curRecord.get("recv_packets_0_64"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("recv_packets_65_127"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("recv_packets_128_255"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("recv_packets_256_511"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("recv_packets_512_1023"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("recv_packets_1024_max"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("recv_packets_0_64"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("recv_packets_65_127"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("recv_packets_128_255"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("recv_packets_256_511"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("recv_packets_512_1023"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("recv_packets_1024_max"), 0.0D);
+      }
+      // Counters are cumulative, so the rate is the delta divided by the elapsed milliseconds,
+      // times 1000 for per second. For example, 150000 minus 100000 over 10000 ms gives 5000 per
+      // second.
+      if(!valueError)
+          value = (curPackets - prevPackets) / (double)interval * 1000D;
+      // Adding 0.5 before the floor rounds half up: 2.5 becomes 3 and 2.4 becomes 2. The -1 error
+      // value is kept, because floor(-0.5) is -1.
+      return new Double(Math.floor(value + 0.5D));
+  }
+   
+
+   /**
+    * Transmitted packets are the sum of indices 28 to 33 of the 47-field CSV, or of the six
+    * trans_packets_length_* keys exactly as spelled here. The same delta, rate and rounding rules
+    * apply as for received packets.
+    */
+   private static Double getNetworkPacketsTransmitted(Hashtable curRecord, Hashtable prevRecord, long interval, boolean isHMC, boolean isHMC7710)
+  {
+      double curPackets = 0.0D;
+      double prevPackets = 0.0D;
+      double value = -1D;
+      boolean valueError = false;
+      if(isHMC && !(isHMC7710)){
+      	String curStatsString = (String)curRecord.get("port_counters");
+      	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
+      	Object curStats[] = curStatsRecord.toArray();
+      	if(curStats.length != 47){
+      		curStats = null;
+      		valueError = true;
+      	}
+      	String prevStatsString = (String)prevRecord.get("port_counters");
+      	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
+      	Object prevStats[] = prevStatsRecord.toArray();
+      	if(prevStats.length != 47){
+      		prevStats = null;
+      		valueError = true;
+      	}
+      	
+      	if(!valueError){
+		curPackets += getDoubleValue((String)curStats[28], 0.0D);
+		curPackets += getDoubleValue((String)curStats[29], 0.0D);
+		curPackets += getDoubleValue((String)curStats[30], 0.0D);
+		curPackets += getDoubleValue((String)curStats[31], 0.0D);
+		curPackets += getDoubleValue((String)curStats[32], 0.0D);
+		curPackets += getDoubleValue((String)curStats[33], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[28], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[29], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[30], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[31], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[32], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[33], 0.0D);
+      	}
+      }else{
+      	curPackets += getDoubleValue((String)curRecord.get("trans_packets_length_0_64"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("trans_packets_length_65_127"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("trans_packets_length_128_255"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("trans_packets_length_255_511"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("trans_packets_length_512_1023"), 0.0D);
+      	curPackets += getDoubleValue((String)curRecord.get("trans_packets_length_1024_max"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("trans_packets_length_0_64"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("trans_packets_length_65_127"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("trans_packets_length_128_255"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("trans_packets_length_255_511"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("trans_packets_length_512_1023"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("trans_packets_length_1024_max"), 0.0D);
+      	
+      }
+      if(!valueError)
+          value = (curPackets - prevPackets) / (double)interval * 1000D;
+      return new Double(Math.floor(value + 0.5D));
+  }
+   
+  /**
+   * Received bytes come from CSV index 0 or from the recv_octets key. The result is rounded bytes
+   * per second, or -1 on a field-count mismatch.
+   */
+  private static Double getNetworkBytesReceived(Hashtable curRecord, Hashtable prevRecord, long interval, boolean isHMC, boolean isHMC7710)
+  {
+      double curBytes = 0.0D;
+      double prevBytes = 0.0D;
+      double value = -1D;
+      boolean valueError = false;
+      if(isHMC && !(isHMC7710)){
+      	String curStatsString = (String)curRecord.get("port_counters");
+      	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
+      	Object curStats[] = curStatsRecord.toArray();
+      	if(curStats.length != 47){
+      		curStats = null;
+      		valueError = true;
+      	}
+      	String prevStatsString = (String)prevRecord.get("port_counters");
+      	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
+      	Object prevStats[] = prevStatsRecord.toArray();
+      	if(prevStats.length != 47){
+      		prevStats = null;
+      		valueError = true;
+      	}
+      	if(!valueError){
+      	curBytes += getDoubleValue((String)curStats[0], 0.0D);
+      	prevBytes += getDoubleValue((String)prevStats[0], 0.0D);
+      	}
+      }else{
+      	curBytes += getDoubleValue((String)curRecord.get("recv_octets"), 0.0D);
+      	prevBytes += getDoubleValue((String)prevRecord.get("recv_octets"), 0.0D);
+      }
+      if(!valueError)
+          value = (curBytes - prevBytes) / (double)interval * 1000D;
+      return new Double(Math.floor(value + 0.5D));
+  }
+   
+/**
+ * Transmitted bytes come from CSV index 27 or from the trans_octets key, with the same rate and -1
+ * rules.
+ */
+private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable prevRecord, long interval, boolean isHMC, boolean isHMC7710)
+  {
+      double curBytes = 0.0D;
+      double prevBytes = 0.0D;
+      double value = -1D;
+      boolean valueError = false;
+      if(isHMC && !(isHMC7710)){
+      	String curStatsString = (String)curRecord.get("port_counters");
+      	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
+      	Object curStats[] = curStatsRecord.toArray();
+      	if(curStats.length != 47){
+      		curStats = null;
+      		valueError = true;
+      	}
+      	String prevStatsString = (String)prevRecord.get("port_counters");
+      	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
+      	Object prevStats[] = prevStatsRecord.toArray();
+      	if(prevStats.length != 47){
+      		prevStats = null;
+      		valueError = true;
+      	}
+      	if(!valueError){
+      	curBytes += getDoubleValue((String)curStats[27], 0.0D);
+      	prevBytes += getDoubleValue((String)prevStats[27], 0.0D);
+      	}
+      }else{
+      	curBytes += getDoubleValue((String)curRecord.get("trans_octets"), 0.0D);
+      	prevBytes += getDoubleValue((String)prevRecord.get("trans_octets"), 0.0D);
+      }
+      if(!valueError)
+          value = (curBytes - prevBytes) / (double)interval * 1000D;
+      return new Double(Math.floor(value + 0.5D));
+  }
+   
+  /**
+   * Received broadcast packets come from CSV index 24 or from the recv_BC_packets key.
+   */
+  private static Double getNetworkBroadcastPacketsReceived(Hashtable curRecord, Hashtable prevRecord, long interval, boolean isHMC, boolean isHMC7710)
+  {
+      double curPackets = 0.0D;
+      double prevPackets = 0.0D;
+      double value = -1D;
+      boolean valueError = false;
+      if(isHMC && !(isHMC7710)){
+      	String curStatsString = (String)curRecord.get("port_counters");
+      	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
+      	Object curStats[] = curStatsRecord.toArray();
+      	if(curStats.length != 47){
+      		curStats = null;
+      		valueError = true;
+      	}
+      	String prevStatsString = (String)prevRecord.get("port_counters");
+      	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
+      	Object prevStats[] = prevStatsRecord.toArray();
+      	if(prevStats.length != 47){
+      		prevStats = null;
+      		valueError = true;
+      	}
+      	if(!valueError){
+      	curPackets += getDoubleValue((String)curStats[24], 0.0D);
+      	prevPackets += getDoubleValue((String)prevStats[24], 0.0D);
+      	}
+      }else{
+      	curPackets += getDoubleValue((String)curRecord.get("recv_BC_packets"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("recv_BC_packets"), 0.0D);
+      }
+      if(!valueError)
+          value = (curPackets - prevPackets) / (double)interval * 1000D;
+      return new Double(Math.floor(value + 0.5D));
+  }
+   
+  /**
+   * Transmitted broadcast packets come from CSV index 26 or from the trans_BC_packets key.
+   */
+  private static Double getNetworkBroadcastPacketsTransmitted(Hashtable curRecord, Hashtable prevRecord, long interval, boolean isHMC, boolean isHMC7710)
+  {
+      double curPackets = 0.0D;
+      double prevPackets = 0.0D;
+      double value = -1D;
+      boolean valueError = false;
+      if(isHMC && !(isHMC7710)){
+      	String curStatsString = (String)curRecord.get("port_counters");
+      	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
+      	Object curStats[] = curStatsRecord.toArray();
+      	if(curStats.length != 47){
+      		curStats = null;
+      		valueError = true;
+      	}
+      	String prevStatsString = (String)prevRecord.get("port_counters");
+      	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
+      	Object prevStats[] = prevStatsRecord.toArray();
+      	if(prevStats.length != 47){
+      		prevStats = null;
+      		valueError = true;
+      	}
+      	if(!valueError){
+      	curPackets += getDoubleValue((String)curStats[26], 0.0D);
+      	prevPackets += getDoubleValue((String)prevStats[26], 0.0D);
+      	}
+      }else{
+      	curPackets += getDoubleValue((String)curRecord.get("trans_BC_packets"), 0.0D);
+      	prevPackets += getDoubleValue((String)prevRecord.get("trans_BC_packets"), 0.0D);
+      }
+      if(!valueError)
+          value = (curPackets - prevPackets) / (double)interval * 1000D;
+      return new Double(Math.floor(value + 0.5D));
+  }
+
+
+    /**
+    * Gets the number of multicast packets received.
+    *
+    * @param curRecord - current LS_LPAR_UTIL output.
+    * @param prevRecord - previous LS_LPAR_UTIL output.
+    * @param interval - time interval in milliseconds.
+    * @param isHMC - connected to a HMC.
+    * @param isHMC7710 - connected to a HMC at level 7710.
+    * @return packets per second, or -1 if the port counters could not be read
+    */
+   private static Double getNetworkMulticastPacketsReceived(Hashtable curRecord,Hashtable prevRecord,long interval, boolean isHMC, boolean isHMC7710)
+   {
+      // value starts at -1 and keeps it whenever either sample's port_counters does not split into
+      // exactly 47 fields. That is where the -1 in the javadoc comes from.
+      double curPackets = 0.0;
+      double prevPackets = 0.0;
+      double value = -1.0;
+      boolean valueError = false;
+
+      // Only when isHMC is true and isHMC7710 is false is the physical port read from the single
+      // port_counters CSV field. Every other case reads named fields, and that branch never sets
+      // valueError.
+      if(isHMC && !isHMC7710) //  get phys port info from port_counters 
+      {
+         String temp = (String)curRecord.get("port_counters");
+         CSVRecord tempRecord = new CSVRecord(temp,true);
+         Object[] curStats = tempRecord.toArray();
+         // The counter positions below assume exactly 47 fields. Any other count invalidates the
+         // whole result rather than reading a shifted column.
+         if(curStats.length != 47)
+         {
+            curStats = null;
+            valueError = true;
+         }
+
+
+         temp = (String)prevRecord.get("port_counters");
+         tempRecord = new CSVRecord(temp,true);
+         Object[] prevStats = tempRecord.toArray();
+         if(prevStats.length != 47)
+         {
+            prevStats = null;
+            valueError = true;
+         }
+
+         // Both samples must parse; a bad current or a bad previous record alone is enough to
+         // return -1.
+         if(!valueError)
+         {
+            // Index 23 is zero-based, so this is port counter 24 in the 1-based numbering listed
+            // in getNetworkErrorRate.
+            curPackets += getDoubleValue((String)curStats[23],0);
+            prevPackets += getDoubleValue((String)prevStats[23],0);
+         }
+      }
+      else
+      {
+         curPackets += getDoubleValue((String)curRecord.get("recv_MC_packets"),0);
+         prevPackets += getDoubleValue((String)prevRecord.get("recv_MC_packets"),0);
+
+      }
+
+      // Counters are cumulative, so the rate is their difference over the interval. For example,
+      // 1500 now and 500 before over 10000 ms gives 1000 / 10000 * 1000 = 100 per second. interval
+      // must be above zero; with zero, double division yields Infinity or NaN rather than -1.
+      if(!valueError)
+         value = (((curPackets - prevPackets) / (double)interval) * 1000);
+
+      // Adding 0.5 then flooring rounds half up to a whole number, so 99.5 becomes 100 and 99.4
+      // becomes 99. The -1 error value comes through unchanged because floor(-0.5) is -1.
+      return new Double(Math.floor((value) + 0.5));
+   }
+
+   /**
+    * Gets the number of multicast packets transmitted.
+    *
+    * @param curRecord - current LS_LPAR_UTIL output.
+    * @param prevRecord - previous LS_LPAR_UTIL output.
+    * @param interval - time interval in milliseconds.
+    * @param isHMC - connected to a HMC.
+    * @param isHMC7710 - connected to a HMC at level 7710.
+    * @return packets per second, or -1 if the port counters could not be read
+    */
+   private static Double getNetworkMulticastPacketsTransmitted(Hashtable curRecord,Hashtable prevRecord,long interval, boolean isHMC, boolean isHMC7710)
+   {
+      // This follows the same structure and -1 rule as getNetworkMulticastPacketsReceived; only
+      // the counter index and the named field differ.
+      double curPackets = 0.0;
+      double prevPackets = 0.0;
+      double value = -1.0;
+      boolean valueError = false;
+
+      if(isHMC && !isHMC7710) //  get phys port info from port_counters 
+      {
+         String temp = (String)curRecord.get("port_counters");
+         CSVRecord tempRecord = new CSVRecord(temp,true);
+         Object[] curStats = tempRecord.toArray();
+         if(curStats.length != 47)
+         {
+            curStats = null;
+            valueError = true;
+         }
+
+         temp = (String)prevRecord.get("port_counters");
+         tempRecord = new CSVRecord(temp,true);
+         Object[] prevStats = tempRecord.toArray();
+         if(prevStats.length != 47)
+         {
+            prevStats = null;
+            valueError = true;
+         }
+
+         if(!valueError)
+         {
+            // Index 25 is port counter 26 in 1-based numbering.
+            curPackets += getDoubleValue((String)curStats[25],0);
+            prevPackets += getDoubleValue((String)prevStats[25],0);
+         }
+
+      }
+      else
+      {
+         curPackets += getDoubleValue((String)curRecord.get("trans_MC_packets"),0);
+         prevPackets += getDoubleValue((String)prevRecord.get("trans_MC_packets"),0);
+
+      }
+
+      if(!valueError)
+         value = (((curPackets - prevPackets) / (double)interval) * 1000);
+
+      return new Double(Math.floor((value) + 0.5));
+   }
+
+    /**
+    * Gets the number of pause frames received.
+    *
+    * @param curRecord - current LS_LPAR_UTIL output.
+    * @param prevRecord - previous LS_LPAR_UTIL output.
+    * @param interval - time interval in milliseconds.
+    * @param isHMC - connected to a HMC.
+    * @param isHMC7710 - connected to a HMC at level 7710.
+    * @return frames per second, or -1 if the port counters could not be read
+    */
+    private static Double getNetworkPauseFramesReceived(Hashtable curRecord,Hashtable prevRecord,long interval, boolean isHMC, boolean isHMC7710)
+    {
+       // This follows the same structure and -1 rule as the multicast methods, reading pause-frame
+       // counters instead.
+       double curFrames = 0.0;
+       double prevFrames = 0.0;
+       double value = -1.0;
+       boolean valueError = false;
+
+       if(isHMC && !isHMC7710) //  get phys port info from port_counters 
+       {
+          String temp = (String)curRecord.get("port_counters");
+          CSVRecord tempRecord = new CSVRecord(temp,true);
+          Object[] curStats = tempRecord.toArray();
+          if(curStats.length != 47)
+          {
+             curStats = null;
+             valueError = true;
+          }
+
+
+          temp = (String)prevRecord.get("port_counters");
+          tempRecord = new CSVRecord(temp,true);
+          Object[] prevStats = tempRecord.toArray();
+          if(prevStats.length != 47)
+          {
+             prevStats = null;
+             valueError = true;
+          }
+
+          if(!valueError)
+          {
+             // Index 18 is port counter 19 in 1-based numbering.
+             curFrames += getDoubleValue((String)curStats[18],0);
+             prevFrames += getDoubleValue((String)prevStats[18],0);
+          }
+
+       }
+       else
+       {
+          curFrames += getDoubleValue((String)curRecord.get("recv_control_pause_frames"),0);
+          prevFrames += getDoubleValue((String)prevRecord.get("recv_control_pause_frames"),0);
+       }
+
+       if(!valueError)
+          value = (((curFrames - prevFrames) / (double)interval) * 1000);
+
+       return new Double(Math.floor((value) + 0.5));
+    }
+
+     /**
+    * Gets the number of pause frames transmitted.
+    *
+    * @param curRecord - current LS_LPAR_UTIL output.
+    * @param prevRecord - previous LS_LPAR_UTIL output.
+    * @param interval - time interval in milliseconds.
+    * @param isHMC - connected to a HMC.
+    * @param isHMC7710 - connected to a HMC at level 7710.
+    * @return frames per second, or -1 if the port counters could not be read
+    */
+    private static Double getNetworkPauseFramesTransmitted(Hashtable curRecord,Hashtable prevRecord,long interval, boolean isHMC, boolean isHMC7710)
+    {
+       // This follows the same structure and -1 rule as getNetworkPauseFramesReceived, reading the
+       // transmit counter.
+       double curFrames = 0.0;
+       double prevFrames = 0.0;
+       double value = -1.0;
+       boolean valueError = false;
+
+       if(isHMC && !isHMC7710) //  get phys port info from port_counters 
+       {
+          String temp = (String)curRecord.get("port_counters");
+          CSVRecord tempRecord = new CSVRecord(temp,true);
+          Object[] curStats = tempRecord.toArray();
+          if(curStats.length != 47)
+          {
+             curStats = null;
+             valueError = true;
+          }
+
+          temp = (String)prevRecord.get("port_counters");
+          tempRecord = new CSVRecord(temp,true);
+          Object[] prevStats = tempRecord.toArray();
+          if(prevStats.length != 47)
+          {
+             prevStats = null;
+             valueError = true;
+          }
+
+          if(!valueError)
+          {
+             // Index 35 is port counter 36 in 1-based numbering.
+             curFrames += getDoubleValue((String)curStats[35],0);
+             prevFrames += getDoubleValue((String)prevStats[35],0);
+          }
+
+       }
+       else
+       {
+          curFrames += getDoubleValue((String)curRecord.get("trans_control_pause_frames"),0);
+          prevFrames += getDoubleValue((String)prevRecord.get("trans_control_pause_frames"),0);
+       }
+
+       if(!valueError)
+          value = (((curFrames - prevFrames) / (double)interval) * 1000);
+
+       return new Double(Math.floor((value) + 0.5));
+    }
+
+     /**
+    * Gets the network error rate.
+    *
+    * @param curRecord - current LS_LPAR_UTIL output.
+    * @param prevRecord - previous LS_LPAR_UTIL output.
+    * @param interval - time interval in milliseconds.
+    * @param isHMC - connected to a HMC.
+    * @param isHMC7710 - connected to a HMC at level 7710.
+    * @return errors per second, or -1 if the port counters could not be read
+    */
+     private static Double getNetworkErrorRate(Hashtable curRecord,Hashtable prevRecord,long interval, boolean isHMC, boolean isHMC7710)
+    {
+       double curErrors = 0.0;
+       double prevErrors = 0.0;
+       double value = -1.0;
+       boolean valueError = false;
+
+       /*
+        *
+        * Running Error Sum
+        *
+        * port_counters counter # (1-based)
+        *     
+        * 15 = recv_code_error
+        * 17 = recv_fragments
+        * 47 = recv_overrun_frames_dropped
+        * 16 = recv_runt_frame
+        * 14 = recv_symbol_error
+        * 8 = recv_packets_dropped_bad_FCS
+        * 12 = recv_packets_dropped_frame_too_long
+        * 10 = recv_packets_dropped_in_range_length_error
+        * 9 = recv_packets_dropped_internal_mac_error
+        * 13 = recv_packets_dropped_jabber
+        * 22 = recv_packets_dropped_other
+        * 11 = recv_packets_dropped_out_of_range_length_error
+        * 43 = trans_packets_deferred
+        * 35 = trans_packets_dropped_bad_FCS
+        * 37 = trans_tx_local_fault_packets
+        * 38 = trans_tx_remote_fault_packets
+        *
+        */         
+       if(isHMC && !isHMC7710) //  get phys port info from port_counters 
+       {
+          String temp = (String)curRecord.get("port_counters");
+          CSVRecord tempRecord = new CSVRecord(temp,true);
+          Object[] curStats = tempRecord.toArray();
+          if(curStats.length != 47)
+          {
+             curStats = null;
+             valueError = true;
+          }
+
+          temp = (String)prevRecord.get("port_counters");
+          tempRecord = new CSVRecord(temp,true);
+          Object[] prevStats = tempRecord.toArray();
+          if(prevStats.length != 47)
+          {
+             prevStats = null;
+             valueError = true;
+          }
+
+          if(!valueError)
+          {
+          // Each index is the 1-based counter number from the table above minus one. The current
+          // and previous lists must name the same indexes, or the difference mixes unrelated
+          // counters.
+          curErrors += getDoubleValue((String)curStats[14],0);
+          curErrors += getDoubleValue((String)curStats[16],0);
+          curErrors += getDoubleValue((String)curStats[46],0);
+          curErrors += getDoubleValue((String)curStats[15],0);
+          curErrors += getDoubleValue((String)curStats[13],0);
+          curErrors += getDoubleValue((String)curStats[7],0);
+          curErrors += getDoubleValue((String)curStats[11],0);
+          curErrors += getDoubleValue((String)curStats[9],0);
+          curErrors += getDoubleValue((String)curStats[8],0);
+          curErrors += getDoubleValue((String)curStats[12],0);
+          curErrors += getDoubleValue((String)curStats[21],0);
+          curErrors += getDoubleValue((String)curStats[10],0);
+          curErrors += getDoubleValue((String)curStats[42],0);
+          curErrors += getDoubleValue((String)curStats[34],0);
+          curErrors += getDoubleValue((String)curStats[36],0);
+          curErrors += getDoubleValue((String)curStats[37],0);
+
+          prevErrors += getDoubleValue((String)prevStats[14],0);
+          prevErrors += getDoubleValue((String)prevStats[16],0);
+          prevErrors += getDoubleValue((String)prevStats[46],0);
+          prevErrors += getDoubleValue((String)prevStats[15],0);
+          prevErrors += getDoubleValue((String)prevStats[13],0);
+          prevErrors += getDoubleValue((String)prevStats[7],0);
+          prevErrors += getDoubleValue((String)prevStats[11],0);
+          prevErrors += getDoubleValue((String)prevStats[9],0);
+          prevErrors += getDoubleValue((String)prevStats[8],0);
+          prevErrors += getDoubleValue((String)prevStats[12],0);
+          prevErrors += getDoubleValue((String)prevStats[21],0);
+          prevErrors += getDoubleValue((String)prevStats[10],0);
+          prevErrors += getDoubleValue((String)prevStats[42],0);
+          prevErrors += getDoubleValue((String)prevStats[34],0);
+          prevErrors += getDoubleValue((String)prevStats[36],0);
+          prevErrors += getDoubleValue((String)prevStats[37],0);
+          }
+       }
+       else
+       {
+          // Running Error Sum from the named counters
+
+          curErrors += getDoubleValue((String)curRecord.get("recv_code_error"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_fragments"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_overrun_frames_dropped"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_runt_frame"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_symbol_error"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_packets_dropped_bad_FCS"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_packets_dropped_frame_too_long"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_packets_dropped_in_range_length_error"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_packets_dropped_internal_mac_error"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_packets_dropped_jabber"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_packets_dropped_other"),0);
+          curErrors += getDoubleValue((String)curRecord.get("recv_packets_dropped_out_of_range_length_error"),0);
+          curErrors += getDoubleValue((String)curRecord.get("trans_packets_deferred"),0);
+          curErrors += getDoubleValue((String)curRecord.get("trans_packets_dropped_bad_FCS"),0);
+          curErrors += getDoubleValue((String)curRecord.get("trans_tx_local_fault_packets"),0);
+          curErrors += getDoubleValue((String)curRecord.get("trans_tx_remote_fault_packets"),0);
+
+          // This must read the same sixteen names as the current sum above, or the difference is
+          // meaningless.
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_code_error"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_fragments"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_overrun_frames_dropped"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_runt_frame"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_symbol_error"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_packets_dropped_bad_FCS"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_packets_dropped_frame_too_long"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_packets_dropped_in_range_length_error"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_packets_dropped_internal_mac_error"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_packets_dropped_jabber"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_packets_dropped_other"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("recv_packets_dropped_out_of_range_length_error"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("trans_packets_deferred"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("trans_packets_dropped_bad_FCS"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("trans_tx_local_fault_packets"),0);
+          prevErrors += getDoubleValue((String)prevRecord.get("trans_tx_remote_fault_packets"),0);
+
+       }
+
+       if(!valueError)
+       {
+          // For example, summed errors of 2040 now and 2000 before over 20000 ms give 2 errors per
+          // second.
+          value = (((curErrors - prevErrors) / (double)interval) * 1000);
+       }
+
+       return new Double(Math.floor((value) + 0.5));
+    }
+
+    /**
+    * Gets the metrics data for Memory Pools: IO Entitled Memory, Mapped IO entitled, Page Faults, Page In Delay and Memory Overcommitment.
+    *
+    * @param deviceID   The device ID
+    * @param sshHandle  The SSH handle to the HMC/IVM containing the data
+    * @param mtms       The mtms of the device
+    * @param needWorkAround - flag indicating the lslparutil queries are limited to one hour
+    * @throws VSMException in case of exception
+    */
+    private static void getLsLparUtil4MemPool(String deviceID, SSHAuthHandle sshHandle, String mtms, boolean needWorkAround) throws VSMException
+    {
+        // Up to three commands run: lslparutil for pool samples, lshwres for each LPAR's memory
+        // mode, and lslparutil again for curr_mem of the shared-memory LPARs. Results go to
+        // MetricValueCache, and failures surface as a VSMException with RC 1. When FINER tracing
+        // is on, deviceID must parse as a long or Long.valueOf throws NumberFormatException.
+        final String METHODNAME = "getLsLparUtil4MemPool";
+        // Trace entry:
+        if (LOGGER.isLoggable(Level.FINER))
+            LOGGER.entering(CLASSNAME, METHODNAME, new Object[] {Long.valueOf(deviceID), mtms});
+            
+        // Mark this collection as pending.
+        checkAndSetPending(deviceID, METHODNAME);
+        
+        // The pending mark set just above is cleared in finally on every exit from this block,
+        // including the VSMExceptions thrown below.
+        try
+        {
+            // First call - get the current pool memory and page faults
+            
+            LslparutilCmdCaller cmdCaller = new LslparutilCmdCaller (sshHandle, mtms);
+            if (getLsLparUtilTimeout() > -1)
+                cmdCaller.setTimeoutMS(getLsLparUtilTimeout());
+            // For this first query the one-hour limit applies whenever needWorkAround is set; the
+            // third query applies it only on an HMC.
+            if (needWorkAround)
+                cmdCaller.setNumHours(1);
+            
+            String[] parms = new String [] { "sys_time", "curr_pool_mem", "lpar_run_mem", "lpar_curr_io_entitled_mem", "lpar_mapped_io_entitled_mem", "page_faults", "page_in_delay" };
+            List cmdResult = cmdCaller.getMemPoolInfo(parms, 2, new String[] {"sample"});
+        
+            // check the result code from the lslparutil command
+            if(cmdCaller.getExitValue() != 0)
+            {
+                try
+                {
+                    // Any VSMException from the check is rethrown with RC 1. If the check returns
+                    // normally, processing continues with whatever cmdResult holds.
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                }
+                catch(VSMException ex)
+                {
+                    if (LOGGER.isLoggable(Level.FINE))
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+    
+            // if fewer than two samples are returned, return fail rc
+            if(cmdResult.size() > 1)
+            {
+                Double pageFaults = new Double(0);
+                Double pageInDelay = new Double(0);
+                
+                // calculate the metrics
+                Hashtable first = (Hashtable) cmdResult.get(0);
+                // Samples are taken as newest first. Index 0 supplies the current values and the
+                // last entry the oldest, so each delta below is new minus old.
+                Hashtable last  = (Hashtable) cmdResult.get(cmdResult.size()-1);
+    
+                // Pool size and IO entitlement come from the newest sample only.
+                double currentPoolMemory = getDoubleValue((String) first.get("curr_pool_mem"), 0);
+                double lparIOEntitledMemory = getDoubleValue((String) first.get("lpar_curr_io_entitled_mem"), 0);
+                double lparMappedIOEntitledMemory = getDoubleValue((String) first.get("lpar_mapped_io_entitled_mem"), 0);
+                
+                // The -1 default marks an unreadable sys_time and is checked before any rate is
+                // cached.
+                double oldTime = getTimeValue((String) last.get("sys_time"), -1);
+                double newTime = getTimeValue((String) first.get("sys_time"), -1);
+                
+                double oldPageFaults = getLongValue((String) last.get("page_faults"), 0);
+                double newPageFaults = getLongValue((String) first.get("page_faults"), 0);
+                
+                double oldPageInDelay = getLongValue((String) last.get("page_in_delay"), 0);
+                double newPageInDelay = getLongValue((String) first.get("page_in_delay"), 0);
+    
+                // Cache returned values:
+                // Update IO Entitled Memory
+                MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.IOENTITLED_MEMORY.getName(),
+                                round(Double.valueOf(lparIOEntitledMemory), 1));
+                
+                // Update Mapped IO Entitled Memory
+                MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.MAPPED_IOENTITLED_MEMORY.getName(),
+                                round(Double.valueOf(lparMappedIOEntitledMemory), 1));
+                                    
+                // rate is a change over time.
+                double deltaTime = (newTime - oldTime) / 1000; // this is now in seconds
+                double deltaPageFaults = newPageFaults - oldPageFaults;
+                // Page-in delay is divided by 1000 like the time, then by the fault count below,
+                // giving delay per fault.
+                double deltaPageInDelay = (newPageInDelay - oldPageInDelay) / 1000;
+    
+                // When either timestamp is missing, neither page metric is cached, so the cache
+                // keeps whatever it held before.
+                if(newTime < 0 || oldTime < 0)
+                {
+                    if (LOGGER.isLoggable(Level.FINER))
+                        LOGGER.logp(Level.FINER, CLASSNAME, METHODNAME, "could not obtain system time values from data samples for memory pool (device ID:"+
+                                                            deviceID+").");
+                }
+                else
+                {
+                    // For example, 600 new faults over 60000 ms give a deltaTime of 60 and 10
+                    // faults per second. A zero or negative deltaTime leaves pageFaults at 0.
+                    if(deltaTime > 0)
+                        pageFaults = new Double(Math.floor((deltaPageFaults/deltaTime) + 0.5));
+                    // For example, delay rising by 50000 over 100 faults gives 50000 / 1000 / 100
+                    // = 0.5, rounded up to 1. When no new faults occur, pageInDelay stays 0
+                    // instead of dividing by zero.
+                    if(deltaPageFaults > 0)
+                        pageInDelay = new Double(Math.floor((deltaPageInDelay/deltaPageFaults) + 0.5));
+
+                    // Update page faults and page in delay
+                    MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.MEMORY_PAGE_FAULTS.getName(), pageFaults);
+                    MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.MEMORY_PAGE_IN_DELAY.getName(), pageInDelay);
+                }
+                
+                // Second call - get the memory mode of each lpar in the system
+                LshwresCmdCaller sysCmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+                parms = new String [] {"lpar_id", "lpar_name", "mem_mode"};
+                
+                List sysCmdResult = sysCmdCaller.getMemLparInfo(parms, null);
+                
+                // check command result
+                if(sysCmdCaller.getExitValue() != 0 || sysCmdResult.isEmpty())
+                {
+                    try
+                    {
+                        // Same rule as the first check: a VSMException is rethrown with RC 1,
+                        // otherwise processing continues.
+                        Utils.handleCLIErrorRC(sysCmdCaller.toString(), sysCmdResult, 221L, getLoggingBoolean());
+                    }
+                    catch(VSMException ex)
+                    {
+                        if(LOGGER.isLoggable(Level.FINE))
+                            LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                        ex.setRC(1);
+                        throw ex;
+                    }
+                }
+                
+                // Filter the lpars that are of type shared
+                int numOfLpars = sysCmdResult.size();
+                Hashtable lparSysCmdRecord = null;
+                ArrayList<Integer> sharedMemLparsList = new ArrayList<Integer>();
+                
+                // Only LPARs whose mem_mode is shared, in any letter case, are kept. An lpar_id
+                // that does not parse as an integer is left out of the query list.
+                for(int lparCtr = 0; lparCtr < sysCmdResult.size(); lparCtr++)
+                {  
+                    lparSysCmdRecord = (Hashtable) sysCmdResult.get(lparCtr);
+                    String lparID = (String) lparSysCmdRecord.get("lpar_id");
+                    String lparMemmode = (String) lparSysCmdRecord.get("mem_mode");
+                    
+                    if("shared".equalsIgnoreCase(lparMemmode))
+                    {
+                        try
+                        {
+                            Integer ID = Integer.parseInt(lparID);
+                            sharedMemLparsList.add(ID);
+                        }
+                        catch(NumberFormatException ex)
+                        {
+                            //we just won't get data for any LPAR with an ID that doesn't parse to an integer.
+                    
+                        }
+                    } 
+                }
+                
+                int[] sharedMemLpars = new int[sharedMemLparsList.size()];
+                Iterator lparIter = sharedMemLparsList.iterator();
+                
+                // Copies the list into the int array the command callers take; both bounds stop at
+                // the same length.
+                for(int index=0; lparIter.hasNext() && (index<sharedMemLpars.length); index++ )
+                    sharedMemLpars[index] = ((Integer) lparIter.next()).intValue();
+                            
+                // Third call - via lslparutil, get the logical memory of each shared memory lpar
+                double totalLparLogicalMem = 0;
+                // With no shared-memory LPARs the third command is skipped and the total stays 0.
+                if(sharedMemLpars.length > 0) 
+                {
+                                            
+                    cmdCaller = new LslparutilCmdCaller (sshHandle, mtms);
+                    if (getLsLparUtilTimeout() > -1)
+                        cmdCaller.setTimeoutMS(getLsLparUtilTimeout());
+                    
+                    parms = new String [] { "lpar_id", "curr_mem"};
+                    
+                    // numOfLpars counts every LPAR returned by lshwres, not only the shared ones.
+                    // The IVM branch passes neither that count nor the one-hour limit.
+                    if (sshHandle.isHMC())
+                    {
+                        if (needWorkAround)
+                            cmdCaller.setNumHours(1);
+                        cmdResult = cmdCaller.getLparInfo(parms, numOfLpars, sharedMemLpars, new String[] {"sample"});
+                    }
+                    else
+                    {
+                        cmdResult = cmdCaller.getLparInfo(parms, sharedMemLpars);
+                    }
+            
+                    // check the result code from the lslparutil command
+                    if(cmdCaller.getExitValue() != 0)
+                    {
+                        try
+                        {
+                            // Same rule again: a VSMException is rethrown with RC 1, otherwise the
+                            // emptiness test below still applies.
+                            Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                        }
+                        catch(VSMException ex)
+                        {
+                            if (LOGGER.isLoggable(Level.FINE))
+                                LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                            ex.setRC(1);
+                            throw ex;
+                        }
+                    }
+            
+                    // if nothing is returned, return fail rc
+                    if(cmdResult.size() <= 0)
+                    {
+                        VSMException vsmEX = new VSMException("Utilization data collection is not enabled for CEC, "+mtms+", managed by HMC/IVM");
+                        vsmEX.setRC(1);
+                        throw vsmEX;
+                    }
+                    
+                    // calculate the total lpar logical memory
+                    lparSysCmdRecord = null;
+                    Hashtable lparCmdRecord;
+                    
+                    // This walks the lshwres list again rather than sharedMemLpars, so each record
+                    // is looked up by its lpar_id string.
+                    for(int lparCtr = 0; lparCtr < sysCmdResult.size(); lparCtr++)
+                    {  
+                        lparSysCmdRecord = (Hashtable) sysCmdResult.get(lparCtr);
+                        String lparID = (String) lparSysCmdRecord.get("lpar_id");
+                        String lparMemmode = (String) lparSysCmdRecord.get("mem_mode");
+                        
+                        if("shared".equalsIgnoreCase(lparMemmode))
+                        {
+                            lparCmdRecord = getRecordForLparUtil(lparID, cmdResult);
+                            double lparLogicalMem = getDoubleValue((String) lparCmdRecord.get("curr_mem"), 0);
+                            totalLparLogicalMem = totalLparLogicalMem + lparLogicalMem;
+                        }
+                    }
+                }
+                // Overcommitment is the logical memory of the shared-memory LPARs minus the pool
+                // size, rounded to one decimal. For example, 4096 + 6144 against a pool of 8192
+                // gives 2048.0. A negative result means the pool is larger than that total.
+                Double memoryOvercommitment = round(Double.valueOf(totalLparLogicalMem - currentPoolMemory),  1);
+        
+                // save the value in the cache
+                MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.MEMORY_OVERCOMMITMENT.getName(), memoryOvercommitment);
+                    
+            }
+            else
+            {
+                // Fewer than two samples cannot yield a rate. The collection fails with RC 1
+                // before anything is cached.
+                VSMException vsmEX = new VSMException("Utilization data collection is not enabled for deviceID "+deviceID+", "+mtms+", managed by HMC/IVM");
+                vsmEX.setRC(1);
+                throw vsmEX;
+            }
+        
+        }
+        finally
+        {
+            clearPending(deviceID, METHODNAME);            
+            // Trace exit:
+            if (LOGGER.isLoggable(Level.FINER))
+                LOGGER.exiting(CLASSNAME, METHODNAME);
+        }
+    }
+
+    /**
+     * Derives four CPU utilization metrics for one LPAR from two utilization samples and caches
+     * them. It removes the matched rows from utilCmdResult, so repeated calls on the same list
+     * consume two rows for each LPAR.
+     */
+    private static void cacheLparData(String mtms, boolean isHMC7730, List utilCmdResult,
+                                      String lparID, String lparN,
+                                      Boolean dedicatedProcMode) throws VSMException
+    {
+        final String METHODNAME = "cacheLparData";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, METHODNAME, new Object[] {lparID, mtms});
+        }
+
+        // Each lookup removes the row it returns, so this call takes the first row for lparID. The
+        // next call then gets the second row for lparID. Values from this row are used as the
+        // newer sample.
+        Hashtable first = getRecordForLparUtil(lparID, utilCmdResult);
+        // This is the second matching row, read as the older sample. It is null when the list held
+        // fewer than two rows for this LPAR.
+        Hashtable last = getRecordForLparUtil(lparID, utilCmdResult);
+
+        // -1 marks "not computed". These values reach the cache unchanged only when a sample is
+        // missing.
+        Double cpuUtilization              = new Double(-1);
+        Double cpuUtilizationUnits         = new Double(-1);
+        Double cpuUtilizationCappedUnits   = new Double(-1);
+        Double cpuUtilizationUncappedUnits = new Double(-1);
+
+        // With a missing sample, all four metrics are cached as -1 instead of returning early.
+        if (first == null || last == null) {
+
+            LOGGER.logp(Level.WARNING, CLASSNAME, METHODNAME,
+                              "could not get enough sampling record for lpar ID " + lparID + " to compute CPU Utilization.");
+            // these metrics are initialized to -1, so don't return - allow them to be cached.
+        }
+        else {
+
+            boolean isDedicatedProcMode = false;
+            // A null argument means the caller did not know the mode, so it is read from the
+            // sample row. Only "ded" in any case counts as dedicated.
+            if (dedicatedProcMode == null) {
+
+                isDedicatedProcMode = "ded".equalsIgnoreCase((String)first.get("curr_proc_mode"));
+            } else {
+
+                isDedicatedProcMode = dedicatedProcMode.booleanValue();
+            }
+            String lparName = lparN;
+            // The name is only used in log text, so it is taken from the sample when the caller
+            // passes none.
+            if (lparName == null) {
+                lparName = (String)first.get("lpar_name");
+            }
+
+            double oldCapped = getDoubleValue(((String)last.get("capped_cycles")), 0);
+            double newCapped = getDoubleValue(((String)first.get("capped_cycles")), 0);
+
+            double oldUncapped = getDoubleValue(((String)last.get("uncapped_cycles")), 0);
+            double newUncapped = getDoubleValue(((String)first.get("uncapped_cycles")), 0);
+
+            double oldEntitled = getDoubleValue(((String)last.get("entitled_cycles")), 0);
+            double newEntitled = getDoubleValue(((String)first.get("entitled_cycles")), 0);
+
+            double oldTime = getDoubleValue(((String)last.get("time_cycles")), 0);
+            double newTime = getDoubleValue(((String)first.get("time_cycles")), 0);
+
+            double oldIdle = 0;
+            double newIdle = 0;
+            // idle_cycles are read only on this HMC level. Otherwise deltaIdle stays 0.
+            if (isHMC7730) {
+
+                oldIdle = getDoubleValue(((String)last.get("idle_cycles")), 0);
+                newIdle = getDoubleValue(((String)first.get("idle_cycles")), 0);
+            }
+
+            double deltaCapped   = newCapped - oldCapped;
+            double deltaUncapped = newUncapped - oldUncapped;
+            double deltaEntitled = newEntitled - oldEntitled;
+            double deltaTime     = newTime - oldTime;
+            double deltaIdle     = newIdle - oldIdle;
+
+            if (!isDedicatedProcMode) {
+
+                // Written as a negated comparison so that a zero, negative or NaN delta returns.
+                // Nothing is cached on that path, not even the -1 values.
+                if (!(deltaEntitled > 0)) {
+
+                    if (LOGGER.isLoggable(Level.FINER)) {
+                        LOGGER.logp(Level.FINER, CLASSNAME, METHODNAME, "entitled cycles have not changed for lpar "
+                                                 + lparName + ". This lpar might be powered off.");
+                    }
+                    return;
+                }
+
+                // Shared mode is measured against entitlement. Example: capped delta 300, uncapped
+                // 100, entitled 500 gives (400/500)*100 = 80.0. With a time delta of 1000, units
+                // is 0.4.
+                cpuUtilization              = MetricValueFetcher.round(new Double(((deltaCapped + deltaUncapped)/deltaEntitled)*100), 3);
+                cpuUtilizationUnits         = MetricValueFetcher.round((deltaCapped + deltaUncapped)/deltaTime, 3);
+                cpuUtilizationCappedUnits   = MetricValueFetcher.round(deltaCapped/deltaTime, 3);
+                cpuUtilizationUncappedUnits = MetricValueFetcher.round(deltaUncapped/deltaTime, 3);
+            }
+            else {
+
+                // Dedicated mode returns without caching anything when idle cycles were not read.
+                if (!isHMC7730) {
+
+                    // dedicated-mode utilization needs idle_cycles, which are only read on hmc7.7.3
+                    return;
+                }
+
+                // The busy+idle total is the denominator below, so a zero or NaN total returns
+                // before dividing.
+                if (!((deltaCapped + deltaUncapped) > 0)) {
+
+                    if (LOGGER.isLoggable(Level.FINER)) {
+                        LOGGER.logp(Level.FINER, CLASSNAME, METHODNAME, "capped and uncapped cycles have not changed for lpar "
+                                                 + lparName + ". This lpar might be powered off.");
+                    }
+                    return;
+                }
+
+                // Dedicated mode subtracts idle from the consumed cycles. Example: capped 800,
+                // uncapped 0, idle 200 gives (600/800)*100 = 75.0.
+                cpuUtilization              = MetricValueFetcher.round( new Double(((deltaCapped + deltaUncapped - deltaIdle)/(deltaCapped + deltaUncapped))*100), 3);
+                cpuUtilizationUnits         = MetricValueFetcher.round( (deltaCapped + deltaUncapped - deltaIdle)/deltaTime, 3);
+                cpuUtilizationCappedUnits   = MetricValueFetcher.round( deltaCapped/deltaTime, 3);
+                cpuUtilizationUncappedUnits = MetricValueFetcher.round( deltaUncapped/deltaTime, 3);
+            }
+        }
+
+        // if any of these metrics had not been set in the first and last rows, they're all going to be -1, so set 'em all.
+        MetricValueCache.update(lparID, mtms, 3, VSMMetricsEnum.CPU_UTILIZATION.getName(),              cpuUtilization);
+        MetricValueCache.update(lparID, mtms, 3, VSMMetricsEnum.CPU_UTILIZATION_UNITS.getName(),         cpuUtilizationUnits);
+        MetricValueCache.update(lparID, mtms, 3, VSMMetricsEnum.CPU_UTILIZATION_CAPPEDUNITS.getName(),   cpuUtilizationCappedUnits);
+        MetricValueCache.update(lparID, mtms, 3, VSMMetricsEnum.CPU_UTILIZATION_UNCAPPEDUNITS.getName(), cpuUtilizationUncappedUnits);
+
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.exiting(CLASSNAME, METHODNAME);
+        }
+        return;
+    }
+
+    /**
+     * Caches physical and I/O entitled memory for every LPAR in shared memory mode. It runs only
+     * when settings[0] is Boolean.TRUE. A null or empty settings array does nothing beyond setting
+     * and clearing the pending mark.
+     */
+    private static void getLsLparUtil4LparSharedMem ( String deviceID, String hostID,
+                                                      SSHAuthHandle sshHandle,
+                                                      String mtms,
+                                                      Object[] settings,
+                                                      boolean needWorkAround
+                                                    ) throws VSMException {
+
+        final String METHODNAME = "getLsLparUtil4LparSharedMem";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, METHODNAME, new Object[] {Long.valueOf(deviceID), mtms});
+        }
+
+        // The pending mark is keyed by hostID. The finally block clears it on every exit,
+        // including thrown exceptions.
+        checkAndSetPending(hostID,"getLsLparUtil4LparSharedMem");
+
+        try {
+            int numOfLpars = 0;
+            boolean sharedMemCapable = false;
+
+            // Do this ONLY if at least one Shared Memory capable CEC under this HMC-IVM Host
+            // exists
+            if ((null != settings) && settings.length > 0) {
+                // settings[0] must be a Boolean, or the cast throws.
+                sharedMemCapable = ((Boolean) settings[0]).booleanValue();
+            }
+            if (sharedMemCapable) {
+
+                // need to find the LPARs with Shared Memory Mode
+                LshwresCmdCaller sysCmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+                String [] sysCmdParams = new String[] {"lpar_id",
+                                                       "lpar_name", "mem_mode"};
+                List sysCmdResult = sysCmdCaller.getMemLparInfo(sysCmdParams, null);
+                // A nonzero exit or an empty list goes to the CLI error handler. Any VSMException
+                // it throws is rethrown with RC 1. If it returns normally, the empty list simply
+                // yields no shared LPARs.
+                if (sysCmdCaller.getExitValue() != 0 || sysCmdResult.isEmpty()) {
+                    try {
+
+                        Utils.handleCLIErrorRC(sysCmdCaller.toString(), sysCmdResult, 221L, getLoggingBoolean());
+                    }
+                    catch (VSMException ex) {
+                        if (LOGGER.isLoggable(Level.FINE)) {
+
+                            LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                        }
+                        ex.setRC(1);
+                        throw ex;
+                    }
+                }
+
+                // This counts every LPAR, shared or not. The HMC call below receives that total.
+                numOfLpars = sysCmdResult.size();
+
+                Hashtable lparSysCmdRecord = null;
+                ArrayList<Integer>  sharedMemLparsList = new ArrayList<Integer>();
+                for (int lparCtr=0; lparCtr<sysCmdResult.size(); lparCtr++) {
+                    lparSysCmdRecord = (Hashtable)sysCmdResult.get(lparCtr);
+                    String lparID = (String)lparSysCmdRecord.get("lpar_id");
+                    String lparMemmode = (String)lparSysCmdRecord.get("mem_mode");
+                    if ( "shared".equalsIgnoreCase(lparMemmode) ) {
+                        try {
+                            // LPAR IDs that do not parse as integers are dropped from the request.
+                            // Such an LPAR can still be looked up by its string ID in the second
+                            // loop below.
+                            Integer ID = Integer.parseInt(lparID);
+                            sharedMemLparsList.add(ID);
+                        }
+                        catch(NumberFormatException ex) {}
+                    }
+                }
+
+                // The call caller takes an int[], so the list is copied into a plain array.
+                int[] sharedMemLpars = new int[sharedMemLparsList.size()];
+                Iterator lparIter = sharedMemLparsList.iterator();
+                for (int index=0;
+                        lparIter.hasNext() && index < sharedMemLpars.length; index++) {
+                    sharedMemLpars[index] = (Integer)lparIter.next();
+                }
+
+                // we have atleast one LPAR with Shared Memory - now get the LPAR utilization!
+                if (sharedMemLpars.length > 0) {
+                    LslparutilCmdCaller cmdCaller = new LslparutilCmdCaller(sshHandle, mtms);
+
+                    int lparTimeout = getLsLparUtilTimeout();
+                    // A negative timeout leaves the command caller's own default in place.
+                    if (lparTimeout > -1)
+                        cmdCaller.setTimeoutMS(lparTimeout);
+
+                    List cmdResult;
+
+                    String [] parms = new String[] {"lpar_id", "phys_run_mem", "curr_io_entitled_mem",
+                                                    "mapped_io_entitled_mem"};
+
+                    if (sshHandle.isHMC()) {
+                        // With the workaround flag set, the HMC query is limited to one hour of
+                        // samples.
+                        if (needWorkAround)
+                            cmdCaller.setNumHours(1);
+                        // HMC and IVM use different call forms. Only the HMC form takes the LPAR
+                        // count and the "sample" filter.
+                        cmdResult = cmdCaller.getLparInfo(parms, numOfLpars, sharedMemLpars, new String[]{"sample"});
+                    }
+                    else {
+
+                        cmdResult = cmdCaller.getLparInfo(parms, sharedMemLpars);
+                    }
+
+                    if (cmdCaller.getExitValue() != 0) {
+                        try {
+
+                            Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                        }
+                        catch (VSMException ex) {
+                            if (LOGGER.isLoggable(Level.FINE)) {
+
+                                LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                            }
+                            ex.setRC(1);
+                            throw ex;
+                        }
+                    }
+
+                    // An empty result with exit 0 is reported as utilization collection being
+                    // disabled for this CEC.
+                    if (cmdResult.size() <= 0) {
+                        VSMException vsmEX = new VSMException("Utilization data collection is not enabled for CEC, "
+                                                               + mtms + ", managed by HMC/IVM");
+                        vsmEX.setRC(1);
+
+                        throw vsmEX;
+                    }
+                    lparSysCmdRecord = null;
+                    // This walks the lshwres rows again rather than the parsed ID list, so the
+                    // string lpar_id is used for the lookup.
+                    for (int lparCtr=0; lparCtr<sysCmdResult.size(); lparCtr++) {
+                        lparSysCmdRecord = (Hashtable)sysCmdResult.get(lparCtr);
+                        String lparID = (String)lparSysCmdRecord.get("lpar_id");
+                        String lparMemmode = (String)lparSysCmdRecord.get("mem_mode");
+                        if ( "shared".equalsIgnoreCase(lparMemmode) ) {
+                            // Get the LPAR data for this LPAR
+                            Hashtable lparCmdRecord = getRecordForLparUtil(lparID, cmdResult);
+
+                            // Memory values are rounded to one decimal place.
+                            Double lparPhysRunMem = MetricValueFetcher.round(MetricValueFetcher.getDoubleValue(((String)lparCmdRecord.get("phys_run_mem")), 0), 1);
+                            Double lparIOEntitledMemory = MetricValueFetcher.round(MetricValueFetcher.getDoubleValue(((String)lparCmdRecord.get("curr_io_entitled_mem")), 0), 1);
+                            Double lparMappedIOEntitledMemory = MetricValueFetcher.round(MetricValueFetcher.getDoubleValue(((String)lparCmdRecord.get("mapped_io_entitled_mem")), 0), 1);
+
+                            MetricValueCache.update(lparID, mtms, 3, VSMMetricsEnum.PHYSICAL_MEMORY.getName(),           lparPhysRunMem);
+                            MetricValueCache.update(lparID, mtms, 3, VSMMetricsEnum.IOENTITLED_MEMORY.getName(),          lparIOEntitledMemory);
+                            MetricValueCache.update(lparID, mtms, 3, VSMMetricsEnum.MAPPED_IOENTITLED_MEMORY.getName(),   lparMappedIOEntitledMemory);
+                        }
+                    }
+                }
+            }
+        } finally {
+            clearPending(hostID,"getLsLparUtil4LparSharedMem");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsLparUtil4LparSharedMem");
+            }
+        }
+
+        return;
+    }
+
+
+    // look for the lpar data we're after.
+    private static Hashtable getRecordForLparUtil(String lookupLparID, List cmdResult)
+    {
+        Hashtable record = null;
+        for (int recordLoopCtr = 0; recordLoopCtr < cmdResult.size(); recordLoopCtr++) {
+
+            record = (Hashtable)cmdResult.get(recordLoopCtr);
+            String lparID = ((String)record.get("lpar_id"));
+            if (lookupLparID.equals(lparID)) {
+                // Removing the row lets a later call with the same ID return the next matching
+                // row.
+                return (Hashtable)cmdResult.remove(recordLoopCtr);
+            }
+        }
+        return null;
+    }
+
+    // look for the pool data we're after.
+    private static Hashtable getRecordForPool( List cmdResult)
+    {
+        Hashtable record = null;
+        for (int recordLoopCtr = 0; recordLoopCtr < cmdResult.size(); recordLoopCtr++) {
+
+            record = (Hashtable)cmdResult.get(recordLoopCtr);
+            String resourceType = (String)record.get("resource_type");
+            if ("pool".equals(resourceType)) {
+                return (Hashtable)cmdResult.remove(recordLoopCtr);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Like the LPAR lookup, but the key column is given by IDName. The matched row is removed from
+     * cmdResult.
+     */
+    private static Hashtable getRecordForCPUUtil(String lookupID, String IDName, List cmdResult)
+    {
+
+        Hashtable record = null;
+        for (int recordLoopCtr = 0; recordLoopCtr < cmdResult.size(); recordLoopCtr++) {
+
+            record = (Hashtable)cmdResult.get(recordLoopCtr);
+            String ID = (String)record.get(IDName);
+            if (lookupID.equals(ID)) {
+
+                return (Hashtable)cmdResult.remove(recordLoopCtr);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Caches system-wide memory allocation, physical memory and available memory from a single
+     * lshwres row.
+     */
+    private static void getLsHwres4SysMem(String deviceID, SSHAuthHandle authHandle, String mtms) throws VSMException
+    {
+        String METHODNAME = "getLsHwres4SysMem";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, METHODNAME, new Object[] {Long.valueOf(deviceID), mtms});
+        }
+
+        checkAndSetPending(deviceID,"getLsHwres4SysMem");
+
+        try {
+
+            LshwresCmdCaller cmdCaller = new LshwresCmdCaller(authHandle, mtms);
+            String [] memParms = new String []{"configurable_sys_mem", "curr_avail_sys_mem"};
+
+            List cmdResult = cmdCaller.getMemSysInfo(memParms, 0L);
+            if (cmdCaller.getExitValue() != 0 || cmdResult.isEmpty()) {
+
+                try {
+
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+
+            // The exit check above guards against an empty list only by way of the error handler
+            // throwing. Only row 0 is read.
+            Hashtable record = (Hashtable)cmdResult.get(0);
+
+            //only one row -- the one for the whole system
+            Double newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("configurable_sys_mem")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.MEMORY_ALLOCATION.getName(), newValue);
+
+           //only one row -- the one for the whole system
+            newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("configurable_sys_mem")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.PHYSICAL_MEMORY.getName(), newValue);
+
+            //only one row -- the one for the whole system
+            newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("curr_avail_sys_mem")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.AVAILABLE_MEMORY.getName(), newValue);
+
+        }
+        finally {
+
+            clearPending(deviceID,"getLsHwres4SysMem");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsHwres4SysMem");
+            }
+        }
+        return;
+    }
+
+    /**
+     * Caches system processor allocation and available processors from a single lshwres row.
+     */
+    private static void getLsHwres4SysProc ( String deviceID, SSHAuthHandle authHandle, String mtms) throws VSMException
+    {
+
+        String METHODNAME = "getLsHwres4SysProc";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, METHODNAME, new Object [] {Long.valueOf(deviceID), mtms});
+        }
+
+        checkAndSetPending(deviceID,"getLsHwres4SysProc");
+
+        try {
+            LshwresCmdCaller cmdCaller = new LshwresCmdCaller(authHandle, mtms);
+
+            String [] parms = new String []{"configurable_sys_proc_units",
+                                            "curr_avail_sys_proc_units"};
+
+            List cmdResult = cmdCaller.getProcSysInfo(parms);
+            if (cmdCaller.getExitValue() != 0 || cmdResult.isEmpty()) {
+                try {
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    ex.setRC(1);
+
+                    throw ex;
+                }
+            }
+
+            Hashtable record = (Hashtable) cmdResult.get(0);
+
+            Double newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("configurable_sys_proc_units")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.PROCESSOR_ALLOCATION.getName(), newValue);
+
+            newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("curr_avail_sys_proc_units")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.AVAILABLE_PROCESSORS.getName(), newValue);
+
+            // The same curr_avail_sys_proc_units value is stored twice. It is rounded to one
+            // decimal as available processors and to two decimals here. Example: 3.456 gives 3.5
+            // and 3.46.
+            newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("curr_avail_sys_proc_units")), 0)), 2);
+            MetricValueCache.update(deviceID, mtms, 2, VSMMetricsEnum.AVAILABLE_PROCESSING_UNITS.getName(), newValue);
+        } finally {
+            clearPending(deviceID,"getLsHwres4SysProc");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsHwres4SysProc");
+            }
+        }
+
+        return;
+    }
+
+    /**
+     * Caches max_pool_proc_units as entitled processing units for each shared processor pool. The
+     * pending mark is keyed by hostID, while deviceID is only logged.
+     */
+    private static void getLsHwres4ProcPool(String deviceID, String hostID,
+                                            SSHAuthHandle sshHandle, String mtms) throws VSMException
+    {
+
+        final String METHODNAME = "getLsHwres4PoolProc";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, METHODNAME, new Object[] {Long.valueOf(deviceID), mtms});
+        }
+
+        checkAndSetPending(hostID,"getLsHwres4ProcPool");
+
+        try {
+
+            // invoke the cmd call
+            LshwresCmdCaller cmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+            String [] parms = new String [] {"name",
+                                                 "shared_proc_pool_id",
+                                                 "max_pool_proc_units"};
+
+            List cmdResult = cmdCaller.getSharedProcPoolInfo(parms);
+            if (cmdCaller.getExitValue() != 0 || cmdResult.isEmpty()) {
+                try {
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+
+            // for each procPool except pool 0, set the metric value with pool id!
+            Hashtable procPoolRecord = null;
+            for (int procPoolCtr=0; procPoolCtr<cmdResult.size(); procPoolCtr++) {
+                procPoolRecord = (Hashtable)cmdResult.get(procPoolCtr);
+
+                String procPoolID = (String)procPoolRecord.get("shared_proc_pool_id");
+                // Pool "0" is skipped. The match is on the exact string "0", so other spellings of
+                // the ID are not skipped.
+                if( !"0".equalsIgnoreCase(procPoolID) ) {
+
+                    Double newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)procPoolRecord.get("max_pool_proc_units")), 0)), 1);
+                    // Pool metrics are keyed by the pool ID, not by deviceID.
+                    MetricValueCache.update( procPoolID, mtms, 4, VSMMetricsEnum.ENTITLED_PROCESSING_UNITS.getName(), newValue);
+                }
+            }
+        } finally {
+            clearPending(hostID,"getLsHwres4ProcPool");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsHwres4PoolProc");
+            }
+        }
+        return;
+
+    }
+
+    /**
+     * Caches memory pool size, available pool memory and physical memory from a single lshwres
+     * row.
+     */
+    private static void getLsHwres4MemPool(String deviceID, SSHAuthHandle sshHandle, String mtms) throws VSMException
+    {
+
+        String METHODNAME = "getLsHwres4MemPool";
+        if (LOGGER.isLoggable(Level.FINER)) {
+            LOGGER.entering(CLASSNAME, METHODNAME,  new Object[] {Long.valueOf(deviceID), mtms});
+        }
+
+        checkAndSetPending(deviceID,"getLsHwres4MemPool");
+
+        try {
+
+            LshwresCmdCaller cmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+            String [] memParms = new String [] {"curr_pool_mem", "curr_avail_pool_mem"};
+            List cmdResult = cmdCaller.getMemSysPoolInfo(memParms);
+            if (cmdCaller.getExitValue() != 0 || cmdResult.isEmpty()) {
+                try {
+
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L, getLoggingBoolean());
+                }
+                catch (VSMException ex) {
+                    if (LOGGER.isLoggable(Level.FINE)) {
+
+                        LOGGER.logMessage(ex.getMessage(), Level.FINE, ex);
+                    }
+                    ex.setRC(1);
+                    throw ex;
+                }
+            }
+
+            Hashtable record = (Hashtable) cmdResult.get(0);
+
+            Double newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("curr_pool_mem")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.MEMORY_ALLOCATION.getName(), newValue);
+
+            newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("curr_avail_pool_mem")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.AVAILABLE_MEMORY.getName(), newValue);
+
+            // Physical memory is cached from curr_pool_mem, the same value as the allocation
+            // metric.
+            newValue = MetricValueFetcher.round(new Double(MetricValueFetcher.getDoubleValue(((String)record.get("curr_pool_mem")), 0)), 1);
+            MetricValueCache.update(deviceID, mtms, 5, VSMMetricsEnum.PHYSICAL_MEMORY.getName(), newValue);
+
+        } finally {
+            clearPending(deviceID,"getLsHwres4MemPool");
+            if (LOGGER.isLoggable(Level.FINER)) {
+                LOGGER.exiting(CLASSNAME, "getLsHwres4MemPool");
+            }
+        }
+        return;
+    }
+
+    /**
+	 * Function to fetch the LPAR Processor related metric values for
+	 * Entitled_Proc_Units, Desired_Proc_Units, Proc_Mode, Curr_Procs by
+	 * executing the CLI command <code>lshwres</code>
+	 * 
+	 * @param deviceID the deviceID that is related to the hostID and mtms.
+	 * @param hostID the host name/IP address where the command is to be run.
+	 * @param sshHandle the handle used in communicating with the HMC via SSH.
+	 * @param mtms the machine and type ID.
+	 * 
+	 * @throws VSMException
+	 */
+    private static void getLsHwres4LparProc(String deviceID, String hostID, SSHAuthHandle sshHandle, String mtms)
+        throws VSMException {
+
+        final String METHODNAME = "getLsHwres4LparProc";
+
+        if ( LOGGER.isLoggable(Level.FINER) )
+            {
+            // When FINER is on, deviceID must be a decimal long string. Long.valueOf throws
+            // NumberFormatException otherwise.
+            LOGGER
+                    .entering(CLASSNAME, "getLsHwres4LparProc",
+                            new Object[] { Long.valueOf(deviceID), mtms });
+            }
+
+        //set this as pending so that other requests for the same data do nothing
+        checkAndSetPending(hostID, "getLsHwres4LparProc");
+
+        // The pending marker is set before the try on purpose. If checkAndSetPending throws its
+        // "pending" exception (RC 2), the finally block never runs, so a rejected second request
+        // cannot clear the marker of the run already in progress. Once the marker is set, the
+        // finally block always clears it, even when the command fails, so a failed run does not
+        // block later requests. The key is hostID plus the method name, so one marker covers every
+        // LPAR on that host.
+        try
+            {
+            // 1. Popualte the CLICaller related parameters
+            LshwresCmdCaller cmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+
+            // 2. Now call the lshwres command to get LPAR processor info via the new get method
+            String[] parms = new String[] {"lpar_id", "run_proc_units", "run_procs", "curr_procs", "curr_proc_mode" };
+            // If handleCLIErrorRC below returns without throwing, processing carries on with
+            // whatever came back. An empty list simply leaves the cache untouched.
+            List cmdResult = cmdCaller.getProcLparInfo(parms, null);
+
+            // 3. Execute error checking and rc assignment
+            if ( cmdCaller.getExitValue() != 0 || cmdResult.isEmpty() )
+                {
+                // 3.1 All handling is done in the handleCLIErrorRC method...
+                try
+                    {
+                    //pass in the logging boolean to tell it if we want all stderr and stdout in VSM error message
+                    Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L,getLoggingBoolean());
+                    //if it doesn't throw an exception then we're all done here
+                    }
+                catch (VSMException ex)
+                    {
+                    if ( LOGGER.isLoggable(Level.FINE) )
+                        {
+                        LOGGER.logMessage(ex.getMessage(),Level.FINE, ex);
+                        }
+
+                    //get the message in this case we want to fully propigate the error up
+                    //we don't catch it or add to it, but we are cleaning it up by setting the RC specifically
+                    //just set it to a 1 that way the calling method knows that there was an error and it's used / set
+                    ex.setRC(1);
+                    // The RC is forced to 1 whatever handleCLIErrorRC put in it, so callers see
+                    // one failure code for any CLI error. The exception is rethrown without
+                    // wrapping.
+                    throw ex;
+                    }
+                }
+
+            // 4. Process the results...
+            Hashtable record = null;
+            int recordLoopCtr;
+            for ( recordLoopCtr = 0; recordLoopCtr < cmdResult.size(); recordLoopCtr++ )
+                {
+                // Null entries in the result list are skipped. Each non-null entry is one LPAR's
+                // field-to-value table.
+                record = (Hashtable) cmdResult.get(recordLoopCtr);
+                if ( record != null )
+                    {
+                    // 4.1 Get partition id (lpar_id)
+                    String lparID = (String) record.get("lpar_id");
+
+                    // 4.2 Determine if dedicated partition based on curr_proc_mode values
+                    boolean isDedicatedProcMode = "ded".equalsIgnoreCase((String) record.get("curr_proc_mode"));
+
+                    // 4.3 Update the metric values
+                    Double procsValue = round ( new Double(getDoubleValue((String) record.get("run_procs"), 0.0)), 1);
+                    // In dedicated mode the entitled units are taken from run_procs, not
+                    // run_proc_units. A dedicated LPAR with run_procs "2" caches 2.0 for both
+                    // metrics. A shared LPAR with run_proc_units "0.46" caches 0.5. A missing or
+                    // non-numeric field becomes 0.0.
+                    Double procsUnitValue = isDedicatedProcMode ? procsValue : round( new Double(
+                                    getDoubleValue((String) record.get("run_proc_units"), 0.0)), 1);
+                    
+                    // 4.3.1  Entitled Processing Units (to support dedicated processor mode)
+                    MetricValueCache.update(lparID, mtms, 3,
+                            VSMMetricsEnum.ENTITLED_PROCESSING_UNITS.getName(),
+                            procsUnitValue);
+                    
+                    // 4.3.2  Processor Allocation (for ded processors)
+                    MetricValueCache.update(lparID, mtms, 3,
+                            VSMMetricsEnum.PROCESSOR_ALLOCATION.getName(),
+                            procsValue);
+                    
+                    // 4.3.3 Curr_Procs
+                    Double currProcs = round ( new Double(getDoubleValue((String) record.get("curr_procs"), 0.0)), 1);
+                    MetricValueCache.update(lparID, mtms, 3,
+                            "curr_procs",
+                            currProcs);
+                    
+                    // 4.3.4 Curr_Proc_Mode
+                    String procMode = (String) record.get("curr_proc_mode");
+                    MetricValueCache.update(lparID, mtms, 3,
+                            "curr_proc_mode",
+                            procMode);
+                    
+                    }
+                }
+            }
+        finally
+            {
+            //clear the pending field that indicates that there is an active collection running
+            clearPending(hostID, "getLsHwres4LparProc");
+
+            if ( LOGGER.isLoggable(Level.FINER) )
+                {
+                LOGGER.exiting(CLASSNAME, "getLsHwres4LparProc");
+                }
+            }
+
+        }
+
+
+    /**
+     * Function to fetch the LPAR related metric values for Phys_Mem,
+     * MEM_ALLOCATIONS, by executing the CLI command <code>lshwres</code>
+     * 
+     * @param deviceID the deviceID that is related to the hostID and mtms.
+     * @param hostID the host name/IP address where the command is to be run.
+     * @param sshHandle the handle used in communicating with the HMC via SSH.
+     * @param mtms the machine and type ID.
+     * @param settings the capabilityList for the host.
+     * 
+     * @throws VSMException
+     */
+    private static void getLsHwres4LparMem(String deviceID, String hostID, SSHAuthHandle sshHandle, String mtms, Object[] settings)
+        throws VSMException {
+
+        final String METHODNAME = "getLsHwres4LparMem";
+
+        if ( LOGGER.isLoggable(Level.FINER) )
+            {
+            LOGGER
+                    .entering(CLASSNAME, "getLsHwres4LparMem", new Object[] {
+                            Long.valueOf(deviceID), mtms });
+            }
+
+        //set this as pending so that other requests for the same data do nothing
+        checkAndSetPending(hostID, "getLsHwres4LparMem");
+
+       // As in the processor fetch, the marker is set before the try and always cleared in
+       // finally. A rejected duplicate request therefore leaves the active marker alone.
+       try
+           {
+           boolean sharedMemCapable = false;
+           if ( null != settings && settings.length > 0 )
+               {
+               // settings[0] must be a Boolean. Any other type throws ClassCastException, and a
+               // null element throws NullPointerException on unboxing. A null or empty settings
+               // array means no shared-memory support.
+               sharedMemCapable = (Boolean) settings[0];
+               }
+
+           // 1. Populate the CLICaller related parameters
+           LshwresCmdCaller cmdCaller = new LshwresCmdCaller(sshHandle, mtms);
+
+           // 2. Now call the lshwres command to retrieve LPAR memory info.
+           String[] memParms = new String[] {"lpar_id", "run_mem", "curr_mem" };
+           if ( sharedMemCapable )
+               {
+               memParms = new String[] {"lpar_id", "run_mem", "curr_mem", "mem_mode" };
+               }
+
+           List cmdResult = cmdCaller.getMemLparInfo(memParms, null);
+
+           // 3. Execute error checking and rc assignment
+           if ( cmdCaller.getExitValue() != 0 || cmdResult.isEmpty() )
+               {
+               // 3.1 All handling is done in the handleCLIErrorRC method...
+               try
+                   {
+                   // This covers a failure that produced output whose first line mentions
+                   // mem_mode. The query is retried once without that field, and sharedMemCapable
+                   // is forced to false so the loop below treats every LPAR as dedicated memory. A
+                   // failure whose text does not mention mem_mode does nothing in this branch and
+                   // falls through to the check after this block. That check reports the failure
+                   // and also lets a successful retry pass.
+                   if ( cmdCaller.getExitValue() != 0 && ! cmdResult.isEmpty() )
+                       {
+                       String errMsg = cmdResult.get(0).toString();
+                       if ( errMsg != null && errMsg.contains("mem_mode") )
+                           {
+                           // Need to retry once more without mem_mode...
+                           sharedMemCapable = false;
+                           memParms = new String[] {"lpar_id", "run_mem", "curr_mem" };
+                           cmdResult = cmdCaller.getMemLparInfo(memParms, null);
+                           // If the retry also fails, this reports it. handleCLIErrorRC throwing
+                           // lands in the catch below, which sets RC 1.
+                           if ( cmdCaller.getExitValue() != 0 || cmdResult.isEmpty() )
+                               {
+                               //pass in the logging boolean to tell it if we want all stderr and stdout in VSM error message
+                               Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L,getLoggingBoolean());
+                               //if it doesn't throw an exception then we're all done here
+                               }   
+                           }
+                       }
+                   else
+                       {
+                       //pass in the logging boolean to tell it if we want all stderr and stdout in VSM error message
+                       Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L,getLoggingBoolean());
+                       //if it doesn't throw an exception then we're all done here
+                       }
+                   }
+               catch (VSMException ex)
+                   {
+                   if ( LOGGER.isLoggable(Level.FINE) )
+                       {
+                       LOGGER.logMessage(ex.getMessage(),Level.FINE, ex);
+                       }
+
+                   //get the message in this case we want to fully propigate the error up
+                   //we don't catch it or add to it, but we are cleaning it up by setting the RC specifically
+                   //just set it to a 1 that way the calling method knows that there was an error and it's used / set
+                   ex.setRC(1);
+                   throw ex;
+                   }
+               }
+
+           // Check the result once more, also covering errors not handled above.
+           if ( cmdCaller.getExitValue() != 0 || cmdResult.isEmpty() )
+               {
+               // 3.1 All handling is done in the handleCLIErrorRC method...
+               try
+                   {
+                   //pass in the logging boolean to tell it if we want all stderr and stdout in VSM error message
+                   Utils.handleCLIErrorRC(cmdCaller.toString(), cmdResult, 221L,getLoggingBoolean());
+                   //if it doesn't throw an exception then we're all done here
+                   }
+               catch (VSMException ex)
+                   {
+                   if ( LOGGER.isLoggable(Level.FINE) )
+                       {
+                       LOGGER.logMessage(ex.getMessage(),Level.FINE, ex);
+                       }
+
+                   //get the message in this case we want to fully propigate the error up
+                   //we don't catch it or add to it, but we are cleaning it up by setting the RC specifically
+                   //just set it to a 1 that way the calling method knows that there was an error and it's used / set
+                   ex.setRC(1);
+                   throw ex;
+                   }
+               }
+
+           // 4. Process the results...
+           Hashtable record = null;
+           int recordLoopCtr;
+           for ( recordLoopCtr = 0; recordLoopCtr < cmdResult.size(); recordLoopCtr++ )
+               {
+               record = (Hashtable) cmdResult.get(recordLoopCtr);
+               if ( record != null )
+                   {
+                   // 4.1 Get partition id (lpar_id)
+                   String lparID = (String) record.get("lpar_id");
+
+                   // 4.2 Update the metric values
+                   // 4.2.1 Memory Allocation...
+                   Double newValue = round ( new Double(getDoubleValue((String) record.get("run_mem"), 0.0)), 1);
+                   // MEMORY_ALLOCATION always comes from run_mem, rounded to one decimal, whatever
+                   // the memory mode.
+                   MetricValueCache.update(lparID, mtms, 3,
+                           VSMMetricsEnum.MEMORY_ALLOCATION.getName(),
+                           newValue);
+
+                   // 4.2.2 If dedicated memory use run_mem as physical memory
+                   if ( ! sharedMemCapable || "ded".equalsIgnoreCase((String) record.get("mem_mode")) )
+                       {
+                       // This runs for every LPAR when mem_mode was not requested or was dropped
+                       // on retry. Otherwise it runs only for LPARs whose mem_mode is "ded".
+                       // Shared-memory LPARs get no PHYSICAL_MEMORY update from this method.
+                       newValue = round ( new Double(getDoubleValue((String) record.get("run_mem"), 0.0)), 1);
+                       MetricValueCache.update(lparID, mtms, 3,
+                               VSMMetricsEnum.PHYSICAL_MEMORY.getName(),
+                               newValue);
+                       }
+
+                   // 4.2.3 Cache curr_mem into MetricValueCache...
+                   newValue = round ( new Double(getDoubleValue((String) record.get("curr_mem"), 0.0)), 1);
+                   MetricValueCache.update(lparID, mtms, 3,
+                             "curr_mem", newValue);
+                   }
+               }
+           }
+       finally
+           {
+           //clear the pending field that indicates that there is an active collection running
+           clearPending(hostID, "getLsHwres4LparMem");
+
+           if ( LOGGER.isLoggable(Level.FINER) )
+               {
+               LOGGER.exiting(CLASSNAME, "getLsHwres4LparMem");
+               }
+           }
+       }
+    
+    /**
+     * This function is used to determine if we want to log the full VSM / SSH commands used to VSM log.
+     * Note that this will have serious performance implications as we will store the ENTIRE stdout and stderr of the SSH commands run
+     * @return boolean - true if the commands and results should be logged. False if we should just log success/fail
+     */
+    private static boolean getLoggingBoolean() {
+        //in case we want other miscellaneous Metric Fetcher specific behavior we'll hijack the logging level
+        return (LOGGER.getLevel() == Level.FINEST);
+    }
+
+    /**
+	 * Rounds the value given to the decimal places also given.
+	 * @param value to be rounded
+	 * @param decimalPlaces the number of decimal places to round to. This
+	 * can be 1, 2, or 3 only
+	 * @return the double value rounded to the desired number of decimal places, if this
+	 * number of decimal places is 1, 2 or 3.
+	 */
+	private static Double round(Double value, int decimalPlaces)
+	    {
+		// Scale, round to the nearest whole number, then scale back. With one place, 1.26 becomes
+		// 12.6, then 13, then 1.3. Any decimalPlaces other than 1, 2 or 3 returns the value
+		// unchanged. value must not be null, since it is unboxed here.
+		double temp = value;
+		switch(decimalPlaces)
+		    {
+		    case 1:
+		    	temp = temp*10;
+		    	temp = Math.round(temp);
+		    	temp = temp/10.0;
+		    	break;
+
+		    case 2:
+		    	temp = temp*100;
+		    	temp = Math.round(temp);
+		    	temp = temp/100.0;
+		    	break;
+
+		    case 3:
+		    	temp = temp*1000;
+		    	temp = Math.round(temp);
+		    	temp = temp/1000.0;
+		    	break;
+
+		    default:		// do nothing
+		    	break;
+		    }
+
+		return new Double(temp);
+	    }
+
+
+    /**
+	 * Returns a double representation of the String given, or returns the double given if not
+	 * a valid double representation.
+	 * @param doubleStr the String to try and convert
+	 * @param onErrVal the double value to use if the given doubleStr is not a valid double
+	 * number representation (ie. not a valid double value).
+	 * @return the String converted to a double, or onErrVal in error cases
+	 */
+	private static double getDoubleValue(String doubleStr, double onErrVal)
+	    {
+        double value = onErrVal;
+
+        try
+        	{
+        	// A null string throws NullPointerException and a non-numeric string throws
+        	// NumberFormatException. Both are caught, and onErrVal is returned.
+        	value = Double.parseDouble(doubleStr);
+        	}
+        catch (Exception ex) {/* nothing to do... */}
+
+	    return value;
+	    }   // End getDoubleValue method
+
+
+    /**
+	 * Returns a long representation of the String given, or returns the long given if not
+	 * a valid long representation.
+	 * @param longStr the String to try and convert.
+	 * @param onErrVal the long value to use if the given longStr is not a valid long
+	 * number representation (ie. not a valid long value).
+	 * @return the String converted to a long, or onErrVal in error cases.
+	 */
+	private static long getLongValue(String longStr, long onErrVal)
+	    {
+        long value = onErrVal;
+
+        try
+        	{
+        	// Only whole numbers parse. "1.5", null or an empty string return onErrVal.
+        	value = Long.parseLong(longStr);
+        	}
+        catch (Exception ex) {/* nothing to do... */}
+
+	    return value;
+	    }   // End getLongValue method
+
+
+    /**
+	 * Returns a long representation of the given time in String format, or
+	 * returns the long value given if the string is not able to converted to
+	 * a long.
+	 * @param timeStr the string that will be converted if possible
+	 * @param onErrVal the long value to use if the given String cannot be
+	 * converted properly for some reason
+	 * @return the timeStr converted to a long value, or onErrVal if an error
+	 * occurred in conversion.
+	 */
+	private static long getTimeValue(String timeStr, long onErrVal)
+	    {
+        long value = onErrVal;
+       	// A new SimpleDateFormat is built per call because that class keeps mutable parse state
+       	// and cannot be shared between threads. The pattern uses hh, the 1-12 hour field, and has
+       	// no AM/PM marker. Parsing uses the JVM default time zone, and the result is milliseconds
+       	// since the epoch.
+       	DateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss", Locale.ENGLISH);
+
+        try
+        	{
+			Date date = sdf.parse(timeStr);
+			value = date.getTime();
+        	}
+        catch (Exception ex) {/* nothing to do... */}
+
+	    return value;
+	    }   // End getTimeValue method
+
+
+	/**
+	 * Gets a command context, which is a wrapper object containing a connection
+	 * handle and key value pairs that specify the bundleName, the msgID and the
+	 * msg substitution params. Used by certain third party packages to execute
+	 * commands.
+	 * 
+	 * @param targetMC
+	 *            the IManageableComponent for which metrics are being collected
+	 * @param hostMEP the IManageableEndPoint that is the host for the targetMC
+	 * @param platformManagerMEP the IManageableEndpoint for the platform manager for the
+	 * host machine on which the targetMC resides.
+	 * @return the CommandContext wrapper object containing the connection handle and parameters
+	 * @throws VSMException if an exception occurred in getting the command context
+	 */
+	private static CommandContext getCommandContext(IManageableComponent targetMC,
+            IManageableEndpoint hostMEP, IManageableEndpoint platformManagerMEP)
+            throws VSMException
+        {
+        // Order matters here. A component that is an endpoint goes to the first branch even if it
+        // is also a DefaultManageableComponent. Only the DefaultManageableComponent branch passes
+        // the host endpoint.
+        if (targetMC instanceof IManageableEndpoint)
+            {
+            return Utils.getCommandContext((IManageableEndpoint) targetMC, platformManagerMEP);
+            }
+        else if (targetMC instanceof DefaultManageableComponent)
+            {
+            return Utils.getCommandContext(hostMEP, platformManagerMEP, targetMC);
+            }
+        else
+            {
+            return Utils.getCommandContext(targetMC, platformManagerMEP);
+            }
+        }
+
+
+
+    /**
+     * This method should be called whenever a metric is requested by a
+     * resource type that is not supported.
+     * 
+	 * @param resourceName the name of the resource that is requesting for the
+	 * metric.
+	 * 
+	 * @exception throws a VSM specific Exception (VSMException)
+     */
+    private static void unsupportedResourceType(String resourceName) throws VSMException { 
+
+        String MSG760 = "DNZVMP760E"; 
+        String[] msgSubs = { resourceName };
+
+        // The last argument is the text used when the message ID is not found. RC -10 marks an
+        // unsupported request rather than a fetch failure.
+        String transMsg = LogUtils.loadMessage("com.ibm.vmcontrol.rf.power.PowerMRI", MSG760, msgSubs, "Message text for this message ID is not available.");
+
+        throw new VSMException(transMsg, -10); 
+    } 
+
+	/**
+	 * This method will create a VSMException with a GlobalizedMessage and
+	 * message ID denoting the given resource name when an attempt to fetch
+	 * a metric from it has failed.
+	 * 
+	 * @param resourceName the name of the resource that fetch failed against
+	 * @throws VSMException with a GlobalizedMessage added.
+	 */
+    private static void unknownMetricError(String resourceName) throws VSMException { 
+
+        String MSG761 = "DNZVMP761E"; 
+        String[] msgSubs = { resourceName };
+
+        // This always throws, through failedMetricError.
+        failedMetricError(MSG761, msgSubs);
+    } 
+
+	/**
+	 * This method should be called whenever a metric for a PowerMC resource is
+	 * not supported.
+	 * 
+	 * @param metricName the name of the metric that is not supported.
+	 * 
+	 * @exception throws a VSM specific Exception (VSMException)
+	 */
+    private static void unsupportedMetric(String metricName) throws VSMException
+        {
+
+        String MSG764 = "DNZVMP764E";
+        String[] msgSubs = { metricName };
+
+        String transMsg = LogUtils.loadMessage("com.ibm.vmcontrol.rf.power.PowerMRI", MSG764, msgSubs, "Message text for this message ID is not available.");
+        throw new VSMException(transMsg, -10);
+        } 
+
+    /**
+     * This method should be called whenever utilization data is unavailable
+     * for the given hostName.
+     * 
+	 * @param hostName the name of the host that is requesting for the
+	 * metric.
+     * @param platformManagerName the name of the platform manager.
+	 * @exception throws a VSM specific Exception (VSMException)
+     */
+    private static void utilizationDataUnavailable(String hostName, String platformManagerName) throws VSMException
+        {
+
+        String MSG767 = "DNZVMP767E"; 
+        String[] msgSubs = { hostName, platformManagerName };
+
+        // This always throws, through failedMetricError, with the host name and platform manager
+        // name as substitutions.
+        failedMetricError(MSG767, msgSubs);
+        } 
+
+
+	/**
+	 * This method will create a VSMException with a GlobalizedMessage and
+	 * message ID that is the passed in argument. The current classLoader will
+	 * be set on the GlobalizedMessage object. This creates a specific message
+	 * case where metrics are failing against the specified resource.
+	 * 
+	 * @param msgID
+	 *            the msgID to add to the GlobalizedMessage
+	 * @param msgSubs
+	 *            the substitution parameters for the message
+	 * @throws VSMException
+	 *             with a GlobalizedMessage added.
+	 */
+    private static void failedMetricError(String msgID, String[] msgSubs) throws VSMException
+        {
+    	// The text is empty and the RC is -1. The reader gets the detail from the attached
+    	// GlobalizedMessage, which resolves the PowerMRI bundle through this bundle's class
+    	// loader.
+    	VSMException vsmEx = new VSMException("", -1);
+    	GlobalizedMessage globalizedMessage = new GlobalizedMessage(
+    			msgID, "com.ibm.vmcontrol.rf.power.PowerMRI", msgSubs
+			);
+    	globalizedMessage.setClassLoader(Activator.getLoader());
+    	vsmEx.setGlobalizedMessage(globalizedMessage);
+
+    	throw vsmEx;
+        }
+
+
+	/**
+	 * This helper method will return all of the Power Resource Pools that
+	 * belong to the given host.
+	 * 
+	 * @param targetMEP the IManageableEndpoint representing the host, storage device, or
+	 * platform manager managing the host, or an IManageableEndpoint representing the host, for which the 
+	 * Power pools are being gathered
+	 * @param poolFilterString the filter string FOR THE RESOURCE POOL - may wildcard on the name.
+	 * @param isHostMEP <code>true</code> means that the MEP is the host MEP, where
+	 * <code>false</code> means that the MEP is for another type of entity (like the platform
+	 * manager or storage device). If <code>true</code> then the targetMEP is used directly, rather than
+	 * first retrieving the host MEP.
+	 * @return the array of resources for the pools matching the request
+	 * @throws Exception if there is a problem in getting the requested pools
+	 */
+	private static ResourceInstance[] getPoolsOffHost(IManageableEndpoint targetMEP, String poolFilterString, boolean isHostMEP)
+		throws Exception
+		{
+		// Get the ResourceCachingService
+		ResourceCachingService rcs = Utils.getRCService(Activator.getBundleContext());
+
+		// 1. Find Host associated with this Power MC resource
+		IManageableEndpoint hostMEP;
+		// When the endpoint is not the host, the host is resolved first. Exceptions from that
+		// lookup are outside the try below and propagate unwrapped.
+		if ( ! isHostMEP )
+			{
+			hostMEP = MEUtils.getHostMEP(targetMEP);
+			}
+		else
+			{
+			hostMEP = targetMEP;
+			}
+
+		try
+			{
+			// 	a. Setup up resource filter for hosts
+			ResourceFilter hostFilter = new ResourceFilter(hostMEP.getGUID(), hostMEP.getResourceType());
+
+			// 	b. Setup relationship filter for hosts this element is a member of.
+			RelationshipFilter hostRelFilter = new RelationshipFilter("hosts");
+			hostRelFilter.setSourceResourceFilter(hostFilter);
+
+			// 	c. Setup filter for desired pools (as named)
+			ResourceFilter poolFilter = new ResourceFilter("ResourcePool", null, poolFilterString);
+
+	  	    //   d.  Associate a relationship filter (between the resourceType) to the filter criteria
+			RelationshipFilterClause poolRelClause = new RelationshipFilterClause(RelationshipFilterClause.UNION);
+			poolRelClause.setRelationshipFilters(new RelationshipFilter[] {hostRelFilter});
+			poolFilter.setRelationshipFilterClauses(new RelationshipFilterClause[] {poolRelClause});
+
+	  	    //   e.  Set the cache resource query to match the filter criteria
+	        ResourceListCriteria crit = new ResourceListCriteria();
+	        crit.setResourceFilters(new ResourceFilter[] {poolFilter});
+
+	        ResourceInstance[] pools = rcs.getResources(crit);
+	        return pools;
+			}
+		catch (ResourceCachingException rce)
+			{
+			// Only ResourceCachingException is turned into a plain Exception carrying the
+			// localized message text.
+			throw new Exception(LogUtils.pMsgE("016", null, rce.getLocalizedMessage(), CLASSNAME, "getPoolsOffHost"));
+			}
+		}
+
+
+	/**
+	 * Checks if an IManageableEndpoint (MEP) instance is in the "Operating" state. This 
+	 * is done by checking the "OperatingState" property for the MEP.
+	 * 
+	 * @param mep the IManageableEndpoint to check the state of
+	 * @return <code>true</code> if the the OperatingState property is
+	 * set to 3 or 8 and <code>false</code> otherwise.
+	 */
+	private static boolean isMEPOperating(IManageableEndpoint mep)
+		{
+		final String METHODNAME = "isMEPOperating";
+		boolean isOperating = false;
+		Property prop;
+		String propVal;
+		int opState;
+
+		// Get the property
+		prop = mep.getProperty("OperatingState", Locale.getDefault());
+		if ( prop != null )
+			{
+			// Get the value of the property
+			propVal = null;
+			propVal = prop.getValue();
+			if ( null != propVal )
+				{
+				// Try to parse the value to an integer. Any
+				//  errors during this parsing results in false being returned.
+				try
+					{
+					// Only states 3 and 8 count as operating. A missing property, a null value or
+					// a non-integer value returns false and logs a warning.
+					opState = Integer.parseInt(propVal);
+					// If the state is 8 or 3, then return true,
+					//  otherwise return false
+					if ( opState == 8 || opState == 3 )
+						{
+						isOperating = true;
+						}
+					}
+				catch (NumberFormatException nfe)
+					{
+					LOGGER.logp(Level.WARNING, CLASSNAME, METHODNAME, "The OperatingState property is not set to an integer value for " + MEUtils.getMEName(mep) + ".");
+					}
+				}
+			else
+				{
+				LOGGER.logp(Level.WARNING, CLASSNAME, METHODNAME, "The OperatingState property is not set to an integer value for " + MEUtils.getMEName(mep) + ".");
+				}
+			}
+		else
+			{
+			LOGGER.logp(Level.WARNING, CLASSNAME, METHODNAME, "The OperatingState property is not set for " + MEUtils.getMEName(mep) + ".");
+			}
+
+		return isOperating;
+		}
+
+	/**
+	 * This method gets the time out for an lslparutil command. 
+	 * @return -1 if not found else the timeout interval for lslparutil. 
+	 */
+	private static int getLsLparUtilTimeout()
+		{
+		// Get the timeout value for the CLI command.
+		Long timeout = VSMMetricUtil.getInterval("PowerPlatformLslparutilTimeout");
+
+		// Use the interval if found, else use -1
+		return ((timeout != null) ? timeout.intValue() : -1);
+		}
+
+	/**
+	 * Method to check if metrics are pending upon request, and if not, set
+	 * the pending value for the given metric.
+	 * 
+	 * @param deviceID the ID of the device the metric is requested for.
+	 * @param metricName the metric that is requested
+	 * 
+	 * @throws VSMException with a '2' (pending) code if a pending value is already set for the metric, and
+	 * sets the pending value for the metric if one hasn't been set already.
+	 */
+	public static void checkAndSetPending(String deviceID, String metricName) throws VSMException {
+	    final String METHODNAME = "checkAndSetPending";
+	    // The key is deviceID + ":" + metricName, for example "host1:getLsHwres4LparMem". Any
+	    // non-null stored value counts as pending.
+	    String value = (String) pendingCache.get(deviceID+":"+metricName);
+	    if (value != null) {
+	        //yes we are pending so get out now
+	        if ( LOGGER.isLoggable(Level.FINEST) )
+        	    {
+        	    LOGGER.logp(Level.FINEST, CLASSNAME, METHODNAME, "Returning pending for "+deviceID+":"+metricName);
+        	    }
+	        // RC 2 tells the caller another collection for this key is running and this request
+	        // did nothing.
+	        throw new VSMException("pending", 2);
+	    } else {
+		    //no we are not pending so set the pending value now
+            if ( LOGGER.isLoggable(Level.FINEST) )
+            	{
+            	LOGGER.logp(Level.FINEST, CLASSNAME, METHODNAME, "Setting pending for "+deviceID+":"+metricName);
+            	}
+		    //set the value in the pending cache
+            pendingCache.put(deviceID+":"+metricName,"pending");
+	    }
+	}
+
+	/**
+	 * Method to clear the pending value for the given metric.
+	 * 
+	 * @param deviceID the ID of the device the metric was requested for.
+	 * @param metricName the metric that is cleared of pending value
+	 * 
+	 * @throws VSMException 
+	 */
+	public static void clearPending(String deviceID, String metricName) throws VSMException {
+	    final String METHODNAME = "clearPending";
+
+	    //clear the cached pending data
+	    if ( LOGGER.isLoggable(Level.FINEST) )
+	    	{
+	    	LOGGER.logp(Level.FINEST, CLASSNAME, METHODNAME, "Clearing pending for "+deviceID+":"+metricName);
+	    	}
+	    // Removing a key that is not present does nothing, so clearing twice is harmless.
+	    pendingCache.remove(deviceID+":"+metricName);
+	}
 }
