@@ -12,7 +12,7 @@ import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.JSFUtils;
 import com.ibm.director.im.console.utils.TaskActivator;
 import com.ibm.director.im.console.wizards.createSnapshot.CreateSnapshotNamePageBean;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.sysmgmt.utils.ISession;

@@ -7,7 +7,7 @@ import com.ibm.director.im.console.dialog.DialogUtils;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.TaskActivator;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.sysmgmt.resource.collection.Property;

@@ -25,7 +25,7 @@ import com.ibm.director.im.console.wizards.migrate.MigrateTimeoutSettingPageBean
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.base.directorutils.DirectorUtils;
 import com.ibm.ensemble.local.base.dumpservices.DumpCustomization;
 import com.ibm.ensemble.local.data.DataObject;

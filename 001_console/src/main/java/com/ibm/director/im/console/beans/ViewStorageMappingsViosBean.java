@@ -8,7 +8,7 @@ import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.JSFUtils;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.services.IVirtualizationService;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgt.vsm.common.core.VSMException;

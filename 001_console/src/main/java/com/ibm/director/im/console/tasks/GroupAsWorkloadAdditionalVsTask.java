@@ -8,7 +8,7 @@ import com.ibm.director.im.common.logging.Logger;
 import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.wizards.groupAsWorkload.WorkloadCriteriaPageBean;
 import com.ibm.director.im.console.wizards.groupAsWorkload.WorkloadInitialVsPageBean;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.sysmgmt.utils.Copyright;

@@ -9,7 +9,7 @@ import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.ImageResourceBundle;
 import com.ibm.director.im.console.utils.TaskActivator;
 import com.ibm.director.vsm.common.capabilities.Parameter;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.base.dumpservices.DumpCustomization;
 import com.ibm.ensemble.local.base.dumpservices.DumpProperties;
 import com.ibm.ensemble.local.data.DataObject;

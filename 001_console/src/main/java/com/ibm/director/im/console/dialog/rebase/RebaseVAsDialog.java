@@ -10,7 +10,7 @@ import com.ibm.director.im.console.tasks.ViewRebaseVirtualAppliancesCollection;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.TaskActivator;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.faces.component.html.HtmlPanelBox;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.utils.Copyright;

@@ -4,7 +4,7 @@ import com.ibm.director.im.common.logging.Logger;
 import com.ibm.director.im.console.summary.SummaryBean;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.JSFUtils;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.faces.component.html.HtmlGraphicImageEx;
 import com.ibm.faces.component.html.HtmlPanelBox;
 import com.ibm.sysmgmt.utils.Copyright;

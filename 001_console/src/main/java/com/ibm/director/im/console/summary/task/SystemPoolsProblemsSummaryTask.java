@@ -3,7 +3,7 @@ package com.ibm.director.im.console.summary.task;
 import com.ibm.director.im.common.logging.Logger;
 import com.ibm.director.im.console.summary.component.SystemPoolsTasksSummaryComponent;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.usmi.console.summary.ISummaryTargetedTask;

@@ -36,8 +36,8 @@ public class BascisViewActiveWorkloadsRenderedValueBinding extends BaseValueBind
     	Boolean isRendered = false;
     	
     	// do not render if either the Image Manager or the System Pools license is expired.
-    	if ((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.LICENSE_EXPIRED) 
-    			&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.LICENSE_EXPIRED))  
+    	if ((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE) 
+    			&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE))  
     	{ 
     		// only render if there are image repositories and virtual appliances
     		SummaryBean summaryBean = SummaryBean.getInstance();

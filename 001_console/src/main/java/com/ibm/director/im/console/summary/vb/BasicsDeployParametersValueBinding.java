@@ -2,7 +2,7 @@ package com.ibm.director.im.console.summary.vb;
 
 import com.ibm.director.im.common.logging.Logger;
 import com.ibm.director.im.console.utils.LicenseInfo;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -42,8 +42,8 @@ public class BasicsDeployParametersValueBinding extends BaseValueBinding
 		
 		try 
 		{	
-	    	if((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) == LicenseInfo.LICENSE_EXPIRED) 
-	    			|| (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) == LicenseInfo.LICENSE_EXPIRED)) 
+	    	if((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) == LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE) 
+	    			|| (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) == LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE)) 
 	    	{				
 				// Sized for the single deployType entry added below.
 				deployParameterList = new ArrayList<Property>(1);

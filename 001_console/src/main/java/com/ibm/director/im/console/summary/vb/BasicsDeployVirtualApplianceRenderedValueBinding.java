@@ -29,8 +29,8 @@ public class BasicsDeployVirtualApplianceRenderedValueBinding extends BaseValueB
     	Boolean isRendered = false;
     	
     	// do not render if either the image manager or the system pools license is expired.
-    	if((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.LICENSE_EXPIRED) 
-    			&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.LICENSE_EXPIRED)) 
+    	if((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE) 
+    			&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE)) 
     	{
     		// only render if there are image repositories and virtual appliances
     		SummaryBean summaryBean = SummaryBean.getInstance();

@@ -82,7 +82,7 @@ public class BasicsExpiredIconRenderedValueBinding extends BaseValueBinding
         
         // return true if the license expired
         isRendered = LicenseInfo.getLicenseStatus( details ) 
-            == LicenseInfo.LICENSE_EXPIRED;
+            == LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE;
         
         return isRendered;
     }

@@ -25,8 +25,8 @@ public class BasicsLearnVirtualApplianceRenderedValueBinding extends BaseValueBi
     	Boolean isRendered = false;
 
     	// do not render if either the image manager or the system pools license is expired.
-    	if((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.LICENSE_EXPIRED) 
-    			&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.LICENSE_EXPIRED)) 
+    	if((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE) 
+    			&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE)) 
     	{
     		SummaryBean summaryBean = SummaryBean.getInstance();
     		// Unlike the deploy bindings, this shows only while there are no image repositories;

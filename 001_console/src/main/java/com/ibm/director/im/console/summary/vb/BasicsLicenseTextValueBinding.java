@@ -87,12 +87,12 @@ public class BasicsLicenseTextValueBinding extends BaseValueBinding
         // other status keeps the empty text.
         switch( LicenseInfo.getLicenseStatus( details ))
         {
-            case LicenseInfo.LICENSE_FULL:
+            case LicenseInfo.HAS_FULL_LICENSE:
             {
                 licenseText = ImageConsoleStringFetcher.getString( "SummaryFullLicense", NavLocale.current());
                 break;
             }
-            case LicenseInfo.LICENSE_TRIAL_MODE_VALID:
+            case LicenseInfo.HAS_VALID_TRIAL_LICENSE:
             {
                 // The trial message gets two replacements: the expiration string first, the number
                 // of days left second.
@@ -103,7 +103,7 @@ public class BasicsLicenseTextValueBinding extends BaseValueBinding
                         LicenseInfo.getTrialModeDaysLeft( details )});
                 break;
             }
-            case LicenseInfo.LICENSE_EXPIRED:
+            case LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE:
             {
                 licenseText = ImageConsoleStringFetcher.getString( "SummaryExpiredTrialLicense", NavLocale.current());
                 break;

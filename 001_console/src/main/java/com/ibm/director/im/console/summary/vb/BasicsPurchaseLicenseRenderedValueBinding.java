@@ -60,7 +60,7 @@ public class BasicsPurchaseLicenseRenderedValueBinding extends BaseValueBinding
     public Object getValue(FacesContext context)
             throws EvaluationException, PropertyNotFoundException
     {
-        // Every status except LICENSE_FULL renders the purchase link, including trial, expired and
+        // Every status except HAS_FULL_LICENSE renders the purchase link, including trial, expired and
         // any unrecognised status.
         boolean isRendered = false;
         OfferingInfo details;
@@ -89,7 +89,7 @@ public class BasicsPurchaseLicenseRenderedValueBinding extends BaseValueBinding
        
         // return false only if the license is full.
         isRendered = LicenseInfo.getLicenseStatus( details ) 
-           != LicenseInfo.LICENSE_FULL;
+           != LicenseInfo.HAS_FULL_LICENSE;
         
         return isRendered;
     }

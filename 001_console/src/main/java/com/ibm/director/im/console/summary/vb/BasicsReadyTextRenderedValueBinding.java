@@ -31,8 +31,8 @@ public class BasicsReadyTextRenderedValueBinding extends BaseValueBinding
     	int spLicenseInfo = LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS);
     	
     	// if both the IM and SP licenses are trial or full, render depending on the counts.
-    	if (((imLicenseInfo == LicenseInfo.LICENSE_TRIAL_MODE_VALID) || (imLicenseInfo == LicenseInfo.LICENSE_FULL))
-    			&& ((spLicenseInfo == LicenseInfo.LICENSE_TRIAL_MODE_VALID) || (spLicenseInfo == LicenseInfo.LICENSE_FULL)))
+    	if (((imLicenseInfo == LicenseInfo.HAS_VALID_TRIAL_LICENSE) || (imLicenseInfo == LicenseInfo.HAS_FULL_LICENSE))
+    			&& ((spLicenseInfo == LicenseInfo.HAS_VALID_TRIAL_LICENSE) || (spLicenseInfo == LicenseInfo.HAS_FULL_LICENSE)))
     	{
     		// only render if there are image repositories and virtual appliances
     		SummaryBean summaryBean = SummaryBean.getInstance();
@@ -40,7 +40,7 @@ public class BasicsReadyTextRenderedValueBinding extends BaseValueBinding
     	}
     	
     	// if one or more of the licenses are expired, render only if the user is ignoring the expiration
-    	else if ((imLicenseInfo == LicenseInfo.LICENSE_EXPIRED) || ( spLicenseInfo == LicenseInfo.LICENSE_EXPIRED))
+    	else if ((imLicenseInfo == LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE) || ( spLicenseInfo == LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE))
     	{
     		// With either license expired, the text shows only while expiration is being ignored,
     		// even if the other license is full.

@@ -32,8 +32,8 @@ public class BasicsReadyTextValueBinding extends BaseValueBinding
 		Object[] replacements = {productName};
 		
 		// use the string without expired licenses as the default
-		if ((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.LICENSE_EXPIRED) 
-				&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.LICENSE_EXPIRED)) 
+		if ((LicenseInfo.getLicenseStatus(LicenseInfo.IMAGE_MANAGER) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE) 
+				&& (LicenseInfo.getLicenseStatus(LicenseInfo.SYSTEM_POOLS) != LicenseInfo.HAS_EXPIRED_TRIAL_LICENSE)) 
 		{
 			readyText = ImageConsoleStringFetcher.getString( "SummaryProductReady", replacements );
 		}

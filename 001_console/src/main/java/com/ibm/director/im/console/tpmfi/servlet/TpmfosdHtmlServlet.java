@@ -2,7 +2,7 @@ package com.ibm.director.im.console.tpmfi.servlet;
 
 import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
 import com.ibm.director.im.common.logging.Logger;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.vmcontrol.ui.activator.Activator;
 

@@ -8,7 +8,7 @@ import com.ibm.director.im.console.tasks.CreateRepositoryTask;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.wizards.CommonWizardStateMachine;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.base.directorutils.DirectorUtils;
 import com.ibm.ensemble.local.base.dumpservices.DumpProperties;
 import com.ibm.ensemble.local.data.DataObject;

@@ -9,7 +9,7 @@ import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.JSFUtils;
 import com.ibm.director.im.console.utils.UpdateSystemPoolConstants;
 import com.ibm.director.im.console.wizards.CommonWizardPageBean;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;

@@ -7,7 +7,7 @@ import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.JSFUtils;
 import com.ibm.director.im.console.wizards.CommonWizardPageBean;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.faces.component.html.HtmlPanelBox;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.sysmgmt.utils.ThreadContextService;

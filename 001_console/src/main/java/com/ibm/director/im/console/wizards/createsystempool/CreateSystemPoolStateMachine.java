@@ -8,7 +8,7 @@ import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.SystemPoolWizardUtility;
 import com.ibm.director.im.console.wizards.SystemPoolWizardSummaryBean;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.ensemble.server.core.dependency.task.CreateEnsembleNoninteractiveTask;

@@ -11,7 +11,7 @@ import com.ibm.director.im.console.utils.LicenseInfo;
 import com.ibm.director.im.console.wizards.CommonSummaryTableNode;
 import com.ibm.director.im.console.wizards.CommonWizardPageBean;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
-import com.ibm.ensemble.local.base.common.BaseUtils;
+import com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils;
 import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
