@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the host program's com.ibm.director.services.storage.virtualization.SVSException (not available here).
+ */
+package com.ibm.director.services.storage.virtualization;
+
+public class SVSException extends Exception {
+
+    public SVSException() {
+    }
+
+    public SVSException(String message) {
+        super(message);
+    }
+
+    public SVSException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public SVSException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host program's com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicy (not available here).
+ */
+package com.ibm.director.services.storage.virtualization.parameter;
+
+public class SVSStoragePolicy {
+}

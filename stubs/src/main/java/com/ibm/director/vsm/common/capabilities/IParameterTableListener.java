@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the host program's com.ibm.director.vsm.common.capabilities.IParameterTableListener
+ * (not available here).
+ */
+package com.ibm.director.vsm.common.capabilities;
+
+public interface IParameterTableListener {
+
+    void handleParameterTableEvent(ParameterTableEvent event);
+}

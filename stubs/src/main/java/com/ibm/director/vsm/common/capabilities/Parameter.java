@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the host program's com.ibm.director.vsm.common.capabilities.Parameter (not available
+ * here): one field of a capability (a wizard page's input), with its id, labels, visibility, the
+ * resource property it edits and its validation flag. Subclasses hold the typed value.
+ */
+package com.ibm.director.vsm.common.capabilities;
+
+import com.ibm.sysmgmt.resource.collection.Property;
+
+public class Parameter implements java.io.Serializable {
+
+    /** How a parameter shows on a page. */
+    public enum Visible { ACTIVE, INACTIVE, HIDDEN, CONSTANT, NOT_SUPPORTED, LINK }
+
+    private int id;
+    private String label;
+    private String description;
+    private String icon;
+    private Visible visibility = Visible.ACTIVE;
+    private Property property;
+    private String propertyName;
+    private int propertyType;
+    private String resourceId;
+    private String resourceInstanceName;
+    private String resourceInstanceType;
+    private boolean validationRequired;
+
+    public Parameter() {
+    }
+
+    public Parameter(int id, String label, String description) {
+        this.id = id;
+        this.label = label;
+        this.description = description;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public Visible getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(Visible visibility) {
+        this.visibility = visibility;
+    }
+
+    public Property getProperty() {
+        return property;
+    }
+
+    public void setProperty(Property property) {
+        this.property = property;
+        if (property != null && propertyName == null) {
+            propertyName = property.getName();
+        }
+    }
+
+    public String getPropertyName() {
+        return propertyName;
+    }
+
+    public void setPropertyName(String propertyName) {
+        this.propertyName = propertyName;
+    }
+
+    public int getPropertyType() {
+        return propertyType;
+    }
+
+    public void setPropertyType(int propertyType) {
+        this.propertyType = propertyType;
+    }
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public String getResourceInstanceName() {
+        return resourceInstanceName;
+    }
+
+    public void setResourceInstanceName(String name) {
+        resourceInstanceName = name;
+    }
+
+    public String getResourceInstanceType() {
+        return resourceInstanceType;
+    }
+
+    public void setResourceInstanceType(String type) {
+        resourceInstanceType = type;
+    }
+
+    public boolean isValidationRequired() {
+        return validationRequired;
+    }
+
+    public void setValidationRequired(boolean required) {
+        validationRequired = required;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + id + "," + label + "]";
+    }
+}

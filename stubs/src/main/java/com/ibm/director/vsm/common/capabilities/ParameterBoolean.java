@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the host program's com.ibm.director.vsm.common.capabilities.ParameterBoolean (not
+ * available here): a yes/no parameter.
+ */
+package com.ibm.director.vsm.common.capabilities;
+
+public class ParameterBoolean extends Parameter {
+
+    private Boolean value;
+
+    public ParameterBoolean(int id, String label, String description) {
+        super(id, label, description);
+    }
+
+    public ParameterBoolean(int id, String label, String description, boolean value) {
+        super(id, label, description);
+        this.value = value;
+    }
+
+    public Boolean getValue() {
+        return value;
+    }
+
+    public void setValue(Boolean value) {
+        this.value = value;
+    }
+
+    public void setValue(boolean value) {
+        this.value = value;
+    }
+}

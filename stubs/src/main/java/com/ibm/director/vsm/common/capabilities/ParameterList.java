@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the host program's com.ibm.director.vsm.common.capabilities.ParameterList (not
+ * available here): the parameters of a page or of a table row, found by parameter id, and the nested
+ * lists of a multi-page capability or of a table's rows.
+ */
+package com.ibm.director.vsm.common.capabilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ParameterList implements java.io.Serializable {
+
+    private String id;
+    private final List<Parameter> parameters = new ArrayList<>();
+    private ParameterList[] nested = new ParameterList[0];
+
+    public ParameterList(Parameter[] parameters) {
+        setParameters(parameters);
+    }
+
+    public ParameterList(List<Parameter> parameters) {
+        this.parameters.addAll(parameters);
+    }
+
+    public ParameterList(String id, Parameter[] parameters) {
+        this.id = id;
+        setParameters(parameters);
+    }
+
+    public ParameterList(ParameterList[] nested) {
+        setNestedParameterLists(nested);
+    }
+
+    public ParameterList(String id, ParameterList[] nested) {
+        this.id = id;
+        setNestedParameterLists(nested);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /** The parameter with that id, here or in a nested list; null when there is none. */
+    public Parameter getParameter(int parameterId) {
+        for (Parameter p : parameters) {
+            if (p != null && p.getId() == parameterId) {
+                return p;
+            }
+        }
+        for (ParameterList l : nested) {
+            Parameter p = l == null ? null : l.getParameter(parameterId);
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Parameter[] getParameters() {
+        return parameters.toArray(new Parameter[0]);
+    }
+
+    public Parameter[] getParameterArray() {
+        return getParameters();
+    }
+
+    public void setParameters(Parameter[] params) {
+        parameters.clear();
+        if (params != null) {
+            parameters.addAll(Arrays.asList(params));
+        }
+    }
+
+    public void addParameter(Parameter p) {
+        parameters.add(p);
+    }
+
+    /** Puts the parameter in place of the one with the same id, or adds it. */
+    public void setParameter(Parameter p) {
+        for (int i = 0; i < parameters.size(); i++) {
+            if (parameters.get(i) != null && parameters.get(i).getId() == p.getId()) {
+                parameters.set(i, p);
+                return;
+            }
+        }
+        parameters.add(p);
+    }
+
+    public int getSize() {
+        return parameters.size();
+    }
+
+    public ParameterList[] getNestedParameterLists() {
+        return nested;
+    }
+
+    public void setNestedParameterLists(ParameterList[] lists) {
+        nested = lists == null ? new ParameterList[0] : lists;
+    }
+
+    @Override
+    public String toString() {
+        return "ParameterList[" + id + "," + parameters + "," + Arrays.toString(nested) + "]";
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Stand-in for the host program's com.ibm.director.vsm.common.capabilities.ParameterTable (not
+ * available here): a table parameter; its column headings, the row templates it offers (options)
+ * and the rows chosen (values), each row a nested parameter list.
+ */
+package com.ibm.director.vsm.common.capabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParameterTable extends Parameter {
+
+    /** The kind of parameter a column holds. */
+    public enum ColumnType { TEXT, LONG, FLOAT, BOOLEAN, SELECTION_LIST }
+
+    /** One column of the table. */
+    public class ColumnHeading implements java.io.Serializable {
+
+        public String label;
+        public String id;
+        public ColumnType type;
+        public boolean editable = true;
+        public boolean sortable;
+        public boolean required;
+
+        public ColumnHeading(String label, String id, ColumnType type) {
+            this.label = label;
+            this.id = id;
+            this.type = type;
+        }
+
+        public ColumnHeading(String label, String id, ColumnType type, boolean editable, boolean sortable,
+                boolean required) {
+            this(label, id, type);
+            this.editable = editable;
+            this.sortable = sortable;
+            this.required = required;
+        }
+    }
+
+    private ParameterList options;
+    private ParameterList values;
+    private long min;
+    private long max;
+    private List<ColumnHeading> columnHeadings = new ArrayList<>();
+    private boolean saveAllRows;
+    private boolean allowEmptyTable;
+
+    public ParameterTable(int id, String label, String description, long min, long max) {
+        super(id, label, description);
+        this.min = min;
+        this.max = max;
+    }
+
+    public ParameterTable(int id, String label, String description, long min, long max, ParameterList options) {
+        this(id, label, description, min, max);
+        this.options = options;
+    }
+
+    public ParameterList getOptions() {
+        return options;
+    }
+
+    public void setOptions(ParameterList options) {
+        this.options = options;
+    }
+
+    public ParameterList getValues() {
+        return values;
+    }
+
+    public void setValues(ParameterList values) {
+        this.values = values;
+    }
+
+    public long getMin() {
+        return min;
+    }
+
+    public void setMin(long min) {
+        this.min = min;
+    }
+
+    public long getMax() {
+        return max;
+    }
+
+    public void setMax(long max) {
+        this.max = max;
+    }
+
+    public List<ColumnHeading> getColumnHeadingList() {
+        return columnHeadings;
+    }
+
+    public void setColumnHeadingList(List<ColumnHeading> headings) {
+        columnHeadings = headings == null ? new ArrayList<>() : headings;
+    }
+
+    public boolean getSaveAllRows() {
+        return saveAllRows;
+    }
+
+    public void setSaveAllRows(boolean saveAllRows) {
+        this.saveAllRows = saveAllRows;
+    }
+
+    public boolean getAllowEmptyTable() {
+        return allowEmptyTable;
+    }
+
+    public void setAllowEmptyTable(boolean allow) {
+        allowEmptyTable = allow;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host program's com.ibm.director.vsm.services.extensions.IVirtualServer (not available here).
+ */
+package com.ibm.director.vsm.services.extensions;
+
+public interface IVirtualServer {
+}

@@ -1,0 +1,124 @@
+/*
+ * Stand-in for the host program's com.ibm.sysmgmt.resource.collection.Property (not available here):
+ * a named, typed value of a resource.
+ */
+package com.ibm.sysmgmt.resource.collection;
+
+import java.lang.reflect.Array;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Property implements java.io.Serializable {
+
+    private final String name;
+    private Object value;
+    private int type;
+    private boolean defaultValue;
+    private final Map<String, String> qualifiers = new HashMap<>();
+
+    public Property(String name) {
+        this.name = name;
+    }
+
+    public Property(String name, int type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public Property(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public Property(String name, Object value, int type) {
+        this.name = name;
+        this.value = value;
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public Object getValueObject() {
+        return value;
+    }
+
+    public void setValueObject(Object value) {
+        this.value = value;
+    }
+
+    /** The value as text; the elements of an array value are joined by commas. */
+    public String getValue() {
+        if (value == null) {
+            return null;
+        }
+        if (value.getClass().isArray()) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < Array.getLength(value); i++) {
+                sb.append(i == 0 ? "" : ",").append(Array.get(value, i));
+            }
+            return sb.toString();
+        }
+        return String.valueOf(value);
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getDisplayValue() {
+        return value == null ? "" : getValue();
+    }
+
+    public String[] getEnumValues() {
+        if (value instanceof String[]) {
+            return (String[]) value;
+        }
+        return value == null ? new String[0] : getValue().split(",");
+    }
+
+    public void setDefaultValue(boolean defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public String getDefaultValueAsString() {
+        return defaultValue ? getValue() : null;
+    }
+
+    public void setQualifier(String qualifier, String qualifierValue) {
+        qualifiers.put(qualifier, qualifierValue);
+    }
+
+    public static Date parseDate(String text) {
+        for (DateFormat f : new DateFormat[] {new SimpleDateFormat("yyyyMMddHHmmss"), DateFormat.getDateTimeInstance()}) {
+            try {
+                return f.parse(text);
+            } catch (ParseException e) {
+                // next format
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return name + "=" + getValue();
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the host program's com.ibm.sysmgmt.resource.collection.RelationshipFilter (not
+ * available here): selects relationships of one type by filters on their source and target. Put in a
+ * resource filter, a resource passes when it has such a relationship (or, with setExists(false),
+ * when it has none); the filter on the far end must hold for the other resource.
+ */
+package com.ibm.sysmgmt.resource.collection;
+
+import java.util.Objects;
+
+public class RelationshipFilter implements java.io.Serializable {
+
+    private final String relationshipType;
+    private ResourceFilter sourceFilter;
+    private ResourceFilter targetFilter;
+    private ResourceFilter otherEndFilter;
+    private boolean exists = true;
+    private boolean enforceDirectionality;
+
+    public RelationshipFilter(String relationshipType) {
+        this.relationshipType = relationshipType;
+    }
+
+    public String getRelationshipType() {
+        return relationshipType;
+    }
+
+    public ResourceFilter getSourceResourceFilter() {
+        return sourceFilter;
+    }
+
+    public void setSourceResourceFilter(ResourceFilter filter) {
+        sourceFilter = filter;
+    }
+
+    public ResourceFilter getTargetResourceFilter() {
+        return targetFilter;
+    }
+
+    public void setTargetResourceFilter(ResourceFilter filter) {
+        targetFilter = filter;
+    }
+
+    public void setResourceFilter(ResourceFilter filter) {
+        otherEndFilter = filter;
+    }
+
+    public void setExists(boolean exists) {
+        this.exists = exists;
+    }
+
+    public void setEnforceDirectionality(boolean enforce) {
+        enforceDirectionality = enforce;
+    }
+
+    public boolean equivalent(RelationshipFilter other) {
+        return other != null && Objects.equals(relationshipType, other.relationshipType)
+                && same(sourceFilter, other.sourceFilter) && same(targetFilter, other.targetFilter);
+    }
+
+    private static boolean same(ResourceFilter a, ResourceFilter b) {
+        return a == null ? b == null : a.equivalent(b);
+    }
+
+    /** Whether a relationship passes: its type and both ends. */
+    public boolean matchesRelationship(RelationshipInstance rel, Relations relations) {
+        if (relationshipType != null && !relationshipType.equalsIgnoreCase(rel.getRelationshipType())) {
+            return false;
+        }
+        return end(sourceFilter, rel.getSourceReference(), relations)
+                && end(targetFilter, rel.getTargetReference(), relations);
+    }
+
+    private static boolean end(ResourceFilter f, ResourceReference ref, Relations relations) {
+        return f == null || f.matches(relations.resolve(ref), relations);
+    }
+
+    boolean matchesResource(ResourceInstance r, Relations relations) {
+        boolean found = false;
+        ResourceReference me = r.getResourceReference();
+        for (RelationshipInstance rel : relations.relationshipsOf(me, relationshipType)) {
+            boolean asSource = me.equals(rel.getSourceReference())
+                    && end(targetFilter, rel.getTargetReference(), relations)
+                    && (sourceFilter == null || sourceFilter.matches(r, relations));
+            boolean asTarget = !enforceDirectionality && me.equals(rel.getTargetReference())
+                    && end(sourceFilter, rel.getSourceReference(), relations)
+                    && (targetFilter == null || targetFilter.matches(r, relations));
+            ResourceReference other = asSource ? rel.getTargetReference() : rel.getSourceReference();
+            if ((asSource || asTarget) && end(otherEndFilter, other, relations)) {
+                found = true;
+                break;
+            }
+        }
+        return found == exists;
+    }
+}

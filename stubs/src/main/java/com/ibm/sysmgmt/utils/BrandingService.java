@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host program's com.ibm.sysmgmt.utils.BrandingService (not available here).
+ */
+package com.ibm.sysmgmt.utils;
+
+public class BrandingService {
+}

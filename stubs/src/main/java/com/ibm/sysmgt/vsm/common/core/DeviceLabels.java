@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host program's com.ibm.sysmgt.vsm.common.core.DeviceLabels (not available here).
+ */
+package com.ibm.sysmgt.vsm.common.core;
+
+public class DeviceLabels {
+}

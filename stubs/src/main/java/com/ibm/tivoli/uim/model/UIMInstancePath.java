@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host program's com.ibm.tivoli.uim.model.UIMInstancePath (not available here).
+ */
+package com.ibm.tivoli.uim.model;
+
+public class UIMInstancePath {
+}

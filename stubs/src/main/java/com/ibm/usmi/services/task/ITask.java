@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host program's com.ibm.usmi.services.task.ITask (not available here).
+ */
+package com.ibm.usmi.services.task;
+
+public interface ITask {
+}
