@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the image manager's ResCachingWrapper (host program, not available here).
+ */
+package com.ibm.director.im.common.dcm;
+
+public class ResCachingWrapper {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the image manager's DeployNewVSTool (host program, not available here).
+ */
+package com.ibm.director.im.common.interfaces.rf;
+
+public interface DeployNewVSTool {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the image manager's WorkloadTool (host program, not available here).
+ */
+package com.ibm.director.im.common.interfaces.rf;
+
+public interface WorkloadTool {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the image manager's ModifyToolImpl (host program, not available here).
+ */
+package com.ibm.director.im.cr.tools;
+
+public class ModifyToolImpl {
+}

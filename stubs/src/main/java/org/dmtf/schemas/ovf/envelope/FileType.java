@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the DMTF OVF model type FileType (EMF-generated in the host program, not available
+ * here), over the element of the OVF document it wraps.
+ */
+package org.dmtf.schemas.ovf.envelope;
+
+import org.w3c.dom.Element;
+
+public class FileType extends OVFNode {
+
+    public FileType(Element element) {
+        super(element);
+    }
+
+    public FileType() {
+        super(OVFNode.OVF, "ovf:File");
+    }
+
+    public String getId() {
+        return attr("id");
+    }
+
+    public void setId(String value) {
+        attr("id", value);
+    }
+
+    public String getHref() {
+        return attr("href");
+    }
+
+    public void setHref(String value) {
+        attr("href", value);
+    }
+
+    public String getSize() {
+        return attr("size");
+    }
+
+    public void setSize(String value) {
+        attr("size", value);
+    }
+
+    public String getCompression() {
+        return attr("compression");
+    }
+
+    public void setCompression(String value) {
+        attr("compression", value);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the DMTF OVF model type HostResource (EMF-generated in the host program, not available
+ * here), over the element of the OVF document it wraps.
+ */
+package org.dmtf.schemas.wscim.rasd;
+
+import org.dmtf.schemas.ovf.envelope.OVFNode;
+import org.w3c.dom.Element;
+
+public class HostResource extends OVFNode {
+
+    public HostResource(Element element) {
+        super(element);
+    }
+
+    public HostResource() {
+        super(OVFNode.RASD, "rasd:HostResource");
+    }
+
+    public String getValue() {
+        return text();
+    }
+
+    public void setValue(String value) {
+        text(value);
+    }
+}
