@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the host's VIOS shared-storage-pool (cluster) service API: a logical unit that holds an image.
+ */
+package com.ibm.director.hw.power.vioscluster.services.entities;
+
+public class ImageLU extends LU {
+    private String label;
+
+    public ImageLU(String id, long capacity, String linkedToLU, String label) {
+        super(id, capacity, linkedToLU);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

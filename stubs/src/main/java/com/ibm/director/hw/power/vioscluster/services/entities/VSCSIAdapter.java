@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the host's VIOS shared-storage-pool (cluster) service API: a virtual SCSI server adapter with its mappings.
+ */
+package com.ibm.director.hw.power.vioscluster.services.entities;
+
+public class VSCSIAdapter {
+    private String name;
+    private Mapping[] mappings;
+
+    public VSCSIAdapter() {
+    }
+
+    public VSCSIAdapter(String name, Mapping[] mappings) {
+        this.name = name;
+        this.mappings = mappings;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Mapping[] getMappings() {
+        return mappings;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

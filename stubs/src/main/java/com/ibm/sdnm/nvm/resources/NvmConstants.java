@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host's network-virtualization (logical network) service API: its constants.
+ */
+package com.ibm.sdnm.nvm.resources;
+
+public final class NvmConstants {
+
+    private NvmConstants() {
+    }
+
+    /** Whether a logical network is deployed on a host. */
+    public enum DeploymentState {
+        Existing_On_Host
+    }
+}
