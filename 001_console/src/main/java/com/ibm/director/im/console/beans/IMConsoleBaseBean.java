@@ -14,7 +14,7 @@ import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.sysmgmt.utils.GlobalizedMessage;
 import com.ibm.sysmgmt.utils.MessageException;
 import com.ibm.sysmgmt.utils.ThreadContextService;
-import com.ibm.usmi.console.faces.utils.PageCodeBase;
+import pagecode.PageCodeBase;
 import com.ibm.usmi.console.faces.utils.UIUtils;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
 import com.ibm.usmi.console.portlet.ErrorMessageHelper;

@@ -18,7 +18,7 @@ import com.ibm.director.vsm.common.capabilities.SelectionList;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.usmi.console.faces.model.PageStatus;
-import com.ibm.usmi.console.faces.utils.PageCodeBase;
+import pagecode.PageCodeBase;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
 import com.ibm.usmi.console.portlet.ErrorMessageHelper;
 import com.ibm.usmi.console.widgets.UIUsmcForm;

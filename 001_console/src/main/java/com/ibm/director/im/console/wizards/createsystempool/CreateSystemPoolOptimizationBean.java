@@ -8,7 +8,7 @@ import com.ibm.director.im.console.wizards.CommonWizardPageBean;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.usmi.console.faces.model.PageStatus;
-import com.ibm.usmi.console.faces.utils.PageCodeBase;
+import pagecode.PageCodeBase;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
 import com.ibm.usmi.console.navigator.model.INavHelpId;
 import com.ibm.usmi.console.navigator.model.NavHelpIdService;

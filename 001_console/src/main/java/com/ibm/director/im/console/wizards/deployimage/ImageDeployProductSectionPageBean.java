@@ -20,7 +20,7 @@ import com.ibm.faces.component.html.HtmlPanelBox;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.usmi.console.faces.model.IWizardPage;
 import com.ibm.usmi.console.faces.model.PageStatus;
-import com.ibm.usmi.console.faces.utils.PageCodeBase;
+import pagecode.PageCodeBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.usmi.console.faces.model.ITabbedPanelPage;
 import com.ibm.usmi.console.faces.model.IWizardSubstepPage;
 import com.ibm.usmi.console.faces.model.PageStatus;
-import com.ibm.usmi.console.faces.utils.PageCodeBase;
+import pagecode.PageCodeBase;
 import com.ibm.usmi.console.faces.utils.UIFacesUtils;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
 import com.ibm.usmi.console.navigator.model.ext.UsmiService;

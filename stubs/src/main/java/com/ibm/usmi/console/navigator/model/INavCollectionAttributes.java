@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the console framework's INavCollectionAttributes (the host web console is not available here): the attributes of a collection
+ */
+package com.ibm.usmi.console.navigator.model;
+
+public interface INavCollectionAttributes {
+
+    String getLabel();
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the console framework's UsmiDynamicPropertyColumnDescriptor (host web console, not available here).
+ */
+package com.ibm.usmi.console.navigator.model.ext;
+
+public class UsmiDynamicPropertyColumnDescriptor {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the console framework's UsmiMetaData (host web console, not available here).
+ */
+package com.ibm.usmi.console.navigator.model.ext;
+
+public class UsmiMetaData {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the console framework's WelcomeReadinessComponent (host web console, not available here).
+ */
+package com.ibm.usmi.console.welcome;
+
+public class WelcomeReadinessComponent {
+}

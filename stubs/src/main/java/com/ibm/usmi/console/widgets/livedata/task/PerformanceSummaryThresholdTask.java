@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the console framework's PerformanceSummaryThresholdTask (host web console, not available here).
+ */
+package com.ibm.usmi.console.widgets.livedata.task;
+
+public class PerformanceSummaryThresholdTask {
+}
