@@ -2,6 +2,7 @@ package com.ibm.vmcontrol.rf.power.common;
 
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
@@ -56,21 +57,21 @@ public static final String COPYRIGHT =
 				}
 				else
 				{
-					throw new VSMException(Utils.pMsgE("016", null, 
+					throw new VSMException(LogUtils.pMsgE("016", null, 
 							"Name value is null for:"+mep.toString(), 
 							CLASSNAME, "getProgrammaticMEPName"));	
 				}
 			}
 			else
 			{
-				throw new VSMException(Utils.pMsgE("016", null, 
+				throw new VSMException(LogUtils.pMsgE("016", null, 
 						"Name prop is null for:"+mep.toString(), 
 						CLASSNAME, "getProgrammaticMEPName"));	
 			}
 		}
 		else
 		{
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					"MEP is null", 
 					CLASSNAME, "getProgrammaticMEPName"));
 				

@@ -4,6 +4,10 @@ import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.LparContext;
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.JobLogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.MapBeanList;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.CSVRecord;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
@@ -432,7 +436,7 @@ public class CreateVSTask {
             try {
                 // An exception from the role check counts as "not an LPAR yet", so a failing
                 // endpoint is polled until the time runs out rather than failing fast.
-                if (Utils.isLPAR(mep,true)) {
+                if (MEUtils.isLPAR(mep,true)) {
                     return true;
                 }
             } catch (Exception e) {
@@ -669,7 +673,7 @@ public class CreateVSTask {
         if (logger.isLoggable(Level.FINER)) logger.entering(CLASSNAME, METHODNAME);
        
         // Need to get host MEP name and ID
-        IManageableEndpoint hostMEP = Utils.getTargetMEP(hostDeviceID);
+        IManageableEndpoint hostMEP = MEUtils.getTargetMEP(hostDeviceID);
         String hostName = Utils.getMEPName(hostMEP);
         String hostID = hostMEP.getGUID();
         
@@ -682,13 +686,13 @@ public class CreateVSTask {
         
         // Find pools we are interested in
         for(ResourceInstance pool: pools) {
-            int type = ((Integer)Utils.getPropertyObject(hostName, pool, "ResourceType")).intValue();
-            boolean primordial = ((Boolean)Utils.getPropertyObject(hostName, pool, "Primordial")).booleanValue();
+            int type = ((Integer)RscUtils.getPropertyObject(hostName, pool, "ResourceType")).intValue();
+            boolean primordial = ((Boolean)RscUtils.getPropertyObject(hostName, pool, "Primordial")).booleanValue();
             if (type == 2) {
               if (primordial) {
                 dedicatedProcPool = pool;
               } else {
-                String collectionID = Utils.getPropertyString(hostName, pool, "CollectionID");
+                String collectionID = RscUtils.getPropertyString(hostName, pool, "CollectionID");
                 if (collectionID.equals("0")) {
                   sharedProcPool = pool;
                 }
@@ -702,7 +706,7 @@ public class CreateVSTask {
         if ((memPool==null) || (sharedProcPool==null) || (dedicatedProcPool==null)) {
             String dft = "Could not find hosts relationship to ResourcePool for host " + hostName;
             String[] subs = { hostName };
-            throw new VSMException(Utils.pMsgE("005", subs, dft, CLASSNAME, "getCreateVSCapabilitiesAll"));
+            throw new VSMException(LogUtils.pMsgE("005", subs, dft, CLASSNAME, "getCreateVSCapabilitiesAll"));
         }
 
         // parse simple data from resource allocations based on host
@@ -714,7 +718,7 @@ public class CreateVSTask {
             Property nameProp = genericResource.getProperty("Name");
             if (nameProp == null) {
                 String dftMsg = "Create virtual server requires a name parameter.";
-                throw new VSMException(Utils.pMsgE("540", null, dftMsg , CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("540", null, dftMsg , CLASSNAME, METHODNAME));
             }
             userInputName = nameProp.getValue();
             validateLPARName(hostDeviceID, userInputName);
@@ -724,7 +728,7 @@ public class CreateVSTask {
               String[] subs = new String[]{String.valueOf(MIN_LPAR_LENGTH).toString(),
                   String.valueOf(MAX_LPAR_LENGTH).toString()};
               String dftMsg = "Lpar name must be between " + subs[0] + " to " + subs[1] + " characters long.";
-              throw new VSMException(Utils.pMsgE("560", subs, dftMsg, CLASSNAME,
+              throw new VSMException(LogUtils.pMsgE("560", subs, dftMsg, CLASSNAME,
                   METHODNAME));
             }
             
@@ -732,7 +736,7 @@ public class CreateVSTask {
             Property osProp = genericResource.getProperty("VirtualSystemType");
             if (osProp == null) {
                 String dftMsg = "Create virtual server requires an operating system parameter.";
-                throw new VSMException(Utils.pMsgE("541", null, dftMsg , CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("541", null, dftMsg , CLASSNAME, METHODNAME));
             }
             // Only the first element of the type array is used. Codes "11" and "14" map to the
             // AIX/Linux type and "15" to i5/OS. Because the check comes after the mapping, those
@@ -747,7 +751,7 @@ public class CreateVSTask {
             if (!userInputOS.equals("IBM Power - AIXLINUX") &&
                     !userInputOS.equals("IBM Power - i5/OS")) {
                 String dft = "Invalid guest operating system for HMC or IVM.";
-                throw new VSMException(Utils.pMsgE("073", null, dft, CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("073", null, dft, CLASSNAME, METHODNAME));
             }
             // isAIX = false later makes the memory lower bound come from MinimumAllocationOS400.
             // i5/OS is rejected unless isHMC is true.
@@ -756,7 +760,7 @@ public class CreateVSTask {
                 // Can't create i5Sys on IVM
                 if (!isHMC) {
                     String dft = "Not allowed to create an i5/OS virtual server on IVM.";
-                    throw new VSMException(Utils.pMsgE("073", null, dft, CLASSNAME, METHODNAME));
+                    throw new VSMException(LogUtils.pMsgE("073", null, dft, CLASSNAME, METHODNAME));
                 }
             }
             
@@ -764,7 +768,7 @@ public class CreateVSTask {
             Property procModeProp = genericResource.getProperty("ConsumerVisibility");
             if (procModeProp == null) {
                 String dftMsg = "Create virtual server requires a processor mode parameter.";
-                throw new VSMException(Utils.pMsgE("542", null, dftMsg , CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("542", null, dftMsg , CLASSNAME, METHODNAME));
             }
             // the mode may come as a plain string or as a string array
             int propertyType = procModeProp.getType();
@@ -781,7 +785,7 @@ public class CreateVSTask {
             if (!userInputProcMode.equalsIgnoreCase("DEDICATED") &&
                     !userInputProcMode.equalsIgnoreCase("SHARED")) {
                 String dftMsg = "Invalid processor mode value.  Valid values are DEDICATED or SHARED.";
-                throw new VSMException(Utils.pMsgE("561", null, dftMsg, CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("561", null, dftMsg, CLASSNAME, METHODNAME));
             }
 
             // proc pool to use
@@ -803,9 +807,9 @@ public class CreateVSTask {
             // Processor Information
             if (resourceId.equals(procPool.getResourceId())) {
                 // get metrics from pool
-                Float capacity = (float)((Long)Utils.getPropertyObject(hostName, procPool, "Capacity")).longValue() / 100;
-                Float increment = (float)((Long)Utils.getPropertyObject(hostName, procPool, "Increment")).longValue() / 100;
-                Float maxAlloc = (float)((Long)Utils.getPropertyObject(hostName, procPool, "MaximumAllocation")).longValue() / 100;
+                Float capacity = (float)((Long)RscUtils.getPropertyObject(hostName, procPool, "Capacity")).longValue() / 100;
+                Float increment = (float)((Long)RscUtils.getPropertyObject(hostName, procPool, "Increment")).longValue() / 100;
+                Float maxAlloc = (float)((Long)RscUtils.getPropertyObject(hostName, procPool, "MaximumAllocation")).longValue() / 100;
                 
                 // set defaults for lowers and uppers
                 Long lowerMinProcValue = 1L;
@@ -869,7 +873,7 @@ public class CreateVSTask {
                     if ((userInputMinProc < lowerMinProcValue) || (userInputMinProc > upperMinProcValue)) {
                         String subs[] = { lowerMinProcValue.toString(), upperMinProcValue.toString() };
                         String dftMsg = "Minimum processor value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("094", subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("094", subs, dftMsg, CLASSNAME, METHODNAME));
                     }
 		        }
 		        
@@ -883,14 +887,14 @@ public class CreateVSTask {
 		                (userInputMinProcUnits > upperMinProcUnitsValue)) {
                         String subs[] = {lowerMinProcUnitsValue.toString(), upperMinProcUnitsValue.toString() };
                         String dftMsg = "Minimum processor units value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("097", subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("097", subs, dftMsg, CLASSNAME, METHODNAME));
 			        }
                     // The remainder is rounded to the nearest whole number before the test, so it
                     // fails only when the remainder is 0.5 or more.
                     if ((Math.round(userInputMinProcUnits % increment) != 0)) {
                         String subs[] = { increment.toString() };
                         String dft = "Minimum Processing Units must be a multiple of " + subs[0];
-                        throw new VSMException(Utils.pMsgE("116", subs, dft, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("116", subs, dft, CLASSNAME, METHODNAME));
                     }
 		        }
 	    
@@ -898,13 +902,13 @@ public class CreateVSTask {
 				procProp = rscAlloc.getProperty("VirtualQuantity");
 		        if (procProp == null) {
 	                String dftMsg = "Create virtual server requires a processor parameter.";
-	                throw new VSMException(Utils.pMsgE("543", null, dftMsg , CLASSNAME, METHODNAME));
+	                throw new VSMException(LogUtils.pMsgE("543", null, dftMsg , CLASSNAME, METHODNAME));
 		        }
 		        userInputProc = (Long)procProp.getValueObject();
                 if ((userInputProc < lowerProcValue) || (userInputProc > upperProcValue)) {
                     String subs[] = { lowerProcValue.toString(), upperProcValue.toString() };
                     String dftMsg = "Assigned processor value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                    throw new VSMException(Utils.pMsgE("095", subs, dftMsg, CLASSNAME, METHODNAME));
+                    throw new VSMException(LogUtils.pMsgE("095", subs, dftMsg, CLASSNAME, METHODNAME));
                 }
 			
             	// userInputProcUnits
@@ -914,12 +918,12 @@ public class CreateVSTask {
                     if ((userInputProcUnits < lowerProcUnitsValue) || (userInputProcUnits > upperProcUnitsValue)) {
                         String subs[] = { lowerProcUnitsValue.toString(), upperProcUnitsValue.toString() };
                         String dftMsg = "Assigned processor units value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("098", subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("098", subs, dftMsg, CLASSNAME, METHODNAME));
                     }
 	                if (Math.round(userInputProcUnits % increment) != 0) {
                         String subs[] = { increment.toString() };
                         String dft = "Processing Units must be a multiple of " + subs[0];
-                        throw new VSMException(Utils.pMsgE("116", subs, dft, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("116", subs, dft, CLASSNAME, METHODNAME));
 	                }
             	}
 
@@ -932,7 +936,7 @@ public class CreateVSTask {
 		            if (userInputMaxProc < lowerMaxProcValue) {
                         String subs[] = { lowerMaxProcValue.toString(), Long.valueOf(capacity.longValue()).toString() };
                         String dftMsg = "Maximum processor value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("096", subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("096", subs, dftMsg, CLASSNAME, METHODNAME));
 			        }
 		        }
              	
@@ -943,12 +947,12 @@ public class CreateVSTask {
 		            if ( userInputMaxProcUnits < lowerMaxProcUnitsValue) {
                         String subs[] = { lowerMaxProcUnitsValue.toString(), capacity.toString() };
                         String dftMsg = "Maximum processor units value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("099", subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("099", subs, dftMsg, CLASSNAME, METHODNAME));
 			        }
                     if (Math.round(userInputMaxProcUnits % increment) != 0) {
                         String subs[] = { increment.toString() };
                         String dft = "Processing Units must be a multiple of " + subs[0];
-                        throw new VSMException(Utils.pMsgE("116",subs,dft, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("116",subs,dft, CLASSNAME, METHODNAME));
                     }
 		        }
 
@@ -961,7 +965,7 @@ public class CreateVSTask {
 	            			(!userInputShareMode.equalsIgnoreCase("uncap")) ) {
 	                   String subs[] = {userInputShareMode};
 	                   String dftMsg = "ShareMode is not set to an allowed value.  It is set to: " + subs[0];
-	                   throw new VSMException(Utils.pMsgE("139", subs, dftMsg, CLASSNAME, METHODNAME));
+	                   throw new VSMException(LogUtils.pMsgE("139", subs, dftMsg, CLASSNAME, METHODNAME));
 			    	}
 			    }
 
@@ -981,7 +985,7 @@ public class CreateVSTask {
                     	if ( (userInputWeight < 0) || (userInputWeight > 255) ) {
                     		String subs[] ={"0","255"};
                     		String dft = "Sharing Priority is out of range of " +subs[0]+"to"+subs[1];
-                    		throw new VSMException(Utils.pMsgE("103",subs,dft,
+                    		throw new VSMException(LogUtils.pMsgE("103",subs,dft,
                                 CLASSNAME, METHODNAME));                    		
                     	}
 			    		userInputShareMode = "uncap";
@@ -1013,9 +1017,9 @@ public class CreateVSTask {
 				}
 				
 				// get metrics from pool
-				long capacity = (Long)Utils.getPropertyObject(hostName, memPool, "Capacity");
-				long increment = (Long)Utils.getPropertyObject(hostName, memPool, "Increment");
-				long maxAlloc = (Long)Utils.getPropertyObject(hostName, memPool, "MaximumAllocation");
+				long capacity = (Long)RscUtils.getPropertyObject(hostName, memPool, "Capacity");
+				long increment = (Long)RscUtils.getPropertyObject(hostName, memPool, "Increment");
+				long maxAlloc = (Long)RscUtils.getPropertyObject(hostName, memPool, "MaximumAllocation");
 				
 				// set defaults for lowers and uppers
 				Long lowerMinMemValue = 0L;
@@ -1037,11 +1041,11 @@ public class CreateVSTask {
 				// The same OS-dependent minimum is used as the lower bound for the minimum,
 				// assigned and maximum memory.
 				if (isAIX) {
-					lowerMemValue = (Long)Utils.getPropertyObject(hostName, memPool, "MinimumAllocation");
+					lowerMemValue = (Long)RscUtils.getPropertyObject(hostName, memPool, "MinimumAllocation");
 					lowerMinMemValue = lowerMemValue;
 					lowerMaxMemValue = lowerMemValue;
 				} else {
-					lowerMemValue = Long.parseLong(Utils.getPropertyString(hostName, memPool, "MinimumAllocationOS400"));
+					lowerMemValue = Long.parseLong(RscUtils.getPropertyString(hostName, memPool, "MinimumAllocationOS400"));
 					lowerMinMemValue = lowerMemValue;
 					lowerMaxMemValue = lowerMemValue;
 				}
@@ -1056,11 +1060,11 @@ public class CreateVSTask {
 					if ( (userInputMinMem < lowerMinMemValue) || (userInputMinMem > upperMinMemValue) ) {
                         String subs[] = {lowerMinMemValue.toString(), upperMinMemValue.toString() };
                         String dftMsg = "Minimum memory value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("100", subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("100", subs, dftMsg, CLASSNAME, METHODNAME));
 					} else if (userInputMinMem%increment != 0) {
 						String subs[] = { String.valueOf(increment).toString() };
 						String dftMsg = "Minimum Memory must be a multiple of " + subs[0] + ".";
-						throw new VSMException (Utils.pMsgE("114",subs, dftMsg, CLASSNAME, METHODNAME));
+						throw new VSMException (LogUtils.pMsgE("114",subs, dftMsg, CLASSNAME, METHODNAME));
 					}
 				}
 				
@@ -1068,7 +1072,7 @@ public class CreateVSTask {
 				memProp = rscAlloc.getProperty("VirtualQuantity");
 			    if (memProp == null) {
                     String dftMsg = "Create virtual server requires a memory parameter.";
-                    throw new VSMException(Utils.pMsgE("544", null, dftMsg , CLASSNAME, METHODNAME));
+                    throw new VSMException(LogUtils.pMsgE("544", null, dftMsg , CLASSNAME, METHODNAME));
 			    }
 			    userInputMem = (Long) memProp.getValueObject();
 			    if (userInputMemUnits.equals("GB")) {
@@ -1077,12 +1081,12 @@ public class CreateVSTask {
 		        if ( (userInputMem < lowerMemValue) || (userInputMem > upperMemValue) ) {
                         String subs[] = {lowerMemValue.toString(), upperMemValue.toString() };
                         String dftMsg = "Assigned memory value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("101", subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("101", subs, dftMsg, CLASSNAME, METHODNAME));
 		        }
 		        if (userInputMem%increment != 0) {
                         String subs[] = { String.valueOf(increment).toString() };
                         String dftMsg = "Assigned Memory must be a multiple of " + subs[0] + ".";
-                        throw new VSMException (Utils.pMsgE("114",subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException (LogUtils.pMsgE("114",subs, dftMsg, CLASSNAME, METHODNAME));
 		        }
 
                 // userInputMaxMem
@@ -1097,11 +1101,11 @@ public class CreateVSTask {
 					if ( userInputMaxMem < lowerMaxMemValue) {
                         String subs[] = {lowerMaxMemValue.toString(), Long.toString(capacity) };
                         String dftMsg = "Maximum memory value must be within the range " + subs[0] + " to " + subs[1] + ".";
-                        throw new VSMException(Utils.pMsgE("102", subs, dftMsg, CLASSNAME, METHODNAME));                    	
+                        throw new VSMException(LogUtils.pMsgE("102", subs, dftMsg, CLASSNAME, METHODNAME));                    	
                    	} else if (userInputMaxMem%increment != 0) {
                         String subs[] = { String.valueOf(increment).toString() };
                         String dftMsg = "Maximum Memory must be a multiple of " + subs[0] + ".";
-                        throw new VSMException (Utils.pMsgE("114",subs, dftMsg, CLASSNAME, METHODNAME));
+                        throw new VSMException (LogUtils.pMsgE("114",subs, dftMsg, CLASSNAME, METHODNAME));
                    	}	
 				}
 			}
@@ -1185,22 +1189,22 @@ public class CreateVSTask {
 				if (vsmContext.getProcessStatus())
 					context.setStatusForExecution(1);
 			
-			hostMEP = Utils.getTargetMEP(hostDeviceID);
+			hostMEP = MEUtils.getTargetMEP(hostDeviceID);
 			String hostName = Utils.getMEPName(hostMEP);
 			
 			// Validate PM MEP version
-			IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(hostMEP);
-    		isHMC = Utils.isHMCMep(pmMEP);
+			IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(hostMEP);
+    		isHMC = MEUtils.isHMCMep(pmMEP);
         	// Creation stops before any host change when the platform manager version is
         	// unsupported.
-        	if (!Utils.isSupportedVersion(Utils.getPlatformManagerVersion(rcs, pmMEP), isHMC)) 
-            	throw new VSMException(Utils.pMsgE("004", null, "Unsupported HMC or IVM version"));
+        	if (!Utils.isSupportedVersion(MEUtils.getPlatformManagerVersion(rcs, pmMEP), isHMC)) 
+            	throw new VSMException(LogUtils.pMsgE("004", null, "Unsupported HMC or IVM version"));
 			
 			if (context != null) {
 				if (vsmContext.getWriteLogs()) {
 					String[] subsStart = {hostName};
 					String dftMsgStart = "Create VS started for system " + subsStart[0];
-					String trnsMsgStart = Utils.pMsgI("508", subsStart,
+					String trnsMsgStart = LogUtils.pMsgI("508", subsStart,
                                             dftMsgStart, CLASSNAME, METHODNAME);
 					context.logMessage(trnsMsgStart, 50, hostMEP);
 				}
@@ -1216,8 +1220,8 @@ public class CreateVSTask {
 			 deviceLabels = ResourceUtils.addNetworkDeviceLabels(deviceLabels, userInputVethAdapters, hostMEP);
 			 deviceLabels = ResourceUtils.addSlotDeviceLabels(rcs, deviceLabels, currentSlotRefs, userInputSlots, hostSlots, userInputLoadSource, userInputAltRestart, hostMEP);
 			 
-			CommandContext cmdContext = Utils.getCommandContext(hostMEP, Utils.getPlatformManagerMEP(hostMEP));
-			auth = Utils.getAuthHandle(Utils.getPlatformManagerMEP(hostMEP), Activator.getBundleContext());
+			CommandContext cmdContext = Utils.getCommandContext(hostMEP, MEUtils.getPlatformManagerMEP(hostMEP));
+			auth = Utils.getAuthHandle(MEUtils.getPlatformManagerMEP(hostMEP), Activator.getBundleContext());
 			auth.setMtms(cmdContext.getMtms());
 			mtms = cmdContext.getMtms();
             auth.setHMC(isHMC);
@@ -1271,7 +1275,7 @@ public class CreateVSTask {
 				// output is reported as message 090.
 				if (procSysData == null || procSysData.size() == 0) {
 					String dft = "No system processor data available.";
-					throw new VSMException(Utils.pMsgE("090", null, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("090", null, dft, CLASSNAME, METHODNAME));
 				}
 
 				// Trap any errors
@@ -1322,25 +1326,25 @@ public class CreateVSTask {
 		            String dft = "Minimum Processors is greater than Assigned";
 		            String[] subs = {Long.toString(userInputMinProc),
 		                    Long.toString(userInputProc)};
-		            throw new VSMException(Utils.pMsgE("106", subs, dft, CLASSNAME, METHODNAME));
+		            throw new VSMException(LogUtils.pMsgE("106", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputProc > userInputMaxProc) {
 		            String dft = "Assigned Processors is greater than Maximum";
 		            String[] subs = {Long.toString(userInputProc),
 		                    Long.toString(userInputMaxProc)};
-		            throw new VSMException(Utils.pMsgE("107", subs, dft, CLASSNAME, METHODNAME));
+		            throw new VSMException(LogUtils.pMsgE("107", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputMinProcUnits > userInputProcUnits) {
 		            String dft = "Minimum Processing Units is greater than Assigned";
 		            String[] subs = {Float.toString(userInputMinProcUnits),
 		                    Float.toString(userInputProcUnits)};
-		            throw new VSMException(Utils.pMsgE("124", subs, dft, CLASSNAME, METHODNAME));
+		            throw new VSMException(LogUtils.pMsgE("124", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputProcUnits > userInputMaxProcUnits) {
 		            String dft = "AssignedProcessing Units is greater than Maximum";
 		            String[] subs = {Float.toString(userInputProcUnits),
 		                    Float.toString(userInputMaxProcUnits)};
-		            throw new VSMException(Utils.pMsgE("125", subs, dft, CLASSNAME, METHODNAME));
+		            throw new VSMException(LogUtils.pMsgE("125", subs, dft, CLASSNAME, METHODNAME));
 				}
 
 				// Together with the next check, this enforces processors times the minimum per
@@ -1350,32 +1354,32 @@ public class CreateVSTask {
 				if (userInputMinProc*minPerFloat > userInputMinProcUnits) {
 					String[] subs = {Long.toString(userInputMinProc), minPer, Float.toString(userInputMinProcUnits)};
 					String dft = "Minimum Processors times " + subs[1] + " cannot be greater than Minimum Processing Units.";
-					throw new VSMException(Utils.pMsgE("108", subs, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("108", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputMinProc < userInputMinProcUnits) {
 					String[] subs = {Long.toString(userInputMinProc), Float.toString(userInputMinProcUnits)};
 					String dft = "Minimum Processors cannot be less than Minimum Processing Units.";
-					throw new VSMException(Utils.pMsgE("111", subs, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("111", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputProc*minPerFloat > userInputProcUnits) {
 					String[] subs = {Long.toString(userInputProc), minPer, Float.toString(userInputProcUnits)};
 					String dft = "Assigned Processors times " + subs[1] + " cannot be greater than Assigned Processing Units.";
-					throw new VSMException(Utils.pMsgE("109", subs, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("109", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputProc < userInputProcUnits) {
 					String[] subs = {Long.toString(userInputProc), Float.toString(userInputProcUnits)};
 					String dft = "Assigned Processors cannot be less than Assigned Processing Units.";
-					throw new VSMException(Utils.pMsgE("112", subs, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("112", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputMaxProc*minPerFloat > userInputMaxProcUnits) {
 					String[] subs = {Long.toString(userInputMaxProc), minPer, Float.toString(userInputMaxProcUnits)};
 					String dft = "Maximum Processors times " + subs[1] + " cannot be greater than Maximium Processing Units.";
-					throw new VSMException(Utils.pMsgE("110", subs, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("110", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputMaxProc < userInputMaxProcUnits) {
 					String[] subs = {Long.toString(userInputMaxProc), Float.toString(userInputMaxProcUnits)};
 					String dft = "Maximum Processors cannot be less than Maximum Processing Units.";
-					throw new VSMException(Utils.pMsgE("113", subs, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("113", subs, dft, CLASSNAME, METHODNAME));
 				}
 
 				CSVRecord.append(dashI, "proc_mode", "shared", true);
@@ -1402,13 +1406,13 @@ public class CreateVSTask {
 		            String dft = "Minimum Processors is greater than Assigned";
 		            String[] subs = {Long.toString(userInputMinProc),
 		                    Long.toString(userInputProc)};
-		            throw new VSMException(Utils.pMsgE("106", subs, dft, CLASSNAME, METHODNAME));
+		            throw new VSMException(LogUtils.pMsgE("106", subs, dft, CLASSNAME, METHODNAME));
 				}
 				if (userInputProc > userInputMaxProc) {
 		            String dft = "Assigned Processors is greater than Maximum";
 		            String[] subs = {Long.toString(userInputProc),
 		                    Long.toString(userInputMaxProc)};
-		            throw new VSMException(Utils.pMsgE("107", subs, dft, CLASSNAME, METHODNAME));
+		            throw new VSMException(LogUtils.pMsgE("107", subs, dft, CLASSNAME, METHODNAME));
 				}
 				
 				CSVRecord.append(dashI, "proc_mode", "ded", true);
@@ -1459,13 +1463,13 @@ public class CreateVSTask {
             	String dft = "Minimum Memory is greater than Assigned";
             	String[] subs = {Long.toString(userInputMinMem),
                     Long.toString(userInputMem)};
-            	throw new VSMException(Utils.pMsgE("104", subs, dft, CLASSNAME, METHODNAME));
+            	throw new VSMException(LogUtils.pMsgE("104", subs, dft, CLASSNAME, METHODNAME));
 			}
 			if (userInputMem > userInputMaxMem) {
 	            String dft = "Assigned Memory is greater than Maximum";
 	            String[] subs = {Long.toString(userInputMem),
 	                    Long.toString(userInputMaxMem)};
-	            throw new VSMException(Utils.pMsgE("105", subs, dft, CLASSNAME, METHODNAME));
+	            throw new VSMException(LogUtils.pMsgE("105", subs, dft, CLASSNAME, METHODNAME));
 			}
 			
 			// send finalized memory ints to HMCL
@@ -1495,7 +1499,7 @@ public class CreateVSTask {
 				// Segregate options for AIX and i5/OS and check virtual storage
 				if (!isAIX && (userInputStgVolumes.size() > 0 || userInputPhysVolumes.size() > 0)) {
 					String dft = "Not allowed to assign virtual disk or optical on i5/OS.";
-					throw new VSMException(Utils.pMsgE("051", null, dft, CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("051", null, dft, CLASSNAME, METHODNAME));
 				}
 
 				
@@ -1579,7 +1583,7 @@ public class CreateVSTask {
 				} else
 					if (!isAIX) {
 						String dftMsg = "A load source is required to create an i5/OS virtual server.";
-						throw new VSMException(Utils.pMsgE("053", null, dftMsg, CLASSNAME, METHODNAME));
+						throw new VSMException(LogUtils.pMsgE("053", null, dftMsg, CLASSNAME, METHODNAME));
 					}
 				if (i5AltRestartDevice.length() > 0)
 					CSVRecord.append(dashI, "alt_restart_device_slot", i5AltRestartDevice, true);
@@ -1693,7 +1697,7 @@ public class CreateVSTask {
 			}
 			
 			// Wait for the SystemRole relationship before creating the virtual targets
-			IManageableEndpoint lparMEP = Utils.getTargetMEP(Long.parseLong(newLparOID));
+			IManageableEndpoint lparMEP = MEUtils.getTargetMEP(Long.parseLong(newLparOID));
 			// The wait is capped at 60000 ms. If the relationship is not found, the exception
 			// below sends the task into the rollback path even though the partition already
 			// exists.
@@ -1706,7 +1710,7 @@ public class CreateVSTask {
 			else
 			{
 				String dft = "The performs relationship to the SystemRole was not created at the ME layer in 60 seconds.  Remove the LPAR MEP and retry.";
-				throw new VSMException(Utils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
+				throw new VSMException(LogUtils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
 			}
 			
 			// Update the storage pools dcm
@@ -1752,7 +1756,7 @@ public class CreateVSTask {
 			
 			if (context != null) {
 				if (vsmContext.getWriteLogs()) {
-					Utils.jobLogTaskError(context, null,
+					JobLogUtils.jobLogTaskError(context, null,
 			            e.getLocalizedMessage(),  hostMEP, 3);
 				}
 			} else {
@@ -1764,7 +1768,7 @@ public class CreateVSTask {
 			if (hostMEP != null && auth != null) {
 				StringBuffer CLIRollbackMsgs = new StringBuffer(Constants.EMPTY);
 				
-				String trnsMsg = Utils.pMsgI("547", new String[] {Utils.getProductName(true)},
+				String trnsMsg = LogUtils.pMsgI("547", new String[] {Utils.getProductName(true)},
 						"Director is attempting to roll back changes to the host.");
 				logger.warning(trnsMsg);
 				if (vsmContext.getWriteLogs() && context != null) {
@@ -1775,7 +1779,7 @@ public class CreateVSTask {
 				try {
 					// For CLI Rollback. Make sure the Rollback msg are also returned to the user
 						rollback(hostMEP, newLparId, auth, vsmContext, context);
-						trnsMsg = Utils.pMsgI("548", null, "Roll back succeeded");
+						trnsMsg = LogUtils.pMsgI("548", null, "Roll back succeeded");
 						logger.warning(trnsMsg);
 						if (vsmContext.getWriteLogs() && context != null) {
 							context.logMessage(trnsMsg, 50, hostMEP);
@@ -1804,7 +1808,7 @@ public class CreateVSTask {
 			if (vsmContext.getWriteLogs()){
 				String[] subsEnd = {Utils.getMEPName(hostMEP), Utils.getProductName(true)};
 				String dftMsgEnd = "Create VS ended for system " + subsEnd[0];
-				String trnsMsgEnd = Utils.pMsgI("509", subsEnd, dftMsgEnd,
+				String trnsMsgEnd = LogUtils.pMsgI("509", subsEnd, dftMsgEnd,
 					CLASSNAME, METHODNAME);
 				context.logMessage(trnsMsgEnd, 50, hostMEP);
 			}
@@ -1816,7 +1820,7 @@ public class CreateVSTask {
 				// messages only when there is no context.
 				String[] subsEnd = {Utils.getMEPName(hostMEP)};
 				String dftMsgEnd = "Create VS failed for system " + subsEnd[0];
-				String trnsMsgEnd = Utils.pMsgE("510", subsEnd, dftMsgEnd,
+				String trnsMsgEnd = LogUtils.pMsgE("510", subsEnd, dftMsgEnd,
 					CLASSNAME, METHODNAME);
 			if (context != null) {
 				if (vsmContext.getWriteLogs()) {
@@ -1883,9 +1887,9 @@ public class CreateVSTask {
         }
         
         ArrayList<String> stgSvrs = new ArrayList<>();
-        Object obj = Utils.getPropertyObject(sysName, vol, Constants.PROP_NAME_STORAGESERVER);
+        Object obj = RscUtils.getPropertyObject(sysName, vol, Constants.PROP_NAME_STORAGESERVER);
         if (obj == null) {
-            throw new VSMException(Utils.pMsgE("016", null, "StorageServers property was null", CLASSNAME, METHODNAME));
+            throw new VSMException(LogUtils.pMsgE("016", null, "StorageServers property was null", CLASSNAME, METHODNAME));
         }
         if (obj instanceof String) {
             // split takes a regex, so the asterisk is escaped; "vios1*vios2" gives ["vios1",
@@ -1903,7 +1907,7 @@ public class CreateVSTask {
         
         // A value that is neither String nor String[] leaves the list empty and ends here.
         if (stgSvrs.size() < 1) {
-            throw new VSMException(Utils.pMsgE("016", null, "StorageServers property was empty", CLASSNAME, METHODNAME));
+            throw new VSMException(LogUtils.pMsgE("016", null, "StorageServers property was empty", CLASSNAME, METHODNAME));
         }
         
         if (logger.isLoggable(Level.FINER)) {
@@ -1930,7 +1934,7 @@ public class CreateVSTask {
         ArrayList<ResourceInstance> physVols = new ArrayList<>();
         ResourceUtils.sortUpdatedStorageVolumes(rcs, hostMEP, userInputStgVolumes, logVols, physVols);
         
-        List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
         String hostName = Utils.getMEPName(hostMEP);
     
         // Create the logical volumes
@@ -1957,7 +1961,7 @@ public class CreateVSTask {
                     // pick the same free name.
                     synchronized(hostMEP) {
                         // Get the name of the specific volume group
-                        String vg = Utils.getPropertyString(hostName, logVol, Constants.PROP_NAME_DISKPOOL);
+                        String vg = RscUtils.getPropertyString(hostName, logVol, Constants.PROP_NAME_DISKPOOL);
     
                         // Build up the request to make volume, essentially a bunch of hand-built CLI arguments
                         String name = null;
@@ -1977,7 +1981,7 @@ public class CreateVSTask {
                             }
                             catch (ResourceCollectionException e) {
                                 logger.throwing(CLASSNAME, METHODNAME, e);
-                                throw new VSMException(Utils.pMsgE("016", null, "Unable to set DisplayName property", CLASSNAME, METHODNAME));
+                                throw new VSMException(LogUtils.pMsgE("016", null, "Unable to set DisplayName property", CLASSNAME, METHODNAME));
                             }
                         }
     
@@ -1993,14 +1997,14 @@ public class CreateVSTask {
                             units = Constants.LV_GB_SIZE_UNIT;
                         }
                         
-                        String sizeStr = Utils.getPropertyString(hostName, logVol, Constants.PROP_NAME_SIZE);
+                        String sizeStr = RscUtils.getPropertyString(hostName, logVol, Constants.PROP_NAME_SIZE);
                         // A non-numeric size throws NumberFormatException, which is not wrapped in
                         // VSMException.
                         long size = Long.parseLong(sizeStr);
     
                         if (context != null && vsmContext.getWriteLogs()) {
                             String[] subs = { vg };
-                            context.logMessage(Utils.pMsgI("545", subs, "Requesting volume to be created in " + subs[0], CLASSNAME, METHODNAME), 50, hostMEP);
+                            context.logMessage(LogUtils.pMsgI("545", subs, "Requesting volume to be created in " + subs[0], CLASSNAME, METHODNAME), 50, hostMEP);
                         }
                     
                         MklvCmdCaller mklv = new MklvCmdCaller(auth);
@@ -2043,7 +2047,7 @@ public class CreateVSTask {
     
                         if (context != null && vsmContext.getWriteLogs()) {
                             String[] subs = { name, vg };
-                            context.logMessage(Utils.pMsgI("546", subs, "Volume " + subs[0] + " was created in " + subs[1], CLASSNAME, METHODNAME), 50, hostMEP);
+                            context.logMessage(LogUtils.pMsgI("546", subs, "Volume " + subs[0] + " was created in " + subs[1], CLASSNAME, METHODNAME), 50, hostMEP);
                         }
                     }
                 }
@@ -2078,7 +2082,7 @@ public class CreateVSTask {
             // made earlier in this call stay recorded when this throws.
             if (svs == null) {
                 String dft = "StorageManager service is not running.";
-                throw new VSMException(Utils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
             }
             
             List<String> storageServers = buildStorageServersList(hostName, physVol);
@@ -2114,9 +2118,9 @@ public class CreateVSTask {
             }
             
             // Get the name of the specific volume group
-            String vg = Utils.getPropertyString(hostName, physVol, Constants.PROP_NAME_DISKPOOL);
+            String vg = RscUtils.getPropertyString(hostName, physVol, Constants.PROP_NAME_DISKPOOL);
             
-            String sizeStr = Utils.getPropertyString(hostName, physVol, Constants.PROP_NAME_SIZE);
+            String sizeStr = RscUtils.getPropertyString(hostName, physVol, Constants.PROP_NAME_SIZE);
             long size = Long.parseLong(sizeStr);
 
             // A null or empty pool GUID from the resource ID fails the whole call.
@@ -2127,7 +2131,7 @@ public class CreateVSTask {
                 }
             }
             else {
-                throw new VSMException(Utils.pMsgE("016", null, "Invalid resource ID was received for the StoragePool", CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("016", null, "Invalid resource ID was received for the StoragePool", CLASSNAME, METHODNAME));
             }
             
             ResourceInstance poolInst = null;
@@ -2136,7 +2140,7 @@ public class CreateVSTask {
                 poolInst = rcs.getResource(new ResourceReference(null, poolGUID, null));
                 if (poolInst == null) {
                     logger.logp(Level.WARNING, CLASSNAME, METHODNAME, "RCS returned null for the pool instance");
-                    throw new VSMException(Utils.pMsgE("553", new String[] { vg, Utils.getProductName(true) }, "StoragePool no longer exists", CLASSNAME, METHODNAME));
+                    throw new VSMException(LogUtils.pMsgE("553", new String[] { vg, Utils.getProductName(true) }, "StoragePool no longer exists", CLASSNAME, METHODNAME));
                 }
                 // Determine if we used a storage pool or system pool as the poolInst
                 if (poolInst.getResourceType().equalsIgnoreCase(Constants.RSC_TYPE_SYSTEMPOOL)) {
@@ -2148,7 +2152,7 @@ public class CreateVSTask {
             } 
             catch (Exception e) {
                 logger.logp(Level.WARNING, CLASSNAME, METHODNAME, "Exception received from RCS getting the pool instance", e);
-                throw new VSMException(Utils.pMsgE("553", new String[] { vg, Utils.getProductName(true) }, "StoragePool no longer exists", CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("553", new String[] { vg, Utils.getProductName(true) }, "StoragePool no longer exists", CLASSNAME, METHODNAME));
             }
 
             if (logger.isLoggable(Level.FINEST)) {
@@ -2189,7 +2193,7 @@ public class CreateVSTask {
 
             if (context != null && vsmContext.getWriteLogs()) {
                 String[] subs = { vg };
-                context.logMessage(Utils.pMsgI("545", subs, "Requesting volume to be created in " + subs[0], CLASSNAME, METHODNAME), 50, hostMEP);
+                context.logMessage(LogUtils.pMsgI("545", subs, "Requesting volume to be created in " + subs[0], CLASSNAME, METHODNAME), 50, hostMEP);
             }
             
             ResourceInstance diskGroup;
@@ -2234,7 +2238,7 @@ public class CreateVSTask {
                         // Each VIOS path must see exactly one physical volume for the new group;
                         // none or several is an error.
                         if (pvs.size() != 1) {
-                            throw new VSMException(Utils.pMsgE("016", null, "Unable to find the PhysicalVolume for the DiskGroup", CLASSNAME, METHODNAME));                
+                            throw new VSMException(LogUtils.pMsgE("016", null, "Unable to find the PhysicalVolume for the DiskGroup", CLASSNAME, METHODNAME));                
                         }
                         if (logger.isLoggable(Level.FINEST)) {
                             logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "Physical volume on VIOS " + viosPathMEP + " for storage volume disk group: " + pvs.get(0));
@@ -2242,7 +2246,7 @@ public class CreateVSTask {
 
                         if (context != null && vsmContext.getWriteLogs()) {
                             String[] subs = { pvs.get(0).getResourceName(), vg };
-                            context.logMessage(Utils.pMsgI("546", subs, "Volume " + subs[0] + " was created in " + subs[1], CLASSNAME, METHODNAME), 50, hostMEP);
+                            context.logMessage(LogUtils.pMsgI("546", subs, "Volume " + subs[0] + " was created in " + subs[1], CLASSNAME, METHODNAME), 50, hostMEP);
                         }
 
                         // Names follow the order of viosPathMEPs.
@@ -2255,18 +2259,18 @@ public class CreateVSTask {
                     }
                     catch (ResourceCollectionException e) {
                         logger.throwing(CLASSNAME, METHODNAME, e);
-                        throw new VSMException(Utils.pMsgE("016", null, "Unable to set VolumeNames property", CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("016", null, "Unable to set VolumeNames property", CLASSNAME, METHODNAME));
                     }
                 }
                 else {
-                    throw new VSMException(Utils.pMsgE("016", null, "DiskGroup returned by SVS is null", CLASSNAME, METHODNAME));
+                    throw new VSMException(LogUtils.pMsgE("016", null, "DiskGroup returned by SVS is null", CLASSNAME, METHODNAME));
                 }
             }
             catch (TimeoutException te) {
                 // The "60" here matches the 3600-second wait above; change both together.
                 String dft = "Operation did not complete in 60 minutes.";
                 String[] subs = {"60"};
-                throw new VSMException(Utils.pMsgE("145", subs, dft, CLASSNAME, METHODNAME));
+                throw new VSMException(LogUtils.pMsgE("145", subs, dft, CLASSNAME, METHODNAME));
             } 
             catch (SVSException se) {
                 logger.throwing(CLASSNAME, METHODNAME, se);
@@ -2320,7 +2324,7 @@ public class CreateVSTask {
 			if (volNamesProp.getValueObject() == null
 					|| !(volNamesProp.getValueObject() instanceof String[])) {
 
-				throw new VSMException(Utils.pMsgE("016", null,
+				throw new VSMException(LogUtils.pMsgE("016", null,
 						"VolumeNames has null data", CLASSNAME, METHODNAME));
 			}
 
@@ -2339,7 +2343,7 @@ public class CreateVSTask {
 					// servers [viosA, viosB] and names [hdisk3, hdisk5], viosB gets hdisk5. A list
 					// shorter than the matched index is an error, not a fallback.
 					if ( volNames.length <= i) {
-						throw new VSMException(Utils.pMsgE("016", null,
+						throw new VSMException(LogUtils.pMsgE("016", null,
 								"VolumeNames length mismatch to StorageServers", CLASSNAME, METHODNAME));
 					} else {
 						result = volNames[i];
@@ -2348,7 +2352,7 @@ public class CreateVSTask {
 			}
 		} else {
 			// Without VolumeNames, every VIOS gets the same display name.
-			result = Utils.getPropertyString(sysName, vol,
+			result = RscUtils.getPropertyString(sysName, vol,
 					Constants.PROP_NAME_DISPLAYNAME);
 		}
 
@@ -2385,7 +2389,7 @@ public class CreateVSTask {
 		String sysName = Utils.getMEPName(hostMEP);
 		List<String> storageServers = buildStorageServersList(sysName, vol);
 
-		List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+		List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 
 		// Check to see if the VIO server needs a client adapter
 		for (IManageableEndpoint viosMEP : viosMEPs) {
@@ -2415,7 +2419,7 @@ public class CreateVSTask {
 										cce.getLocalizedMessage(),
 										cce.getCommandCaller().toString() };
 								throw new VSMException(
-										Utils.pMsgE(
+										LogUtils.pMsgE(
 												"050",
 												subs,
 												cce.getLocalizedMessage(),
@@ -2506,7 +2510,7 @@ public class CreateVSTask {
 						subs[0] = devName;
 						String dft = "Cannot assign " + devName + " to the virtual " +
 							"server.  The device is in use by another virtual server.";
-						throw new VSMException(Utils.pMsgE("137", subs, dft,
+						throw new VSMException(LogUtils.pMsgE("137", subs, dft,
 								CLASSNAME, METHODNAME));
 					}
 
@@ -2567,7 +2571,7 @@ public class CreateVSTask {
 									String[] subs = new String[2];
 									subs[0] = gencmd.getStdErr();
 									subs[1] = "rmdev -dev " + vhostToUnmap;				
-									throw new VSMException(Utils.pMsgE("061", subs, subs[0],
+									throw new VSMException(LogUtils.pMsgE("061", subs, subs[0],
 											CLASSNAME, "createVS"));
 								}
 
@@ -2664,11 +2668,11 @@ public class CreateVSTask {
 			} catch (CommandCallException cce) {
 				String[] subs = { cce.getLocalizedMessage(),
 						cce.getCommandCaller().toString() };
-				throw new VSMException(Utils.pMsgE("050", subs, cce
+				throw new VSMException(LogUtils.pMsgE("050", subs, cce
 						.getLocalizedMessage(), CLASSNAME, METHODNAME));
 			}
 
-			List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 
 			// Add the Vtscsi device for each VIOS being used.
 			for (IManageableEndpoint viosMEP : viosMEPs) {
@@ -2696,7 +2700,7 @@ public class CreateVSTask {
 							} catch (CommandCallException cce) {
 								String[] subs = { cce.getLocalizedMessage(),
 										cce.getCommandCaller().toString() };
-								throw new VSMException(Utils.pMsgE("050",
+								throw new VSMException(LogUtils.pMsgE("050",
 										subs, cce.getLocalizedMessage(),
 										CLASSNAME, METHODNAME));
 							}
@@ -2905,7 +2909,7 @@ public class CreateVSTask {
 		}
 
 		// Only the first pool reference is used.
-		ResourceInstance[] hosts = SystemPoolUtils.getHostsFromSystemPool(Utils.getTargetOID(rcs.getResource(refList[0])));
+		ResourceInstance[] hosts = SystemPoolUtils.getHostsFromSystemPool(MEUtils.getTargetOID(rcs.getResource(refList[0])));
 		if (hosts == null || hosts.length == 0) {
 			if (logger.isLoggable(Level.FINEST)) {
 				logger.finest("There are no hosts in the System Pool.");
@@ -3069,7 +3073,7 @@ public class CreateVSTask {
 		// scanning.
 		if (res.size() >= maxLpars) {
 			String dft = "Unable to find unused lpar id";
-			throw new VSMException(Utils.pMsgE("070", null, dft, CLASSNAME, "findUnusedLparId"));
+			throw new VSMException(LogUtils.pMsgE("070", null, dft, CLASSNAME, "findUnusedLparId"));
 		}
 
 		// LPAR IDs are 1-based, so the scan runs from 1 up to and including maxLpars. The first ID
@@ -3106,7 +3110,7 @@ public class CreateVSTask {
 
 		if (unusedId == -1) {
 			String dft = "Unable to find unused lpar id";
-			throw new VSMException(Utils.pMsgE("070", null, dft, CLASSNAME, "findUnusedLparId"));
+			throw new VSMException(LogUtils.pMsgE("070", null, dft, CLASSNAME, "findUnusedLparId"));
 		}
 
 		if (logger.isLoggable(Level.FINER)) {
@@ -3130,7 +3134,7 @@ public class CreateVSTask {
 		// An absent label fails, while an empty value is returned as is.
 		if (res == null) {
 			String dft = "Internal Error: required label field missing: " + label;
-			throw new VSMException(Utils.pMsgE("072", null, dft, CLASSNAME, "getRequiredField"));
+			throw new VSMException(LogUtils.pMsgE("072", null, dft, CLASSNAME, "getRequiredField"));
 		}
 		return res;
 	}
@@ -3148,7 +3152,7 @@ public class CreateVSTask {
 			// assumed.
 			if (isHMC) {
 				String dft = "A VIOS partition identifier needs to be specified for HMC.";
-				throw new VSMException(Utils.pMsgE("072", null, dft, CLASSNAME, "getViosID"));
+				throw new VSMException(LogUtils.pMsgE("072", null, dft, CLASSNAME, "getViosID"));
 			}
 
 			// for IVM, this was the default
@@ -3349,11 +3353,11 @@ public class CreateVSTask {
 
 			if (result == null || result.length() == 0) {
 				String dft = "Could not find the DRC Index for the slot physical location " + drcName + " specified.";
-				throw new VSMException(Utils.pMsgE("064", null, dft, CLASSNAME, "lookupDRCIndex"));
+				throw new VSMException(LogUtils.pMsgE("064", null, dft, CLASSNAME, "lookupDRCIndex"));
 			}
 		} else {
 			String dft = "Must specify a Physical Location (DRC Name) if a DRC Index is not specified.";
-			throw new VSMException(Utils.pMsgE("064", null, dft, CLASSNAME, "lookupDRCIndex"));
+			throw new VSMException(LogUtils.pMsgE("064", null, dft, CLASSNAME, "lookupDRCIndex"));
 		}
 
 		if (logger.isLoggable(Level.FINER)) {
@@ -3583,7 +3587,7 @@ public class CreateVSTask {
 		try {
 			// A failed lookup is only logged and leaves lpars null, so the duplicate-name check is
 			// skipped and only the character check runs.
-			hostMEP = Utils.getTargetMEP(deviceID);
+			hostMEP = MEUtils.getTargetMEP(deviceID);
 			lpars = Utils.getLparsOffHost(rcs, hostMEP);
 		} catch (Exception e) {
 			if (logger.isLoggable(Level.SEVERE)) {
@@ -3595,7 +3599,7 @@ public class CreateVSTask {
 				// Names match regardless of case, so "Lpar1" clashes with an existing "LPAR1".
 				if (userInput.equalsIgnoreCase(lpar.getResourceName())) {
 					String dftMsg = "The virtual server name " + userInput + " is already used.";
-					throw new VSMException(Utils.pMsgE("117", null, dftMsg, CLASSNAME, "validateLPARName"));
+					throw new VSMException(LogUtils.pMsgE("117", null, dftMsg, CLASSNAME, "validateLPARName"));
 				}
 			}
 		}
@@ -3608,7 +3612,7 @@ public class CreateVSTask {
 			if ((letter < 0x20) || (letter > 0x7e) || (illegalChars.indexOf(letter) >= 0)) {
 				final String[] subs = { userInput, Character.valueOf(letter).toString() };
 				String dftMsg = "The following characters are invalid for an lpar name: " + illegalChars;
-				throw new VSMException(Utils.pMsgE("091", subs, dftMsg, CLASSNAME, "validateLPARName"));
+				throw new VSMException(LogUtils.pMsgE("091", subs, dftMsg, CLASSNAME, "validateLPARName"));
 			}
 		}
 	}
@@ -3645,7 +3649,7 @@ public class CreateVSTask {
 				// The endpoint is deleted only after the LPAR delete did not throw, because any
 				// exception jumps to the catch block first.
 				if (newLparOID != null) {
-					final IManageableEndpoint endpoint = Utils.getTargetMEP(Long.parseLong(newLparOID));
+					final IManageableEndpoint endpoint = MEUtils.getTargetMEP(Long.parseLong(newLparOID));
 					if (endpoint != null) {
 						logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "Before MEP deleted in rollback");
 						endpoint.delete();
@@ -3658,7 +3662,7 @@ public class CreateVSTask {
 				}
 			} catch (Exception e) {
 				rollbackOK = false;
-				String trnsMsg = Utils.pMsgE("549", new String[] { this.userInputName }, "Failed to delete the LPAR",
+				String trnsMsg = LogUtils.pMsgE("549", new String[] { this.userInputName }, "Failed to delete the LPAR",
 						CLASSNAME, METHODNAME);
 				if (vsmContext.getWriteLogs() && (context != null)) {
 					context.logMessage(e.getLocalizedMessage(), 50, hostMEP);
@@ -3676,7 +3680,7 @@ public class CreateVSTask {
 		/* What VIOSes are believed to be associated with this client lpar ?
 		 * Try to delete those association. */
 
-		List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+		List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 		for (IManageableEndpoint viosMEP : viosMEPs) {
 			logger.warning("ROLLBACK: Processing VIOS  " + Utils.getMEPName(viosMEP));
 			String viosID = ResourceUtils.getLparIDForLpar(viosMEP);
@@ -3735,7 +3739,7 @@ public class CreateVSTask {
 				}
 			} catch (Exception e) {
 				rollbackOK = false;
-				String trnsMsg = Utils.pMsgE("550", new String[] { Utils.getMEPName(viosMEP), newLparId },
+				String trnsMsg = LogUtils.pMsgE("550", new String[] { Utils.getMEPName(viosMEP), newLparId },
 						"Failed to delete VIOS VSCSI", CLASSNAME, "rollback");
 				if (vsmContext.getWriteLogs() && (context != null)) {
 					context.logMessage(e.getLocalizedMessage(), 50, hostMEP);
@@ -3777,7 +3781,7 @@ public class CreateVSTask {
 						logger.warning("ROLLBACK: Deleted logical volume: " + volCreated);
 					} catch (Exception e) {
 						rollbackOK = false;
-						String trnsMsg = Utils.pMsgE("551", new String[] { volCreated, Utils.getMEPName(viosMEP) },
+						String trnsMsg = LogUtils.pMsgE("551", new String[] { volCreated, Utils.getMEPName(viosMEP) },
 								"Failed to delete logical volume", CLASSNAME, "rollback");
 						if (vsmContext.getWriteLogs() && (context != null)) {
 							context.logMessage(e.getLocalizedMessage(), 50, hostMEP);
@@ -3832,12 +3836,12 @@ public class CreateVSTask {
 									+ diskGroupAttached.getResourceName());
 						} catch (TimeoutException te) {
 							rollbackOK = false;
-							String trnsMsg1 = Utils.pMsgE(
+							String trnsMsg1 = LogUtils.pMsgE(
 									"145",
 									new String[] { "5" },
 									"ROLLBACK: Storage Manager operation did not complete in 5 minutes.", CLASSNAME,
 							"rollback");
-							String trnsMsg2 = Utils.pMsgE("552", new String[] { diskGroupAttached.getResourceName() },
+							String trnsMsg2 = LogUtils.pMsgE("552", new String[] { diskGroupAttached.getResourceName() },
 									"Failed to delete SAN disk group", CLASSNAME, "rollback");
 							if (vsmContext.getWriteLogs() && (context != null)) {
 								context.logMessage(trnsMsg1, 50, hostMEP);
@@ -3851,7 +3855,7 @@ public class CreateVSTask {
 							break;
 						} catch (Exception e) {
 							rollbackOK = false;
-							String trnsMsg = Utils.pMsgE("552",
+							String trnsMsg = LogUtils.pMsgE("552",
 									new String[] { diskGroupAttached.getResourceName() },
 									"Failed to delete SAN disk group", CLASSNAME, "rollback");
 							if (vsmContext.getWriteLogs() && (context != null)) {
@@ -3867,9 +3871,9 @@ public class CreateVSTask {
 					}
 				} else {
 					rollbackOK = false;
-					String trnsMsg1 = Utils.pMsgE("142", null, "ROLLBACK: StorageManager service is not running.",
+					String trnsMsg1 = LogUtils.pMsgE("142", null, "ROLLBACK: StorageManager service is not running.",
 							CLASSNAME, "rollback");
-					String trnsMsg2 = Utils.pMsgE("552", new String[] { "unknown" },
+					String trnsMsg2 = LogUtils.pMsgE("552", new String[] { "unknown" },
 							"Failed to delete SAN disk group", CLASSNAME, "rollback");
 					if (vsmContext.getWriteLogs() && (context != null)) {
 						context.logMessage(trnsMsg1, 50, hostMEP);
@@ -3917,11 +3921,11 @@ public class CreateVSTask {
 						}
 					} catch (TimeoutException te) {
 						rollbackOK = false;
-						String trnsMsg1 = Utils.pMsgE("145",
+						String trnsMsg1 = LogUtils.pMsgE("145",
 								new String[] { "5" },
 								"ROLLBACK: Storage Manager operation did not complete in 5 minutes.", CLASSNAME,
 						"rollback");
-						String trnsMsg2 = Utils.pMsgE("552", new String[] { diskGroupCreated.getResourceName() },
+						String trnsMsg2 = LogUtils.pMsgE("552", new String[] { diskGroupCreated.getResourceName() },
 								"Failed to delete SAN disk group", CLASSNAME, "rollback");
 						if (vsmContext.getWriteLogs() && (context != null)) {
 							context.logMessage(trnsMsg1, 50, hostMEP);
@@ -3934,7 +3938,7 @@ public class CreateVSTask {
 						break outer;
 					} catch (Exception e) {
 						rollbackOK = false;
-						String trnsMsg = Utils.pMsgE("552", new String[] { diskGroupCreated.getResourceName() },
+						String trnsMsg = LogUtils.pMsgE("552", new String[] { diskGroupCreated.getResourceName() },
 								"Failed to delete SAN disk group", CLASSNAME, "rollback");
 						if (vsmContext.getWriteLogs() && (context != null)) {
 							context.logMessage(e.getLocalizedMessage(), 50, hostMEP);
@@ -3949,9 +3953,9 @@ public class CreateVSTask {
 			} else {
 				rollbackOK = false;
 
-				String trnsMsg1 = Utils.pMsgE("142", null, "ROLLBACK: StorageManager service is not running.",
+				String trnsMsg1 = LogUtils.pMsgE("142", null, "ROLLBACK: StorageManager service is not running.",
 						CLASSNAME, "rollback");
-				String trnsMsg2 = Utils.pMsgE("552", new String[] { "unknown" },
+				String trnsMsg2 = LogUtils.pMsgE("552", new String[] { "unknown" },
 						"Failed to delete SAN disk group", CLASSNAME, "rollback");
 				if (vsmContext.getWriteLogs() && (context != null)) {
 					context.logMessage(trnsMsg1, 50, hostMEP);
@@ -3991,11 +3995,11 @@ public class CreateVSTask {
 
         try
         {
-            IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(hostMEP);
-            IManageableEndpoint lparMEP = Utils.getTargetMEP(lparOID);
+            IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(hostMEP);
+            IManageableEndpoint lparMEP = MEUtils.getTargetMEP(lparOID);
 
             // Hack only the HMC
-            if ( !Utils.isHMCMep(pmMEP))
+            if ( !MEUtils.isHMCMep(pmMEP))
             {
                 // For a non-HMC platform manager the method returns before touching the LPAR.
                 logger.logp(Level.WARNING, CLASSNAME, METHODNAME,
@@ -4314,7 +4318,7 @@ public class CreateVSTask {
 
         // The VIOS list is read through this instance's caching service, while the free-space
         // updates below go through the Activator's service.
-        List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(this.rcs, hostMEP);
+        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(this.rcs, hostMEP);
 
         ResourceCachingService rcs = Activator.getRCS();
 
@@ -4383,7 +4387,7 @@ public class CreateVSTask {
 
         ResourceCachingService rcs = Activator.getRCS();
         // A null lparOID throws NullPointerException here when it is unboxed.
-        IManageableEndpoint lparMEP = Utils.getTargetMEP(lparOID.longValue());
+        IManageableEndpoint lparMEP = MEUtils.getTargetMEP(lparOID.longValue());
 
         if (logger.isLoggable(Level.WARNING))
         {
@@ -4398,7 +4402,7 @@ public class CreateVSTask {
         String sysName = Utils.getMEPName(hostMEP);
 
         // get the VIOS servers of the host
-        List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 
         for (IManageableEndpoint viosMEP : viosMEPs)
         {
@@ -4513,13 +4517,13 @@ public class CreateVSTask {
     	// commitResources.
     	ResourceCachingService rcs = Activator.getRCS(); 
 
-    	IManageableEndpoint lparMEP = Utils.getTargetMEP(lparOID);
+    	IManageableEndpoint lparMEP = MEUtils.getTargetMEP(lparOID);
     	if (logger.isLoggable(Level.WARNING))
     		logger.logp(Level.WARNING, CLASSNAME, METHODNAME, lparMEP.toString());
-    	IManageableEndpoint hostMEP = Utils.getHostMEP(lparMEP);
+    	IManageableEndpoint hostMEP = MEUtils.getHostMEP(lparMEP);
     	if (logger.isLoggable(Level.WARNING))
     		logger.logp(Level.WARNING, CLASSNAME, METHODNAME, hostMEP.toString());
-    	IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(hostMEP); 
+    	IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(hostMEP); 
     	if (logger.isLoggable(Level.WARNING))
     		logger.logp(Level.WARNING, CLASSNAME, METHODNAME, pmMEP.toString());
     	// Selects "aixlinux" for AIX, otherwise "os400" for IBM i.
@@ -4562,7 +4566,7 @@ public class CreateVSTask {
 		if (logger.isLoggable(Level.FINER)) {
 			logger.entering(CLASSNAME, METHODNAME, oid);
 		}
-		IManageableEndpoint lparMEP = Utils.getTargetMEP(Long.parseLong(newLparOID));		
+		IManageableEndpoint lparMEP = MEUtils.getTargetMEP(Long.parseLong(newLparOID));		
 
 		// Set the state to UNKNOWN, then put the original state back.
 		Property opState = lparMEP.getProperty("OperatingState", Locale.getDefault());	

@@ -5,6 +5,10 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.CommandContext;
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.JobLogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.endpoint.data.MapBean;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.MapBeanList;
@@ -129,29 +133,29 @@ public class DeleteVSTask {
 			// Get the target MEP.
 			// Get the host MEP from it.
 			//----------------
-			targetMEP = Utils.getTargetMEP(virtualServerID);
+			targetMEP = MEUtils.getTargetMEP(virtualServerID);
 			String lparName = Utils.getMEPName(targetMEP);
-			Utils.setStatusForTarget(context, targetMEP, 1);
+			JobLogUtils.setStatusForTarget(context, targetMEP, 1);
 			String[] subsStart = { lparName };
 			String dftMsgStart = "Delete VS Permanently started for system " + subsStart[0];
-			String trnsMsgStart = Utils.pMsgI("537",subsStart,dftMsgStart,CLASSNAME,METHODNAME);
-			Utils.jobLog(context,trnsMsgStart,50,targetMEP);
+			String trnsMsgStart = LogUtils.pMsgI("537",subsStart,dftMsgStart,CLASSNAME,METHODNAME);
+			JobLogUtils.jobLog(context,trnsMsgStart,50,targetMEP);
 
 			ResourceCachingService rcs = getRCService();
 
-			IManageableEndpoint hostMEP = Utils.getHostMEP(targetMEP);
+			IManageableEndpoint hostMEP = MEUtils.getHostMEP(targetMEP);
 
 			//----------------
 			// Get the PM
 			//----------------
-			IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(targetMEP);
-			boolean isHMC = Utils.isHMCMep(pmMEP);
+			IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(targetMEP);
+			boolean isHMC = MEUtils.isHMCMep(pmMEP);
 
 			//----------------
 			// Check the version level.  Only continue if supported version.
 			//----------------
-			if (Utils.isSupportedVersion(Utils.getPlatformManagerVersion(rcs,pmMEP), isHMC) == false)
-				throw new VSMException(Utils.pMsgE("004",null,"Unsupported HMC or IVM version"));
+			if (Utils.isSupportedVersion(MEUtils.getPlatformManagerVersion(rcs,pmMEP), isHMC) == false)
+				throw new VSMException(LogUtils.pMsgE("004",null,"Unsupported HMC or IVM version"));
 
 			// check the state of the lpar
 			// we do not allow delete on running virtual servers unless we power them off
@@ -161,17 +165,17 @@ public class DeleteVSTask {
 			if (isActive && powerOffLpar == false)
 			{
 				String dftMsg = "The operation is not supported on running virtual servers.";
-				throw new VSMException(Utils.pMsgE("059",null,dftMsg,CLASSNAME,METHODNAME));
+				throw new VSMException(LogUtils.pMsgE("059",null,dftMsg,CLASSNAME,METHODNAME));
 			}
 
-			boolean isVIOS = Utils.isVIOS(rcs, targetMEP);
+			boolean isVIOS = MEUtils.isVIOS(rcs, targetMEP);
 			if (isVIOS)
 			{
 				String dftMsg = "The operation is not supported on Virtual I/O Servers.";
-				throw new VSMException(Utils.pMsgE("058",null,dftMsg,CLASSNAME,METHODNAME));
+				throw new VSMException(LogUtils.pMsgE("058",null,dftMsg,CLASSNAME,METHODNAME));
 			}
 
-			List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 			
 			CommandContext cmdContext = Utils.getCommandContext(targetMEP, pmMEP);
 			// A non-numeric LPAR ID throws NumberFormatException, which the outer catch reports as
@@ -191,7 +195,7 @@ public class DeleteVSTask {
 				String[] subs = { Utils.getMEPName(targetMEP) };
 				String dftMsg = 
 					"The virtual server " + subs[0] + " no longer exists on the host.";
-				String trnsMsg = Utils.pMsgE("119", subs, dftMsg, CLASSNAME, METHODNAME);
+				String trnsMsg = LogUtils.pMsgE("119", subs, dftMsg, CLASSNAME, METHODNAME);
 
 				// A plain Exception is enough here, because the outer catch turns every Exception
 				// into the same failure report.
@@ -206,7 +210,7 @@ public class DeleteVSTask {
 			if (powerOffLpar==false && lparContext.isActive (lparID)) 
 			{
 				String dftMsg = "Not allowed to delete an active virtual server.";
-				String trnsMsg = Utils.pMsgE("059",null,dftMsg,CLASSNAME,METHODNAME);
+				String trnsMsg = LogUtils.pMsgE("059",null,dftMsg,CLASSNAME,METHODNAME);
 
 				error = true;
 				throw new VSMException(trnsMsg);
@@ -216,7 +220,7 @@ public class DeleteVSTask {
 			if (lparContext.isVIOS (lparID)) 
 			{
 				String dftMsg = "Not allowed to delete a VIOS virtual server.";
-				String trnsMsg = Utils.pMsgE("058",null,dftMsg,CLASSNAME,METHODNAME);
+				String trnsMsg = LogUtils.pMsgE("058",null,dftMsg,CLASSNAME,METHODNAME);
 
 				error = true;
 				throw new VSMException(trnsMsg);
@@ -498,7 +502,7 @@ public class DeleteVSTask {
 
 								// we use the diskgroup id to make sure
 								// we call svs just once per diskgroup
-								String collID = Utils.getPropertyString(Utils.getMEPName(viosMEP),sanDiskGroup, Constants.PROP_NAME_COLLECTIONID);
+								String collID = RscUtils.getPropertyString(Utils.getMEPName(viosMEP),sanDiskGroup, Constants.PROP_NAME_COLLECTIONID);
 								// A disk group with a null or empty collection ID is neither
 								// detached nor deleted here, though its volume name was already
 								// added to svsToBeRemoved and so is also skipped by rmlv.
@@ -601,7 +605,7 @@ public class DeleteVSTask {
 					{
 						String dft = "Operation did not complete in 5 minutes.";
 						String[] subs = { "5" };
-						throw new VSMException(Utils.pMsgE("145",subs,dft,CLASSNAME,METHODNAME));
+						throw new VSMException(LogUtils.pMsgE("145",subs,dft,CLASSNAME,METHODNAME));
 					}
 					catch (ExecutionException ee)
 					{
@@ -644,7 +648,7 @@ public class DeleteVSTask {
 				{
 					String dft = "Operation did not complete in 5 minutes.";
 					String[] subs = { "5" };
-					throw new VSMException(Utils.pMsgE("145",subs,dft,CLASSNAME,METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("145",subs,dft,CLASSNAME,METHODNAME));
 				}
 				catch (ExecutionException ee)
 				{
@@ -670,15 +674,15 @@ public class DeleteVSTask {
 		{
 			if (logger.isLoggable(Level.SEVERE)) logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, e.getLocalizedMessage(), e);
 
-			Utils.jobLog(context, e.getLocalizedMessage(), 50, targetMEP);
+			JobLogUtils.jobLog(context, e.getLocalizedMessage(), 50, targetMEP);
 			errorMsg = e.getLocalizedMessage();
 			error = true;
 		}
 		catch (Throwable t)
 		{
 			String dftMsg = "Received a Throwable: " + t.getClass().getName();
-			String trnsMsg = Utils.pMsgE("016", null, dftMsg, CLASSNAME, METHODNAME);
-			Utils.jobLog(context, trnsMsg, 50, targetMEP);
+			String trnsMsg = LogUtils.pMsgE("016", null, dftMsg, CLASSNAME, METHODNAME);
+			JobLogUtils.jobLog(context, trnsMsg, 50, targetMEP);
 			errorMsg = trnsMsg;
 			error = true;
 		}
@@ -693,9 +697,9 @@ public class DeleteVSTask {
 		{
 			String[] subsEnd = { Utils.getMEPName(targetMEP) };
 			String dftMsgEnd = "Permanently Delete request completed succesfully for virtual server " + subsEnd[0];
-			String trnsMsgEnd = Utils.pMsgI("538",subsEnd,dftMsgEnd,CLASSNAME,METHODNAME);
-			Utils.jobLog(context,trnsMsgEnd,50,targetMEP);
-			Utils.setStatusForTarget(context, targetMEP, 2);
+			String trnsMsgEnd = LogUtils.pMsgI("538",subsEnd,dftMsgEnd,CLASSNAME,METHODNAME);
+			JobLogUtils.jobLog(context,trnsMsgEnd,50,targetMEP);
+			JobLogUtils.setStatusForTarget(context, targetMEP, 2);
 
 			// remove the MEP only if the LPAR itself was deleted
 			if (lparDeleted && targetMEP != null)
@@ -709,9 +713,9 @@ public class DeleteVSTask {
 
 		String[] subsEnd = { Utils.getMEPName(targetMEP) };
 		String dftMsgEnd = "Permanently Delete request failed for virtual server " + subsEnd[0];
-		String trnsMsgEnd = Utils.pMsgE("539",subsEnd,dftMsgEnd,CLASSNAME,METHODNAME);
-		Utils.jobLog(context,trnsMsgEnd,50,targetMEP);
-		Utils.setStatusForTarget(context, targetMEP, 3);
+		String trnsMsgEnd = LogUtils.pMsgE("539",subsEnd,dftMsgEnd,CLASSNAME,METHODNAME);
+		JobLogUtils.jobLog(context,trnsMsgEnd,50,targetMEP);
+		JobLogUtils.setStatusForTarget(context, targetMEP, 3);
 		// remove the MEP only if the LPAR itself was deleted
 		if (lparDeleted && targetMEP != null)
 			deleteMEP (targetMEP);

@@ -3,6 +3,8 @@ package com.ibm.vmcontrol.rf.power.lifecycle;
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
@@ -102,21 +104,21 @@ public class MemProcResourceUtils {
 			// throws NullPointerException here, outside the catch below.
 			if (env.equalsIgnoreCase("aixlinux")) {
 				virtualSystemType = Constants.PROP_VAL_LPAR_ENV_AIXLINUX;
-				dispName = Utils.pMsg("TOPOL_AIXLINUX", null, "Virtual Server Type: AIXLINUX");
+				dispName = LogUtils.pMsg("TOPOL_AIXLINUX", null, "Virtual Server Type: AIXLINUX");
 			}
 			else if (env.equalsIgnoreCase("os400")) {
 				virtualSystemType = Constants.PROP_VAL_LPAR_ENV_OS400;
-				dispName = Utils.pMsg("TOPOL_I5OS", null, "Virtual Server Type: i5/OS");
+				dispName = LogUtils.pMsg("TOPOL_I5OS", null, "Virtual Server Type: i5/OS");
 			}
 			else if (env.equalsIgnoreCase("vioserver")) {
 				virtualSystemType = Constants.PROP_VAL_LPAR_ENV_VIOS;
-				dispName = Utils.pMsg("TOPOL_VIOS", null, "Virtual Server Type: VIOS");
+				dispName = LogUtils.pMsg("TOPOL_VIOS", null, "Virtual Server Type: VIOS");
 			}
 			else {
 				// An unknown env is rejected before any type-specific property is set, and no
 				// partial instance is returned.
 				logger.logp(Level.WARNING, CLASSNAME, "makeVirtualSystemSettings", "Invalid lpar env: " + env);
-				throw new VSMException(Utils.pMsgE("016", null, 
+				throw new VSMException(LogUtils.pMsgE("016", null, 
 						"Invalid lpar env: " + env, CLASSNAME, "makeVirtualSystemSettings"));
 			}
 			
@@ -161,7 +163,7 @@ public class MemProcResourceUtils {
 					"Exception from RCS", rce);
 			// Every RCS failure is rethrown as a VSMException with message key "016" and the
 			// original localized text. The cause itself is only logged.
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					rce.getLocalizedMessage(), CLASSNAME, "makeVirtualSystemSettings"));
 		}
 
@@ -252,7 +254,7 @@ public class MemProcResourceUtils {
 					Short.valueOf(Constants.PROP_VAL_CHANGEABLETYPE_CHANGEABLE_PERSISTENT),
 					6));
 			
-			String dispName = Utils.pMsg("TOPOL_MEMDEFINED", null, "Saved Shared Memory Allocation");
+			String dispName = LogUtils.pMsg("TOPOL_MEMDEFINED", null, "Saved Shared Memory Allocation");
 			rasd.setProperty(new Property(Constants.PROP_NAME_DISPLAYNAME, dispName, 
 					1));
 			
@@ -283,7 +285,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME, "makeDefinedMemoryRASD", 
 					"Exception from RCS", rce);
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					rce.getLocalizedMessage(), CLASSNAME, "makeDefinedMemoryRASD"));
 		}
 
@@ -375,7 +377,7 @@ public class MemProcResourceUtils {
 					Short.valueOf(Constants.PROP_VAL_CHANGEABLETYPE_CHANGEABLE_TRANSIENT),
 					6));
 			
-			String dispName = Utils.pMsg("TOPOL_MEMCURRENT", null, "Active Shared Memory Allocation");
+			String dispName = LogUtils.pMsg("TOPOL_MEMCURRENT", null, "Active Shared Memory Allocation");
 			rasd.setProperty(new Property(Constants.PROP_NAME_DISPLAYNAME, dispName, 
 					1));
 			
@@ -403,7 +405,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME, "makeCurrentMemoryRASD", 
 					"Exception from RCS", rce);
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					rce.getLocalizedMessage(), CLASSNAME, "makeCurrentMemoryRASD"));
 		}
 
@@ -495,7 +497,7 @@ public class MemProcResourceUtils {
 					Short.valueOf(Constants.PROP_VAL_CHANGEABLETYPE_CHANGEABLE_PERSISTENT),
 					6));
 			
-			String dispName = Utils.pMsg("TOPOL_PROCDEFINED", null, "Saved Processor Allocation");
+			String dispName = LogUtils.pMsg("TOPOL_PROCDEFINED", null, "Saved Processor Allocation");
 			rasd.setProperty(new Property(Constants.PROP_NAME_DISPLAYNAME, dispName, 
 					1));
 			
@@ -541,7 +543,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME, "makeDefinedProcessorRASD", 
 					"Exception from RCS", rce);
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					rce.getLocalizedMessage(), CLASSNAME, "makeDefinedProcessorRASD"));
 		}
 
@@ -633,7 +635,7 @@ public class MemProcResourceUtils {
 					Short.valueOf(Constants.PROP_VAL_CHANGEABLETYPE_CHANGEABLE_TRANSIENT),
 					6));
 			
-			String dispName = Utils.pMsg("TOPOL_PROCCURRENT", null, "Active Processor Allocation");
+			String dispName = LogUtils.pMsg("TOPOL_PROCCURRENT", null, "Active Processor Allocation");
 			rasd.setProperty(new Property(Constants.PROP_NAME_DISPLAYNAME, dispName, 
 					1));
 			
@@ -673,7 +675,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME, "makeCurrentProcessorRASD", 
 					"Exception from RCS", rce);
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					rce.getLocalizedMessage(), CLASSNAME, "makeCurrentProcessorRASD"));
 		}
 
@@ -710,7 +712,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME, "commitResources", 
 					"Function not supported yet for active lpar");
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					"Function not supported yet for active lpar", CLASSNAME, 
 					"commitResources"));
 		}
@@ -721,7 +723,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME, "commitResources", 
 					"Function not supported yet for non default proc pool");
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					"Function not supported yet for non default proc pool", CLASSNAME, 
 					"commitResources"));
 		}
@@ -732,7 +734,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME, "commitResources", 
 					"Function not supported yet for shared mem");
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					"Function not supported yet for shared mem", CLASSNAME, 
 					"commitResources"));
 		}
@@ -947,7 +949,7 @@ public class MemProcResourceUtils {
 		try {
 			if (!isShared && !isHMC) { 
 				// dedicated: update max alloc for the system primary native pool
-				long oldMaxAlloc = ((Long)Utils.getPropertyObject(sysName, primPool, 
+				long oldMaxAlloc = ((Long)RscUtils.getPropertyObject(sysName, primPool, 
 						Constants.PROP_NAME_MAXALLOCATION)).longValue();
 				// The result is clamped at zero. For example, MaxAllocation 800 with 200 assigned
 				// gives 600, and with 900 assigned gives 0.
@@ -960,7 +962,7 @@ public class MemProcResourceUtils {
 			}
 			if (isShared && !isHMC) {
 				// shared: update max alloc for pool0
-				long oldMaxAlloc = ((Long)Utils.getPropertyObject(sysName, procPool0, 
+				long oldMaxAlloc = ((Long)RscUtils.getPropertyObject(sysName, procPool0, 
 						Constants.PROP_NAME_MAXALLOCATION)).longValue();
 				// The same clamp applies here. For example, pool 0 at 400 with 150 units reserved
 				// gives 250, and both pools are set to 250.
@@ -976,7 +978,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME,  "updateProcPoolForInactiveLPAR", 
 					"Exception from RCS", rce);
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					rce.getLocalizedMessage(), CLASSNAME, "updateProcPoolForInactiveLPAR"));
 		}
 
@@ -1002,7 +1004,7 @@ public class MemProcResourceUtils {
 			{
 				// MaxAllocation must be present as a Long. The result of getPropertyObject is
 				// unboxed directly.
-				long oldMaxAlloc = ((Long)Utils.getPropertyObject(sysName, primMemPool, 
+				long oldMaxAlloc = ((Long)RscUtils.getPropertyObject(sysName, primMemPool, 
 						Constants.PROP_NAME_MAXALLOCATION)).longValue();
 				Long updatedMaxAlloc = oldMaxAlloc >= assignedMem ? oldMaxAlloc - assignedMem : 0L;
 				primMemPool.setProperty(new Property(Constants.PROP_NAME_MAXALLOCATION,
@@ -1013,7 +1015,7 @@ public class MemProcResourceUtils {
 		{
 			logger.logp(Level.WARNING, CLASSNAME,  "updateDedicatedMemPoolInactiveLPAR", 
 					"Exception from RCS", rce);
-			throw new VSMException(Utils.pMsgE("016", null, 
+			throw new VSMException(LogUtils.pMsgE("016", null, 
 					rce.getLocalizedMessage(), CLASSNAME, "updateDedicatedMemPoolInactiveLPAR"));
 		}
 

@@ -5,6 +5,10 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.CommandContext;
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.JobLogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.ldw.cmdcall.GenericCLICmdCaller;
 import com.ibm.vmcontrol.rf.power.endpoint.data.MapBean;
@@ -142,29 +146,29 @@ public class ModifyVSTask {
         ArrayList<ResourceInstance>addDataDiskVolumes = new ArrayList<ResourceInstance>();
 
         try {
-            Utils.setStatusForExecution(context, 1);
+            JobLogUtils.setStatusForExecution(context, 1);
             ResourceCachingService rcs = getRCService();
-            targetMEP = Utils.getTargetMEP(virtualServerID);
-            targetMEP = Utils.getLparMEPForTarget(targetMEP, true);
+            targetMEP = MEUtils.getTargetMEP(virtualServerID);
+            targetMEP = MEUtils.getLparMEPForTarget(targetMEP, true);
 
             // Validate version
-            IManageableEndpoint hostMEP = Utils.getHostMEP(targetMEP);
-            IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(targetMEP);
-            boolean isHMC = Utils.isHMCMep( pmMEP);
+            IManageableEndpoint hostMEP = MEUtils.getHostMEP(targetMEP);
+            IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(targetMEP);
+            boolean isHMC = MEUtils.isHMCMep( pmMEP);
 
-            String pmVersion = Utils.getPlatformManagerVersion(rcs, pmMEP);
+            String pmVersion = MEUtils.getPlatformManagerVersion(rcs, pmMEP);
             if (!Utils.isSupportedVersion(pmVersion, isHMC)) {
-            	throw new VSMException(Utils.pMsgE("004", null, "Unsupported HMC or IVM version"));
+            	throw new VSMException(LogUtils.pMsgE("004", null, "Unsupported HMC or IVM version"));
             }
             
             String sysName = Utils.getMEPName(hostMEP);
             
-            List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers( rcs, hostMEP);
+            List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers( rcs, hostMEP);
 
             String[] subsStart = new String [] { Utils.getMEPName(targetMEP)};
             String dftMsgStart = "Edit VS started for system "+subsStart[0];
-            String trnsMsgStart = Utils.pMsgI("505", subsStart, dftMsgStart, CLASSNAME, METHODNAME);
-            Utils.jobLog(context, trnsMsgStart, 50, targetMEP);
+            String trnsMsgStart = LogUtils.pMsgI("505", subsStart, dftMsgStart, CLASSNAME, METHODNAME);
+            JobLogUtils.jobLog(context, trnsMsgStart, 50, targetMEP);
 
             boolean isActive = Utils.isLparActive(rcs, targetMEP);
             boolean isOS400 =
@@ -288,20 +292,20 @@ public class ModifyVSTask {
 
             	if (sv == null || sv.length < 1 ) {
             		String dft = "No storage volumes found on the lpar.";
-            		throw new VSMException(Utils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
+            		throw new VSMException(LogUtils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
             	}
             	
             	// The storage volume is based on a physical volume, which leads to the disk group
             	ResourceReference pv = StorageResourceUtils.getPhysicalVolumeForStorageVolume(rcs, sv[0]);
             	if (pv == null) {
             		String dft = "No physical volume for storage volume found.";
-            		throw new VSMException(Utils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
+            		throw new VSMException(LogUtils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
             	}
             	
             	ArrayList<ResourceInstance> diskGroups = StorageResourceUtils.getSANDiskGroupForPhysicalVolume(rcs, pv);
             	if (diskGroups == null || diskGroups.isEmpty()) {
             		String dft = "No disk groups found on the physical volume.";
-            		throw new VSMException(Utils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
+            		throw new VSMException(LogUtils.pMsgE("016", null, dft, CLASSNAME, METHODNAME));
             	}
             	
             	// the new data disk goes into the same group as the existing disk
@@ -377,13 +381,13 @@ public class ModifyVSTask {
                     for (ResourceInstance updatedStgVol : updatedStgVolumes) {
                         // Edited volumes are matched to this VIOS through their StorageServer
                         // property, compared with the VIOS name case-insensitively.
-                        String storageServer = Utils.getPropertyString(sysName, updatedStgVol, "StorageServer");
+                        String storageServer = RscUtils.getPropertyString(sysName, updatedStgVol, "StorageServer");
                         if ( storageServer.equalsIgnoreCase( viosName)) {
                             updatedStgVolsForVIOS.add( updatedStgVol);
                         }
                     }
                     for (ResourceInstance updatedPhysVol : updatedPhysVolumes) {
-                        String storageServer = Utils.getPropertyString(sysName, updatedPhysVol, "StorageServer");
+                        String storageServer = RscUtils.getPropertyString(sysName, updatedPhysVol, "StorageServer");
                         if ( storageServer.equalsIgnoreCase( viosName)) {
                             updatedPhysVolsForVIOS.add(updatedPhysVol);
                         }
@@ -412,7 +416,7 @@ public class ModifyVSTask {
             if ( !lparContext.isKnownLparID( lparID)) {
                 String[] subs = new String [] { Utils.getMEPName(targetMEP)};
                 String dftMsg = "The virtual server "+subs[0]+" no longer exists on the host.";
-                String trnsMsg = Utils.pMsgE("119", subs, dftMsg, CLASSNAME, METHODNAME);
+                String trnsMsg = LogUtils.pMsgE("119", subs, dftMsg, CLASSNAME, METHODNAME);
                 throw new Exception(trnsMsg);
             }
             
@@ -428,13 +432,13 @@ public class ModifyVSTask {
            try {
                 lparContext.setEndpointMemory( cmdContext, lparID, setInfo, saveActiveHMCToProfile);
                 dftMsg = "Memory has been updated on the endpoint system.";
-                trnsMsg = Utils.pMsgI("500", null, dftMsg, CLASSNAME, METHODNAME);
-                Utils.jobLog(context, trnsMsg, 50, targetMEP);
+                trnsMsg = LogUtils.pMsgI("500", null, dftMsg, CLASSNAME, METHODNAME);
+                JobLogUtils.jobLog(context, trnsMsg, 50, targetMEP);
                 endpointOK = true;
             } catch ( Exception vde) {
                 dftMsg = "An error occurred updating memory on the endpoint: "+vde.getLocalizedMessage();
-                trnsMsg = Utils.pMsgE("075", null, dftMsg, CLASSNAME, METHODNAME);
-                Utils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                trnsMsg = LogUtils.pMsgE("075", null, dftMsg, CLASSNAME, METHODNAME);
+                JobLogUtils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                 error = true;
                 errorBfr.append(LF+vde.getLocalizedMessage());
                 endpointOK = false;
@@ -446,26 +450,26 @@ public class ModifyVSTask {
                 } catch (Exception e) {
                     String[] subs = new String [] { Utils.getProductName(true)};
                     dftMsg = "An error occurred updating memory allocation in the Director database: "+e.getLocalizedMessage();
-                    trnsMsg = Utils.pMsgE("076", subs, dftMsg, CLASSNAME, METHODNAME);
-                    Utils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                    trnsMsg = LogUtils.pMsgE("076", subs, dftMsg, CLASSNAME, METHODNAME);
+                    JobLogUtils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                     error = true;
                     errorBfr.append(LF+e.getLocalizedMessage());
                 }
             }
             
-            Utils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 20);
+            JobLogUtils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 20);
 
             
             try {
                 lparContext.setEndpointProcessor( cmdContext, lparID, setInfo, saveActiveHMCToProfile);
                 dftMsg = "Processors have been updated on the endpoint system.";
-                trnsMsg = Utils.pMsgI("501", null, dftMsg, CLASSNAME, METHODNAME);
-                Utils.jobLog(context, trnsMsg, 50, targetMEP);
+                trnsMsg = LogUtils.pMsgI("501", null, dftMsg, CLASSNAME, METHODNAME);
+                JobLogUtils.jobLog(context, trnsMsg, 50, targetMEP);
                 endpointOK = true;
             } catch ( Exception vde) {
                 dftMsg = "An error occurred updating processors on the endpoint: "+vde.getLocalizedMessage();
-                trnsMsg = Utils.pMsgE("077", null, dftMsg, CLASSNAME, METHODNAME);
-                Utils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                trnsMsg = LogUtils.pMsgE("077", null, dftMsg, CLASSNAME, METHODNAME);
+                JobLogUtils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                 error = true;
                 errorBfr.append(LF+vde.getLocalizedMessage());
                 endpointOK = false;
@@ -477,13 +481,13 @@ public class ModifyVSTask {
                 } catch (Exception e) {
                     String[] subs = new String [] { Utils.getProductName(true)};
                     dftMsg = "An error occurred updating processor allocation in the Director database: "+e.getLocalizedMessage();
-                    trnsMsg = Utils.pMsgE("078", subs, dftMsg, CLASSNAME, METHODNAME);
-                    Utils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                    trnsMsg = LogUtils.pMsgE("078", subs, dftMsg, CLASSNAME, METHODNAME);
+                    JobLogUtils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                     error = true;
                     errorBfr.append(LF+e.getLocalizedMessage());
                 }
             }
-            Utils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 40);
+            JobLogUtils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 40);
 
             // Device changes are refused for a VIOS, or for an LPAR the endpoint reports as
             // active. These throw to the outer catch, which skips the remaining phases; memory and
@@ -491,13 +495,13 @@ public class ModifyVSTask {
             if ( setInfo.isDeviceLabelsModified()) {
                 if ( lparContext.isVIOS( lparID)) {
                     dftMsg = "Not allowed to change disk, network, or I/O slots on a VIOS virtual server.";
-                    trnsMsg = Utils.pMsgE("058", null, dftMsg, CLASSNAME, METHODNAME);
+                    trnsMsg = LogUtils.pMsgE("058", null, dftMsg, CLASSNAME, METHODNAME);
                     error = true;
                     throw new Exception(trnsMsg);
                 }
                 if ( lparContext.isActive( lparID)) {
                     dftMsg = "Not allowed to change disk, network, or I/O slots when the virtual server is active.";
-                    trnsMsg = Utils.pMsgE("059", null, dftMsg, CLASSNAME, METHODNAME);
+                    trnsMsg = LogUtils.pMsgE("059", null, dftMsg, CLASSNAME, METHODNAME);
                     error = true;
                     throw new Exception(trnsMsg);
                 }
@@ -510,13 +514,13 @@ public class ModifyVSTask {
                     try {
                         setEndpointNetwork( cmdContext, lparContext, auth, cmdContext.getMtms(), lparID, isHMC, setInfo);
                         dftMsg = "Network Settings have been updated on the endpoint system.";
-                        trnsMsg = Utils.pMsgI("503", null, dftMsg, CLASSNAME, METHODNAME);
-                        Utils.jobLog(context, trnsMsg, 50, targetMEP);
+                        trnsMsg = LogUtils.pMsgI("503", null, dftMsg, CLASSNAME, METHODNAME);
+                        JobLogUtils.jobLog(context, trnsMsg, 50, targetMEP);
                         endpointOK = true;
                     } catch ( Exception vde) {
                         dftMsg = "An error occurred updating network settings on the endpoint: "+vde.getLocalizedMessage();
-                        trnsMsg = Utils.pMsgE("081", null, dftMsg, CLASSNAME, METHODNAME);
-                        Utils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                        trnsMsg = LogUtils.pMsgE("081", null, dftMsg, CLASSNAME, METHODNAME);
+                        JobLogUtils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                         error = true;
                         errorBfr.append(LF+vde.getLocalizedMessage());
                         endpointOK = false;
@@ -530,15 +534,15 @@ public class ModifyVSTask {
                         } catch (Exception e) {
                             String[] subs = new String [] { Utils.getProductName(true)};
                             dftMsg = "An error occurred updating network settings in the Director database: "+e.getLocalizedMessage();
-                            trnsMsg = Utils.pMsgE("082", subs, dftMsg, CLASSNAME, METHODNAME);
-                            Utils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                            trnsMsg = LogUtils.pMsgE("082", subs, dftMsg, CLASSNAME, METHODNAME);
+                            JobLogUtils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                             error = true;
                             errorBfr.append(LF+e.getLocalizedMessage());
                         }
                     }
                 }
 
-                Utils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 60);
+                JobLogUtils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 60);
 
                 Hashtable<String,String> updatedI5TaggedIO = null;
                 if ( updatingSlots) {
@@ -547,13 +551,13 @@ public class ModifyVSTask {
                         // alternate restart device, and is passed to the cache update.
                         updatedI5TaggedIO = setEndpointSlots( cmdContext, lparContext, auth, cmdContext.getMtms(), lparID, isHMC, setInfo);
                         dftMsg = "Slots have been updated on the endpoint system.";
-                        trnsMsg = Utils.pMsgI("504", null, dftMsg, CLASSNAME, METHODNAME);
-                        Utils.jobLog(context, trnsMsg, 50, targetMEP);
+                        trnsMsg = LogUtils.pMsgI("504", null, dftMsg, CLASSNAME, METHODNAME);
+                        JobLogUtils.jobLog(context, trnsMsg, 50, targetMEP);
                         endpointOK = true;
                     } catch ( Exception vde) {
                         dftMsg = "An error occurred updating slots on the endpoint: "+vde.getLocalizedMessage();
-                        trnsMsg = Utils.pMsgE("083", null, dftMsg, CLASSNAME, METHODNAME);
-                        Utils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                        trnsMsg = LogUtils.pMsgE("083", null, dftMsg, CLASSNAME, METHODNAME);
+                        JobLogUtils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                         error = true;
                         errorBfr.append(LF+vde.getLocalizedMessage());
                         endpointOK = false;
@@ -564,49 +568,49 @@ public class ModifyVSTask {
                         } catch (Exception e) {
                             String[] subs = new String [] { Utils.getProductName(true)};
                             dftMsg = "An error occurred updating slots in the Director database: "+e.getLocalizedMessage();
-                            trnsMsg = Utils.pMsgE("084", subs, dftMsg, CLASSNAME, METHODNAME);
-                            Utils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                            trnsMsg = LogUtils.pMsgE("084", subs, dftMsg, CLASSNAME, METHODNAME);
+                            JobLogUtils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                             error = true;
                             errorBfr.append(LF+e.getLocalizedMessage());
                         }
                     }
                 }
-                Utils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 80);
+                JobLogUtils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 80);
 
                 if (updatingLogVols || updatingPhysVols || updatingOpticals) {
                     try {
                         setEndpointVSCSI( cmdContext, lparContext, auth, cmdContext.getMtms(), lparID, isHMC, updatingVeth, setInfo, viosMEPs, allPhysVolRefsForLpar, targetMEP, pmMEP, rcs);
 
                         dftMsg = "VSCSI has been updated on the endpoint system.";
-                        trnsMsg = Utils.pMsgI("502", null, dftMsg, CLASSNAME, METHODNAME);
-                        Utils.jobLog(context, trnsMsg, 50, targetMEP);
+                        trnsMsg = LogUtils.pMsgI("502", null, dftMsg, CLASSNAME, METHODNAME);
+                        JobLogUtils.jobLog(context, trnsMsg, 50, targetMEP);
                     } catch ( VSMException vde) {
                         dftMsg = "An error occurred updating VSCSI on the endpoint: "+vde.getLocalizedMessage();
-                        trnsMsg = Utils.pMsgE("079", null, dftMsg, CLASSNAME, METHODNAME);
-                        Utils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                        trnsMsg = LogUtils.pMsgE("079", null, dftMsg, CLASSNAME, METHODNAME);
+                        JobLogUtils.jobLogTaskError(context, vde.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                         error = true;
                         errorBfr.append(LF+vde.getLocalizedMessage());
                     } catch (Exception e) {
                         String[] subs = new String [] { Utils.getProductName(true)};
                         dftMsg = "An error occurred updating VSCSI allocation in the Director database: "+e.getLocalizedMessage();
-                        trnsMsg = Utils.pMsgE("080", subs, dftMsg, CLASSNAME, METHODNAME);
-                        Utils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
+                        trnsMsg = LogUtils.pMsgE("080", subs, dftMsg, CLASSNAME, METHODNAME);
+                        JobLogUtils.jobLogTaskError(context, e.getLocalizedMessage(), trnsMsg, targetMEP, 3);
                         error = true;
                         errorBfr.append(LF+e.getLocalizedMessage());
                     }
                 }
 
-                Utils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 100);
+                JobLogUtils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 100);
             }
         } catch ( Exception e) {
             logger.severe( e.getLocalizedMessage());
-            Utils.jobLogTaskError(context, null, e.getLocalizedMessage(), targetMEP, 3);
+            JobLogUtils.jobLogTaskError(context, null, e.getLocalizedMessage(), targetMEP, 3);
             error = true;
             errorBfr.append(LF+e.getLocalizedMessage());
         } catch ( Throwable t) {
         	String dftMsg = "Received a Throwable: "+t.getClass().getName();
-            String trnsMsg = Utils.pMsgE("016", null, dftMsg, CLASSNAME, METHODNAME);
-            Utils.jobLogTaskError(context, null, trnsMsg, targetMEP, 3);
+            String trnsMsg = LogUtils.pMsgE("016", null, dftMsg, CLASSNAME, METHODNAME);
+            JobLogUtils.jobLogTaskError(context, null, trnsMsg, targetMEP, 3);
             error = true;
             errorBfr.append(LF+trnsMsg);
         }
@@ -617,14 +621,14 @@ public class ModifyVSTask {
             Utils.releaseConnection( auth);
         }
         
-        Utils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 100);
+        JobLogUtils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 100);
         
         if (!error) {
             String subsEnd[] = new String[]{ Utils.getMEPName( targetMEP)};
             String dftMsgEnd = "Edit VS ended for system "+subsEnd[0];
-            String trnsMsgEnd = Utils.pMsgI("506", subsEnd, dftMsgEnd, CLASSNAME, METHODNAME);
-            Utils.jobLog(context, trnsMsgEnd, 50, targetMEP);
-            Utils.setStatusForTarget(context, targetMEP, 2);
+            String trnsMsgEnd = LogUtils.pMsgI("506", subsEnd, dftMsgEnd, CLASSNAME, METHODNAME);
+            JobLogUtils.jobLog(context, trnsMsgEnd, 50, targetMEP);
+            JobLogUtils.setStatusForTarget(context, targetMEP, 2);
             if (logger.isLoggable(Level.FINER)) {
                 logger.exiting(CLASSNAME,METHODNAME);
             }
@@ -633,12 +637,12 @@ public class ModifyVSTask {
 
         String subsEnd[] = new String[]{ Utils.getMEPName( targetMEP)};
         String dftMsgEnd = "Edit VS failed for system "+subsEnd[0];
-        String trnsMsgEnd = Utils.pMsgE("507", subsEnd, dftMsgEnd, CLASSNAME, METHODNAME);
+        String trnsMsgEnd = LogUtils.pMsgE("507", subsEnd, dftMsgEnd, CLASSNAME, METHODNAME);
         // targetMEP is still null when the target lookup failed.
         if ( targetMEP != null) {
-            Utils.jobLog(context, trnsMsgEnd, 50, targetMEP);
+            JobLogUtils.jobLog(context, trnsMsgEnd, 50, targetMEP);
         } else {
-            Utils.jobLog(context, trnsMsgEnd, 50, null);
+            JobLogUtils.jobLog(context, trnsMsgEnd, 50, null);
         }
 
         // roll back any data disks created for this edit
@@ -683,7 +687,7 @@ public class ModifyVSTask {
         if ( commandID != 1) {
             String[] subs = { Integer.toString( commandID)};
             String dftMsg = "Command not supported: "+commandID;
-            String trnsMsg = Utils.pMsgE("086", subs, dftMsg, CLASSNAME, METHODNAME);
+            String trnsMsg = LogUtils.pMsgE("086", subs, dftMsg, CLASSNAME, METHODNAME);
             throw new VSMException( trnsMsg);
         }
 
@@ -732,8 +736,8 @@ public class ModifyVSTask {
 
             try {
                 // Validate the minimum memory setting with max memory
-                targetMEP = Utils.getTargetMEP(deviceID);
-                IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(targetMEP);
+                targetMEP = MEUtils.getTargetMEP(deviceID);
+                IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(targetMEP);
                 CommandContext cmdContext = Utils.getCommandContext(targetMEP, pmMEP);
                 auth = Utils.getAuthHandle( pmMEP, Activator.getBundleContext());
                 auth.setHMC( cmdContext.isHMC());
@@ -758,28 +762,28 @@ public class ModifyVSTask {
             if ( !error && validateRC != 0) {
                 String subsEnd[] = new String[]{ Utils.getMEPName( targetMEP)};
                 String dftMsgEnd = "The memory validation for system "+subsEnd[0]+" was unsuccessful.  The minimum memory is too small for the maximum memory.";
-                throw new VSMException(Utils.pMsgE("121", subsEnd, dftMsgEnd));
+                throw new VSMException(LogUtils.pMsgE("121", subsEnd, dftMsgEnd));
             } else if ( error) {
                 String subsEnd[] = new String[]{ Integer.toString( commandID)};
                 String dftMsgEnd = "An error occurred executing command "+subsEnd[0];
                 String trnsMsgEnd = null;
                 if ( error)
-                    trnsMsgEnd = Utils.pMsgE("088", subsEnd, dftMsgEnd, CLASSNAME, METHODNAME);
+                    trnsMsgEnd = LogUtils.pMsgE("088", subsEnd, dftMsgEnd, CLASSNAME, METHODNAME);
                 else
-                    trnsMsgEnd = Utils.pMsgE("088", subsEnd, dftMsgEnd);
+                    trnsMsgEnd = LogUtils.pMsgE("088", subsEnd, dftMsgEnd);
                 throw new VSMException(trnsMsgEnd);
             }
 
-            String successMsg = Utils.pMsgI("123", null, "Memory validation was successful.");
+            String successMsg = LogUtils.pMsgI("123", null, "Memory validation was successful.");
             try {
                 parameters.clear();
                 parameters.add( new Property( Constants.PROPNAME_VALIDATEMEMORYSUCCESS, successMsg, 1));
             } catch ( ResourceCollectionException rce) {
-                throw new VSMException( Utils.pMsgE("016", null, rce.getLocalizedMessage(), CLASSNAME, METHODNAME));
+                throw new VSMException( LogUtils.pMsgE("016", null, rce.getLocalizedMessage(), CLASSNAME, METHODNAME));
             }
         } else {
             String dftMsg = "Missing memory parameters.";
-            String trnsMsg = Utils.pMsgE("087", null, dftMsg, CLASSNAME, METHODNAME);
+            String trnsMsg = LogUtils.pMsgE("087", null, dftMsg, CLASSNAME, METHODNAME);
             throw new VSMException( trnsMsg);
         }
 
@@ -899,7 +903,7 @@ public class ModifyVSTask {
             // of other types pass for them.
             if ( lparContext.isOS400( lpar_id)) {
                 String dft = "The operation is not supported on i5/OS virtual servers.";
-                throw new VSMException( Utils.pMsgE("060", null, dft, CLASSNAME, "setEndpointVSCSI"));
+                throw new VSMException( LogUtils.pMsgE("060", null, dft, CLASSNAME, "setEndpointVSCSI"));
             }
 
             // The VIOS mappings are loaded once, on the first storage label, and reused for all
@@ -932,7 +936,7 @@ public class ModifyVSTask {
             String name = getRequiredField(label, "name");
             String viosID = getViosID( label, auth.isHMC());
             long viosIDLong = Long.parseLong( viosID);
-            IManageableEndpoint viosMEP = Utils.getTargetMEP( Long.parseLong( (String)label.get( ResourceUtils.LABEL_OID)));
+            IManageableEndpoint viosMEP = MEUtils.getTargetMEP( Long.parseLong( (String)label.get( ResourceUtils.LABEL_OID)));
             // Optical devices are kept as PhysicalVolume resources and disks as StorageVolume.
             // This type is used for every cache lookup and relation below.
             String devRscType = type.equalsIgnoreCase( "optical") ? "PhysicalVolume" : "StorageVolume";
@@ -1007,7 +1011,7 @@ public class ModifyVSTask {
                                     // If map is not any and the device is configured for another lpar then fail
                                     String[] subs = new String[] { name};
                                     String dft = "Cannot assign "+name+" to the virtual server.  The device is in use by another virtual server.";
-                                    throw new VSMException(Utils.pMsgE( "137", subs, dft, CLASSNAME, "setEndpointVSCSI"));
+                                    throw new VSMException(LogUtils.pMsgE( "137", subs, dft, CLASSNAME, "setEndpointVSCSI"));
                                 }
                             } else {
                                 Vector<Long> remLparIDs = allMaps[i].getRemoteLparIds();
@@ -1016,7 +1020,7 @@ public class ModifyVSTask {
                                         // If the 'any' map is used by another lpar then fail
                                         String[] subs = new String[] { name};
                                         String dft = "Cannot assign "+name+" to the virtual server.  The device is in use by another virtual server.";
-                                        throw new VSMException(Utils.pMsgE( "137", subs, dft, CLASSNAME, "setEndpointVSCSI"));
+                                        throw new VSMException(LogUtils.pMsgE( "137", subs, dft, CLASSNAME, "setEndpointVSCSI"));
                                     }
                                 }
                             }
@@ -1113,7 +1117,7 @@ public class ModifyVSTask {
                                     HMCIVMCommandInfo cmdInfo = gencmd.genericCLI( "rmdev -dev "+vhost, true);
                                     if ( cmdInfo.getReturnCode() != 0) {
                                         String[] subs = new String []{ gencmd.getStdErr(), "rmdev -dev "+vhost};
-                                        throw new VSMException(Utils.pMsgE("061", subs, subs[0], CLASSNAME, "setEndpointVSCSI"));
+                                        throw new VSMException(LogUtils.pMsgE("061", subs, subs[0], CLASSNAME, "setEndpointVSCSI"));
                                     }
                                     String viosProf = getProfileName( viosID, false, auth);
                                     LparContext.removeVIOSVScsiAdapter( viosID, serverSlotForVhost, viosProf, lpar_id, false, mapPreLoad.vscsiPreload, auth);
@@ -1243,7 +1247,7 @@ public class ModifyVSTask {
                                     subStr = lnames.toString();
                                 String[] subs = new String[] { name, subStr};
                                 String dft = "Cannot unassign device "+name+". It is in use by the following lpars: "+subStr;
-                                throw new VSMException(Utils.pMsgE( "089", subs, dft, CLASSNAME, "setEndpointVSCSI"));
+                                throw new VSMException(LogUtils.pMsgE( "089", subs, dft, CLASSNAME, "setEndpointVSCSI"));
                             }
                         }
                     }
@@ -1406,7 +1410,7 @@ public class ModifyVSTask {
                 String[] csvStrs = (String[])csv.toArray( new String[0]);
                 if ( csvStrs.length != 3) {
                     String dft = "Internal Error. Invalid ioslot format: "+currentIoslots[ i];
-                    throw new VSMException(Utils.pMsgE("090", null, dft, CLASSNAME, "setEndpointSlots"));
+                    throw new VSMException(LogUtils.pMsgE("090", null, dft, CLASSNAME, "setEndpointSlots"));
                 }
                 currentIoslotsHash.put( csvStrs[0], csvStrs);
             }
@@ -1521,7 +1525,7 @@ public class ModifyVSTask {
         if ( lparContext.isOS400( lpar_id) && ioslotLabels.size() > 0) {
             if ( !foundLoadSourceLabel) {
                 String dft = "Must specify a load source slot for i5/OS.";
-                throw new VSMException(Utils.pMsgE("053", null, dft, CLASSNAME, "setEndpointSlots"));
+                throw new VSMException(LogUtils.pMsgE("053", null, dft, CLASSNAME, "setEndpointSlots"));
             }
             // no alternate restart device labelled, so clear it
             if ( !foundAltRestartLabel) {
@@ -1712,7 +1716,7 @@ public class ModifyVSTask {
                 String[] vserialFields = (String[])vserial.toArray( new String[0]);
                 if ( vserialFields.length != 7) {
                     String dft = "Internal Error. Invalid vserial record: "+vserialFields;
-                    throw new VSMException(Utils.pMsgE("090", null, dft, CLASSNAME, "findUnusedSlot"));
+                    throw new VSMException(LogUtils.pMsgE("090", null, dft, CLASSNAME, "findUnusedSlot"));
                 }
                 if ( Integer.parseInt( vserialFields[0]) == i) {
 					found = true;
@@ -1727,7 +1731,7 @@ public class ModifyVSTask {
 
 		if ( unusedSlot == -1) {
             String dft = "The virtual server does not have enough virtual slots to make the disk or optical assignments.";
-            throw new VSMException(Utils.pMsgE("068", null, dft, CLASSNAME, "findUnusedSlot"));
+            throw new VSMException(LogUtils.pMsgE("068", null, dft, CLASSNAME, "findUnusedSlot"));
 		}
 
 		if (logger.isLoggable(Level.FINER)) {
@@ -1744,7 +1748,7 @@ public class ModifyVSTask {
         String res = (String)record.get( field);
         if ( res == null) {
             String dft = "Internal Error: required label field missing: "+field;
-            throw new VSMException(Utils.pMsgE("016", null, dft, CLASSNAME, "getRequiredField"));
+            throw new VSMException(LogUtils.pMsgE("016", null, dft, CLASSNAME, "getRequiredField"));
         }
         return res;
     }
@@ -1757,7 +1761,7 @@ public class ModifyVSTask {
         if ( viosID == null) {
             if ( isHMC) {
                 String dft = "Internal Error.  A VIOS partition identifier needs to be specified for HMC.";
-                throw new VSMException(Utils.pMsgE("016", null, dft, CLASSNAME, "getVIOSID"));
+                throw new VSMException(LogUtils.pMsgE("016", null, dft, CLASSNAME, "getVIOSID"));
             } else {
                 viosID = ONE;
             }
@@ -1795,7 +1799,7 @@ public class ModifyVSTask {
                     vethBeans.add( vethBean);
                 } catch ( CommandCallInvalidDataException ccivde) {
                     String dft = "Internal Error. "+ccivde.getLocalizedMessage();
-                    throw new VSMException(Utils.pMsgE("090", null, dft, CLASSNAME, "buildVirtualEthernetBeans"));
+                    throw new VSMException(LogUtils.pMsgE("090", null, dft, CLASSNAME, "buildVirtualEthernetBeans"));
                 }
             }
         }
@@ -1884,7 +1888,7 @@ public class ModifyVSTask {
         StorageVirtualizerServices svs = Activator.getStorageService();
         if (svs == null) {
             String dft = "StorageManager service is not running.";
-            throw new VSMException( Utils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
+            throw new VSMException( LogUtils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
         }
       
         for ( ResourceInstance physVol : physVols) {
@@ -1893,7 +1897,7 @@ public class ModifyVSTask {
         		//-- GET STORAGE POOL
                 String poolGUID = ResourceUtils.getStoragePoolGUID( physVol.getResourceId());
                 if(poolGUID == null || poolGUID.length()==0) {
-                    throw new VSMException( Utils.pMsgE("016", null, "Invalid resource ID was received for the StoragePool", CLASSNAME, METHODNAME));
+                    throw new VSMException( LogUtils.pMsgE("016", null, "Invalid resource ID was received for the StoragePool", CLASSNAME, METHODNAME));
                 }
 
                 if(logger.isLoggable(Level.FINEST)) logger.logp( Level.FINEST, CLASSNAME, METHODNAME, "SAN POOL GUID is "+poolGUID);
@@ -1904,14 +1908,14 @@ public class ModifyVSTask {
                     poolInst = rcs.getResource( new ResourceReference(null, poolGUID, null));
                     if(poolInst == null) {
                         logger.logp(Level.WARNING, CLASSNAME, METHODNAME, "RCS returned null for the pool instance");
-                        throw new VSMException(Utils.pMsgE("553", new String[] { "", Utils.getProductName(true)}, "StoragePool no longer exists", CLASSNAME, METHODNAME));
+                        throw new VSMException(LogUtils.pMsgE("553", new String[] { "", Utils.getProductName(true)}, "StoragePool no longer exists", CLASSNAME, METHODNAME));
                     } else if (poolInst!=null && poolInst.getResourceType().equalsIgnoreCase(Constants.RSC_TYPE_SYSTEMPOOL)) {
                         if(logger.isLoggable(Level.FINEST)) logger.logp( Level.FINEST, CLASSNAME, METHODNAME, "SAN POOL is a storage system pool: "+poolGUID);
                         isStorageSystemPool = true;
                     }
                 } catch (Exception e) {
                     logger.logp(Level.WARNING, CLASSNAME, METHODNAME, "Exception received from RCS getting the pool instance", e);
-                    throw new VSMException(Utils.pMsgE("553", new String[] { "", Utils.getProductName(true)}, "StoragePool no longer exists", CLASSNAME, METHODNAME));
+                    throw new VSMException(LogUtils.pMsgE("553", new String[] { "", Utils.getProductName(true)}, "StoragePool no longer exists", CLASSNAME, METHODNAME));
                 }                
                 if(logger.isLoggable(Level.FINEST)) logger.logp( Level.FINEST, CLASSNAME, METHODNAME, "SAN POOL is "+poolInst);
                 
@@ -1929,11 +1933,11 @@ public class ModifyVSTask {
                 if(poolDesc!=null)poolName = poolDesc[0];
                 
                 // Validate the disk name in the database, not the user input as that was handled at the client side.
-                String diskName = Utils.getPropertyString( hostName, physVol, Constants.PROP_NAME_DISPLAYNAME);
-                ResourceUtils.validateDiskName( rcs, Utils.getTargetOID( hostMEP), diskName, null, vsmContext.getWriteLogs() ? context : null);
+                String diskName = RscUtils.getPropertyString( hostName, physVol, Constants.PROP_NAME_DISPLAYNAME);
+                ResourceUtils.validateDiskName( rcs, MEUtils.getTargetOID( hostMEP), diskName, null, vsmContext.getWriteLogs() ? context : null);
 
                 // Get size of requested volume
-                String sizeStr = Utils.getPropertyString( hostName, physVol, Constants.PROP_NAME_SIZE);
+                String sizeStr = RscUtils.getPropertyString( hostName, physVol, Constants.PROP_NAME_SIZE);
                 
                 long size = Long.parseLong( sizeStr);
                 
@@ -1964,7 +1968,7 @@ public class ModifyVSTask {
                         " for VIOS's "+viosRefs);
                 if ( context != null && vsmContext.getWriteLogs()) {
                     String[] subs = new String[] {poolName};
-                    context.logMessage(Utils.pMsgI("545", subs, "Requesting volume to be created in "+subs[0], CLASSNAME, METHODNAME),
+                    context.logMessage(LogUtils.pMsgI("545", subs, "Requesting volume to be created in "+subs[0], CLASSNAME, METHODNAME),
                                        50, hostMEP);
                 }
                 
@@ -2019,7 +2023,7 @@ public class ModifyVSTask {
                                   }
                                   if ( context != null && vsmContext.getWriteLogs()) {
                                           String[] subs = new String[] {newVolName.get( 0), poolName};
-                                          context.logMessage(Utils.pMsgI("546", subs, "Volume "+subs[0]+" was created in "+subs[1], CLASSNAME, METHODNAME),
+                                          context.logMessage(LogUtils.pMsgI("546", subs, "Volume "+subs[0]+" was created in "+subs[1], CLASSNAME, METHODNAME),
                                                                      50, hostMEP);
                                   }
 
@@ -2028,22 +2032,22 @@ public class ModifyVSTask {
                                           physVol.setProperty( new Property( Constants.PROP_NAME_VOLUMENAMES, (String[])newVolName.toArray( new String[0]), 20));
                                   } catch ( ResourceCollectionException e) {
                                           logger.throwing(CLASSNAME, METHODNAME, e);
-                                          throw new VSMException( Utils.pMsgE( "016", null, "Unable to set VolumeNames property", CLASSNAME, METHODNAME));
+                                          throw new VSMException( LogUtils.pMsgE( "016", null, "Unable to set VolumeNames property", CLASSNAME, METHODNAME));
                                   }		
 
                                 } else 
                                 {
-                          throw new VSMException( Utils.pMsgE( "016", null, "Unable to find the PhysicalVolume for the DiskGroup", CLASSNAME, METHODNAME));
+                          throw new VSMException( LogUtils.pMsgE( "016", null, "Unable to find the PhysicalVolume for the DiskGroup", CLASSNAME, METHODNAME));
                         }
 
                         } else {
-                            throw new VSMException(Utils.pMsgE("016", null, "DiskGroup returned by SVS is null", CLASSNAME, METHODNAME));
+                            throw new VSMException(LogUtils.pMsgE("016", null, "DiskGroup returned by SVS is null", CLASSNAME, METHODNAME));
                         } 
                 } catch (TimeoutException te) {
                 		String dft = "Operation did not complete in 60 minutes.";
                 		String[] subs = new String[1];
                 		subs[0] = "60"; // 60 minutes
-                		throw new VSMException(Utils.pMsgE("145", subs, dft, CLASSNAME, METHODNAME));
+                		throw new VSMException(LogUtils.pMsgE("145", subs, dft, CLASSNAME, METHODNAME));
                 		
                 } catch (SVSException se) {
                 	logger.throwing(CLASSNAME, METHODNAME, se);
@@ -2183,7 +2187,7 @@ public class ModifyVSTask {
         StorageVirtualizerServices svs = Activator.getStorageService();
         if (svs == null) {
             String dft = "StorageManager service is not running.";
-            throw new VSMException( Utils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
+            throw new VSMException( LogUtils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
 
         }
         
@@ -2202,7 +2206,7 @@ public class ModifyVSTask {
         			new SVSExecutionContext(vsmContext.getWriteLogs() ? context: null, Utils.getLocale()));
         	diskGroup = deployDiskTask.get(1 * 60 * 60, TimeUnit.SECONDS);  // 1 hour
         	if (diskGroup == null) {
-              	throw new VSMException( Utils.pMsgE("016", null, "Deploy virtual multi disk failed.", CLASSNAME, METHODNAME));
+              	throw new VSMException( LogUtils.pMsgE("016", null, "Deploy virtual multi disk failed.", CLASSNAME, METHODNAME));
 
         	}
         } catch (Exception e) {
@@ -2247,7 +2251,7 @@ public class ModifyVSTask {
                 
         try { 
             ResourceInstance lparRSC = 
-                Utils.getResourceInstanceFromOID( rcs, Utils.getTargetOID( lparMEP));
+                Utils.getResourceInstanceFromOID( rcs, MEUtils.getTargetOID( lparMEP));
             
             SVSUndeployVMDSemanticsObject semObject = new SVSUndeployVMDSemanticsObject(
                 lparRSC, diskGroup, volumes.toArray(new ResourceInstance[0]));

@@ -2,7 +2,7 @@ package com.ibm.vmcontrol.rf.power.lifecycle;
 
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
-import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
@@ -88,7 +88,7 @@ public class StorageResourceUtils
     ArrayList<ResourceReference> svs = ResourceUtils.getRelatedTargetResources(rcs, pv, Constants.RSC_TYPE_STORAGEVOLUME, Constants.REL_TYPE_BASEDON);
 
     if (svs.size() > 1) {
-      throw new VSMException(Utils.pMsgE("016", null, "More than 1 StorageVolume basedOn PhysicalVolume: " + pv, CLASSNAME, "getSANDiskGroupForPhysicalVolume"));
+      throw new VSMException(LogUtils.pMsgE("016", null, "More than 1 StorageVolume basedOn PhysicalVolume: " + pv, CLASSNAME, "getSANDiskGroupForPhysicalVolume"));
     }
 
     for (ResourceReference sv : svs) {
@@ -98,7 +98,7 @@ public class StorageResourceUtils
       ArrayList<ResourceReference> svdgs = ResourceUtils.getRelatedSourceResources(rcs, sv, Constants.RSC_TYPE_DISKGROUP, Constants.REL_TYPE_CONTAINS);
 
       if (svdgs.size() > 1) {
-        throw new VSMException(Utils.pMsgE("016", null, "More than 1 DiskGroup contains StorageVolume: " + sv, CLASSNAME, "getSANDiskGroupForPhysicalVolume"));
+        throw new VSMException(LogUtils.pMsgE("016", null, "More than 1 DiskGroup contains StorageVolume: " + sv, CLASSNAME, "getSANDiskGroupForPhysicalVolume"));
       }
 
       for (ResourceReference svdg : svdgs) {
@@ -143,7 +143,7 @@ public class StorageResourceUtils
         // Checked before the VIOS match, so a physical volume on another VIOS still throws if it
         // does not have exactly one container.
         if (vios.size() != 1) {
-          throw new VSMException(Utils.pMsgE("016", null, "Not exactly 1 VIOS for PhysicalVolume: " + pv, CLASSNAME, "getPhysicalVolumesForSANDiskGroup"));
+          throw new VSMException(LogUtils.pMsgE("016", null, "Not exactly 1 VIOS for PhysicalVolume: " + pv, CLASSNAME, "getPhysicalVolumesForSANDiskGroup"));
         }
 
         if (vios.get(0).getResourceId().equalsIgnoreCase(targetVIOS.getResourceId())) {
@@ -176,7 +176,7 @@ public class StorageResourceUtils
     List<ResourceReference> sps = ResourceUtils.getRelatedTargetResources(rcs, sv, Constants.RSC_TYPE_STORAGEPOOL, Constants.REL_TYPE_ALLOCATEDFROM);
 
     if (sps.size() != 1) {
-      throw new VSMException(Utils.pMsgE("016", null, "Not exactly 1 StoragePool for StorageVolume: " + sv.toString(), CLASSNAME, METHODNAME));
+      throw new VSMException(LogUtils.pMsgE("016", null, "Not exactly 1 StoragePool for StorageVolume: " + sv.toString(), CLASSNAME, METHODNAME));
     }
 
     // A volume whose storage pool is not named after it is not a VIOS physical volume
@@ -191,12 +191,12 @@ public class StorageResourceUtils
     List<ResourceReference> pvs = ResourceUtils.getRelatedTargetResources(rcs, sps.get(0), Constants.RSC_TYPE_PHYSICALVOLUME, Constants.REL_TYPE_CONTAINS);
 
     if (pvs.size() != 1) {
-      throw new VSMException(Utils.pMsgE("016", null, "Not exactly 1 PhysicalVolume for StoragePool: " + sps.get(0), CLASSNAME, METHODNAME));
+      throw new VSMException(LogUtils.pMsgE("016", null, "Not exactly 1 PhysicalVolume for StoragePool: " + sps.get(0), CLASSNAME, METHODNAME));
     }
 
     if (!pvs.get(0).getResourceName().equalsIgnoreCase(sv.getResourceName()))
     {
-      throw new VSMException(Utils.pMsgE("016", null, "PhysicalVolume is incorrect: " + pvs.get(0).toString(), CLASSNAME, METHODNAME));
+      throw new VSMException(LogUtils.pMsgE("016", null, "PhysicalVolume is incorrect: " + pvs.get(0).toString(), CLASSNAME, METHODNAME));
     }
 
     if (logger.isLoggable(Level.FINER)) {
@@ -221,7 +221,7 @@ public class StorageResourceUtils
     List<ResourceReference> sanVols = ResourceUtils.getRelatedTargetResources(rcs, pv, Constants.RSC_TYPE_STORAGEVOLUME, Constants.REL_TYPE_BASEDON);
 
     if (sanVols.size() != 1) {
-      throw new VSMException(Utils.pMsgE("016", null, "Not exactly 1 StorageVolume for PhysicalVolume: " + pv.toString(), CLASSNAME, METHODNAME));
+      throw new VSMException(LogUtils.pMsgE("016", null, "Not exactly 1 StorageVolume for PhysicalVolume: " + pv.toString(), CLASSNAME, METHODNAME));
     }
 
     if (logger.isLoggable(Level.FINER)) {
@@ -310,7 +310,7 @@ public class StorageResourceUtils
     StorageVirtualizerServices svs = Activator.getStorageService();
     if (svs == null) {
       String dft = "StorageManager service is not running.";
-      throw new VSMException(Utils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
+      throw new VSMException(LogUtils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
     }
 
     ResourceReference pv = getPhysicalVolumeForStorageVolume(rcs, vol.getResourceReference());
@@ -389,7 +389,7 @@ public class StorageResourceUtils
     StorageVirtualizerServices svs = Activator.getStorageService();
     if (svs == null) {
       String dft = "StorageManager service is not running.";
-      throw new VSMException(Utils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
+      throw new VSMException(LogUtils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
     }
     try
     {

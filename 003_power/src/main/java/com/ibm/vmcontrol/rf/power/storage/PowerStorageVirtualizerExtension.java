@@ -2,6 +2,9 @@ package com.ibm.vmcontrol.rf.power.storage;
 
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.JobLogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.director.services.storage.virtualization.IStorageVirtualizer;
 import com.ibm.director.services.storage.virtualization.SVSException;
 import com.ibm.director.services.storage.virtualization.parameter.SVSExecutionContext;
@@ -84,7 +87,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
      */
     public void copyBitsFileToDisk(SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "copyBitsFileToDisk"));
     }
@@ -92,7 +95,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
 
     public void copyBitsFileToFile(SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "copyBitsFileToFile"));
     }
@@ -104,7 +107,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
                                                    IManageableElement dest,
                                                    SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "copyFileToFile"));
     }
@@ -115,7 +118,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
                                        ResourceInstance fileSysRI,
                                        SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "createFile"));
     }
@@ -126,7 +129,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
                                 ResourceInstance destinationDisk,
                                 SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "copyVirtualDisk"));
     }
@@ -337,7 +340,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
                             "SAN volume " + subs[0] //$NON-NLS-1$
                                     + " was not found after running cfgdev"; //$NON-NLS-1$
                     String trns =
-                            Utils.pMsgE("480", subs, dft, CLASSNAME, "createVirtualDisks");
+                            LogUtils.pMsgE("480", subs, dft, CLASSNAME, "createVirtualDisks");
                     throw new SVSException(trns);
                 }
                 ResourceInstance fcCtler = null;
@@ -354,7 +357,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
             return result;
         } catch (VSMException e) {
             // create a job log message from the error
-            Utils.jobLog(context.getActivationContext(), e
+            JobLogUtils.jobLog(context.getActivationContext(), e
                     .getLocalizedMessage(), 50, null);
             // Dump the exception/stack trace in the log
             logger.logp(Level.WARNING, CLASSNAME,
@@ -408,7 +411,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
             return result;
         } catch (VSMException e) {
             // create a job log message from the error
-            Utils.jobLog(context.getActivationContext(), e
+            JobLogUtils.jobLog(context.getActivationContext(), e
                     .getLocalizedMessage(), 50, null);
             // add the platform specific error
             throw new SVSException(e.getLocalizedMessage());
@@ -457,7 +460,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
             return result;
         } catch (VSMException e) {
             // create a job log message from the error
-            Utils.jobLog(context.getActivationContext(), e
+            JobLogUtils.jobLog(context.getActivationContext(), e
                     .getLocalizedMessage(), 50, null);
             // add the platform specific error
             throw new SVSException(e.getLocalizedMessage());
@@ -467,7 +470,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
 
     public void createVirtualVolume(SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "createVirtualVolume"));
     }
@@ -475,7 +478,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
 
     public void createVirtualVolumeGroup(SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "createVirtualVolumeGroup"));
     }
@@ -504,7 +507,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
         }
         catch (VSMException e) {
             // create a job log message from the error
-            Utils.jobLog(context.getActivationContext(), e
+            JobLogUtils.jobLog(context.getActivationContext(), e
                     .getLocalizedMessage(), 50, null);
             // add the platform specific error
             throw new SVSException(e.getLocalizedMessage());
@@ -521,7 +524,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
 
     public void deleteVirtualVolume(SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "deleteVirtualVolume"));
     }
@@ -529,7 +532,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
 
     public void deleteVirtualVolumeGroup(SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "deleteVirtualVolumeGroup"));
     }
@@ -538,7 +541,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
     public List<IManageableElement> getFoldersByHost(
                                                      SVSVirtualizationTarget host)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "getFoldersByHost"));
     }
@@ -555,7 +558,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
                                                  String[] Labels,
                                                  SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "replaceVirtualDisk"));
     }
@@ -564,7 +567,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
     public IManageableElement transformPlatformCustomToRawDisk(
                                                                SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "transformPlatformCustomToRawDisk"));
     }
@@ -573,7 +576,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
     public IManageableElement transformRawDiskToPlatformCustom(
                                                                SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "transformRawDiskToPlatformCustom"));
     }
@@ -583,7 +586,7 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
                                             SVSSetVMDOrderSemanticsObject setVMDOrderSemObj,
                                             SVSExecutionContext context)
             throws SVSException {
-        throw new SVSException(Utils.pMsgE("016", null,
+        throw new SVSException(LogUtils.pMsgE("016", null,
                 "Internal error.  API is not supported", CLASSNAME,
                 "setVirtualMultiDiskOrder"));
     }
@@ -603,11 +606,11 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
         // method never throws. The SEVERE record is written only when FINER is loggable.
         try {
             // only LPARs that have a platform manager are compatible
-            if (!Utils.isLPAR(target, false))
+            if (!MEUtils.isLPAR(target, false))
                 return false;
 
             IManageableEndpoint pm =
-                    Utils.getPlatformManagerMEP(target, false);
+                    MEUtils.getPlatformManagerMEP(target, false);
             // An LPAR without a platform manager falls through to the final false.
             if (pm != null)
                 return true;

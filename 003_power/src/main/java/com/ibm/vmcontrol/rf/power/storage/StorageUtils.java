@@ -4,6 +4,8 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.CommandContext;
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.ldw.cmdcall.GenericCLICmdCaller;
 import com.ibm.vmcontrol.rf.power.endpoint.data.MapBean;
@@ -152,7 +154,7 @@ public class StorageUtils {
 			logger.entering(CLASSNAME, CONFIG_METHODNAME,
 					new Object[] { Utils.getMEPName(viosMEP) });
 		}
-		Utils.setLocale(locale);
+		LogUtils.setLocale(locale);
 
 		GenericCLICmdCaller gencmd = new GenericCLICmdCaller(auth);
 		HMCIVMCommandInfo cmdInfo = gencmd.genericCLI(
@@ -175,7 +177,7 @@ public class StorageUtils {
 			String[] subs = { cmdInfo.getOutputString(),
 					"cfgdev" }; //$NON-NLS-1$
 			String dft = subs[1];
-			throw new VSMException(Utils.pMsgE("050", subs, dft, CLASSNAME, CONFIG_METHODNAME) + missingPaths //$NON-NLS-1$
+			throw new VSMException(LogUtils.pMsgE("050", subs, dft, CLASSNAME, CONFIG_METHODNAME) + missingPaths //$NON-NLS-1$
 					+ definedHdisks);
 		} else {
 			// Output that is a single character after trimming is not logged.
@@ -283,10 +285,10 @@ public class StorageUtils {
 			logger.entering(CLASSNAME, RMPHYSVOL_METHODNAME,
 					new Object[] { Utils.getMEPName(viosMEP) });
 		}
-		Utils.setLocale(locale);
-		IManageableEndpoint hostMEP = Utils.getHostMEP(viosMEP);
-		IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(viosMEP);
-		boolean isHMC = Utils.isHMCMep(pmMEP);
+		LogUtils.setLocale(locale);
+		IManageableEndpoint hostMEP = MEUtils.getHostMEP(viosMEP);
+		IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(viosMEP);
+		boolean isHMC = MEUtils.isHMCMep(pmMEP);
 		CommandContext cmdContext = Utils.getCommandContext(viosMEP, pmMEP);
 		SSHAuthHandle auth = null;
 		try {
@@ -339,7 +341,7 @@ public class StorageUtils {
 						String dft = "Could not find the Name property on " //$NON-NLS-1$
 								+ subs[1] + "."; //$NON-NLS-1$
 						throw new VSMException(
-								Utils.pMsgE("008", subs, dft, CLASSNAME, RMPHYSVOL_METHODNAME)); //$NON-NLS-1$
+								LogUtils.pMsgE("008", subs, dft, CLASSNAME, RMPHYSVOL_METHODNAME)); //$NON-NLS-1$
 					}
 					if (logger.isLoggable(Level.FINEST)) {
 						logger.finest("Volume:" + volName); //$NON-NLS-1$
@@ -399,7 +401,7 @@ public class StorageUtils {
 					if (cmdInfo.getReturnCode() != 0) {
 						String[] subs = { gencmd.getStdErr(), cmd };
 						String dft = subs[1];
-						throw new VSMException(Utils.pMsgE("050", subs, dft, CLASSNAME, //$NON-NLS-1$
+						throw new VSMException(LogUtils.pMsgE("050", subs, dft, CLASSNAME, //$NON-NLS-1$
 								RMPHYSVOL_METHODNAME));
 					}
 
@@ -438,11 +440,11 @@ public class StorageUtils {
 			logger.entering(CLASSNAME, DCM_ADD_METHODNAME,
 					new Object[] { Utils.getMEPName(viosMEP), volDesc.pvname });
 		}
-		Utils.setLocale(locale);
+		LogUtils.setLocale(locale);
 
 		ResourceCachingService rcs = Activator.getRCS();
 		if (rcs == null) {
-			throw new VSMException(Utils.pMsgE(ERROR_016, null,
+			throw new VSMException(LogUtils.pMsgE(ERROR_016, null,
 					"Internal error.  ResourceCachingService not available", CLASSNAME, DCM_ADD_METHODNAME));
 		}
 		ResourceUtils.makeVIOSPhysicalVolume(rcs, viosMEP, volDesc.pvname, volDesc.ploc,  
@@ -457,14 +459,14 @@ public class StorageUtils {
 				try {
 					newPhysVol = rcs.getResource(physvol);	
 				} catch (ResourceCachingException rce) {
-					throw new VSMException(Utils.pMsgE(ERROR_016, null, 
+					throw new VSMException(LogUtils.pMsgE(ERROR_016, null, 
 							rce.getLocalizedMessage(), CLASSNAME, DCM_ADD_METHODNAME));
 				}
 				break;
 			}
 		}
 		if (newPhysVol == null) {
-			throw new VSMException(Utils.pMsgE(ERROR_016, null, 
+			throw new VSMException(LogUtils.pMsgE(ERROR_016, null, 
 			"Internal error.  Could not find the new physical volume", CLASSNAME, DCM_ADD_METHODNAME));
 		}
 		// Double check to make sure the new physical volume has the correct info.  
@@ -669,11 +671,11 @@ public class StorageUtils {
 			logger.entering(CLASSNAME, DCM_REMOVE_METHODNAME,
 					new Object[] { Utils.getMEPName(viosMEP) });
 		}
-		Utils.setLocale(locale);
+		LogUtils.setLocale(locale);
 
 		ResourceCachingService rcs = Activator.getRCS();
 		if (rcs == null) {
-			throw new VSMException(Utils.pMsgE(ERROR_016, null,
+			throw new VSMException(LogUtils.pMsgE(ERROR_016, null,
 					"Internal error.  ResourceCachingService not available", CLASSNAME, DCM_REMOVE_METHODNAME));
 		}
 
@@ -685,7 +687,7 @@ public class StorageUtils {
 			String dft = "Could not find the Name property on " //$NON-NLS-1$
 					+ subs[1] + "."; //$NON-NLS-1$
 			throw new VSMException(
-					Utils.pMsgE("008", subs, dft, CLASSNAME, DCM_REMOVE_METHODNAME)); //$NON-NLS-1$
+					LogUtils.pMsgE("008", subs, dft, CLASSNAME, DCM_REMOVE_METHODNAME)); //$NON-NLS-1$
 		}
 		ResourceUtils.removeVIOSPhysicalVolume(rcs, viosMEP, volName);
 		if (logger.isLoggable(Level.FINER)) {
@@ -727,7 +729,7 @@ public class StorageUtils {
 					new Object[] { Utils.getMEPName(lparMEP),
 							Utils.getMEPName(viosMEP) });
 		}
-		Utils.setLocale(locale);
+		LogUtils.setLocale(locale);
 
 		// One slot per input volume, filled in mapping order. A slot is filled only when updateDCM
 		// is set and a storage volume of the same name is found. Unfilled slots stay null, so with
@@ -737,12 +739,12 @@ public class StorageUtils {
 
 		ResourceCachingService rcs = Activator.getRCS();
 		if (rcs == null) {
-			throw new VSMException(Utils.pMsgE(ERROR_016, null,
+			throw new VSMException(LogUtils.pMsgE(ERROR_016, null,
 					"Internal error.  ResourceCachingService not available", CLASSNAME, UPDATE_METHODNAME)); //$NON-NLS-1$
 		}
-		IManageableEndpoint hostMEP = Utils.getHostMEP(lparMEP);
-		IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(lparMEP);
-		boolean isHMC = Utils.isHMCMep(pmMEP);
+		IManageableEndpoint hostMEP = MEUtils.getHostMEP(lparMEP);
+		IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(lparMEP);
+		boolean isHMC = MEUtils.isHMCMep(pmMEP);
 		checkNonVIOS(rcs, pmMEP, lparMEP, isHMC); // check the platform manager has a valid
 													// version, and the lpar is
 													// not a vios
@@ -774,7 +776,7 @@ public class StorageUtils {
 			if (!lparContext.isKnownLparID(client_lpar_id)) {
 				String[] subs = { Utils.getMEPName(lparMEP) };
 				String dftMsg = "The virtual server " + subs[0] + " no longer exists on the host."; //$NON-NLS-1$ //$NON-NLS-2$
-				String trnsMsg = Utils.pMsgE("119", subs, dftMsg, CLASSNAME, UPDATE_METHODNAME); //$NON-NLS-1$
+				String trnsMsg = LogUtils.pMsgE("119", subs, dftMsg, CLASSNAME, UPDATE_METHODNAME); //$NON-NLS-1$
 				throw new VSMException(trnsMsg);
 			}
 
@@ -864,7 +866,7 @@ public class StorageUtils {
 							int cSlot = lparContext.findUnusedSlotInProfile(
 									Long.parseLong(cmdContext.getLparID()), LparContext.getFirstUnreservedVSlot(isHMC));
 							if (cSlot == -1) {
-								throw new VSMException(Utils.pMsgE(ERROR_016, null,
+								throw new VSMException(LogUtils.pMsgE(ERROR_016, null,
 										"Internal error.  Error finding unused client slot", CLASSNAME, UPDATE_METHODNAME)); //$NON-NLS-1$
 							}
 							clientSlot = Integer.toString(cSlot);
@@ -902,14 +904,14 @@ public class StorageUtils {
 							} 
 							
 							if (vhost == null) {
-								throw new VSMException(Utils.pMsgE(
+								throw new VSMException(LogUtils.pMsgE(
 										ERROR_016, null, "Internal error.  Unable to find vhost",  //$NON-NLS-1$
 										CLASSNAME, UPDATE_METHODNAME));
 							}
 
 							// Both slots are needed to build the client adapter
 							if (clientSlot == null || serverSlot == null) {
-								throw new VSMException(Utils.pMsgE(ERROR_016, null, "Internal error.  Unable to find client slot or server slot", CLASSNAME, UPDATE_METHODNAME)); //$NON-NLS-1$
+								throw new VSMException(LogUtils.pMsgE(ERROR_016, null, "Internal error.  Unable to find client slot or server slot", CLASSNAME, UPDATE_METHODNAME)); //$NON-NLS-1$
 							}
 							if (logger.isLoggable(Level.FINEST)) {
 								logger.finest("Creating HMC connection: vhost/serverSlot/clientSlot= " + vhost + Constants.SLASH + serverSlot + Constants.SLASH + clientSlot); //$NON-NLS-1$
@@ -980,7 +982,7 @@ public class StorageUtils {
 												RMDEV + vhost, true);
 										if (cmdInfo.getReturnCode() != 0) {
 											String[] subs = { cmdInfo.getOutputString(), RMDEV + vhost };
-											throw new VSMException(Utils.pMsgE("061", subs, subs[0], CLASSNAME, "createVS"));  //$NON-NLS-1$ //$NON-NLS-2$
+											throw new VSMException(LogUtils.pMsgE("061", subs, subs[0], CLASSNAME, "createVS"));  //$NON-NLS-1$ //$NON-NLS-2$
 										}
 										logger.warning("ROLLBACK: Remove vhost complete: " + vhost); //$NON-NLS-1$
 										logger.warning("ROLLBACK: Removing vscsi server adapter, slot = " + serverSlot); //$NON-NLS-1$
@@ -1000,17 +1002,17 @@ public class StorageUtils {
 
 						} else {
 							String dftMsg = "The operation is not supported on running virtual servers."; //$NON-NLS-1$
-							throw new VSMException(Utils.pMsgE("059", null, dftMsg, CLASSNAME, UPDATE_METHODNAME)); //$NON-NLS-1$
+							throw new VSMException(LogUtils.pMsgE("059", null, dftMsg, CLASSNAME, UPDATE_METHODNAME)); //$NON-NLS-1$
 						}
 					} else {
 						// Check the existing connection found on the vios
 						if (vhost == null) {
-							throw new VSMException(Utils.pMsgE(
+							throw new VSMException(LogUtils.pMsgE(
 									ERROR_016, null, "Internal error.  Unable to find vhost",  //$NON-NLS-1$
 									CLASSNAME, UPDATE_METHODNAME));
 						}
 						if (clientSlot == null || serverSlot == null) {
-							throw new VSMException(Utils.pMsgE(ERROR_016,
+							throw new VSMException(LogUtils.pMsgE(ERROR_016,
 									null, "Internal error.  Unable to find client slot or server slot", //$NON-NLS-1$
 									CLASSNAME, UPDATE_METHODNAME));
 						}
@@ -1047,7 +1049,7 @@ public class StorageUtils {
 								int cSlot = LparContext.findClientSlotForMapBean(vscsiClientBeans, 
 										Long.parseLong(viosLparID), tempBean);
 								if (cSlot==-1) 
-									throw new VSMException(Utils.pMsgE(
+									throw new VSMException(LogUtils.pMsgE(
 											ERROR_016, null, 
 											"Internal error.  Unable to find client slot for IVM",  //$NON-NLS-1$
 											CLASSNAME, UPDATE_METHODNAME));
@@ -1062,12 +1064,12 @@ public class StorageUtils {
 					}
 
 					if (vhost == null) {
-						throw new VSMException(Utils.pMsgE(
+						throw new VSMException(LogUtils.pMsgE(
 								ERROR_016, null, "Internal error.  Unable to find vhost",  //$NON-NLS-1$
 								CLASSNAME, UPDATE_METHODNAME));
 					}
 					if (clientSlot == null || serverSlot == null) {
-						throw new VSMException(Utils.pMsgE(ERROR_016, null,
+						throw new VSMException(LogUtils.pMsgE(ERROR_016, null,
 								"Internal error.  Unable to find client slot or server slot", CLASSNAME, UPDATE_METHODNAME)); //$NON-NLS-1$
 					}
 					if (logger.isLoggable(Level.FINEST)) {
@@ -1087,7 +1089,7 @@ public class StorageUtils {
 						}
 						// The Name property is the hdisk name passed to mkvdev, so it is required.
 						if (volName == null) {
-							throw new VSMException(Utils.pMsgE(ERROR_016,
+							throw new VSMException(LogUtils.pMsgE(ERROR_016,
 									null, "Internal error.  Volume ME does not have a Name property", //$NON-NLS-1$
 									CLASSNAME, UPDATE_METHODNAME));
 						}
@@ -1118,7 +1120,7 @@ public class StorageUtils {
 									if (resultNdex < resultStgVols.length) {
 										resultStgVols[resultNdex++] = ResourceUtils.getResource(rcs, stgVol);
 									} else {
-										throw new VSMException(Utils.pMsgE(ERROR_016, null, 
+										throw new VSMException(LogUtils.pMsgE(ERROR_016, null, 
 												"Internal error.  Too many storage volumes retrieved", 
 												CLASSNAME, UPDATE_METHODNAME));
 									}
@@ -1210,7 +1212,7 @@ public class StorageUtils {
 									RMDEV + vhost, true);
 							if (cmdInfo.getReturnCode() != 0) {
 								String[] subs = { cmdInfo.getOutputString(), RMDEV + vhost };
-								throw new VSMException(Utils.pMsgE("061", subs, subs[0], CLASSNAME, "createVS"));  //$NON-NLS-1$ //$NON-NLS-2$
+								throw new VSMException(LogUtils.pMsgE("061", subs, subs[0], CLASSNAME, "createVS"));  //$NON-NLS-1$ //$NON-NLS-2$
 							}
 							logger.warning("ROLLBACK: Removing vhost complete: " + vhost); //$NON-NLS-1$
 							logger.warning("ROLLBACK: Removing server vscsi, server slot =  " + serverSlot); //$NON-NLS-1$
@@ -1289,7 +1291,7 @@ public class StorageUtils {
 			logger.entering(CLASSNAME, DETACH_METHODNAME,
 					new Object[] { Utils.getMEPName(viosMEP) });
 		}
-		Utils.setLocale(locale);
+		LogUtils.setLocale(locale);
 
 		ResourceInstance result = null;
 		Property volNameProp = 
@@ -1300,7 +1302,7 @@ public class StorageUtils {
 					volume.getResourceId() };
 			String dft = "Could not find DisplayName property on " + subs[1] + "."; //$NON-NLS-1$ //$NON-NLS-2$
 			throw new VSMException(
-					Utils.pMsgE("008", subs, dft, CLASSNAME, DETACH_METHODNAME)); //$NON-NLS-1$
+					LogUtils.pMsgE("008", subs, dft, CLASSNAME, DETACH_METHODNAME)); //$NON-NLS-1$
 		}
 		String volName = volNameProp.getValue();
 		if (logger.isLoggable(Level.FINEST)) {
@@ -1308,12 +1310,12 @@ public class StorageUtils {
 		}
 		ResourceCachingService rcs = Activator.getRCS();
 		if (rcs == null) {
-			throw new VSMException(Utils.pMsgE(ERROR_016, null, 
+			throw new VSMException(LogUtils.pMsgE(ERROR_016, null, 
 					"Internal error.  ResourceCachingService not available", CLASSNAME, UPDATE_METHODNAME));
 		}
-		IManageableEndpoint hostMEP = Utils.getHostMEP(viosMEP);
-		IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(viosMEP);
-		boolean isHMC = Utils.isHMCMep(pmMEP);
+		IManageableEndpoint hostMEP = MEUtils.getHostMEP(viosMEP);
+		IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(viosMEP);
+		boolean isHMC = MEUtils.isHMCMep(pmMEP);
 		checkNonVIOS(rcs, pmMEP, lparMEP, isHMC); // check the platform manager has a valid
 													// version, and the lpar is
 													// not a vios
@@ -1330,7 +1332,7 @@ public class StorageUtils {
 				if (!lparContext.isKnownLparID(client_lpar_id)) {
 					String[] subs = { Utils.getMEPName(lparMEP) };
 					String dftMsg = "The virtual server " + subs[0] + " no longer exists on the host."; //$NON-NLS-1$ //$NON-NLS-2$
-					String trnsMsg = Utils.pMsgE("119", subs, dftMsg, CLASSNAME, UPDATE_METHODNAME); //$NON-NLS-1$
+					String trnsMsg = LogUtils.pMsgE("119", subs, dftMsg, CLASSNAME, UPDATE_METHODNAME); //$NON-NLS-1$
 					throw new VSMException(trnsMsg);
 				}
 				
@@ -1430,7 +1432,7 @@ public class StorageUtils {
 										RMDEV + detachVhost, true);
 								if (cmdInfo.getReturnCode() != 0) {
 									String[] subs = { gencmd.getStdErr(), RMDEV + detachVhost };
-									throw new VSMException(Utils.pMsgE("061", subs, subs[0], CLASSNAME,  //$NON-NLS-1$
+									throw new VSMException(LogUtils.pMsgE("061", subs, subs[0], CLASSNAME,  //$NON-NLS-1$
 										DETACH_METHODNAME));
 								}
 								LparContext.removeVIOSVScsiAdapter(viosLparID, detachBean.getServerSlot(), viosProfName, 
@@ -1551,11 +1553,11 @@ public class StorageUtils {
 			logger.entering(CLASSNAME, LOOKUP_METHODNAME, new Object[] { Utils
 					.getMEPName(viosMEP) });
 		}
-		Utils.setLocale(locale);
+		LogUtils.setLocale(locale);
 
-		IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(viosMEP);
-		IManageableEndpoint hostMEP = Utils.getHostMEP(viosMEP);
-		boolean isHMC = Utils.isHMCMep(pmMEP);
+		IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(viosMEP);
+		IManageableEndpoint hostMEP = MEUtils.getHostMEP(viosMEP);
+		boolean isHMC = MEUtils.isHMCMep(pmMEP);
 		CommandContext cmdContext = Utils.getCommandContext(viosMEP, pmMEP);
 		ArrayList<VolumeDescriptor> result = new ArrayList<VolumeDescriptor>();
 		// Serialize the commands per host while the VIOS devices are configured
@@ -1709,14 +1711,14 @@ public class StorageUtils {
 			IManageableEndpoint lparMEP, boolean isHMC)
 			throws VSMException {
 		// The version check runs first, and the lpar must not be a VIOS.
-		if (!Utils.isSupportedVersion(Utils.getPlatformManagerVersion(rcs, pmMEP), isHMC)) {
-			throw new VSMException(Utils.pMsgE("004", null, //$NON-NLS-1$
+		if (!Utils.isSupportedVersion(MEUtils.getPlatformManagerVersion(rcs, pmMEP), isHMC)) {
+			throw new VSMException(LogUtils.pMsgE("004", null, //$NON-NLS-1$
 					"Unsupported HMC or IVM version"));
 		}
-		boolean isVIOS = Utils.isVIOS(rcs, lparMEP);
+		boolean isVIOS = MEUtils.isVIOS(rcs, lparMEP);
 		if (isVIOS) {
 			String dftMsg = "The operation is not supported on Virtual I/O Servers."; //$NON-NLS-1$
-			throw new VSMException(Utils.pMsgE("058", null, dftMsg, CLASSNAME, //$NON-NLS-1$
+			throw new VSMException(LogUtils.pMsgE("058", null, dftMsg, CLASSNAME, //$NON-NLS-1$
 					UPDATE_METHODNAME));
 		}
 	}
@@ -2496,7 +2498,7 @@ public class StorageUtils {
 						break;
 					}
 				} else {
-					throw new VSMException(Utils.pMsgE(ERROR_016, null,
+					throw new VSMException(LogUtils.pMsgE(ERROR_016, null,
 							"Internal error.  Search attributes size not = 2, or element is null",  //$NON-NLS-1$
 							CLASSNAME, METHODNAME));
 				}

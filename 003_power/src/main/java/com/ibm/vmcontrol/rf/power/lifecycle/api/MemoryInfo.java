@@ -2,6 +2,8 @@ package com.ibm.vmcontrol.rf.power.lifecycle.api;
 
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
@@ -102,18 +104,18 @@ public class MemoryInfo {
      */
     public static MemoryInfo getMemoryInfo(long lpar_oid, Locale locale) throws VSMException {
         // set to the thread's locale
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
 
         if (logger.isLoggable(Level.FINER)) {
             logger.entering(CLASSNAME, "getMemoryInfo", Long.valueOf(lpar_oid));
         }
 
         // get MEPs for LPAR and Platform Manager
-        IManageableEndpoint lparMep = Utils.getTargetMEP(lpar_oid, true);
+        IManageableEndpoint lparMep = MEUtils.getTargetMEP(lpar_oid, true);
         // These lookups run before the try block, so a failure here throws while no connection is
         // open yet.
-        String mtms = Utils.getMTMS(lparMep);
-        IManageableEndpoint pmMep = Utils.getPlatformManagerMEP(lparMep);
+        String mtms = MEUtils.getMTMS(lparMep);
+        IManageableEndpoint pmMep = MEUtils.getPlatformManagerMEP(lparMep);
 
         // get auth handle for SSH connection
         SSHAuthHandle auth = null;
@@ -134,7 +136,7 @@ public class MemoryInfo {
                              "virtual server is configured to use shared memory.";
                 String [] subs = new String[] { Utils.getMEPName(lparMep) };
                                          
-                throw new VSMException(Utils.pMsgE("140", subs, dft, 
+                throw new VSMException(LogUtils.pMsgE("140", subs, dft, 
                                                   CLASSNAME, "getMemoryInfo"));
             }
             
@@ -195,11 +197,11 @@ public class MemoryInfo {
                         String [] subs = new String[1];
                         subs[0] = "Number format exception: "
                                 + nfe.getLocalizedMessage();
-                        throw new VSMException(Utils.pMsgE("016", null, subs[0],
+                        throw new VSMException(LogUtils.pMsgE("016", null, subs[0],
                                 CLASSNAME, "getMemoryInfo"));
                     }
                 } else {
-                    throw new VSMException(Utils.pMsgE("016", null, "Min or Desired or Max was null",
+                    throw new VSMException(LogUtils.pMsgE("016", null, "Min or Desired or Max was null",
                             CLASSNAME, "getMemoryInfo"));
                 }
 
@@ -237,7 +239,7 @@ public class MemoryInfo {
             // get version of platform manager
             //
             ResourceCachingService rcs = Utils.getRCService(null);
-            String currentVersion = Utils.getPlatformManagerVersion(rcs, pmMep);
+            String currentVersion = MEUtils.getPlatformManagerVersion(rcs, pmMep);
             // Non-HMC platform managers are compared against "2.1.0".
             String requiredVersion = isHMC ? Constants.HMC_VER_V7R340 :
                                              "2.1.0";

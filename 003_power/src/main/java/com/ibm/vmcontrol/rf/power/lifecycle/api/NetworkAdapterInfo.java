@@ -2,6 +2,8 @@ package com.ibm.vmcontrol.rf.power.lifecycle.api;
 
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.VirtualEthernetBean;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.CommandCallInvalidDataException;
@@ -114,7 +116,7 @@ public class NetworkAdapterInfo {
      */
     public static List<NetworkAdapterInfo> getNetworkInfo(long lpar_oid, Locale locale) throws VSMException {
         // set to the thread's locale
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
 
         if (logger.isLoggable(Level.FINER)) {
             logger.entering(CLASSNAME, "getNetworkInfo", Long.valueOf(lpar_oid));
@@ -128,9 +130,9 @@ public class NetworkAdapterInfo {
         
         try {
             // get MEPs for LPAR and Platform Manager
-            IManageableEndpoint lparMep = Utils.getTargetMEP(lpar_oid, true);
-            String mtms = Utils.getMTMS(lparMep);
-            IManageableEndpoint pmMep = Utils.getPlatformManagerMEP(lparMep);
+            IManageableEndpoint lparMep = MEUtils.getTargetMEP(lpar_oid, true);
+            String mtms = MEUtils.getMTMS(lparMep);
+            IManageableEndpoint pmMep = MEUtils.getPlatformManagerMEP(lparMep);
 
             auth = Utils.getAuthHandle(pmMep, null);
             
@@ -191,7 +193,7 @@ public class NetworkAdapterInfo {
                         } catch (CommandCallInvalidDataException ccivde) {
                             String[] subs = { ccivde.getLocalizedMessage(), "ccivde" };
                             String dft = subs[1];
-                            throw new VSMException(Utils.pMsgE("050", subs,
+                            throw new VSMException(LogUtils.pMsgE("050", subs,
                                                dft, CLASSNAME, "getNetworkInfo"));
                         }
                         
@@ -228,7 +230,7 @@ public class NetworkAdapterInfo {
                     // are discarded.
                     String [] subs = new String[] { Utils.getMEPName(lparMep) };
                                              
-                    throw new VSMException(Utils.pMsgE("141", subs, dft, 
+                    throw new VSMException(LogUtils.pMsgE("141", subs, dft, 
                                                       CLASSNAME, "getNetworkInfo"));
                 }
                 nai.setMacAddr(bean.getMacAddr());

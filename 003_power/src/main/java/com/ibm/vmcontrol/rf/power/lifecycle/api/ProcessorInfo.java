@@ -1,6 +1,8 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.api;
 
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
@@ -160,16 +162,16 @@ public class ProcessorInfo {
      */
     public static ProcessorInfo getProcessorInfo(long lpar_oid, Locale locale) throws VSMException {
         // set to the thread's locale
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
 
         if (logger.isLoggable(Level.FINER)) {
             logger.entering(CLASSNAME, "getProcessorInfo", Long.valueOf(lpar_oid));
         }
 
         // get MEPs for LPAR and Platform Manager
-        IManageableEndpoint lparMep = Utils.getTargetMEP(lpar_oid, true);
-        String mtms = Utils.getMTMS(lparMep);
-        IManageableEndpoint pmMep = Utils.getPlatformManagerMEP(lparMep);
+        IManageableEndpoint lparMep = MEUtils.getTargetMEP(lpar_oid, true);
+        String mtms = MEUtils.getMTMS(lparMep);
+        IManageableEndpoint pmMep = MEUtils.getPlatformManagerMEP(lparMep);
 
         // get auth handle for SSH connection
         SSHAuthHandle auth = null;
@@ -278,13 +280,13 @@ public class ProcessorInfo {
                         String[] subs = new String[1];
                         subs[0] = "Number format exception: "
                                 + nfe.getLocalizedMessage();
-                        throw new VSMException(Utils.pMsgE("016", null, subs[0],
+                        throw new VSMException(LogUtils.pMsgE("016", null, subs[0],
                                 CLASSNAME, "getProcessorInfo"));
                     }
                 } else {
                     // This message names the processor mode as well, since it is the fourth
                     // required value.
-                    throw new VSMException(Utils.pMsgE("016", null, 
+                    throw new VSMException(LogUtils.pMsgE("016", null, 
                                            "Min or Desired or Max or ProcMode was null",
                                            CLASSNAME, "getProcessorInfo"));
                 }

@@ -1,8 +1,11 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.api;
 
 import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.VirtualFCBean;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.VirtualScsiBean;
@@ -18,7 +21,6 @@ import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.Activator;
 import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.LparContext;
 import com.ibm.vmcontrol.rf.power.lifecycle.StorageResourceUtils;
 
@@ -105,8 +107,8 @@ public class StorageInfo
 			logger.entering( CLASSNAME, METHODNAME, lpar_oid );
 		
 		List<ResourceReference> viosRefs = 
-			StorageResourceUtils.getStorageVIOSForLpar( Activator.getRCS(), 
-															 Utils.getTargetMEP( lpar_oid ) );
+			StorageResourceUtils.getStorageVIOSForLpar( Services.getRCS(), 
+															 MEUtils.getTargetMEP( lpar_oid ) );
 		int ret = 0;
 		
 		for (ResourceReference viosRef : viosRefs)
@@ -143,7 +145,7 @@ public class StorageInfo
       if (logger.isLoggable( Level.FINER ))
       	logger.entering( CLASSNAME, METHODNAME, lpar_oid );
 
-      IManageableEndpoint lparMEP = Utils.getTargetMEP( lpar_oid );
+      IManageableEndpoint lparMEP = MEUtils.getTargetMEP( lpar_oid );
       
       // Get the list of unique storage volumes for this LPAR.  This is the
       // list of all storage volumes in use as root disks or data disks.
@@ -152,7 +154,7 @@ public class StorageInfo
       
       ArrayList<String> viosPaths = new ArrayList<String>();  // For conveniently collecting unique VIOS rsc ids
       
-      List<ResourceReference> viosStgVols = ResourceUtils.getRelatedTargetResources( Activator.getRCS(),
+      List<ResourceReference> viosStgVols = ResourceUtils.getRelatedTargetResources( Services.getRCS(),
       		new ResourceReference( null, lparMEP.getGUID(), lparMEP.getResourceType() ), Constants.RSC_TYPE_STORAGEVOLUME,
       		Constants.REL_TYPE_USES );
       
@@ -164,7 +166,7 @@ public class StorageInfo
       	 	// For each of these storage volumes, get the VIOSes that contain the relation to
       	 	// them.  There should be only one...
       	 	List<ResourceReference> viosRefs = 
-      	 			ResourceUtils.getRelatedSourceResources( Activator.getRCS(),
+      	 			ResourceUtils.getRelatedSourceResources( Services.getRCS(),
           			viosStgVol, Constants.RSC_TYPE_SERVER, Constants.REL_TYPE_CONTAINS );
       	 	
       	 	if (logger.isLoggable( Level.FINEST ))
@@ -173,7 +175,7 @@ public class StorageInfo
       	 	// Only one VIOS should be associated with this given SV
       	 	if (viosRefs.size() != 1)
       	 	{
-      	 		throw new VSMException( Utils.pMsgE( "016", null,
+      	 		throw new VSMException( LogUtils.pMsgE( "016", null,
       	 				"Not exactly 1 VIOS contains StorageVolume", 
       	 				CLASSNAME, METHODNAME ) );
       	 	}
@@ -182,7 +184,7 @@ public class StorageInfo
       	 	if (Utils.isLparActive( viosRefs.get( 0 ) ) )
       	 	{
       	 		ResourceReference physVol = 
-      	 			StorageResourceUtils.getPhysicalVolumeForStorageVolume( Activator.getRCS(), viosStgVol );
+      	 			StorageResourceUtils.getPhysicalVolumeForStorageVolume( Services.getRCS(), viosStgVol );
       	 		
           	if (physVol != null)
           	{
@@ -241,7 +243,7 @@ public class StorageInfo
 		
 		
 		List<IManageableEndpoint> viosMEPs = 
-			Utils.getVIOSServers( Activator.getRCS(), Utils.getTargetMEP( host_oid ) );
+			MEUtils.getVIOSServers( Services.getRCS(), MEUtils.getTargetMEP( host_oid ) );
 		
 		// A one-element list is reused so each query returns only the containers of the current
 		// VIOS. Each match then adds one path for that VIOS.
@@ -297,15 +299,15 @@ public class StorageInfo
 		if (logger.isLoggable( Level.FINER ))
 			logger.entering( CLASSNAME, METHODNAME, viosMEPs );
 
-		StorageVirtualizerServices svs = Activator.getStorageService();
-		ResourceCachingService rcs = Activator.getRCS();
+		StorageVirtualizerServices svs = Services.getStgVirtualizerService();
+		ResourceCachingService rcs = Services.getRCS();
 		List<ResourceInstance> stgPools = null; 
 
 		// Both services must be present before any resource lookup, or the call fails with message
 		// 016.
 		if (svs == null || rcs == null)
 		{
-			throw new VSMException( Utils.pMsgE( "016", null,
+			throw new VSMException( LogUtils.pMsgE( "016", null,
 					"StorageVirtualizerService or ResourceCachingService is null", CLASSNAME, METHODNAME ) );
 		}
 		else
@@ -332,7 +334,7 @@ public class StorageInfo
 			stgPools = svs.getStorageContainersByHosts( semObj, new SVSExecutionContext( null, Utils.getLocale() ) );
 			// A null result is turned into an error here, so callers can iterate the returned list
 			// without a null check.
-			if ( stgPools == null ) throw new VSMException( Utils.pMsgE( "016", null,
+			if ( stgPools == null ) throw new VSMException( LogUtils.pMsgE( "016", null,
 					"getStorageContainersByHosts returned null", CLASSNAME, METHODNAME ) );
 		}
 		catch ( SVSException e )
@@ -340,7 +342,7 @@ public class StorageInfo
 			// SVSException is wrapped in a VSMException carrying message 146 with the original
 			// localized text.
 			logger.throwing( CLASSNAME, METHODNAME, e );
-			throw new VSMException( Utils.pMsgE( "146", new String[] { e.getLocalizedMessage() }, 
+			throw new VSMException( LogUtils.pMsgE( "146", new String[] { e.getLocalizedMessage() }, 
 					e.getLocalizedMessage(), CLASSNAME, METHODNAME ) );
 		}
 
@@ -369,12 +371,12 @@ public class StorageInfo
     	logger.entering( CLASSNAME, METHODNAME, clientDiskDRCs );
   	
   	// The locale is set before any work, so messages raised further on use the caller's locale.
-  	Utils.setLocale( locale );
+  	LogUtils.setLocale( locale );
   	
-  	IManageableEndpoint lparMep = Utils.getTargetMEP( lpar_oid, true );
-  	String mtms = Utils.getMTMS( lparMep );
+  	IManageableEndpoint lparMep = MEUtils.getTargetMEP( lpar_oid, true );
+  	String mtms = MEUtils.getMTMS( lparMep );
   	
-  	IManageableEndpoint pmMep = Utils.getPlatformManagerMEP( lparMep );
+  	IManageableEndpoint pmMep = MEUtils.getPlatformManagerMEP( lparMep );
   	
   	StorageInfo si = new StorageInfo();
   	SSHAuthHandle auth = null;

@@ -2,6 +2,9 @@ package com.ibm.vmcontrol.rf.power.lifecycle.extension;
 
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 import com.ibm.director.vsm.common.VSMActivationContext;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
@@ -109,7 +112,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         //See if the target exists and is a host
         try {
             // Will return a PMMEP if it is a host
-            IManageableEndpoint pm = Utils.getPlatformManagerMEP(Utils.getTargetMEP(targetDeviceID, false), false);
+            IManageableEndpoint pm = MEUtils.getPlatformManagerMEP(MEUtils.getTargetMEP(targetDeviceID, false), false);
             // The target is compatible only when a platform manager endpoint is found. A missing
             // or failing lookup gives false rather than an exception.
             result = (pm != null);
@@ -166,7 +169,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
           }
         
         // Set the locale information for the pMsg accordingly
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
         
         // Use the CreateVSTask to do the heavy lifting.
         CreateVSTask cTask = new CreateVSTask();
@@ -186,7 +189,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         }
         
         // Set the locale information for the pMsg accordingly
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
         
         // Not implemented; always returns null
         
@@ -219,23 +222,23 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         }
         
         // Set the locale information for the pMsg accordingly
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
         
         // Obtain the Resource Caching Service
         ResourceCachingService rcs = Activator.getRCS();
         IManageableEndpoint hostMEP = null;
         // Get the target and check that it is a host
         try {
-            hostMEP = Utils.getTargetMEP(oid);
-            if (!Utils.isHost(hostMEP)) {
+            hostMEP = MEUtils.getTargetMEP(oid);
+            if (!MEUtils.isHost(hostMEP)) {
                 String[] subs = {Utils.getMEPName(hostMEP)};
                 String dft = "Unsupported action for mep " + subs[0] + ".";
-                throw new VSMCapabilityException(Utils.pMsgE("013", subs, dft, CLASSNAME, "getCapabilities"));
+                throw new VSMCapabilityException(LogUtils.pMsgE("013", subs, dft, CLASSNAME, "getCapabilities"));
             }
         } catch (Exception e) {
             // This catch also receives the VSMCapabilityException thrown above for a non-host
             // target. It is wrapped again, with its message passed through getValidErrorMsg.
-            throw new VSMCapabilityException(Utils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
+            throw new VSMCapabilityException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
         }
         
         // Only action ids 3, 4, 6, 10 and 13 are supported. Any exception from a helper reaches
@@ -246,7 +249,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 try {
                     getCreateVSCapabilitiesSource(rcs, hostMEP, action);
                 } catch (Exception e) {
-                    throw new VSMCapabilityException(Utils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
+                    throw new VSMCapabilityException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
                 }
                 break;
             case 4:
@@ -254,7 +257,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 try {
                     getCreateVSCapabilitiesAll(rcs, hostMEP, action);
                 } catch (Exception e) {
-                    throw new VSMCapabilityException(Utils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
+                    throw new VSMCapabilityException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
                 }
                 break;
             case 6:
@@ -262,7 +265,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 try {
                     getModifyHostCapabilities(rcs, hostMEP, action);
                 } catch (Exception e) {
-                    throw new VSMCapabilityException(Utils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
+                    throw new VSMCapabilityException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
                 }
                 break;
             case 10:
@@ -282,21 +285,21 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                         }
                     }
                 } catch (Exception e) {
-                    throw new VSMCapabilityException(Utils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
+                    throw new VSMCapabilityException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
                 }
                 break;
             case 13:
                 try {
                 	getDeployNewCapabilities(rcs, hostMEP, action);
                 } catch (Exception e) {
-                	throw new VSMCapabilityException(Utils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
+                	throw new VSMCapabilityException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "getCapabilities", e));
                 }
                 break;
             default:
                 //if action is not supported by host
                 String[] subs = {Utils.getMEPName(hostMEP)};
                 String dft = "Unsupported action for host mep " + subs[0] + ".";
-                throw new VSMCapabilityException(Utils.pMsgE("013", subs, dft, CLASSNAME, "getCapabilities"));
+                throw new VSMCapabilityException(LogUtils.pMsgE("013", subs, dft, CLASSNAME, "getCapabilities"));
         }
         if (logger.isLoggable(Level.FINER)) {
               logger.exiting(CLASSNAME, "getCapabilities");    
@@ -322,13 +325,13 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         
         // Find out if this is an HMC or IVM
         boolean isHMC=false;
-        IManageableEndpoint pmMEP = Utils.getPlatformManagerMEP(hostMEP);
-        isHMC = Utils.isHMCMep(pmMEP);
+        IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(hostMEP);
+        isHMC = MEUtils.isHMCMep(pmMEP);
 
         // The platform manager version is checked before resource discovery, so an unsupported HMC
         // or IVM fails with message 004 before any parameter is filled in.
-        if (!Utils.isSupportedVersion(Utils.getPlatformManagerVersion(rcs, pmMEP), isHMC)) {
-            throw new VSMException(Utils.pMsgE("004", null, "Unsupported HMC or IVM version"));
+        if (!Utils.isSupportedVersion(MEUtils.getPlatformManagerVersion(rcs, pmMEP), isHMC)) {
+            throw new VSMException(LogUtils.pMsgE("004", null, "Unsupported HMC or IVM version"));
         }
 
         // Make sure appropriate resources have been scanned in the past
@@ -336,7 +339,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
             // A missing discovery is reported through pMsgI with key 009, but it is still thrown
             // and stops the capability from being filled.
             String[] subs = {Utils.getMEPName(hostMEP)};
-            throw new VSMException(Utils.pMsgI("009", subs, "Virtual Resources discovery has not completed."));
+            throw new VSMException(LogUtils.pMsgI("009", subs, "Virtual Resources discovery has not completed."));
         }
         
         // Determine whether a VIOS pool of the host is i5/OS capable
@@ -347,9 +350,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
             // Only pools whose ResourceType is 3 are checked. One pool reporting OS400Capable as
             // "1" is enough, and no later pool clears the flag, so the order of pools does not
             // matter.
-            int type = ((Integer)Utils.getPropertyObject(hostName, pool, "ResourceType")).intValue();
+            int type = ((Integer)RscUtils.getPropertyObject(hostName, pool, "ResourceType")).intValue();
             if ( type == 3 ) {
-                String os400Prop = Utils.getPropertyString(hostName, pool, "OS400Capable");
+                String os400Prop = RscUtils.getPropertyString(hostName, pool, "OS400Capable");
                 if ( os400Prop.equals("1") ) {
                     os400Capable=true;
                 }
@@ -374,20 +377,20 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
             lparName.setResourceInstanceName(hostName);
             lparName.setResourceInstanceType("Server");
             lparName.setVisibility(Parameter.Visible.ACTIVE);
-            lparName.setDescription(Utils.pMsg("CLI_NEW_VS_NAME_DESC", null, "Virtual Server Name"));
+            lparName.setDescription(LogUtils.pMsg("CLI_NEW_VS_NAME_DESC", null, "Virtual Server Name"));
         }
         
         // Set Operating System
         ParameterSelectionList operatingSystem = (ParameterSelectionList) action.getKnownParameter(17);
         if (operatingSystem != null) {
             Selection osOptions[] = null;
-            Selection aixLinux = new Selection("IBM Power - AIXLINUX", Utils.pMsg("AIX_LINUX_LABEL", null, "AIX or Linux"));
+            Selection aixLinux = new Selection("IBM Power - AIXLINUX", LogUtils.pMsg("AIX_LINUX_LABEL", null, "AIX or Linux"));
         
             // Only an HMC can do i5/OS
             if (isHMC && os400Capable) {
                 // i5/OS is offered only when the platform manager is an HMC and at least one
                 // checked pool is i5/OS capable. Otherwise AIX or Linux is the only option.
-                Selection i5OS = new Selection("IBM Power - i5/OS", Utils.pMsg("I5OS_LABEL", null, "i5/OS"));
+                Selection i5OS = new Selection("IBM Power - i5/OS", LogUtils.pMsg("I5OS_LABEL", null, "i5/OS"));
                 osOptions = new Selection[]{aixLinux, i5OS};
             } else {
                 // No choice here
@@ -404,7 +407,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
             operatingSystem.setResourceInstanceName(hostName);
             operatingSystem.setResourceInstanceType("VirtualSystemSettings");
             operatingSystem.setVisibility(Parameter.Visible.CONSTANT);
-            operatingSystem.setDescription(Utils.pMsg("CLI_GOS_DESC", null, "Operating System"));
+            operatingSystem.setDescription(LogUtils.pMsg("CLI_GOS_DESC", null, "Operating System"));
         }
 
         if (logger.isLoggable(Level.FINER)) {
@@ -421,7 +424,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 
         String hostName = Utils.getMEPName(hostMEP);
         String hostID = hostMEP.getGUID();
-        boolean isHMC = Utils.isHMCMep(Utils.getPlatformManagerMEP(hostMEP));
+        boolean isHMC = MEUtils.isHMCMep(MEUtils.getPlatformManagerMEP(hostMEP));
         // Only when the id of the first selected operating system contains "i5/OS" (a
         // case-sensitive match) is the disk section skipped and the i5/OS slot choices filled.
         // Without parameter 17, AIX is assumed.
@@ -481,7 +484,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 // All four tables must be present for any of them to be filled; if one is missing,
                 // none are.
                 if (diskLocAndSize != null && virtualDisks != null && physicalVols != null && deviceTable != null) {
-                    List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+                    List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
                     ArrayList<ParameterList> allLocSizeRows = new ArrayList<ParameterList>();
                     ArrayList<ParameterList> allVirtDiskRows = new ArrayList<ParameterList>();
                     ArrayList<ParameterList> allPhysVolRows = new ArrayList<ParameterList>();
@@ -519,7 +522,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                             //
                             boolean isPhysVolume = false;
                             ResourceInstance stgPoolInst = rcs.getResource(stgPool);
-                            String stgPoolName = Utils.getPropertyString(hostName, stgPoolInst, "CollectionID");
+                            String stgPoolName = RscUtils.getPropertyString(hostName, stgPoolInst, "CollectionID");
                             String stgPoolID = stgPool.getResourceId();
                             // A storage pool whose CollectionID exactly equals a physical volume's
                             // resource name is that volume itself, so it gets no disk pool row. A
@@ -535,19 +538,19 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                                 // the GB figure used in the label and the size limit. Example:
                                 // 2560 gives 2.5, shown as "2.5 GB", while 1000 gives about 0.98
                                 // and the pool is skipped.
-                                Float capacity = (float) ((Long) Utils.getPropertyObject(hostName, stgPoolInst, "Capacity")) / 1024;
+                                Float capacity = (float) ((Long) RscUtils.getPropertyObject(hostName, stgPoolInst, "Capacity")) / 1024;
                                 if (capacity < 1.0)
                                     continue;                                   // Skip unless capacity is at least 1 GB
                                 poolLocationID.setValue(stgPoolID);
                                 poolLocationID.setVisibility(Parameter.Visible.CONSTANT);
                                 // Example: VIOS "vios1" with pool "rootvg" gives "vios1:rootvg".
                                 String locationName = viosName + ':' + stgPoolName;
-                                String freeSize = capacity.toString() + ' ' + Utils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB");
+                                String freeSize = capacity.toString() + ' ' + LogUtils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB");
                                 String[] subs = { locationName, freeSize };
                                 String defaultLocName = locationName + " (" + freeSize + " free)";
                                 // defaultLocName is passed as the fallback text and is built from
                                 // the same two values substituted into the message.
-                                poolLocation.setValue(Utils.pMsg("CREATEVS_DISKPOOL_FREE_SIZE_LABEL", subs, defaultLocName));
+                                poolLocation.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_FREE_SIZE_LABEL", subs, defaultLocName));
                                 poolLocation.setVisibility(Parameter.Visible.CONSTANT);
                                 diskSize.setMin(1);
                                 // longValue truncates toward zero, so a capacity of 2.5 allows at
@@ -601,7 +604,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                             ResourceInstance stgPoolInst = rcs.getResource(volPool);
                             String logVolName = logVol.getResourceName();
                             String logVolID = logVol.getResourceId();
-                            String logVolPoolName = Utils.getPropertyString(hostName, stgPoolInst, "CollectionID");
+                            String logVolPoolName = RscUtils.getPropertyString(hostName, stgPoolInst, "CollectionID");
                             logVolDisk.setValue(logVolName);
                             logVolDisk.setPropertyName("DisplayName");
                             logVolDisk.setPropertyType(1);
@@ -609,8 +612,8 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                             logVolDisk.setResourceInstanceName(logVolName);
                             logVolDisk.setResourceId(logVolID);
                             logVolDisk.setVisibility(Parameter.Visible.CONSTANT);
-                            long consBlks = ((Long) Utils.getPropertyObject(hostName, logVolInst, "ConsumableBlocks"));
-                            long blkSize = ((Long) Utils.getPropertyObject(hostName, logVolInst, "BlockSize"));
+                            long consBlks = ((Long) RscUtils.getPropertyObject(hostName, logVolInst, "ConsumableBlocks"));
+                            long blkSize = ((Long) RscUtils.getPropertyObject(hostName, logVolInst, "BlockSize"));
                             // Size in MB by integer division, so any remainder below 1 MB is
                             // dropped. Example: 2097152 consumable blocks of 512 bytes is
                             // 1073741824 bytes, shown as 1024. Both properties must be non-null
@@ -664,8 +667,8 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                             physVolDisk.setResourceInstanceName(physVolName);
                             physVolDisk.setResourceId(physVolID);
                             physVolDisk.setVisibility(Parameter.Visible.CONSTANT);
-                            long consBlks = ((Long) Utils.getPropertyObject(hostName, physVolInst, "ConsumableBlocks"));
-                            long blkSize = ((Long) Utils.getPropertyObject(hostName, physVolInst, "BlockSize"));
+                            long consBlks = ((Long) RscUtils.getPropertyObject(hostName, physVolInst, "ConsumableBlocks"));
+                            long blkSize = ((Long) RscUtils.getPropertyObject(hostName, physVolInst, "BlockSize"));
                             long diskSize = (consBlks * blkSize) / (1024 * 1024);
                             physVolSize.setValue(Long.toString(diskSize));
                             physVolSize.setPropertyName("Size");
@@ -674,7 +677,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                             physVolSize.setResourceInstanceName(physVolName);
                             physVolSize.setResourceId(physVolID);
                             physVolSize.setVisibility(Parameter.Visible.CONSTANT);
-                            physVolLoc.setValue(Utils.getPropertyString(hostName, physVolInst, "PhysicalLocation"));
+                            physVolLoc.setValue(RscUtils.getPropertyString(hostName, physVolInst, "PhysicalLocation"));
                             physVolLoc.setPropertyName("DiskLocation");
                             physVolLoc.setPropertyType(1);
                             physVolLoc.setResourceInstanceType("StorageVolume");
@@ -713,14 +716,14 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                             deviceLabel.setResourceInstanceName(deviceName);
                             deviceLabel.setResourceId(deviceID);
                             deviceLabel.setVisibility(Parameter.Visible.CONSTANT);
-                            deviceDesc.setValue(Utils.getPropertyString(hostName, deviceInst, "Description"));
+                            deviceDesc.setValue(RscUtils.getPropertyString(hostName, deviceInst, "Description"));
                             deviceDesc.setPropertyName("Description");
                             deviceDesc.setPropertyType(1);
                             deviceDesc.setResourceInstanceType("PhysicalVolume");
                             deviceDesc.setResourceInstanceName(deviceName);
                             deviceDesc.setResourceId(deviceID);
                             deviceDesc.setVisibility(Parameter.Visible.CONSTANT);
-                            deviceLoc.setValue(Utils.getPropertyString(hostName, deviceInst, "PhysicalLocation"));
+                            deviceLoc.setValue(RscUtils.getPropertyString(hostName, deviceInst, "PhysicalLocation"));
                             deviceLoc.setPropertyName("DevLoc");
                             deviceLoc.setPropertyType(1);
                             deviceLoc.setResourceInstanceType("PhysicalVolume");
@@ -752,10 +755,10 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     // Fill parameters for the Virtual Disks table
                     //
                     List<ParameterTable.ColumnHeading> virtDiskHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(Utils.pMsg("DISK_VDISK_LABEL", null, "Virtual Disks"), "vdiskname", ParameterTable.ColumnType.TEXT, true, false, false));
-                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(Utils.pMsg("SIZE_MB_LABEL", null, "Size (MB)"), null, ParameterTable.ColumnType.TEXT, false, false, false));
-                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(Utils.pMsg("DISK_POOL_LABEL", null, "Disk Pool"), "vdiskpool", ParameterTable.ColumnType.TEXT, true, false, false));
-                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(Utils.pMsg("DISK_STORAGE_SERVER_LABEL", null, "Storage Server"), "vdiskstgsvr", ParameterTable.ColumnType.TEXT, true, false, false));
+                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(LogUtils.pMsg("DISK_VDISK_LABEL", null, "Virtual Disks"), "vdiskname", ParameterTable.ColumnType.TEXT, true, false, false));
+                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(LogUtils.pMsg("SIZE_MB_LABEL", null, "Size (MB)"), null, ParameterTable.ColumnType.TEXT, false, false, false));
+                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(LogUtils.pMsg("DISK_POOL_LABEL", null, "Disk Pool"), "vdiskpool", ParameterTable.ColumnType.TEXT, true, false, false));
+                    virtDiskHeadings.add(virtualDisks.new ColumnHeading(LogUtils.pMsg("DISK_STORAGE_SERVER_LABEL", null, "Storage Server"), "vdiskstgsvr", ParameterTable.ColumnType.TEXT, true, false, false));
                     virtualDisks.setColumnHeadingList(virtDiskHeadings);
                     virtualDisks.setMin(1);
                     virtualDisks.setMax(allVirtDiskRows.size());
@@ -767,10 +770,10 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     // Fill parameters for the Physical Volumes table
                     //
                     List<ParameterTable.ColumnHeading> physVolHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-                    physVolHeadings.add(physicalVols.new ColumnHeading(Utils.pMsg("DISK_PHYSVOL_LABEL", null, "Physical Volumes"), "physvolname", ParameterTable.ColumnType.TEXT, true, false, false));
-                    physVolHeadings.add(physicalVols.new ColumnHeading(Utils.pMsg("SIZE_MB_LABEL", null, "Size (MB)"), null, ParameterTable.ColumnType.TEXT, false, false, false));
-                    physVolHeadings.add(physicalVols.new ColumnHeading(Utils.pMsg("LOC_LABEL", null, "Location"), null, ParameterTable.ColumnType.TEXT, false, false, false));
-                    physVolHeadings.add(physicalVols.new ColumnHeading(Utils.pMsg("DISK_STORAGE_SERVER_LABEL", null, "Storage Server"), "physvolstgsvr", ParameterTable.ColumnType.TEXT, true, false, false));
+                    physVolHeadings.add(physicalVols.new ColumnHeading(LogUtils.pMsg("DISK_PHYSVOL_LABEL", null, "Physical Volumes"), "physvolname", ParameterTable.ColumnType.TEXT, true, false, false));
+                    physVolHeadings.add(physicalVols.new ColumnHeading(LogUtils.pMsg("SIZE_MB_LABEL", null, "Size (MB)"), null, ParameterTable.ColumnType.TEXT, false, false, false));
+                    physVolHeadings.add(physicalVols.new ColumnHeading(LogUtils.pMsg("LOC_LABEL", null, "Location"), null, ParameterTable.ColumnType.TEXT, false, false, false));
+                    physVolHeadings.add(physicalVols.new ColumnHeading(LogUtils.pMsg("DISK_STORAGE_SERVER_LABEL", null, "Storage Server"), "physvolstgsvr", ParameterTable.ColumnType.TEXT, true, false, false));
                     physicalVols.setColumnHeadingList(physVolHeadings);
                     physicalVols.setMin(1);
                     physicalVols.setMax(allPhysVolRows.size());
@@ -782,10 +785,10 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     // Fill parameters for the Disk Devices table
                     //
                     List<ParameterTable.ColumnHeading> deviceHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-                    deviceHeadings.add(deviceTable.new ColumnHeading(Utils.pMsg("NAME_LABEL", null, "Name"), "devname", ParameterTable.ColumnType.TEXT, true, false, false));
-                    deviceHeadings.add(deviceTable.new ColumnHeading(Utils.pMsg("DESCRIPTION_LABEL", null, "Description"), null, ParameterTable.ColumnType.TEXT, false, false, false));
-                    deviceHeadings.add(deviceTable.new ColumnHeading(Utils.pMsg("LOC_LABEL", null, "Location"), null, ParameterTable.ColumnType.TEXT, false, false, false));
-                    deviceHeadings.add(deviceTable.new ColumnHeading(Utils.pMsg("DISK_STORAGE_SERVER_LABEL", null, "Storage Server"), "devstgsvr", ParameterTable.ColumnType.TEXT, true, false, false));
+                    deviceHeadings.add(deviceTable.new ColumnHeading(LogUtils.pMsg("NAME_LABEL", null, "Name"), "devname", ParameterTable.ColumnType.TEXT, true, false, false));
+                    deviceHeadings.add(deviceTable.new ColumnHeading(LogUtils.pMsg("DESCRIPTION_LABEL", null, "Description"), null, ParameterTable.ColumnType.TEXT, false, false, false));
+                    deviceHeadings.add(deviceTable.new ColumnHeading(LogUtils.pMsg("LOC_LABEL", null, "Location"), null, ParameterTable.ColumnType.TEXT, false, false, false));
+                    deviceHeadings.add(deviceTable.new ColumnHeading(LogUtils.pMsg("DISK_STORAGE_SERVER_LABEL", null, "Storage Server"), "devstgsvr", ParameterTable.ColumnType.TEXT, true, false, false));
                     deviceTable.setColumnHeadingList(deviceHeadings);
                     // Optical devices are optional: from none up to every free device.
                     deviceTable.setMin(0);
@@ -831,9 +834,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     // Only an exact match with BRIDGE_NO shows "No". Any other value in the bridge
                     // column shows "Yes", and a null there throws.
                     if (entry.getValue()[ResourceUtils.VLAN_BRIDGE_COL].equals(ResourceUtils.BRIDGE_NO))
-                        bridged.setValue(Utils.pMsg("NO_LABEL", null, "No"));
+                        bridged.setValue(LogUtils.pMsg("NO_LABEL", null, "No"));
                     else
-                        bridged.setValue(Utils.pMsg("YES_LABEL", null, "Yes"));
+                        bridged.setValue(LogUtils.pMsg("YES_LABEL", null, "Yes"));
                     bridged.setPropertyName("Bridged");
                     bridged.setPropertyType(1);
                     bridged.setResourceInstanceType("VLANEndpointSettings");
@@ -851,9 +854,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     networkRows.add(networkRow);
                 }
                 List<ParameterTable.ColumnHeading> networkHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-                networkHeadings.add(networkTable.new ColumnHeading(Utils.pMsg("NET_VNET_LABEL", null, "Virtual Networks"), "vlanid", ParameterTable.ColumnType.LONG, true, false, true));
-                networkHeadings.add(networkTable.new ColumnHeading(Utils.pMsg("NET_BRIDGED_LABEL", null, "Bridged"), null, ParameterTable.ColumnType.TEXT, false, false, true));
-                networkHeadings.add(networkTable.new ColumnHeading(Utils.pMsg("NET_VS_LABEL", null, "Virtual Servers"), null, ParameterTable.ColumnType.TEXT, false, false, true));
+                networkHeadings.add(networkTable.new ColumnHeading(LogUtils.pMsg("NET_VNET_LABEL", null, "Virtual Networks"), "vlanid", ParameterTable.ColumnType.LONG, true, false, true));
+                networkHeadings.add(networkTable.new ColumnHeading(LogUtils.pMsg("NET_BRIDGED_LABEL", null, "Bridged"), null, ParameterTable.ColumnType.TEXT, false, false, true));
+                networkHeadings.add(networkTable.new ColumnHeading(LogUtils.pMsg("NET_VS_LABEL", null, "Virtual Servers"), null, ParameterTable.ColumnType.TEXT, false, false, true));
                 networkTable.setColumnHeadingList(networkHeadings);
                 // Networks are optional: from none up to every listed VLAN.
                 networkTable.setMin(0);
@@ -920,21 +923,21 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     // for example a ClassCastException when BusNumber is not a Short, or a null
                     // being unboxed.
                     try {
-                        slotBusID.setValue(((Short) Utils.getPropertyObject(hostName, slot, "BusNumber")).shortValue());
+                        slotBusID.setValue(((Short) RscUtils.getPropertyObject(hostName, slot, "BusNumber")).shortValue());
                         slotBusID.setPropertyName("BusNumber");
                         slotBusID.setPropertyType(8);
                         slotBusID.setResourceInstanceType("Slot");
                         slotBusID.setResourceInstanceName(slotResName);
                         slotBusID.setResourceId(slotResID);
                         slotBusID.setVisibility(Parameter.Visible.CONSTANT);
-                        slotDesc.setValue(Utils.getPropertyString(hostName, slot, "Description"));
+                        slotDesc.setValue(RscUtils.getPropertyString(hostName, slot, "Description"));
                         slotDesc.setPropertyName("Description");
                         slotDesc.setPropertyType(1);
                         slotDesc.setResourceInstanceType("Slot");
                         slotDesc.setResourceInstanceName(slotResName);
                         slotDesc.setResourceId(slotResID);
                         slotDesc.setVisibility(Parameter.Visible.CONSTANT);
-                        slotID.setValue(Utils.getPropertyString(hostName, slot, "Tag"));
+                        slotID.setValue(RscUtils.getPropertyString(hostName, slot, "Tag"));
                         slotID.setPropertyName("Tag");
                         slotID.setPropertyType(1);
                         slotID.setResourceInstanceType("Slot");
@@ -965,9 +968,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     slotRows.add(index, slotRow);
                 }
                 List<ParameterTable.ColumnHeading> slotHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-                slotHeadings.add(slotsTable.new ColumnHeading(Utils.pMsg("SLOT_PHYSICAL_SLOTS_LABEL", null, "Physical Slots"), "slotdrcname", ParameterTable.ColumnType.TEXT, true, false, false));
-                slotHeadings.add(slotsTable.new ColumnHeading(Utils.pMsg("SLOT_BUS_LABEL", null, "Bus ID"), null, ParameterTable.ColumnType.LONG, false, false, false));
-                slotHeadings.add(slotsTable.new ColumnHeading(Utils.pMsg("DESCRIPTION_LABEL", null, "Description"), null, ParameterTable.ColumnType.TEXT, false, false, false));
+                slotHeadings.add(slotsTable.new ColumnHeading(LogUtils.pMsg("SLOT_PHYSICAL_SLOTS_LABEL", null, "Physical Slots"), "slotdrcname", ParameterTable.ColumnType.TEXT, true, false, false));
+                slotHeadings.add(slotsTable.new ColumnHeading(LogUtils.pMsg("SLOT_BUS_LABEL", null, "Bus ID"), null, ParameterTable.ColumnType.LONG, false, false, false));
+                slotHeadings.add(slotsTable.new ColumnHeading(LogUtils.pMsg("DESCRIPTION_LABEL", null, "Description"), null, ParameterTable.ColumnType.TEXT, false, false, false));
                 slotsTable.setColumnHeadingList(slotHeadings);
                 // i5/OS needs at least one physical slot; AIX needs none.
                 slotsTable.setMin((isAIX) ? 0 : 1);
@@ -984,7 +987,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     // position 0 holds "None", so slot i of slotRows becomes entry i + 1. The load
                     // source list has no "None" entry, and its min of 1 makes a choice required.
                     Selection[] altRestartOptions = new Selection[slotRows.size()+1];
-                    altRestartOptions[0] = new Selection("None", Utils.pMsg("NONE_LABEL", null, "None"));
+                    altRestartOptions[0] = new Selection("None", LogUtils.pMsg("NONE_LABEL", null, "None"));
                     for (int i = 0; i < loadSourceOptions.length; i++) {
                         // The slot name's display value serves as both the id and the label of
                         // each choice, so both lists follow the sorted slot order.
@@ -1005,7 +1008,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                         i5OSLoadSource.setResourceInstanceName("LoadSource");
                         i5OSLoadSource.setResourceInstanceType("Slot");
                         i5OSLoadSource.setVisibility(Parameter.Visible.CONSTANT);
-                        i5OSLoadSource.setDescription(Utils.pMsg("CLI_I5LOADSOURCE_DESC", null, "Load Source"));
+                        i5OSLoadSource.setDescription(LogUtils.pMsg("CLI_I5LOADSOURCE_DESC", null, "Load Source"));
                     }
                     ParameterSelectionList i5OSAltRestart = (ParameterSelectionList) action.getKnownParameter(42);
                     if (i5OSAltRestart != null) {
@@ -1018,7 +1021,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                         i5OSAltRestart.setResourceInstanceName("AltRestart");
                         i5OSAltRestart.setResourceInstanceType("Slot");
                         i5OSAltRestart.setVisibility(Parameter.Visible.CONSTANT);
-                        i5OSAltRestart.setDescription(Utils.pMsg("CLI_I5ALTRESTART_DESC", null, "Alternate Restart Device"));
+                        i5OSAltRestart.setDescription(LogUtils.pMsg("CLI_I5ALTRESTART_DESC", null, "Alternate Restart Device"));
                     }
                 }
             }
@@ -1047,7 +1050,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		// Get host name and ID.
 		String hostName = Utils.getMEPName(hostMEP);
 		String hostID = hostMEP.getGUID();
-		boolean isHMC = Utils.isHMCMep(Utils.getPlatformManagerMEP(hostMEP));
+		boolean isHMC = MEUtils.isHMCMep(MEUtils.getPlatformManagerMEP(hostMEP));
 
 		// Build tables of memory and processing resources.
 		ResourceInstance[] pools = getPoolsOffHost(rcs, hostMEP);
@@ -1071,7 +1074,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			lparName.setResourceInstanceName(hostName);
 			lparName.setResourceInstanceType(Constants.RSC_TYPE_SERVER);
 			lparName.setVisibility(Parameter.Visible.ACTIVE);
-			lparName.setDescription(Utils.pMsg("CLI_NEW_VS_NAME_DESC", null, "Virtual Server Name"));
+			lparName.setDescription(LogUtils.pMsg("CLI_NEW_VS_NAME_DESC", null, "Virtual Server Name"));
 
 		}
 
@@ -1088,14 +1091,14 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			int rowNum = 0;
 
 			// Get list of VIOS for each storage pool.
-			List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 
 			// The storage service is required only when the action declares the storage pool
 			// table. Without that service the whole call fails.
 			StorageVirtualizerServices svs = Activator.getStorageService();
 			if (svs == null) {
 				String dft = "StorageManager service is not running.";
-				throw new VSMException(Utils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
+				throw new VSMException(LogUtils.pMsgE("142", null, dft, CLASSNAME, METHODNAME));
 			}
 			if (logger.isLoggable(Level.FINEST)) logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "Got svs");
 
@@ -1153,19 +1156,19 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					// and indexes 0 and 1 supply the display names used below. Anything else
 					// aborts the whole capability build.
 					if (stgDesc == null || stgDesc.length != 3) {
-						throw new VSMException(Utils.pMsgE("016", null, "StorageDescription is invalid: " + stgDesc, CLASSNAME, METHODNAME));
+						throw new VSMException(LogUtils.pMsgE("016", null, "StorageDescription is invalid: " + stgDesc, CLASSNAME, METHODNAME));
 					}
 					else if (logger.isLoggable(Level.FINEST)) {
 						logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "StgDesc=" + stgDesc[0] + Constants.SPACE + stgDesc[1] + Constants.SPACE + stgDesc[2]);
 					}
 					stgMetric = svs.getMetrics(stgPoolInst);
 					if (stgMetric == null) {
-						throw new VSMException(Utils.pMsgE("016", null, "StorageResourceMetric is null: " + stgDesc, CLASSNAME, METHODNAME));
+						throw new VSMException(LogUtils.pMsgE("016", null, "StorageResourceMetric is null: " + stgDesc, CLASSNAME, METHODNAME));
 					}
 				}
 				catch (SVSException e) {
 					logger.throwing(CLASSNAME, METHODNAME, e);
-					throw new VSMException(Utils.pMsgE("146", new String[]{e.getLocalizedMessage()}, e.getLocalizedMessage(), CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("146", new String[]{e.getLocalizedMessage()}, e.getLocalizedMessage(), CLASSNAME, METHODNAME));
 				}
 
 				boolean isStorageSystemPool = false;
@@ -1175,7 +1178,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					isStorageSystemPool = true;
 				}
 				else if (!stgDesc[2].equalsIgnoreCase(STORAGE_POOL)) {
-					throw new VSMException(Utils.pMsgE("016", null, "StorageDescription is unexpected: " + stgDesc[2], CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("016", null, "StorageDescription is unexpected: " + stgDesc[2], CLASSNAME, METHODNAME));
 				}
 				// VIOS Server list.
 				List<IManageableEndpoint> viosList = entry.getValue();
@@ -1254,12 +1257,12 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				diskPool.setVisibility(Parameter.Visible.CONSTANT);
 
 				if (!isStorageSystemPool) {
-					loc.setValue(Utils.pMsg("CREATEVS_DISKPOOL_SAN_NAME_LABEL", new String[] {stgDesc[0]}, "SAN " + stgDesc[0]));
-					desc.setValue(Utils.pMsg("CREATEVS_DISKPOOL_SAN_LABEL", null, "SAN pool accessed through one or more VIOS."));
+					loc.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_SAN_NAME_LABEL", new String[] {stgDesc[0]}, "SAN " + stgDesc[0]));
+					desc.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_SAN_LABEL", null, "SAN pool accessed through one or more VIOS."));
 				}
 				else {
-					loc.setValue(Utils.pMsg("CREATEVS_STORAGE_SYSTEM_POOL", null, "Storage System Pool"));
-					desc.setValue(Utils.pMsg("CREATEVS_DISKPOOL_SSP_LABEL", null, "Storage System Pool accessed through one or more VIOS."));
+					loc.setValue(LogUtils.pMsg("CREATEVS_STORAGE_SYSTEM_POOL", null, "Storage System Pool"));
+					desc.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_SSP_LABEL", null, "Storage System Pool accessed through one or more VIOS."));
 				}
 				loc.setVisibility(Parameter.Visible.CONSTANT);
 				desc.setVisibility(Parameter.Visible.CONSTANT);
@@ -1339,9 +1342,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					try {
 						stgPoolInst = rcs.getResource(stgPool);
 					} catch (ResourceCachingException rce) {
-						throw new VSMException(Utils.pMsgE("016", null, rce.getLocalizedMessage(), CLASSNAME, METHODNAME));
+						throw new VSMException(LogUtils.pMsgE("016", null, rce.getLocalizedMessage(), CLASSNAME, METHODNAME));
 					}
-					String stgPoolName = Utils.getPropertyString(hostName, stgPoolInst, "CollectionID");
+					String stgPoolName = RscUtils.getPropertyString(hostName, stgPoolInst, "CollectionID");
 					// A local pool whose collection ID equals a physical volume's resource name is
 					// skipped, so only volume-group style pools become rows.
 					for (ResourceReference physVol : physVols) {
@@ -1360,7 +1363,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 						logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "ROW: Local pool name:" + stgPoolName);
 					}
 
-					Long capacityMB = (Long) Utils.getPropertyObject(hostName, stgPoolInst, "Capacity");
+					Long capacityMB = (Long) RscUtils.getPropertyObject(hostName, stgPoolInst, "Capacity");
 					// Uses the same MB-to-GB rounding as the SAN rows; for example, 2048 MB gives
 					// 2.0.
 					Float capacityGB = (Math.round(((float)capacityMB.longValue() / 1024.0F) * 10000.0F)) / 10000.0F;
@@ -1404,7 +1407,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					diskPool.setResourceInstanceName(stgPoolName);
 					diskPool.setVisibility(Parameter.Visible.CONSTANT);
 
-					loc.setValue(Utils.pMsg("CREATEVS_DISKPOOL_VIOS_PATH_LABEL", new String[] {viosName}, viosName));
+					loc.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_VIOS_PATH_LABEL", new String[] {viosName}, viosName));
 					loc.setVisibility(Parameter.Visible.CONSTANT);
 
 					pathCount.setValue(Constants.ONE);
@@ -1413,7 +1416,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					freeSpaceGB.setValue(capacityGB.toString());
 					freeSpaceGB.setVisibility(Parameter.Visible.CONSTANT);
 
-					desc.setValue(Utils.pMsg("CREATEVS_DISKPOOL_VIOS_LOCAL_LABEL", null,
+					desc.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_VIOS_LOCAL_LABEL", null,
 							"Local VIOS.  Warning: virtual server will not be relocatable."));
 					desc.setVisibility(Parameter.Visible.CONSTANT);
 
@@ -1426,15 +1429,15 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 
 
 			List<ParameterTable.ColumnHeading> stgPoolHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(Utils.pMsg("NAME_LABEL", null, "Name"),
+			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(LogUtils.pMsg("NAME_LABEL", null, "Name"),
 					null, ParameterTable.ColumnType.TEXT, true, false, false));
-			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(Utils.pMsg("LOC_LABEL", null, "Location"),
+			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(LogUtils.pMsg("LOC_LABEL", null, "Location"),
 					null, ParameterTable.ColumnType.TEXT, true, false, false));
-			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(Utils.pMsg("DISK_STORAGE_SERVER_VIOS_COUNT_LABEL", null, "VIOS Count"),
+			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(LogUtils.pMsg("DISK_STORAGE_SERVER_VIOS_COUNT_LABEL", null, "VIOS Count"),
 					null, ParameterTable.ColumnType.TEXT, false, false, false));
-			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(Utils.pMsg("DISK_FREESPACE_GB_LABEL", null, "Free Space (GB)"),
+			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(LogUtils.pMsg("DISK_FREESPACE_GB_LABEL", null, "Free Space (GB)"),
 					null, ParameterTable.ColumnType.TEXT, false, false, false));
-			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(Utils.pMsg("DESCRIPTION_LABEL", null, "Description"),
+			stgPoolHeadings.add(storagePoolTable.new ColumnHeading(LogUtils.pMsg("DESCRIPTION_LABEL", null, "Description"),
 					null, ParameterTable.ColumnType.TEXT, false, false, false));
 
 			// The empty array serves both as the type argument for toArray and as the empty list
@@ -1453,7 +1456,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			storagePoolTable.setOptions(new ParameterList(allStoragePoolRows.toArray(pArray)));
 			storagePoolTable.setVisibility(Parameter.Visible.CONSTANT);
 			storagePoolTable.setLabel("storagepools");
-			storagePoolTable.setDescription(Utils.pMsg("CLI_STORAGE_POOLS_DESC", null, "Available storage pools"));
+			storagePoolTable.setDescription(LogUtils.pMsg("CLI_STORAGE_POOLS_DESC", null, "Available storage pools"));
 		}
 		// Virtual Network.
 		ParameterSelectionList vnetSel = (ParameterSelectionList) action.getKnownParameter(136);
@@ -1472,10 +1475,10 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				String vnet = Constants.PROP_VAL_ETHERNET0 + Constants.SLASH + entry.getKey().toString();
 				String[] subs = new String[] {entry.getKey().toString()};
 				if (entry.getValue()[ResourceUtils.VLAN_BRIDGE_COL].equals(ResourceUtils.BRIDGE_YES)) {
-					vnetOptions[i++] = new Selection(vnet, Utils.pMsg("NET_VLAN_BRIDGE_YES_LABEL", subs, vnet));
+					vnetOptions[i++] = new Selection(vnet, LogUtils.pMsg("NET_VLAN_BRIDGE_YES_LABEL", subs, vnet));
 				}
 				else {
-					vnetOptions[i++] = new Selection(vnet, Utils.pMsg("NET_VLAN_BRIDGE_NO_LABEL", subs, vnet));
+					vnetOptions[i++] = new Selection(vnet, LogUtils.pMsg("NET_VLAN_BRIDGE_NO_LABEL", subs, vnet));
 					
 				}
 			}
@@ -1523,9 +1526,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			allAdapterRows.add(adapterRow);
 
 			List<ParameterTable.ColumnHeading> adapterHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-			adapterHeadings.add(networkPanelAdapterTable.new ColumnHeading(Utils.pMsg("NET_VNET_LABEL", null, "Virtual Networks"),
+			adapterHeadings.add(networkPanelAdapterTable.new ColumnHeading(LogUtils.pMsg("NET_VNET_LABEL", null, "Virtual Networks"),
 					null, ParameterTable.ColumnType.TEXT, false, false, false));
-			adapterHeadings.add(networkPanelAdapterTable.new ColumnHeading(Utils.pMsg("EDITVS_NET_PVID_LABEL", null, "PVID"),
+			adapterHeadings.add(networkPanelAdapterTable.new ColumnHeading(LogUtils.pMsg("EDITVS_NET_PVID_LABEL", null, "PVID"),
 					null, ParameterTable.ColumnType.LONG, false, false, false));
 
 
@@ -1562,9 +1565,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		String hostName = Utils.getMEPName(hostMEP); 
 		for (ResourceInstance pool : pools)
 		{
-			type = ((Integer)Utils.getPropertyObject(hostName, pool,  
+			type = ((Integer)RscUtils.getPropertyObject(hostName, pool,  
 				"ResourceType")).intValue();
-			primordial = ((Boolean)Utils.getPropertyObject(hostName, pool,  
+			primordial = ((Boolean)RscUtils.getPropertyObject(hostName, pool,  
 					"Primordial")).booleanValue();
 			// Type 2 is a processor pool, type 3 a memory pool
 			if (type == 2)
@@ -1576,7 +1579,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					dedicatedProcPool = pool;
 				else
 				{
-					collectionID = Utils.getPropertyString(hostName, pool,  
+					collectionID = RscUtils.getPropertyString(hostName, pool,  
 							"CollectionID");
 					if (collectionID.equals("0"))
 						sharedProcPool = pool;
@@ -1591,7 +1594,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		{
 			String[] subs = new String[] {hostName};
 			String dft = "Could not find hosts relationship to ResourcePool for host " + hostName;
-			throw new VSMException(Utils.pMsgE("005", subs, dft, 
+			throw new VSMException(LogUtils.pMsgE("005", subs, dft, 
 				CLASSNAME, "getPoolsOffHost"));
 		}
 		// Callers rely on this order: shared processor pool, dedicated processor pool, then memory
@@ -1624,7 +1627,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			String[] subs = new String[] {Long.valueOf(MIN_PVID_LENGTH).toString(),
 				Long.valueOf(MAX_PVID_LENGTH).toString()};
 			String dftMsg = "New virtual LAN ID must be within the range " + subs[0] + " to " + subs[1] + ".";
-			throw new VSMException(Utils.pMsgE("562", subs, dftMsg, CLASSNAME, 
+			throw new VSMException(LogUtils.pMsgE("562", subs, dftMsg, CLASSNAME, 
 				"addNetworkRow"));
 		}
 		// Get the table parameter that we are going to add a row to.
@@ -1659,7 +1662,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 							// values are only written back after every row has been checked.
 							String[] subs = new String[] {Long.valueOf(newPVID).toString()};
 							String dftMsg = "New virtual LAN ID " + subs[0] + " is already being used.";
-							throw new VSMException(Utils.pMsgE("563", subs, 
+							throw new VSMException(LogUtils.pMsgE("563", subs, 
 								dftMsg, CLASSNAME, "addNetworkRow"));
 						}
 						// Rows whose first parameter has no property are left out of the rebuilt
@@ -1691,7 +1694,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			virtNetworks.setResourceInstanceName(resourceName);
 			virtNetworks.setResourceId(resourceID);
 			virtNetworks.setVisibility(Parameter.Visible.CONSTANT);
-			bridged.setValue(Utils.pMsg("NO_LABEL", null, "No"));
+			bridged.setValue(LogUtils.pMsg("NO_LABEL", null, "No"));
 			bridged.setPropertyName("Bridged");
 			bridged.setPropertyType(1);
 			bridged.setResourceInstanceType("VLANEndpointSettings");
@@ -1761,23 +1764,23 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		boolean isHMC = false; // HMC or IVM
 		String hostName = null; // name of managed host in UI
 
-		pmMEP = Utils.getPlatformManagerMEP(hostMEP);
-		isHMC = Utils.isHMCMep(pmMEP);
+		pmMEP = MEUtils.getPlatformManagerMEP(hostMEP);
+		isHMC = MEUtils.isHMCMep(pmMEP);
 
 		hostName = Utils.getMEPName(hostMEP);
 
 		// The version check runs before the discovery check, and each throws at once. No table is
 		// touched on an unsupported or undiscovered host.
-		if (!Utils.isSupportedVersion(Utils.getPlatformManagerVersion(rcs,
+		if (!Utils.isSupportedVersion(MEUtils.getPlatformManagerVersion(rcs,
 				pmMEP), isHMC)) {
-			throw new VSMException(Utils.pMsgE("004", null,
+			throw new VSMException(LogUtils.pMsgE("004", null,
 					"Unsupported HMC or IVM version"));
 		}
 
 		// Resource discovery is still in progress
 		if (!ResourceUtils.checkResourcesDiscovered(rcs, null, hostMEP)) {
 			final String msgParms[] = { hostName };
-			throw new VSMException(Utils.pMsgI("009", msgParms,
+			throw new VSMException(LogUtils.pMsgI("009", msgParms,
 					"Virtual Resources discovery has not completed for host "
 							+ msgParms[0]));
 
@@ -1792,7 +1795,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		if (allLparMEPs == null || allLparMEPs.isEmpty()) {
 			// No LPARs on the host, so there is nothing to edit
 			final String msgParms[] = { hostName };
-			throw new VSMException(Utils.pMsgI("130", msgParms,
+			throw new VSMException(LogUtils.pMsgI("130", msgParms,
 					"No virtual servers managed by the Host " + msgParms[0]));
 		}
 
@@ -2094,13 +2097,13 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 						+ ", could not be displayed because the associated resources have not been discovered successfully,"
 						+ " or have been discovered but subsequently removed.";
 
-				transMsg = Utils.pMsgW("134", msgParms, dftMsg,
+				transMsg = LogUtils.pMsgW("134", msgParms, dftMsg,
 										CLASSNAME, MethodName);
 
 
 				// The selection id is the message prefix, then the number, then a severity letter
 				// matching the pMsg call: "134" + "W" for pMsgW, "133" + "I" for pMsgI.
-				memErrMsgList.setSelections(new Selection(Utils.POWER_MSG_PREFIX
+				memErrMsgList.setSelections(new Selection(LogUtils.POWER_MSG_PREFIX
 						+ "134" + "W", transMsg));
 			} else if (goodMemLPARNames.length() > 0) {
 				String[] msgParms;
@@ -2118,11 +2121,11 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 						+ ". The configurations of these virtual servers "
 						+ "are not supported by " + msgParms[1] + ".";
 
-				transMsg = Utils.pMsgI("133", msgParms, dftMsg,
+				transMsg = LogUtils.pMsgI("133", msgParms, dftMsg,
 										CLASSNAME, MethodName);
 
 
-				memErrMsgList.setSelections(new Selection(Utils.POWER_MSG_PREFIX
+				memErrMsgList.setSelections(new Selection(LogUtils.POWER_MSG_PREFIX
 						+ "133" + "I", transMsg));
 			}
 			memErrorParamList.setIdList(memErrMsgList);
@@ -2166,11 +2169,11 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 						+ ", could not be displayed because the associated resources have not been discovered successfully,"
 						+ " or have been discovered but subsequently removed.";
 
-				transMsg = Utils.pMsgW("134", msgParms, dftMsg,
+				transMsg = LogUtils.pMsgW("134", msgParms, dftMsg,
 										CLASSNAME, MethodName);
 
 
-				procErrMsgList.setSelections(new Selection(Utils.POWER_MSG_PREFIX
+				procErrMsgList.setSelections(new Selection(LogUtils.POWER_MSG_PREFIX
 						+ "134" + "W", transMsg));
 			} else if (goodProcLPARNames.length() > 0) {
 				String[] msgParms;
@@ -2188,11 +2191,11 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 						+ ". The configurations of these virtual servers "
 						+ "are not supported by " + msgParms[1] + ".";
 
-				transMsg = Utils.pMsgI("132", msgParms, dftMsg,
+				transMsg = LogUtils.pMsgI("132", msgParms, dftMsg,
 										CLASSNAME, MethodName);
 
 
-				procErrMsgList.setSelections(new Selection(Utils.POWER_MSG_PREFIX
+				procErrMsgList.setSelections(new Selection(LogUtils.POWER_MSG_PREFIX
 						+ "132" + "I", transMsg));
 			}
 			procErrorParamList.setIdList(procErrMsgList);
@@ -2205,7 +2208,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		// stays null and the host is handled as having no VIOS.
 		try {
 			if (vDiskTableParams != null && diskLocAndSizeTableParams != null) {
-				viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+				viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 			}
 		} catch (Exception ex) {
 			noVIOSFound = true;
@@ -2450,12 +2453,12 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				dftMsg = "Virtual disk configuration cannot be "
 						+ "performed, on host system, " + msgParms[0];
 
-				transMsg = Utils.pMsgI("136", msgParms, dftMsg,
+				transMsg = LogUtils.pMsgI("136", msgParms, dftMsg,
 										CLASSNAME, MethodName);
 
 
 				diskErrMsgList.setSelections(new Selection(
-						Utils.POWER_MSG_PREFIX + "136" + "I", transMsg));
+						LogUtils.POWER_MSG_PREFIX + "136" + "I", transMsg));
 			} else if (badViosNames.length() > 0) {
 				String[] msgParms;
 				String dftMsg;
@@ -2472,12 +2475,12 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 						+ ", have not been discovered successfully, or have "
 						+ "been discovered but subsequently removed.";
 
-				transMsg = Utils.pMsgW("135", msgParms, dftMsg,
+				transMsg = LogUtils.pMsgW("135", msgParms, dftMsg,
 										CLASSNAME, MethodName);
 
 
 				diskErrMsgList.setSelections(new Selection(
-						Utils.POWER_MSG_PREFIX + "135" + "W", transMsg));
+						LogUtils.POWER_MSG_PREFIX + "135" + "W", transMsg));
 			}
 			diskErrorParamList.setIdList(diskErrMsgList);
 		}
@@ -2497,7 +2500,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			// are empty with a failure behind each. Memory and processor both need failed LPARs,
 			// not just unsupported ones. If every LPAR was merely unsupported, the task still
 			// opens, showing only the 133I and 132I messages.
-			throw new VSMCapabilityException(Utils.pMsgE("005",
+			throw new VSMCapabilityException(LogUtils.pMsgE("005",
 					msgParms, dftMsg, CLASSNAME, MethodName));
 		}
 
@@ -2532,22 +2535,22 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		Vector<ColumnHeading> headings = new Vector<ColumnHeading>();
 
 		headings.add(memoryTableParams.new ColumnHeading(
-				Utils.pMsg("EDITHOST_VS_LABEL", null, "Virtual Server"),
+				LogUtils.pMsg("EDITHOST_VS_LABEL", null, "Virtual Server"),
 				"memserver",
 				ColumnType.TEXT, true, false, false));
 
 		headings.add(memoryTableParams.new ColumnHeading(
-				Utils.pMsg("EDITHOST_MEM_MIN_LABEL", null, "Minimum (MB)"),
+				LogUtils.pMsg("EDITHOST_MEM_MIN_LABEL", null, "Minimum (MB)"),
 				"memmin",
 				ColumnType.LONG, false, false, false));
 
 		headings.add(memoryTableParams.new ColumnHeading(
-				Utils.pMsg("EDITHOST_MEM_ASSN_LABEL", null, "Assigned (MB)"),
+				LogUtils.pMsg("EDITHOST_MEM_ASSN_LABEL", null, "Assigned (MB)"),
 				"memassigned",
 				ColumnType.LONG, false, false, false));
 
 		headings.add(memoryTableParams.new ColumnHeading(
-				Utils.pMsg("EDITHOST_MEM_MAX_LABEL", null, "Maximum (MB)"),
+				LogUtils.pMsg("EDITHOST_MEM_MAX_LABEL", null, "Maximum (MB)"),
 				"memmax",
 				ColumnType.LONG, false, false, false));
 
@@ -2589,40 +2592,40 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 	Vector<ParameterTable.ColumnHeading> headings = new Vector<ParameterTable.ColumnHeading>();
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_VS_LABEL", null, "Virtual Server"), "procserver",
+			LogUtils.pMsg("EDITHOST_VS_LABEL", null, "Virtual Server"), "procserver",
 			ParameterTable.ColumnType.TEXT, true, false, false));
 
 	// This column has no property name, unlike the min, assigned and max columns around it.
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_SHARED_LABEL", null, "Shared"), null,
+			LogUtils.pMsg("EDITHOST_SHARED_LABEL", null, "Shared"), null,
 			ParameterTable.ColumnType.BOOLEAN, false, false, false));
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_PROC_MIN_LABEL", null, "Minimum Processors"), "procmin",
+			LogUtils.pMsg("EDITHOST_PROC_MIN_LABEL", null, "Minimum Processors"), "procmin",
 			ParameterTable.ColumnType.LONG, false, false, false));
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_PROC_ASSN_LABEL", null, "Assigned Processors"), "procassigned",
+			LogUtils.pMsg("EDITHOST_PROC_ASSN_LABEL", null, "Assigned Processors"), "procassigned",
 			ParameterTable.ColumnType.LONG, false, false, false));
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_PROC_MAX_LABEL", null, "Maximum Processors"), "procmax",
+			LogUtils.pMsg("EDITHOST_PROC_MAX_LABEL", null, "Maximum Processors"), "procmax",
 			ParameterTable.ColumnType.LONG, false, false, false));
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_SHARING_PRIORITY_LABEL", null, "Sharing Priority"), "procsharingpriority",
+			LogUtils.pMsg("EDITHOST_SHARING_PRIORITY_LABEL", null, "Sharing Priority"), "procsharingpriority",
 			ParameterTable.ColumnType.SELECTION_LIST, false, false, false));
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_PROCUNITS_MIN_LABEL", null, "Minimum Processing Units"), "procunitsmin",
+			LogUtils.pMsg("EDITHOST_PROCUNITS_MIN_LABEL", null, "Minimum Processing Units"), "procunitsmin",
 			ParameterTable.ColumnType.FLOAT, false, false, false));
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_PROCUNITS_ASSN_LABEL", null, "Assigned Processing Units"), "procunitsassigned",
+			LogUtils.pMsg("EDITHOST_PROCUNITS_ASSN_LABEL", null, "Assigned Processing Units"), "procunitsassigned",
 			ParameterTable.ColumnType.FLOAT, false, false, false));
 
 	headings.add(procTableParams.new ColumnHeading(
-			Utils.pMsg("EDITHOST_PROCUNITS_MAX_LABEL", null, "Maximum Processing Units"), "procunitsmax",
+			LogUtils.pMsg("EDITHOST_PROCUNITS_MAX_LABEL", null, "Maximum Processing Units"), "procunitsmax",
 			ParameterTable.ColumnType.FLOAT, false, false, false));
 
 	// update the ParameterTable with the ColumnHeadings
@@ -2708,27 +2711,27 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		// No disk column has a property name, and each sets its last flag to true, unlike the
 		// memory and processor columns.
 		headings.add(diskTableParams.new ColumnHeading(
-				Utils.pMsg("SELECT_LABEL", null, "Select"),
+				LogUtils.pMsg("SELECT_LABEL", null, "Select"),
 				null,
 				ColumnType.BOOLEAN, false, false, true));
 
 		headings.add(diskTableParams.new ColumnHeading(
-				Utils.pMsg("DISK_VDISK_STATUS_LABEL", null, "Disk Status"),
+				LogUtils.pMsg("DISK_VDISK_STATUS_LABEL", null, "Disk Status"),
 				null,
 				ColumnType.TEXT, false, false, true));
 
 		headings.add(diskTableParams.new ColumnHeading(
-				Utils.pMsg("DISK_VDISK_LABEL", null, "Virtual Disk"),
+				LogUtils.pMsg("DISK_VDISK_LABEL", null, "Virtual Disk"),
 				null,
 				ColumnType.TEXT, false, false, true));
 
 		headings.add(diskTableParams.new ColumnHeading(
-				Utils.pMsg("DISK_POOL_LABEL", null, "Disk Pool"),
+				LogUtils.pMsg("DISK_POOL_LABEL", null, "Disk Pool"),
 				null,
 				ColumnType.TEXT, false, false, true));
 
 		headings.add(diskTableParams.new ColumnHeading(
-				Utils.pMsg("SIZE_MB_LABEL", null, "Size (MB)"),
+				LogUtils.pMsg("SIZE_MB_LABEL", null, "Size (MB)"),
 				null,
 				ColumnType.TEXT, false, false, true));
 
@@ -2767,13 +2770,13 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 
 		// Pool properties are stored in hundredths, so 1600 becomes 16.0 units and 10 becomes 0.1.
 		// If a property comes back null, unboxing it throws NullPointerException.
-		Float capacity = (((Long) Utils.getPropertyObject(hostName,
+		Float capacity = (((Long) RscUtils.getPropertyObject(hostName,
 				sharedProcPool, "Capacity")).longValue()) / 100.0f; // centesimal
-		Float increment = ((Long) Utils.getPropertyObject(hostName,
+		Float increment = ((Long) RscUtils.getPropertyObject(hostName,
 				sharedProcPool, "Increment")).longValue() / 100.0f; // centesimal
-		Float maxAlloc = ((Long) Utils.getPropertyObject(hostName,
+		Float maxAlloc = ((Long) RscUtils.getPropertyObject(hostName,
 				sharedProcPool, "MaximumAllocation")).longValue() / 100.0f; // centesimal
-		Float minAlloc = ((Long) Utils.getPropertyObject(hostName,
+		Float minAlloc = ((Long) RscUtils.getPropertyObject(hostName,
 				sharedProcPool, "MinimumAllocation")).longValue() / 100.0f; // centesimal
 
 		// Takes the smaller of capacity/increment and whole capacity. With capacity 16.0 and
@@ -2786,11 +2789,11 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		Long upperIVM = Math.min(Float.valueOf(maxAlloc / increment)
 				.longValue(),capacity.longValue());
 
-		Float capacityDed = (((Long) Utils.getPropertyObject(hostName,
+		Float capacityDed = (((Long) RscUtils.getPropertyObject(hostName,
 				dedicatedProcPool, "Capacity")).longValue()) / 100.0f; // centesimal
-		Float maxAllocDed = ((Long) Utils.getPropertyObject(hostName,
+		Float maxAllocDed = ((Long) RscUtils.getPropertyObject(hostName,
 				dedicatedProcPool, "MaximumAllocation")).longValue() / 100.0f; // centesimal
-		Float limitDed = ((Long) Utils.getPropertyObject(hostName,
+		Float limitDed = ((Long) RscUtils.getPropertyObject(hostName,
 				dedicatedProcPool, "Limit")).longValue() / 100.0f; // centesimal
 		// Dedicated limits use whole processors only, and longValue() truncates, so 3.5 becomes 3.
 		Long upperHMCDed = capacityDed.longValue();
@@ -2815,7 +2818,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				final String defaultMsg = "There are not enough processing units on "
 						+ hostName
 						+ " to create the virtual server.";
-				throw new VSMException(Utils.pMsgI("128", params, defaultMsg,
+				throw new VSMException(LogUtils.pMsgI("128", params, defaultMsg,
 						CLASSNAME, "getCreateVSCapabilitiesAll"));
 			}
 		}
@@ -2831,7 +2834,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			processorMode.setResourceInstanceType(sharedProcPool
 					.getResourceType());
 			processorMode.setVisibility(Parameter.Visible.ACTIVE);
-			processorMode.setDescription(Utils.pMsg("CLI_PROC_MODE_DESC", null,
+			processorMode.setDescription(LogUtils.pMsg("CLI_PROC_MODE_DESC", null,
 					"Processing Mode"));
 		}
 
@@ -2839,10 +2842,10 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				.getKnownParameter(75);
 		if (processorModeSL != null) {
 			Selection shareMode = new Selection(
-					"SHARED", Utils.pMsg(
+					"SHARED", LogUtils.pMsg(
 							"PROC_SHARED_LABEL", null, "Shared"));
 			Selection dedicateMode = new Selection(
-					"DEDICATED", Utils.pMsg(
+					"DEDICATED", LogUtils.pMsg(
 							"PROC_DEDICATED_LABEL", null, "Dedicated"));
 			Selection[] pmOptions = { shareMode, dedicateMode };
 			// The default is the first option, SHARED.
@@ -2857,7 +2860,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			processorModeSL.setResourceInstanceType(sharedProcPool
 					.getResourceType());
 			processorModeSL.setVisibility(Parameter.Visible.CONSTANT);
-			processorModeSL.setDescription(Utils.pMsg("CLI_PROC_MODE_DESC",
+			processorModeSL.setDescription(LogUtils.pMsg("CLI_PROC_MODE_DESC",
 					null, "Processing Mode"));
 			if (deployNew)
 				processorModeSL.setLabel( "cpumode" );	
@@ -2901,7 +2904,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				sharedProcMin.setVisibility(Parameter.Visible.ACTIVE);	
 				sharedProcMin.setLabel( "cpushmin" );	
 			}
-			sharedProcMin.setDescription(Utils.pMsg("CLI_PROC_MIN_DESC", null,
+			sharedProcMin.setDescription(LogUtils.pMsg("CLI_PROC_MIN_DESC", null,
 					"Minimum Processors"));
 		}
 
@@ -2932,7 +2935,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				sharedProcUnitsMin.setVisibility(Parameter.Visible.ACTIVE);	
 				sharedProcUnitsMin.setLabel( "cpushminu" );		
 			}
-			sharedProcUnitsMin.setDescription(Utils.pMsg("CLI_PROC_UNIT_MIN_DESC", null,"Minimum Processing Units"));
+			sharedProcUnitsMin.setDescription(LogUtils.pMsg("CLI_PROC_UNIT_MIN_DESC", null,"Minimum Processing Units"));
 		}
 		// *** Share Processor, Assigned Processing Units ***
 		ParameterLong sharedProcAssigned = (ParameterLong) action
@@ -2957,7 +2960,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			sharedProcAssigned.setVisibility(Parameter.Visible.ACTIVE);
 			if( deployNew )
 				sharedProcAssigned.setLabel( "cpushared" );
-			sharedProcAssigned.setDescription(Utils.pMsg("CLI_PROC_INACTIVE_ASSIGNED_DESC", null, "Assigned Processors"));
+			sharedProcAssigned.setDescription(LogUtils.pMsg("CLI_PROC_INACTIVE_ASSIGNED_DESC", null, "Assigned Processors"));
 		}
 
 		ParameterFloat sharedProcUnitsAssigned = (ParameterFloat) action
@@ -2988,7 +2991,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				sharedProcUnitsAssigned.setVisibility(Parameter.Visible.ACTIVE);	
 				sharedProcUnitsAssigned.setLabel( "cpushu" );
 			}
-			sharedProcUnitsAssigned.setDescription(Utils.pMsg("CLI_PROC_UNIT_INACTIVE_ASSIGNED_DESC", null, "Assigned Processing Units"));
+			sharedProcUnitsAssigned.setDescription(LogUtils.pMsg("CLI_PROC_UNIT_INACTIVE_ASSIGNED_DESC", null, "Assigned Processing Units"));
 		}
 		// *** Share Processor, Maximum Processing Units ***
 		ParameterLong sharedProcMax = (ParameterLong) action
@@ -3020,7 +3023,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				sharedProcMax.setVisibility(Parameter.Visible.ACTIVE);	
 				sharedProcMax.setLabel( "cpushmax" );	
 			}
-			sharedProcMax.setDescription(Utils.pMsg("CLI_PROC_MAX_DESC", null,
+			sharedProcMax.setDescription(LogUtils.pMsg("CLI_PROC_MAX_DESC", null,
 					"Maximum Processors"));
 		}
 		ParameterFloat sharedProcUnitsMax = (ParameterFloat) action
@@ -3059,7 +3062,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					sharedProcUnitsMax.setLabel( "cpushmaxu" );	
 				}
 				
-			sharedProcUnitsMax.setDescription(Utils.pMsg("CLI_PROC_UNIT_MAX_DESC", null, "Maximum Processing Units"));
+			sharedProcUnitsMax.setDescription(LogUtils.pMsg("CLI_PROC_UNIT_MAX_DESC", null, "Maximum Processing Units"));
 		}
 		// *** Share Processor, Share Mode ***
 		ParameterSelectionList sharedSharingMode = (ParameterSelectionList) action
@@ -3068,9 +3071,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			// Only one sharing mode may be selected. Uncapped is the default.
 			sharedSharingMode.setMax(1);
 			Selection[] selections = new Selection[2];
-			selections[0] = new Selection("UNCAP", Utils.pMsg(
+			selections[0] = new Selection("UNCAP", LogUtils.pMsg(
 					"CREATEVS_UNCAPPED_LABEL", null, "Uncapped"));
-			selections[1] = new Selection("CAP", Utils.pMsg(
+			selections[1] = new Selection("CAP", LogUtils.pMsg(
 					"CREATEVS_CAPPED_LABEL", null, "Capped"));
 			sharedSharingMode.setOptions(selections);
 			sharedSharingMode.setValues(new Selection[] {selections[0]});
@@ -3081,7 +3084,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					.getResourceName());
 			sharedSharingMode.setResourceInstanceType(sharedProcPool
 					.getResourceType());
-			sharedSharingMode.setDescription(Utils.pMsg("CLI_PROC_SHRMODE_DESC", null, "Processor Sharing Mode"));
+			sharedSharingMode.setDescription(LogUtils.pMsg("CLI_PROC_SHRMODE_DESC", null, "Processor Sharing Mode"));
 			if (!deployNew)	
 			{ 
 				sharedSharingMode.setLabel(Constants.EMPTY);
@@ -3120,7 +3123,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 				sharedSharingPriority.setVisibility(Parameter.Visible.ACTIVE);	
 				sharedSharingPriority.setLabel( "cpushpri" );	
 			}
-			sharedSharingPriority.setDescription(Utils.pMsg("CLI_PROC_SHRPRI_DESC", null, "Processor Share Priority"));
+			sharedSharingPriority.setDescription(LogUtils.pMsg("CLI_PROC_SHRPRI_DESC", null, "Processor Share Priority"));
 		}
 
 		// *** Dedicated Processor, Minimum Processors ***
@@ -3140,7 +3143,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					.getResourceName());
 			dedicatedProcMin.setResourceInstanceType(dedicatedProcPool
 					.getResourceType());
-			dedicatedProcMin.setDescription(Utils.pMsg("CLI_PROC_MIN_DESC",
+			dedicatedProcMin.setDescription(LogUtils.pMsg("CLI_PROC_MIN_DESC",
 					null, "Minimum Processors"));
 			if (!deployNew)	
 				dedicatedProcMin.setLabel(Constants.EMPTY);
@@ -3171,7 +3174,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			dedicatedProcAssigned.setResourceId(dedicatedProcPool.getResourceId());
 			dedicatedProcAssigned.setResourceInstanceName(dedicatedProcPool.getResourceName());
 			dedicatedProcAssigned.setResourceInstanceType(dedicatedProcPool.getResourceType());
-			dedicatedProcAssigned.setDescription(Utils.pMsg("CLI_PROC_INACTIVE_ASSIGNED_DESC", null,"Assigned Processors"));
+			dedicatedProcAssigned.setDescription(LogUtils.pMsg("CLI_PROC_INACTIVE_ASSIGNED_DESC", null,"Assigned Processors"));
 			if(deployNew)
 				dedicatedProcAssigned.setLabel( "cpudedicated");
 			// On HMC the field is always active. On other hosts it is active only when at least
@@ -3202,7 +3205,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 					.getResourceName());
 			dedicatedProcMax.setResourceInstanceType(dedicatedProcPool
 					.getResourceType());
-			dedicatedProcMax.setDescription(Utils.pMsg("CLI_PROC_MAX_DESC",
+			dedicatedProcMax.setDescription(LogUtils.pMsg("CLI_PROC_MAX_DESC",
 					null, "Maximum Processors"));
 			if (!deployNew)	
 				dedicatedProcMax.setLabel(Constants.EMPTY);
@@ -3235,11 +3238,11 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
       // IVM: higly configurable based on on IBM i or AIX/Linux and must determine greatest
       //      maximum allowed memory from host pool
       // ALl values should be aligned at increment boundaries
-      long pMemory       = ((Long) (Utils.getPropertyObject(hostName, memPool, "Capacity")));
+      long pMemory       = ((Long) (RscUtils.getPropertyObject(hostName, memPool, "Capacity")));
       // The pool must return Capacity, Increment and MaximumAllocation as Long values; any other
       // type fails the cast before any parameter is touched.
-      long pMemIncrement = ((Long) (Utils.getPropertyObject(hostName, memPool, "Increment")));
-      long pMemMax       = ((Long) (Utils.getPropertyObject(hostName, memPool, "MaximumAllocation")));
+      long pMemIncrement = ((Long) (RscUtils.getPropertyObject(hostName, memPool, "Increment")));
+      long pMemMax       = ((Long) (RscUtils.getPropertyObject(hostName, memPool, "MaximumAllocation")));
       
       // Round capacity down to a whole number of increments (integer division truncates), e.g.
       // capacity 10000 with increment 256 gives 39 * 256 = 9984. HMC uses the pool capacity, IVM
@@ -3251,15 +3254,15 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
       // AIX reads the minimum as a Long; otherwise it comes from the OS400 property as text, and
       // Long.parseLong throws NumberFormatException if that text is not numeric.
       if (isAIX) 
-    	  minimumOnVS = (Long) Utils.getPropertyObject(hostName, memPool, "MinimumAllocation");
+    	  minimumOnVS = (Long) RscUtils.getPropertyObject(hostName, memPool, "MinimumAllocation");
       else
-    	  minimumOnVS = Long.parseLong( (Utils.getPropertyString(hostName, memPool, "MinimumAllocationOS400")));
+    	  minimumOnVS = Long.parseLong( (RscUtils.getPropertyString(hostName, memPool, "MinimumAllocationOS400")));
       
       // Check if IVM & not enough memory to create the virtual server
       if (!isHMC && (maximumOnIVM < minimumOnVS)) {
     	  String[] subs = {hostName};
           String dft = "There is not enough available memory on " +  hostName + " to create the virtual server.";
-          throw new VSMException(Utils.pMsgI("127", subs, dft, CLASSNAME, "getCreateVSCapabilitiesAll"));
+          throw new VSMException(LogUtils.pMsgI("127", subs, dft, CLASSNAME, "getCreateVSCapabilitiesAll"));
       }
       
       // Memory minimum
@@ -3289,7 +3292,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         	 mem.setLabel("memmin");
          }
 
-         mem.setDescription(Utils.pMsg("CLI_MEM_MIN_DESC", null, "Minimum Memory"));
+         mem.setDescription(LogUtils.pMsg("CLI_MEM_MIN_DESC", null, "Minimum Memory"));
       }
 
       // Memory assigned  
@@ -3313,7 +3316,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         	 mem.setLabel("memsize");
          }
 
-         mem.setDescription(Utils.pMsg("CLI_MEM_INACTIVE_ASSIGNED_DESC", null, "Assigned Memory"));
+         mem.setDescription(LogUtils.pMsg("CLI_MEM_INACTIVE_ASSIGNED_DESC", null, "Assigned Memory"));
       }
 
       // Memory maximum
@@ -3341,15 +3344,15 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         	 mem.setLabel("memmax");
          }
          
-         mem.setDescription(Utils.pMsg("CLI_MEM_MAX_DESC", null, "Maximum Memory"));
+         mem.setDescription(LogUtils.pMsg("CLI_MEM_MAX_DESC", null, "Maximum Memory"));
       }
 
       // The three unit lists below share these same Selection objects, and MB is always the
       // default.
       final Selection unitMB = new Selection("MB",
-            Utils.pMsg("CREATEVS_MEM_UNIT_MB_LABEL", null, "MB"));
+            LogUtils.pMsg("CREATEVS_MEM_UNIT_MB_LABEL", null, "MB"));
       final Selection unitGB = new Selection("GB",
-            Utils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB"));
+            LogUtils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB"));
       final Selection[] memUnitOptions = new Selection[] { unitMB, unitGB };
       final Selection[] memUnitDefault = new Selection[] { memUnitOptions[0]};
 
@@ -3472,7 +3475,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
       // Allow a second processor mode parameter to contain the boolean for the value of the processor mode.
       // This is to ensure we don't rely on parsing the translated value for processor mode.
       // Just convert 1 or 2 to false or true to provide a boolean value.
-      int procConsumerVis = ((Integer)(Utils.getPropertyObject(lparName, procRASD, "ConsumerVisibility"))).intValue();            
+      int procConsumerVis = ((Integer)(RscUtils.getPropertyObject(lparName, procRASD, "ConsumerVisibility"))).intValue();            
 
       processorModeShared.setResourceId(procRASD.getResourceId());
       processorModeShared.setResourceInstanceName(procRASD.getResourceName());
@@ -3638,16 +3641,16 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         List<ResourceReference> clientRefs = ResourceUtils.getClientsForVolume(rcs, logVolRef);
         //if clientRef is != null, then it indicates that LUN is mapped and is not available to edit.
         if((clientRefs != null) && clientRefs.size() > 0){
-            diskStatus.setValue(Utils.pMsg("EDITHOST_STATUS_ASSN_LABEL", null,"Assigned"));
+            diskStatus.setValue(LogUtils.pMsg("EDITHOST_STATUS_ASSN_LABEL", null,"Assigned"));
             diskSelect.setVisibility(Parameter.Visible.INACTIVE);
         } else {
-            diskStatus.setValue(Utils.pMsg("EDITHOST_STATUS_NOT_ASSN_LABEL", null,"Not Assigned"));
+            diskStatus.setValue(LogUtils.pMsg("EDITHOST_STATUS_NOT_ASSN_LABEL", null,"Not Assigned"));
             diskSelect.setVisibility(Parameter.Visible.ACTIVE);
         }
         
     
         // set property name, resource info of disk display name.
-        diskName.setValue(Utils.getPropertyString(viosName, logVol, "DisplayName"));
+        diskName.setValue(RscUtils.getPropertyString(viosName, logVol, "DisplayName"));
 
         diskName.setPropertyName     (    "DisplayName");
         diskName.setPropertyType  (    1);
@@ -3658,10 +3661,10 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         
         
         // get the block count and block size so we can determine the size of the logical volume.
-        long consBlks        = ((Long)Utils.getPropertyObject(viosName, logVol, "ConsumableBlocks")).longValue();
+        long consBlks        = ((Long)RscUtils.getPropertyObject(viosName, logVol, "ConsumableBlocks")).longValue();
         // This value and ConsumableBlocks above are cast to Long. A missing value fails on
         // unboxing, and a value of another type fails the cast.
-        long blkSize         = ((Long)Utils.getPropertyObject(viosName, logVol, "BlockSize")).longValue();
+        long blkSize         = ((Long)RscUtils.getPropertyObject(viosName, logVol, "BlockSize")).longValue();
     
         // compute the size in MB from the disk block count and size.
         long szMB = (consBlks * blkSize) / (1024 * 1024);
@@ -3687,7 +3690,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 return null;
             }
         
-        diskPool.setValue(Utils.getPropertyString(viosName, rcs.getResource(pool), "DisplayName"));
+        diskPool.setValue(RscUtils.getPropertyString(viosName, rcs.getResource(pool), "DisplayName"));
         
 
         // set property name, type, resource info of vdisk pool name.
@@ -3762,7 +3765,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 
         // get info from the storage pool instance
         ResourceInstance stgPoolInst = rcs.getResource(stgPool);
-        String stgPoolName = Utils.getPropertyString(viosName, stgPoolInst, "CollectionID");
+        String stgPoolName = RscUtils.getPropertyString(viosName, stgPoolInst, "CollectionID");
         String stgPoolID = stgPool.getResourceId();
 
         // Poolname and StoragePoolName is the same.
@@ -3778,7 +3781,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         }
         
         // get disk space details for this storage pool.
-        Float capacity   = ((Long)Utils.getPropertyObject(viosName, stgPoolInst, "Capacity")).longValue() / 1024f;
+        Float capacity   = ((Long)RscUtils.getPropertyObject(viosName, stgPoolInst, "Capacity")).longValue() / 1024f;
         
         // if there is no free disk space, we do not allow creating new disk.        
         if(capacity.longValue() <= 0L){
@@ -3797,11 +3800,11 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         
         // format is for display purpose only.
         String locationName = viosName + ":" + stgPoolName;
-        String freeSize = capacity.longValue() + " " +Utils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB");
+        String freeSize = capacity.longValue() + " " +LogUtils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB");
         String[] subs = new String[]{locationName, freeSize};
         String defaultLocName = locationName+" ("+freeSize+" free)";
         // set poolLocation param.
-        poolLocation.setValue(Utils.pMsg("CREATEVS_DISKPOOL_FREE_SIZE_LABEL", subs, defaultLocName));
+        poolLocation.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_FREE_SIZE_LABEL", subs, defaultLocName));
         poolLocation.setVisibility(Parameter.Visible.CONSTANT);
         
 
@@ -4048,10 +4051,10 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
             paramSize.setValue(paramSize.getMin());
             
             String locationName = selectedStgSrvName + ":" + selectedDiskPool;
-            String freeSize = freePoolSize + " " +Utils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB");
+            String freeSize = freePoolSize + " " +LogUtils.pMsg("CREATEVS_MEM_UNIT_GB_LABEL", null, "GB");
             String[] subs = new String[]{locationName, freeSize};
             String defaultLocName = locationName+" ("+freeSize+" free)";
-            paramPoolLocation.setValue(Utils.pMsg("CREATEVS_DISKPOOL_FREE_SIZE_LABEL", subs, defaultLocName));
+            paramPoolLocation.setValue(LogUtils.pMsg("CREATEVS_DISKPOOL_FREE_SIZE_LABEL", subs, defaultLocName));
            
         }
 
@@ -4156,7 +4159,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         diskStatus.setResourceInstanceName( resourceName );        
         diskStatus.setResourceId(           resourceID   );
         diskStatus.setVisibility(Parameter.Visible.CONSTANT);
-        diskStatus.setValue( Utils.pMsg("EDITHOST_STATUS_NOT_ASSN_LABEL", null, "Not Assigned"));
+        diskStatus.setValue( LogUtils.pMsg("EDITHOST_STATUS_NOT_ASSN_LABEL", null, "Not Assigned"));
         
         // Disk Name
         
@@ -4225,7 +4228,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         if (logger.isLoggable(Level.FINER)) logger.entering(CLASSNAME, "modifyHost");
         // The locale is set before any message is built, so the texts produced during the task use
         // the caller's locale.
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
         // A new ModifyHostTask handles each call. systemSettings and locale are not passed to it.
         ModifyHostTask mTask = new ModifyHostTask();
         mTask.modifyHost(virtualHostID, resourceAllocations, context);        
@@ -4237,7 +4240,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         if (logger.isLoggable(Level.FINER))
         	logger.entering(CLASSNAME, "powerOffAllVS");
         // The locale is set before powerAllVS builds its start and completion messages.
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
         this.powerAllVS(hostID, context, "com.ibm.sysmgt.powermgt.powerservice.PowerOffNow");        
         if (logger.isLoggable(Level.FINER))
         	logger.exiting(CLASSNAME, "powerOffAllVS");
@@ -4247,7 +4250,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
     {
         if (logger.isLoggable(Level.FINER))
         	logger.entering(CLASSNAME, "powerOnAllVS");
-        Utils.setLocale(locale);
+        LogUtils.setLocale(locale);
         this.powerAllVS(hostID, context, "com.ibm.sysmgt.powermgt.powerservice.PowerOn");
         if (logger.isLoggable(Level.FINER))
         	logger.exiting(CLASSNAME, "powerOnAllVS");
@@ -4276,7 +4279,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         {
            Object[] subs = new Object[1];
            subs[0] = Utils.getProductName(true);
-           Utils.pMsgE( "016", subs, "Power Management Service is NULL", this.getClass().getName(), "powerAllVS");
+           LogUtils.pMsgE( "016", subs, "Power Management Service is NULL", this.getClass().getName(), "powerAllVS");
            return;
         }
         
@@ -4284,7 +4287,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         {
             // Get the mep for the host
             
-            IManageableEndpoint hostMEP = Utils.getTargetMEP(hostID);
+            IManageableEndpoint hostMEP = MEUtils.getTargetMEP(hostID);
 
             // Get the lpar list
             
@@ -4307,7 +4310,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 {
                 	// The endpoint is looked up here only to print the LPAR name at FINER level.
                 	// The filter below does its own lookup.
-                	IManageableEndpoint mep = Utils.getTargetMEP( lpar.getInternalId().longValue() );
+                	IManageableEndpoint mep = MEUtils.getTargetMEP( lpar.getInternalId().longValue() );
                 	TWGManagedObject    dmo = (TWGManagedObject)mep;             // Get the Direct Managed Object
                 	String   msg = dmo.getName() + " isActive = " + isActive;
                 	this.log(msg);
@@ -4322,7 +4325,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                     // Only LPARs that would change state are kept: active ones for power off,
                     // inactive ones for power on.
                     Long oid = lpar.getInternalId();                                         // Get the object id of the lpar
-                    IManageableEndpoint mep = Utils.getTargetMEP( oid.longValue() );         // Get the MEP of the lpar    	
+                    IManageableEndpoint mep = MEUtils.getTargetMEP( oid.longValue() );         // Get the MEP of the lpar    	
                     TWGManagedObject dmo = (TWGManagedObject)mep;                            // Get the Direct Managed Object
                     validLpars.add( dmo );
             	}
@@ -4364,7 +4367,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
             	else
             	if (isPowerOff) msgId = "525";
             	
-            	String msg = Utils.pMsgI(msgId, subs, type + " task has started for " + serverName);
+            	String msg = LogUtils.pMsgI(msgId, subs, type + " task has started for " + serverName);
                 if (logger.isLoggable(Level.FINER))
             	    this.log(msg);
                 // A start message is logged to the context for each LPAR before waiting for any
@@ -4459,7 +4462,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 Object[] subs     = new Object[1];
             	subs[0]           = serverName;
                 
-            	String msg = Utils.pMsgI(msgId, subs, taskTypeStr + " task has completed for " + serverName);
+            	String msg = LogUtils.pMsgI(msgId, subs, taskTypeStr + " task has completed for " + serverName);
                 if (logger.isLoggable(Level.FINER))
         	        logger.info(msg);
                 context.logMessage(msg, 50, hostMEP);
@@ -4474,7 +4477,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 Object[] subs     = new Object[1];
             	subs[0]           = serverName;
                 
-            	String msg = Utils.pMsgE(msgId, subs,
+            	String msg = LogUtils.pMsgE(msgId, subs,
             			                 taskTypeStr + " task has failed for " + serverName + " with a error code of: " + result,
             			                 this.getClass().getName(), "actionResultNotification");
             	
@@ -4527,7 +4530,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         	logger.entering(CLASSNAME, "resumeAllVS");
     	
         String dft = "Unsupported method for object ID " + hostID + '.';
-        throw new VSMException(Utils.pMsgE("012", new Object[] { Long.valueOf(hostID) }, dft, CLASSNAME, "resumeAllVS"));
+        throw new VSMException(LogUtils.pMsgE("012", new Object[] { Long.valueOf(hostID) }, dft, CLASSNAME, "resumeAllVS"));
     }
 
     /**
@@ -4540,7 +4543,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
         	logger.entering(CLASSNAME, "suspendAllVS");
     	
         String dft = "Unsupported method for object ID " + hostID + '.';
-        throw new VSMException(Utils.pMsgE("012", new Object[] { Long.valueOf(hostID) }, dft, CLASSNAME, "suspendAllVS"));
+        throw new VSMException(LogUtils.pMsgE("012", new Object[] { Long.valueOf(hostID) }, dft, CLASSNAME, "suspendAllVS"));
     }
     
     /**

@@ -3,6 +3,8 @@ package com.ibm.vmcontrol.rf.power.lifecycle.extension;
 import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.extension.PowerVirtualUtilitiesExtension;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.services.extensions.IVirtualUtilities;
@@ -99,9 +101,9 @@ import java.util.logging.Logger;
 				try {
 
 					IManageableEndpoint endpointArray[] = 
-						Utils.getTargetMEP(targetDeviceID, false);
+						MEUtils.getTargetMEP(targetDeviceID, false);
 					IManageableEndpoint piPlatformMEP = 
-						Utils.getPlatformManagerMEP(endpointArray, false);
+						MEUtils.getPlatformManagerMEP(endpointArray, false);
 
 					if (piPlatformMEP != null)
 						result = true;
@@ -142,7 +144,7 @@ import java.util.logging.Logger;
 			if (logger.isLoggable(Level.FINER))
 				logger.entering(CLASSNAME, "runCommand");
 			
-			Utils.setLocale(locale);
+			LogUtils.setLocale(locale);
 
 			CreateVSTask cTask = null;
 			ModifyVSTask mTask = null;
@@ -174,7 +176,7 @@ import java.util.logging.Logger;
 				}catch (Exception e){
 					// Every failure in this case, including a VSMException, is rewrapped with a
 					// message built by Utils.
-					throw new VSMException(Utils.getValidErrorMsg(
+					throw new VSMException(LogUtils.getValidErrorMsg(
 							e.getLocalizedMessage(), CLASSNAME, "runCommand", e));
 				}
 				break;
@@ -215,7 +217,7 @@ import java.util.logging.Logger;
 						}
 					}
 				}catch (Exception e){
-					throw new VSMException(Utils.getValidErrorMsg(
+					throw new VSMException(LogUtils.getValidErrorMsg(
 							e.getLocalizedMessage(), CLASSNAME, "runCommand", e));
 				}
 				break;
@@ -224,7 +226,7 @@ import java.util.logging.Logger;
 					logger.logp(Level.FINEST, CLASSNAME, "runCommand", "command is DELETE_VS_WITH_OPTIONS");
 				
 				try{
-					Utils.setLocale(locale);
+					LogUtils.setLocale(locale);
 					String storageOption = Constants.EMPTY;
 
 					// The first parameter named STORAGE_OPTION, in any case, wins. If none is
@@ -252,7 +254,7 @@ import java.util.logging.Logger;
 					dtask.deleteVSWithStorageOption(serverOID, context, removeAllStorage);
 					
 				}catch (Exception e){
-					throw new VSMException(Utils.getValidErrorMsg(
+					throw new VSMException(LogUtils.getValidErrorMsg(
 							e.getLocalizedMessage(), CLASSNAME, "runCommand", e));
 				}
 				break;
@@ -260,12 +262,12 @@ import java.util.logging.Logger;
 			    if (logger.isLoggable(Level.FINEST))
 				logger.logp(Level.FINEST, CLASSNAME, "runCommand", 
 					    "command is PHYP_GET_INFO");
-			    Utils.setLocale(locale);
+			    LogUtils.setLocale(locale);
 			    // This size check guards the get(0) below. The casts that follow sit outside the
 			    // try, so a non-Integer info ID throws ClassCastException rather than
 			    // VSMException.
 			    if (parameters.size() == 0)
-				throw new VSMException(Utils.pMsgE("087", null, "Caller did not pass in " 
+				throw new VSMException(LogUtils.pMsgE("087", null, "Caller did not pass in " 
 								       + "a parameter to runCommand, command id = " + commandID, CLASSNAME, 
 								       "runCommand"));
 			    int infoID = ((Integer)parameters.get(0).getValueObject()).intValue();
@@ -276,14 +278,14 @@ import java.util.logging.Logger;
 				    int pathCount = 0;
 				    
 				    IManageableEndpoint targetMEP = 
-					Utils.getTargetMEP(targetDeviceID);
+					MEUtils.getTargetMEP(targetDeviceID);
 				    
-				    if (Utils.isHost(targetMEP))
+				    if (MEUtils.isHost(targetMEP))
 				    {
 					// A host target needs exactly two parameters: the info ID and the pool OID as
 					// a Long.
 					if (parameters.size() != 2)
-					    throw new VSMException(Utils.pMsgE("087", null, "Caller passed in host " +
+					    throw new VSMException(LogUtils.pMsgE("087", null, "Caller passed in host " +
 										   "OID " + targetDeviceID + " to " +
 										   "runCommand, but the pool OID parameter is missing, " + 
 										   "command id = " + commandID, CLASSNAME, "runCommand"));
@@ -292,12 +294,12 @@ import java.util.logging.Logger;
 				    pathCount = StorageInfo.getActivePathCountForStoragePool(targetDeviceID, poolOID);
 				    
 				    } 
-				    else if (Utils.isLPAR(targetMEP)) 
+				    else if (MEUtils.isLPAR(targetMEP)) 
 				    {
 					pathCount = StorageInfo.getActivePathCountForLpar(targetDeviceID);
 				    } else 
 				    {
-					throw new VSMException(Utils.pMsgE("087", null, "Caller passed in OID " +
+					throw new VSMException(LogUtils.pMsgE("087", null, "Caller passed in OID " +
 									   targetDeviceID + ", which is not a host or lpar, to runCommand, " + 
 									   "command id = " + commandID, CLASSNAME, "runCommand"));
 				    }
@@ -312,12 +314,12 @@ import java.util.logging.Logger;
 				{
 				    // This also rewraps the VSMExceptions thrown above for a bad target or a
 				    // missing pool OID.
-				    throw new VSMException(Utils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "runCommand", e));
+				    throw new VSMException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, "runCommand", e));
 				}
 				break;
 			    } else
 			    {
-				throw new VSMException(Utils.pMsgE("087", null, "Caller passed in invalid parameter " + 
+				throw new VSMException(LogUtils.pMsgE("087", null, "Caller passed in invalid parameter " + 
 								   infoID + " for runCommand, command= " + commandID, CLASSNAME, "runCommand"));
 			    }
 			    

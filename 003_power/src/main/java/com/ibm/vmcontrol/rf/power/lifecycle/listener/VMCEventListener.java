@@ -1,6 +1,7 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.listener;
 
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.listener.EventListener;
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
 import com.ibm.usmi.services.events.IEvent;
@@ -251,7 +252,7 @@ public class VMCEventListener implements IEventListener
 					return;
 				}
 				
-				hostMEP = Utils.getHostMEP(targetMEP);
+				hostMEP = MEUtils.getHostMEP(targetMEP);
 				
 				Utils.executeExtendedDiscovery(hostMEP);
 			}

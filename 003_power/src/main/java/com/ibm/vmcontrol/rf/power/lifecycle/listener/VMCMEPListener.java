@@ -1,6 +1,7 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.listener;
 
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.metrics.MEPCacheUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.status.PowerVirtualizationProblem;
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
@@ -268,20 +269,20 @@ public class VMCMEPListener implements IManageableElementListener {
 			case 0:
 				try {
 					IManageableEndpoint targetMEP = (IManageableEndpoint) mepEvent.getSource();
-					long targetOID = Utils.getTargetOID(targetMEP);
+					long targetOID = MEUtils.getTargetOID(targetMEP);
 					PowerVirtualizationProblem problems = new PowerVirtualizationProblem(targetOID);
 					// The cache entry is cleared for every endpoint type, before the type-specific
 					// problem cleanup.
 					MEPCacheUtils.cleanDeviceIDToMEPCache(targetOID);
 					// The type checks run in this order and only the first match applies.
-					if (Utils.isPlatformManager(targetMEP,false)) {
+					if (MEUtils.isPlatformManager(targetMEP,false)) {
 						problems.removeObjectFromProblem("REQUEST_ACCESS", targetOID);
 						problems.removeObjectFromProblem("SERVICE_NOT_FOUND", targetOID);
 					} 
-					else if (Utils.isHost(targetMEP,false)) { 
+					else if (MEUtils.isHost(targetMEP,false)) { 
 						problems.removeObjectFromProblem("PARENT_NOT_ACCESSIBLE", targetOID);
 					} 
-					else if (Utils.isLPAR(targetMEP,false)) {
+					else if (MEUtils.isLPAR(targetMEP,false)) {
 						problems.removeObjectFromProblem("PARENT_NOT_ACCESSIBLE", targetOID);
 						problems.removeObjectFromProblem("VIOS_NOT_AVAILABLE", targetOID);
 					} 
@@ -296,26 +297,26 @@ public class VMCMEPListener implements IManageableElementListener {
                try {
 		    	   // check if platform manager, Host or LPAR
 		    	   IManageableEndpoint targetMEP = (IManageableEndpoint) mepEvent.getSource();
-		        	long targetOID = Utils.getTargetOID(targetMEP);
+		        	long targetOID = MEUtils.getTargetOID(targetMEP);
 		        	PowerVirtualizationProblem problems = new PowerVirtualizationProblem(targetOID);
 				    boolean isPlatformManager = false;
 				    boolean isHost = false;
 				    boolean isLpar = false;
 		        	
 				    // Update the problem status of a platform manager.
-					if (Utils.isPlatformManager(targetMEP,false)) {
+					if (MEUtils.isPlatformManager(targetMEP,false)) {
 						isPlatformManager = true;
 						problems.updatePlatformManagerProblemStatus(targetOID);
 						
 					} else
 			    	   // Update the problem status of a host.
-					if (Utils.isHost(targetMEP,false)) {
+					if (MEUtils.isHost(targetMEP,false)) {
 						isHost = true;
 						problems.updateHostProblemStatus(targetOID);
 						
 					} else
 					// Update the problem status of an LPAR.
-					if (Utils.isLPAR(targetMEP,false)) { 
+					if (MEUtils.isLPAR(targetMEP,false)) { 
 						isLpar = true;
 						problems.updateLparProblemStatus(targetOID);      
 						
@@ -369,7 +370,7 @@ public class VMCMEPListener implements IManageableElementListener {
 							// run extended discovery on the host of this newly created mep
 							IManageableEndpoint hostMEP = null;
 							// Discovery runs on the parent host, not on the new endpoint.
-							hostMEP = Utils.getHostMEP(targetMEP);
+							hostMEP = MEUtils.getHostMEP(targetMEP);
 							if (hostMEP != null) { 
 								Utils.executeExtendedDiscovery(hostMEP);
 							}

@@ -1,10 +1,14 @@
 package com.ibm.vmcontrol.rf.power.lifecycle.pools;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.director.im.common.dcm.SystemPoolResource;
 import com.ibm.director.im.common.exceptions.SystemPoolException;
 import com.ibm.director.im.common.interfaces.rf.SystemPoolTool;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
+import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
@@ -13,7 +17,6 @@ import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.Activator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,7 +171,7 @@ public class PowerSystemPoolTool implements SystemPoolTool {
                 // With no hosts, the pool's first ProxyType entry becomes a PlatformManagerType ==
                 // clause for the generic search.
                 ResourceInstance poolInst = SystemPoolResource.getResource(systemPoolId);
-                String [] proxy = (String []) Utils.getPropertyObject("SystemPool", poolInst, "ProxyType");
+                String [] proxy = (String []) RscUtils.getPropertyObject("SystemPool", poolInst, "ProxyType");
                 Property platformType = new Property("PlatformManagerType", proxy[0]);
                 poolProperties.put(platformType, "==");
                 poolFilters = getAllCandidates(poolProperties, imEnv);
@@ -179,7 +182,7 @@ public class PowerSystemPoolTool implements SystemPoolTool {
                 for (ResourceInstance host : hostList) {
                     List<ResourceFilter> hostFilters = new ArrayList<ResourceFilter>();
                     // One filter is added per host, each excluding that host itself.
-                    hostFilters = getCandidatesByHost(Utils.getTargetOID(host), poolProperties, imEnv);
+                    hostFilters = getCandidatesByHost(MEUtils.getTargetOID(host), poolProperties, imEnv);
                     poolFilters.addAll(hostFilters);
                 }
             }
@@ -233,11 +236,11 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         try {
             // If the endpoint lookup fails, the OID and platform type clauses are not added and
             // hostMEP stays null.
-            hostMEP = Utils.getTargetMEP(initialHostOID.longValue(), false);
+            hostMEP = MEUtils.getTargetMEP(initialHostOID.longValue(), false);
             // Excludes the starting host from its own candidate list.
-            hostProperties.put(Utils.getMEPProperty(hostMEP, "OID"),"!=");
+            hostProperties.put(MEUtils.getMEProperty(hostMEP, "OID"),"!=");
             // Limits candidates to hosts with the same platform manager type.
-            hostProperties.put(Utils.getMEPProperty(hostMEP, "PlatformManagerType"),"==");
+            hostProperties.put(MEUtils.getMEProperty(hostMEP, "PlatformManagerType"),"==");
         } catch (Exception e) {
             if (logger.isLoggable(Level.SEVERE)) {
                 logger.severe(e.getLocalizedMessage());
@@ -256,14 +259,14 @@ public class PowerSystemPoolTool implements SystemPoolTool {
             String Expression = "";
             try {
                 // Only the first capability's Expression is used for processor mode matching.
-                ResourceInstance[] capabilities = Utils.getCapabilitiesOffHost(Activator.getRCS(),hostMEP);
+                ResourceInstance[] capabilities = RscUtils.getCapabilitiesOffHost(Services.getRCS(),hostMEP);
                 if ((capabilities != null) && (capabilities.length != 0 )) {
-                    Expression = Utils.getPropertyString(Utils.getMEPName(hostMEP), capabilities[0], "Expression");
+                    Expression = RscUtils.getPropertyString(Utils.getMEPName(hostMEP), capabilities[0], "Expression");
                 }
             } catch (Exception e) {
                 // A failure here stops the call, whereas a failed endpoint lookup above is only
                 // logged.
-                throw new SystemPoolException(Utils.pMsgE("016", null,
+                throw new SystemPoolException(LogUtils.pMsgE("016", null,
                         e.getLocalizedMessage(), CLASSNAME, "getCandidatesByHost"));
             }
             createLiveRelocationFilter(powerFilter, Expression);
@@ -293,7 +296,7 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         try {
             // A host counts as compatible when it has a platform manager endpoint. Any exception
             // yields false and is logged only at FINER.
-            IManageableEndpoint pm = Utils.getPlatformManagerMEP(Utils.getTargetMEP(targetHostOID.longValue(), false), false);
+            IManageableEndpoint pm = MEUtils.getPlatformManagerMEP(MEUtils.getTargetMEP(targetHostOID.longValue(), false), false);
             result = (pm != null);
         } catch (Exception e) {
             if (logger.isLoggable(Level.FINER)) {
@@ -322,12 +325,12 @@ public class PowerSystemPoolTool implements SystemPoolTool {
             ResourceInstance poolInst = SystemPoolResource.getResource(systemPoolOid);
             // Only a Platform value of 3 makes the pool compatible. Any failure leaves the result
             // false.
-            int platform = (Integer)Utils.getPropertyObject("SystemPool", poolInst, "Platform");
+            int platform = (Integer)RscUtils.getPropertyObject("SystemPool", poolInst, "Platform");
             if (platform == 3) {
                 result = true;
             }
         } catch (Exception e) {
-            Utils.pMsgE("016", null, e.getLocalizedMessage(), CLASSNAME,
+            LogUtils.pMsgE("016", null, e.getLocalizedMessage(), CLASSNAME,
                           "isCompatibleSP");
         }
 
@@ -356,12 +359,12 @@ public class PowerSystemPoolTool implements SystemPoolTool {
             ResourceInstance poolInst = SystemPoolResource.getResource(systemPoolOid);
             // A PlacementCapability of 1 marks the pool as supporting live relocation. Any failure
             // leaves the result false.
-            int liveRelocation = (Integer)Utils.getPropertyObject("SystemPool", poolInst, "PlacementCapability");
+            int liveRelocation = (Integer)RscUtils.getPropertyObject("SystemPool", poolInst, "PlacementCapability");
             if (liveRelocation == 1) {
                 result = true;
             }
         } catch (Exception e) {
-            Utils.pMsgE("016", null, e.getLocalizedMessage(), CLASSNAME,
+            LogUtils.pMsgE("016", null, e.getLocalizedMessage(), CLASSNAME,
                           "isHACapable");
         }
 
@@ -382,16 +385,16 @@ public class PowerSystemPoolTool implements SystemPoolTool {
             logger.entering(CLASSNAME, "getHostIOVirtualizer");
         }
 
-        ResourceCachingService rcs  = Activator.getRCS();
+        ResourceCachingService rcs  = Services.getRCS();
         IManageableEndpoint hostMEP = null;
         List<IManageableEndpoint> viosMEPs = new ArrayList<IManageableEndpoint>();
         // Stays null, not empty, when the host has no VIOS servers or a lookup fails.
         List<ResourceInstance> viosResInst = null;
         
         try {
-            hostMEP = Utils.getTargetMEP(Utils.getTargetOID(host), false);   
+            hostMEP = MEUtils.getTargetMEP(MEUtils.getTargetOID(host), false);   
             
-            viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+            viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
             
             if (!viosMEPs.isEmpty()) {
                 viosResInst = new ArrayList<ResourceInstance>();

@@ -3,7 +3,8 @@ package com.ibm.vmcontrol.rf.power.lifecycle.pools;
 import com.ibm.director.im.common.dcm.SystemPoolResource;
 import com.ibm.director.im.common.exceptions.SystemPoolException;
 import com.ibm.vmcontrol.rf.power.Constants;
-import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -54,7 +55,7 @@ public class SystemPoolUtils {
 
         // The lookup starts from the host endpoint resolved for the target, not from the target
         // itself.
-        IManageableEndpoint hostMEP = Utils.getHostMEP(targetMEP);
+        IManageableEndpoint hostMEP = MEUtils.getHostMEP(targetMEP);
         ResourceReference[] systemPool;
 
         try {
@@ -65,7 +66,7 @@ public class SystemPoolUtils {
                                                                          Constants.RSC_TYPE_SYSTEMPOOL);
         } catch (ResourceCachingException rce) {
             // Caching failures are rethrown as VSMException with message 016.
-            throw new VSMException(Utils.pMsgE("016", null,
+            throw new VSMException(LogUtils.pMsgE("016", null,
                     rce.getLocalizedMessage(), CLASSNAME, "getSystemPoolFromHost"));
         }
 
@@ -86,7 +87,7 @@ public class SystemPoolUtils {
             ResourceInstance [] hosts = SystemPoolResource.getRelatedHosts(poolInst);
             return hosts;
         } catch (Exception e) {
-            throw new SystemPoolException(Utils.pMsgE("016", null,
+            throw new SystemPoolException(LogUtils.pMsgE("016", null,
                     e.getLocalizedMessage(), CLASSNAME, "getHostsFromSystemPool"));
         }
     }
@@ -114,7 +115,7 @@ public class SystemPoolUtils {
             targetMEP.getGUID(),
             targetMEP.getResourceType()));
         } catch (ResourceCachingException rce) {
-            throw new VSMException(Utils.pMsgE("016", null,
+            throw new VSMException(LogUtils.pMsgE("016", null,
                     rce.getLocalizedMessage(), CLASSNAME, "isEncapsulated"));
         }
 
@@ -149,7 +150,7 @@ public class SystemPoolUtils {
                         Constants.RSC_TYPE_STORAGESUBSYSTEM);
             }
         } catch (ResourceCachingException rce) {
-            throw new VSMException(Utils.pMsgE("016", null,
+            throw new VSMException(LogUtils.pMsgE("016", null,
                     rce.getLocalizedMessage(), CLASSNAME, "getStoragePoolFromSystemPool"));
         }
 

@@ -1,8 +1,12 @@
 package com.ibm.vmcontrol.rf.power.relocation.utilities;
 
 import com.ibm.vmcontrol.rf.power.Constants;
+import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.CachedSSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.CommandCallException;
@@ -31,7 +35,7 @@ import com.ibm.tivoli.remoteaccess.ProgramOutput;
 import com.ibm.usmi.client.remotesession.IRemoteSession;
 import com.ibm.usmi.client.remotesession.IRemoteSessionService;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.Activator;
+import com.ibm.vmcontrol.rf.power.hmcivm.Activator;
 import com.ibm.vmcontrol.rf.power.lifecycle.StorageResourceUtils;
 import com.ibm.vmcontrol.rf.power.relocation.task.PowerRelocationTaskInfo;
 
@@ -67,7 +71,7 @@ public abstract class PowerUtilities {
 	public static final String SPTYPE_IVM = "4";
 	protected static Logger logger;
 	static {
-		logger = Activator.getDefault().getLogger();
+		logger = Logger.getLogger(PowerUtilities.class.getName());
 	}
 	protected static final String RESOURCE_TYPE_FARM = "Farm"; //$NON-NLS-1$
 	protected static final String RESOURCE_TYPE_SOFTWARE_INSTALLATION = "SoftwareInstallation"; //$NON-NLS-1$
@@ -205,8 +209,8 @@ public abstract class PowerUtilities {
 			return allLUNs;
 		}
 
-		ResourceCachingService rcs = Activator.getDefault().getRCS();
-		StorageVirtualizerServices svs = Activator.getStorageService();
+		ResourceCachingService rcs = Services.getRCS();
+		StorageVirtualizerServices svs = Services.getStgVirtualizerService();
 		
 		if (svs == null) {
 			if (logger.isLoggable(Level.FINEST)) {
@@ -226,12 +230,12 @@ public abstract class PowerUtilities {
 			
 			for(int i = 0 ;i < lparOIDs.length ; i++)
 			{
-				IManageableEndpoint lparMEP = Utils.getTargetMEP(lparOIDs[i]);
+				IManageableEndpoint lparMEP = MEUtils.getTargetMEP(lparOIDs[i]);
 				// The host and its VIOS list come from the first partition only, so all partitions
 				// passed in are expected to sit on that same host.
 				if(i==0){
-					hostMEP = Utils.getHostMEP(lparMEP);
-					viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+					hostMEP = MEUtils.getHostMEP(lparMEP);
+					viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 				}
 				//get Lpar ID (VMID) from the LPAR
 				String lparID = Utils.getMEPPropertyString(lparMEP, PROPID_VMID);
@@ -291,7 +295,7 @@ public abstract class PowerUtilities {
 						if (logger.isLoggable(Level.FINEST)) {
 							logger.finest("san disk group resource = " + sanDiskGroup);
 						}
-						String collID = Utils.getPropertyString(Utils.getMEPName(viosMEP), sanDiskGroup, Constants.PROP_NAME_COLLECTIONID);
+						String collID = RscUtils.getPropertyString(Utils.getMEPName(viosMEP), sanDiskGroup, Constants.PROP_NAME_COLLECTIONID);
 						// Disk groups without a collection ID are skipped because that ID is the
 						// grouping key.
 						if(collID != null && collID.length() > 0){
@@ -311,7 +315,7 @@ public abstract class PowerUtilities {
 		}
 		catch(Throwable t){
 			String dftMsg = "Received a Throwable: "+t.getClass().getName();
-			String trnsMsg = Utils.pMsgE("016", null, dftMsg,  CLASS_NAME, METHODNAME);
+			String trnsMsg = LogUtils.pMsgE("016", null, dftMsg,  CLASS_NAME, METHODNAME);
 			if (logger.isLoggable(Level.WARNING)) {
 				logger.logp(Level.WARNING, CLASS_NAME, METHODNAME, trnsMsg);
 			}
@@ -399,7 +403,7 @@ public abstract class PowerUtilities {
 			}
 			return;
 		}
-		StorageVirtualizerServices svs = Activator.getStorageService();
+		StorageVirtualizerServices svs = Services.getStgVirtualizerService();
 		
 		if (svs == null) {
 			if (logger.isLoggable(Level.FINEST)) {
@@ -413,10 +417,10 @@ public abstract class PowerUtilities {
 
 		try{
 			IManageableEndpoint hostMEP = Utils.getMepByGuid(hostInst.getResourceReference());
-			ResourceCachingService rcs = Activator.getDefault().getRCS();
+			ResourceCachingService rcs = Services.getRCS();
 			
 			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
-			List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 			// Every VIOS of the host is a target of each attach, so the array holds them all.
 			ResourceInstance[] hosts = new ResourceInstance[viosMEPs.size()];
 			int index = 0;
@@ -449,7 +453,7 @@ public abstract class PowerUtilities {
 		}
 		catch(Throwable t){
 			String dftMsg = "Received a Throwable: "+t.getClass().getName();
-			Utils.pMsgE("016", null, dftMsg,  CLASS_NAME, METHODNAME);
+			LogUtils.pMsgE("016", null, dftMsg,  CLASS_NAME, METHODNAME);
 		}
 		if (logger.isLoggable(Level.FINER)) {
 			logger.exiting(CLASS_NAME, METHODNAME);
@@ -512,7 +516,7 @@ public abstract class PowerUtilities {
 		if (logger.isLoggable(Level.FINER)) {
 			logger.entering(CLASS_NAME, METHODNAME);
 		}
-		StorageVirtualizerServices svs = Activator.getStorageService();
+		StorageVirtualizerServices svs = Services.getStgVirtualizerService();
 		
 		if (svs == null) {
 			if (logger.isLoggable(Level.FINEST)) {
@@ -520,7 +524,7 @@ public abstract class PowerUtilities {
 			}
 			return;
 		}
-		ResourceCachingService rcs = Activator.getDefault().getRCS();
+		ResourceCachingService rcs = Services.getRCS();
 		if(hostInst == null){
 			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
 			for(String collID: diskGroupMap.keySet()){
@@ -546,7 +550,7 @@ public abstract class PowerUtilities {
 		else{
 			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
 			IManageableEndpoint hostMEP = Utils.getMepByGuid(hostInst.getResourceReference());
-			List<IManageableEndpoint> viosMEPs = Utils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
 			ResourceInstance[] hosts = new ResourceInstance[viosMEPs.size()];
 			int index = 0;
 			for (IManageableEndpoint viosMEP : viosMEPs) {
@@ -716,7 +720,7 @@ public abstract class PowerUtilities {
 			ResourceReference reference = new ResourceReference(null,
 					cecGuid, "Server");
 			
-			ResourceCachingService rcs = Activator.getDefault().getRCS();
+			ResourceCachingService rcs = Services.getRCS();
 			ri = rcs.getResource(reference);
 			
 		} catch (ResourceCachingException e) {
@@ -912,7 +916,7 @@ public abstract class PowerUtilities {
 				ResourceReference reference = new ResourceReference(null,
 						guid, "System");
 				
-				ResourceCachingService rcs = Activator.getDefault().getRCS();
+				ResourceCachingService rcs = Services.getRCS();
 				saps = rcs.getRelatedResources(reference,
 						"accessedVia",
 						RESOURCE_TYPE_REMOTE_SERVICE_ACCESS_POINT);
@@ -972,7 +976,7 @@ public abstract class PowerUtilities {
 				ResourceReference reference = new ResourceReference(null,
 						ivmMEP.getGUID(), "System");
 				
-				ResourceCachingService rcs = Activator.getDefault().getRCS();
+				ResourceCachingService rcs = Services.getRCS();
 				saps = rcs.getRelatedResources(reference,
 						"accessedVia",
 						RESOURCE_TYPE_REMOTE_SERVICE_ACCESS_POINT);
@@ -1035,8 +1039,7 @@ public abstract class PowerUtilities {
 		String methodName = "getUsername(String)";     //$NON-NLS-1$
 		logger.entering(CLASS_NAME, methodName, accessInfo);
 		
-		IRemoteSessionService remoteSessionService = Activator.getDefault()
-				.getRemoteSessionService();
+		IRemoteSessionService remoteSessionService = Services.getRemSessionService();
 		String userName = null;
 		if (remoteSessionService == null) {
 			if (logger.isLoggable(Level.FINEST)) {
@@ -1062,8 +1065,7 @@ public abstract class PowerUtilities {
 		String methodName = "getPassword(String)";
 		logger.entering(CLASS_NAME, methodName, accessInfo);
 		
-		IRemoteSessionService remoteSessionService = Activator.getDefault()
-				.getRemoteSessionService();
+		IRemoteSessionService remoteSessionService = Services.getRemSessionService();
 		char[] passWord = null;
 
 		if (remoteSessionService == null) {
@@ -1090,8 +1092,7 @@ public abstract class PowerUtilities {
 		
 		IRemoteSession remoteSession = null;
 
-		IRemoteSessionService remoteSessionService = Activator.getDefault()
-				.getRemoteSessionService();
+		IRemoteSessionService remoteSessionService = Services.getRemSessionService();
 
 		String targetIp = null;
 			
@@ -1566,7 +1567,7 @@ public abstract class PowerUtilities {
 		String methodName = "getLocalServerAddress()";       //$NON-NLS-1$
 		logger.entering(CLASS_NAME, methodName);
 		logger.exiting(CLASS_NAME, methodName);
-		return Activator.getDefault().getLocalSystemService().getPrimaryIPAddress();
+		return Services.getLocalSystemService().getPrimaryIPAddress();
 	}
 
 	//	 //////////////////////////////////////////////////////////////////////////////////////////////
@@ -1752,7 +1753,7 @@ public abstract class PowerUtilities {
 			ResourceInstance[] lparInstances = PowerUtilities.getLparsByCec(Toolkits.getGuid(hostInstance));
 			for(ResourceInstance lparInstance:lparInstances)
 			{
-				if(Utils.isVIOS(lparInstance))
+				if(MEUtils.isVIOS(lparInstance))
 				{
 					long vios_oid = Toolkits.getOid(lparInstance);
 					if(viosOids != null){

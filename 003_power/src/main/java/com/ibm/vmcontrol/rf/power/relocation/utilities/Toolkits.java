@@ -1,6 +1,7 @@
 package com.ibm.vmcontrol.rf.power.relocation.utilities;
 
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
@@ -13,7 +14,6 @@ import com.ibm.usmi.client.remotesession.IRemoteSessionService;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.Activator;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class Toolkits {
 
 	protected static final String PROP_VALUE_SERVICE_NAME_IVM = "Integrated Virtualization Manager";
 
-	protected static Logger logger = Activator.getLogger();
+	protected static Logger logger = Logger.getLogger(Toolkits.class.getName());
 
 	public final static int LOG_LEVEL_INFO = 50;
 	public final static int LOG_LEVEL_WARNING = 150;
@@ -79,7 +79,7 @@ public final class Toolkits {
 		try {
 			// A caching failure returns null, which callers can tell apart from whatever
 			// getResources returns for no matches.
-			instances = Activator.getDefault().getRCS().getResources(criteria);
+			instances = Services.getRCS().getResources(criteria);
 		}catch (ResourceCachingException e) {
 			if (logger.isLoggable(Level.SEVERE)) {
 	        	logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.toString());
@@ -120,7 +120,7 @@ public final class Toolkits {
 		
 		ResourceInstance[] instances = null;
 		try {
-			instances = Activator.getDefault().getRCS().getResources(criteria);
+			instances = Services.getRCS().getResources(criteria);
 		}catch (ResourceCachingException e) {
 			if (logger.isLoggable(Level.SEVERE)) {
 	        	logger.logp(Level.SEVERE, CLASS_NAME, methodName, e.toString());
@@ -169,7 +169,7 @@ public final class Toolkits {
 		oidContainer.add(oid);
 		List<IManageableElement> elementContainer;
 		IManageableElement element = null;
-		elementContainer = Activator.getDefault().getMEPService().getByID(oidContainer);
+		elementContainer = Services.getMEService().getByID(oidContainer);
 		if(elementContainer.isEmpty()){
 			logger.logp(Level.FINEST, CLASS_NAME, methodName, "cannot get any IManageableElement from oid.");
 	    	logger.exiting(CLASS_NAME, methodName);
@@ -209,7 +209,7 @@ public final class Toolkits {
 		oidContainer.add(oid);
 		List<IManageableElement> elementContainer;
 		IManageableElement element = null;
-		elementContainer = Activator.getDefault().getMEPService().getByID(oidContainer);
+		elementContainer = Services.getMEService().getByID(oidContainer);
 		if(elementContainer.isEmpty()){
 			logger.logp(Level.FINEST, CLASS_NAME, methodName, "cannot get any IManageableElement from oid.");
 	    	logger.exiting(CLASS_NAME, methodName);
@@ -231,7 +231,7 @@ public final class Toolkits {
         
 		List<IManageableElement> elementContainer;
 		IManageableElement element = null;
-		elementContainer = Activator.getDefault().getMEPService().getByGUID(guid);
+		elementContainer = Services.getMEService().getByGUID(guid);
 		if(elementContainer.isEmpty()){
 			logger.logp(Level.FINEST, CLASS_NAME, methodName, "cannot get any IManageableElement from guid.");
 	    	logger.exiting(CLASS_NAME, methodName);
@@ -266,7 +266,7 @@ public final class Toolkits {
         ResourceListCriteria criteria = new ResourceListCriteria(resourceType, "", queryString);
 		
         try {
-        	ResourceInstance[] instances = Activator.getDefault().getRCS().getResources(criteria);
+        	ResourceInstance[] instances = Services.getRCS().getResources(criteria);
             if(instances != null && instances.length > 0){
             	logger.exiting(CLASS_NAME, methodName);
             	return instances[0];
@@ -291,7 +291,7 @@ public final class Toolkits {
         ResourceListCriteria criteria = new ResourceListCriteria(resourceType, "", queryString);
 		
         try {
-        	ResourceInstance[] instances = Activator.getDefault().getRCS().getResources(criteria);
+        	ResourceInstance[] instances = Services.getRCS().getResources(criteria);
             if(instances != null && instances.length > 0){
             	logger.exiting(CLASS_NAME, methodName);
             	return instances[0];
@@ -318,7 +318,7 @@ public final class Toolkits {
 		// The password is masked in the trace entry, so it never reaches the log.
 		logger.entering(CLASS_NAME, methodName, new Object[] { host, command, user, "********" });
 
-		IRemoteSessionService remoteSessionSvc = Activator.getDefault().getRemoteSessionService();
+		IRemoteSessionService remoteSessionSvc = Services.getRemSessionService();
 		IRemoteSession remoteSession = null;
 		try{
 			if(remoteSessionSvc != null){
