@@ -1934,7 +1934,7 @@ public class CreateVSTask {
         ArrayList<ResourceInstance> physVols = new ArrayList<>();
         ResourceUtils.sortUpdatedStorageVolumes(rcs, hostMEP, userInputStgVolumes, logVols, physVols);
         
-        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
         String hostName = Utils.getMEPName(hostMEP);
     
         // Create the logical volumes
@@ -2389,7 +2389,7 @@ public class CreateVSTask {
 		String sysName = Utils.getMEPName(hostMEP);
 		List<String> storageServers = buildStorageServersList(sysName, vol);
 
-		List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+		List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 
 		// Check to see if the VIO server needs a client adapter
 		for (IManageableEndpoint viosMEP : viosMEPs) {
@@ -2672,7 +2672,7 @@ public class CreateVSTask {
 						.getLocalizedMessage(), CLASSNAME, METHODNAME));
 			}
 
-			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 
 			// Add the Vtscsi device for each VIOS being used.
 			for (IManageableEndpoint viosMEP : viosMEPs) {
@@ -3680,7 +3680,7 @@ public class CreateVSTask {
 		/* What VIOSes are believed to be associated with this client lpar ?
 		 * Try to delete those association. */
 
-		List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+		List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 		for (IManageableEndpoint viosMEP : viosMEPs) {
 			logger.warning("ROLLBACK: Processing VIOS  " + Utils.getMEPName(viosMEP));
 			String viosID = ResourceUtils.getLparIDForLpar(viosMEP);
@@ -4318,7 +4318,7 @@ public class CreateVSTask {
 
         // The VIOS list is read through this instance's caching service, while the free-space
         // updates below go through the Activator's service.
-        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(this.rcs, hostMEP);
+        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 
         ResourceCachingService rcs = Activator.getRCS();
 
@@ -4402,7 +4402,7 @@ public class CreateVSTask {
         String sysName = Utils.getMEPName(hostMEP);
 
         // get the VIOS servers of the host
-        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+        List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 
         for (IManageableEndpoint viosMEP : viosMEPs)
         {

@@ -175,7 +175,7 @@ public class DeleteVSTask {
 				throw new VSMException(LogUtils.pMsgE("058",null,dftMsg,CLASSNAME,METHODNAME));
 			}
 
-			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 			
 			CommandContext cmdContext = Utils.getCommandContext(targetMEP, pmMEP);
 			// A non-numeric LPAR ID throws NumberFormatException, which the outer catch reports as

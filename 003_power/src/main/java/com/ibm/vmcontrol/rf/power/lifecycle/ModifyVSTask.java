@@ -163,7 +163,7 @@ public class ModifyVSTask {
             
             String sysName = Utils.getMEPName(hostMEP);
             
-            List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers( rcs, hostMEP);
+            List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 
             String[] subsStart = new String [] { Utils.getMEPName(targetMEP)};
             String dftMsgStart = "Edit VS started for system "+subsStart[0];

@@ -18,7 +18,7 @@ public abstract class CimResourceAllocationSettingData {
     protected static final class Log {
         private final Logger delegate = Logger.getLogger(CimResourceAllocationSettingData.class.getName());
 
-        public void logv(Level level, String format, Object[] args) {
+        public void logv(Level level, String format, Object... args) {
             if (delegate.isLoggable(level)) {
                 delegate.log(level, String.format(format, args));
             }

@@ -484,7 +484,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
                 // All four tables must be present for any of them to be filled; if one is missing,
                 // none are.
                 if (diskLocAndSize != null && virtualDisks != null && physicalVols != null && deviceTable != null) {
-                    List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+                    List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
                     ArrayList<ParameterList> allLocSizeRows = new ArrayList<ParameterList>();
                     ArrayList<ParameterList> allVirtDiskRows = new ArrayList<ParameterList>();
                     ArrayList<ParameterList> allPhysVolRows = new ArrayList<ParameterList>();
@@ -1091,7 +1091,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 			int rowNum = 0;
 
 			// Get list of VIOS for each storage pool.
-			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 
 			// The storage service is required only when the action declares the storage pool
 			// table. Without that service the whole call fails.
@@ -2208,7 +2208,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 		// stays null and the host is handled as having no VIOS.
 		try {
 			if (vDiskTableParams != null && diskLocAndSizeTableParams != null) {
-				viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+				viosMEPs = MEUtils.getVIOSServers(hostMEP);
 			}
 		} catch (Exception ex) {
 			noVIOSFound = true;

@@ -394,7 +394,7 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         try {
             hostMEP = MEUtils.getTargetMEP(MEUtils.getTargetOID(host), false);   
             
-            viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+            viosMEPs = MEUtils.getVIOSServers(hostMEP);
             
             if (!viosMEPs.isEmpty()) {
                 viosResInst = new ArrayList<ResourceInstance>();

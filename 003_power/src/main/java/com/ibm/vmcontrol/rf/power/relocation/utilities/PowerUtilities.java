@@ -235,7 +235,7 @@ public abstract class PowerUtilities {
 				// passed in are expected to sit on that same host.
 				if(i==0){
 					hostMEP = MEUtils.getHostMEP(lparMEP);
-					viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+					viosMEPs = MEUtils.getVIOSServers(hostMEP);
 				}
 				//get Lpar ID (VMID) from the LPAR
 				String lparID = Utils.getMEPPropertyString(lparMEP, PROPID_VMID);
@@ -420,7 +420,7 @@ public abstract class PowerUtilities {
 			ResourceCachingService rcs = Services.getRCS();
 			
 			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
-			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 			// Every VIOS of the host is a target of each attach, so the array holds them all.
 			ResourceInstance[] hosts = new ResourceInstance[viosMEPs.size()];
 			int index = 0;
@@ -550,7 +550,7 @@ public abstract class PowerUtilities {
 		else{
 			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
 			IManageableEndpoint hostMEP = Utils.getMepByGuid(hostInst.getResourceReference());
-			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(rcs, hostMEP);
+			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 			ResourceInstance[] hosts = new ResourceInstance[viosMEPs.size()];
 			int index = 0;
 			for (IManageableEndpoint viosMEP : viosMEPs) {

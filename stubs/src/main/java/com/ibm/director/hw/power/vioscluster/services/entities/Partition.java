@@ -6,13 +6,15 @@ package com.ibm.director.hw.power.vioscluster.services.entities;
 public class Partition {
     private String id;
     private String name;
+    private String hostname;
 
     public Partition() {
     }
 
-    public Partition(String id, String name) {
+    public Partition(String id, String name, String hostname) {
         this.id = id;
         this.name = name;
+        this.hostname = hostname;
     }
 
     public String getId() {
@@ -21,6 +23,10 @@ public class Partition {
 
     public String getName() {
         return name;
+    }
+
+    public String getHostname() {
+        return hostname;
     }
 
     public void setId(String id) {
