@@ -7,11 +7,20 @@ package launcher;
 
 import org.osgi.framework.BundleContext;
 
+import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.manageableelement.IManageableElementService;
+
+import launcher.host.ResourceCache;
+
 final class HostServices {
 
     private HostServices() {
     }
 
     static void register(BundleContext context, Extensions extensions) {
+        ResourceCache cache = new ResourceCache();
+        context.registerService(ResourceCachingService.class.getName(), cache, null);
+        context.registerService(IManageableElementService.class.getName(), new USMSManageableComponentService(cache), null);
     }
 }

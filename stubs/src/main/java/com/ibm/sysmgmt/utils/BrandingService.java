@@ -1,7 +1,34 @@
 /*
- * Stand-in for the host program's com.ibm.sysmgmt.utils.BrandingService (not available here).
+ * Stand-in for the host program's com.ibm.sysmgmt.utils.BrandingService (not available here): the
+ * product's names, images and links, read from the bundle branding.properties of the stand-ins.
  */
 package com.ibm.sysmgmt.utils;
 
-public class BrandingService {
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public final class BrandingService {
+
+    private static final BrandingService INSTANCE = new BrandingService();
+
+    public static BrandingService getInstance() {
+        return INSTANCE;
+    }
+
+    public String getGlobalizedString(Locale locale, String key) {
+        try {
+            return ResourceBundle.getBundle("branding", locale == null ? Locale.getDefault() : locale).getString(key);
+        } catch (MissingResourceException e) {
+            return key;
+        }
+    }
+
+    public String getImagePath(String key) {
+        return getGlobalizedString(null, key);
+    }
+
+    public String getProperty(String key) {
+        return getGlobalizedString(null, key);
+    }
 }

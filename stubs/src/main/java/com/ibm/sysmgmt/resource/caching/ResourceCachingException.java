@@ -1,12 +1,10 @@
 /*
- * Stand-in for the host program's com.ibm.sysmgmt.resource.caching.ResourceCachingException (not available here).
+ * Stand-in for the host program's com.ibm.sysmgmt.resource.caching.ResourceCachingException (not
+ * available here).
  */
 package com.ibm.sysmgmt.resource.caching;
 
 public class ResourceCachingException extends Exception {
-
-    public ResourceCachingException() {
-    }
 
     public ResourceCachingException(String message) {
         super(message);
@@ -14,9 +12,5 @@ public class ResourceCachingException extends Exception {
 
     public ResourceCachingException(String message, Throwable cause) {
         super(message, cause);
-    }
-
-    public ResourceCachingException(Throwable cause) {
-        super(cause);
     }
 }

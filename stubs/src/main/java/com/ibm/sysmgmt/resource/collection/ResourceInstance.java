@@ -103,10 +103,12 @@ public class ResourceInstance implements java.io.Serializable {
         reference.setInternalId(internalId);
     }
 
-    /** A copy of this resource (properties shared by reference). */
+    /** A copy of this resource and of its properties. */
     public ResourceInstance copy() {
         ResourceInstance c = new ResourceInstance(getResourceName(), getResourceId(), getResourceType());
-        c.properties.putAll(properties);
+        for (Property p : properties.values()) {
+            c.setProperty(new Property(p.getName(), p.getValueObject(), p.getType()));
+        }
         c.existence = existence;
         c.changeOnly = changeOnly;
         c.originatedFromRCS = originatedFromRCS;

@@ -1,7 +1,32 @@
 /*
- * Stand-in for the host program's com.ibm.usmi.services.manageableelement.IManageableElementService (not available here).
+ * Stand-in for the host program's com.ibm.usmi.services.manageableelement.IManageableElementService
+ * (not available here): finds manageable elements and tells listeners about their changes.
  */
 package com.ibm.usmi.services.manageableelement;
 
+import java.util.List;
+
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
+
 public interface IManageableElementService {
+
+    /** What controls a server's hardware. */
+    enum HARDWARE_CONTROL_TYPE { NONE, HMC, IVM, SDMC, FSP }
+
+    IManageableElement getByID(long oid);
+
+    List<IManageableElement> getByID(List<Long> oids);
+
+    IManageableElement getByGUID(String guid);
+
+    List<IManageableElement> getByCriteria(ResourceCollectionCriteria criteria);
+
+    IManageableElement getHWControlME(IManageableEndpoint endpoint);
+
+    HARDWARE_CONTROL_TYPE getHWControlType(IManageableEndpoint endpoint);
+
+    void registerNotificationListener(IManageableElementListener listener, ResourceCollectionCriteria criteria);
+
+    void unregisterNotificationListener(IManageableElementListener listener);
 }

@@ -1,7 +1,16 @@
 /*
- * Stand-in for the host program's com.ibm.usmi.services.relationship.IRelationship (not available here).
+ * Stand-in for the host program's com.ibm.usmi.services.relationship.IRelationship (not available
+ * here): a relationship between two elements, itself an element.
  */
 package com.ibm.usmi.services.relationship;
 
-public interface IRelationship {
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+
+public interface IRelationship extends IManageableElement {
+
+    String getRelationshipType();
+
+    IManageableElement getSource();
+
+    IManageableElement getTarget();
 }

@@ -1,7 +1,31 @@
 /*
- * Stand-in for the host program's com.ibm.sysmgt.vsm.common.core.DeviceLabels (not available here).
+ * Stand-in for the host program's com.ibm.sysmgt.vsm.common.core.DeviceLabels (not available here):
+ * the labels of a virtual server's devices, one table of attributes a device, kept by device type.
  */
 package com.ibm.sysmgt.vsm.common.core;
 
-public class DeviceLabels {
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DeviceLabels implements java.io.Serializable {
+
+    private final Map<String, List<Hashtable<String, String>>> byType = new LinkedHashMap<>();
+
+    /** Every device, of every type. */
+    public List<Hashtable<String, String>> getList() {
+        List<Hashtable<String, String>> all = new ArrayList<>();
+        byType.values().forEach(all::addAll);
+        return all;
+    }
+
+    public List<Hashtable<String, String>> getListByType(String type) {
+        return byType.computeIfAbsent(type, t -> new ArrayList<>());
+    }
+
+    public void setListByType(String type, List<Hashtable<String, String>> list) {
+        byType.put(type, list);
+    }
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the host program's com.ibm.sysmgt.vsm.common.core.VSMCapabilityException (not available here).
+ * Stand-in for the host program's com.ibm.sysmgt.vsm.common.core.VSMCapabilityException (not
+ * available here): a capability (the choices of an action) could not be built.
  */
 package com.ibm.sysmgt.vsm.common.core;
 
-public class VSMCapabilityException extends Exception {
-
-    public VSMCapabilityException() {
-    }
+public class VSMCapabilityException extends VSMException {
 
     public VSMCapabilityException(String message) {
         super(message);

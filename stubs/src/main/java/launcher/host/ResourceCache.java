@@ -1,0 +1,438 @@
+/*
+ * Stand-in for the host program's resource caching service: an in-memory store of resources (each
+ * given an object id, its OID) and relationships, answering queries with the filters of the
+ * resource collection API and telling registered listeners of every change.
+ */
+package launcher.host;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingListener;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.RelationshipList;
+import com.ibm.sysmgmt.resource.collection.RelationshipListCriteria;
+import com.ibm.sysmgmt.resource.collection.Relations;
+import com.ibm.sysmgmt.resource.collection.ResourceCollection;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
+
+public class ResourceCache implements ResourceCachingService, Relations {
+
+    private static final Logger LOG = Logger.getLogger(ResourceCache.class.getName());
+
+    private final AtomicLong nextOid = new AtomicLong(1000);
+    private final Map<String, ResourceInstance> byGuid = new LinkedHashMap<>();
+    private final Map<Long, String> guidByOid = new LinkedHashMap<>();
+    private final Map<String, RelationshipInstance> relationships = new LinkedHashMap<>();
+    private final List<Registration> listeners = new CopyOnWriteArrayList<>();
+
+    private static final class Registration {
+        final ResourceCachingListener listener;
+        final ResourceListCriteria resources;
+        final RelationshipListCriteria relationships;
+
+        Registration(ResourceCachingListener l, ResourceListCriteria r, RelationshipListCriteria rel) {
+            listener = l;
+            resources = r;
+            relationships = rel;
+        }
+    }
+
+    // ---- resources
+
+    /** Adds the resource or, when its id is known, changes it; returns its OID. */
+    public long put(ResourceInstance resource) {
+        ResourceInstance old;
+        ResourceInstance stored;
+        synchronized (this) {
+            String guid = resource.getResourceId();
+            if (guid == null) {
+                guid = UUID.randomUUID().toString();
+                ResourceInstance named = new ResourceInstance(resource.getResourceName(), guid, resource.getResourceType());
+                named.setProperties(resource.getProperties());
+                resource = named;
+            }
+            old = byGuid.get(guid);
+            stored = resource.copy();
+            stored.setExistence(true);
+            if (old != null) {
+                long oid = old.getResourceReference().getInternalId();
+                if (resource.getChangeOnly()) {
+                    ResourceInstance merged = old.copy();
+                    for (com.ibm.sysmgmt.resource.collection.Property p : stored.getProperties()) {
+                        merged.setProperty(p);
+                    }
+                    if (stored.getResourceName() != null) {
+                        merged.setResourceName(stored.getResourceName());
+                    }
+                    stored = merged;
+                }
+                stored.setOriginatedFromRCS(oid);
+                stored.setChangeOnly(false);
+            } else {
+                long oid = nextOid.getAndIncrement();
+                stored.setOriginatedFromRCS(oid);
+                stored.setChangeOnly(false);
+                guidByOid.put(oid, guid);
+            }
+            byGuid.put(guid, stored);
+        }
+        ResourceInstance[] now = {stored.copy()};
+        if (old == null) {
+            notify(now[0], null, l -> l.resourcesAdded(now));
+        } else {
+            ResourceInstance[] before = {old.copy()};
+            notify(now[0], null, l -> l.resourcesChanged(before, now));
+        }
+        return stored.getResourceReference().getInternalId();
+    }
+
+    private synchronized ResourceInstance find(ResourceReference ref) {
+        if (ref == null) {
+            return null;
+        }
+        ResourceInstance r = ref.getResourceId() == null ? null : byGuid.get(ref.getResourceId());
+        if (r == null && ref.getInternalId() != null) {
+            String guid = guidByOid.get(ref.getInternalId());
+            r = guid == null ? null : byGuid.get(guid);
+        }
+        return r;
+    }
+
+    /** The resource with that OID, or null. */
+    public synchronized ResourceInstance byOid(long oid) {
+        String guid = guidByOid.get(oid);
+        ResourceInstance r = guid == null ? null : byGuid.get(guid);
+        return r == null ? null : r.copy();
+    }
+
+    public synchronized List<ResourceInstance> all() {
+        List<ResourceInstance> out = new ArrayList<>();
+        for (ResourceInstance r : byGuid.values()) {
+            out.add(r.copy());
+        }
+        return out;
+    }
+
+    @Override
+    public ResourceInstance resolve(ResourceReference reference) {
+        return find(reference);
+    }
+
+    @Override
+    public synchronized List<RelationshipInstance> relationshipsOf(ResourceReference resource, String type) {
+        List<RelationshipInstance> out = new ArrayList<>();
+        ResourceInstance r = find(resource);
+        ResourceReference me = r == null ? resource : r.getResourceReference();
+        for (RelationshipInstance rel : relationships.values()) {
+            if ((type == null || type.equalsIgnoreCase(rel.getRelationshipType()))
+                    && (me.equals(rel.getSourceReference()) || me.equals(rel.getTargetReference()))) {
+                out.add(rel);
+            }
+        }
+        return out;
+    }
+
+    @Override
+    public void addResource(ResourceInstance resource) {
+        put(resource);
+    }
+
+    @Override
+    public void changeResource(ResourceInstance resource) throws ResourceCachingException {
+        if (resource.getResourceId() == null && resource.getResourceReference().getInternalId() == null) {
+            throw new ResourceCachingException("No id on the resource to change: " + resource.getResourceName());
+        }
+        ResourceInstance known = find(resource.getResourceReference());
+        if (known != null && resource.getResourceId() == null) {
+            ResourceInstance withId = new ResourceInstance(resource.getResourceName(), known.getResourceId(),
+                    known.getResourceType());
+            withId.setProperties(resource.getProperties());
+            withId.setChangeOnly(resource.getChangeOnly());
+            resource = withId;
+        }
+        put(resource);
+    }
+
+    @Override
+    public void changeResources(ResourceInstance[] resources) throws ResourceCachingException {
+        for (ResourceInstance r : resources) {
+            changeResource(r);
+        }
+    }
+
+    @Override
+    public void removeResource(ResourceReference resource) {
+        ResourceInstance old;
+        List<RelationshipInstance> gone = new ArrayList<>();
+        synchronized (this) {
+            old = find(resource);
+            if (old == null) {
+                return;
+            }
+            byGuid.remove(old.getResourceId());
+            guidByOid.remove(old.getResourceReference().getInternalId());
+            relationships.values().removeIf(rel -> {
+                boolean hit = old.getResourceReference().equals(rel.getSourceReference())
+                        || old.getResourceReference().equals(rel.getTargetReference());
+                if (hit) {
+                    gone.add(rel);
+                }
+                return hit;
+            });
+        }
+        ResourceInstance removed = old.copy();
+        removed.setExistence(false);
+        ResourceInstance[] arr = {removed};
+        notify(removed, null, l -> l.resourcesRemoved(arr));
+        notifyRelationships(gone, false);
+    }
+
+    @Override
+    public void removeResources(ResourceReference[] resources) {
+        for (ResourceReference r : resources) {
+            removeResource(r);
+        }
+    }
+
+    @Override
+    public ResourceInstance getResource(ResourceReference resource) throws ResourceCachingException {
+        ResourceInstance r = find(resource);
+        if (r == null) {
+            throw new ResourceCachingException("Resource not found: " + resource);
+        }
+        return r.copy();
+    }
+
+    @Override
+    public ResourceReference getResourceReference(ResourceReference resource) throws ResourceCachingException {
+        return getResource(resource).getResourceReference();
+    }
+
+    @Override
+    public ResourceInstance[] getResources(ResourceListCriteria criteria) {
+        List<ResourceInstance> out = new ArrayList<>();
+        for (ResourceInstance r : all()) {
+            if (criteria == null || criteria.matches(r, this)) {
+                out.add(r);
+            }
+        }
+        return out.toArray(new ResourceInstance[0]);
+    }
+
+    @Override
+    public ResourceInstance[] getResources(ResourceReference[] resources) {
+        List<ResourceInstance> out = new ArrayList<>();
+        for (ResourceReference ref : resources) {
+            ResourceInstance r = find(ref);
+            if (r != null) {
+                out.add(r.copy());
+            }
+        }
+        return out.toArray(new ResourceInstance[0]);
+    }
+
+    @Override
+    public ResourceInstance[] getResources(String resourceType) {
+        return getResources(new ResourceListCriteria(resourceType));
+    }
+
+    @Override
+    public ResourceReference[] getResourceReferences(ResourceListCriteria criteria) {
+        return Arrays.stream(getResources(criteria)).map(ResourceInstance::getResourceReference)
+                .toArray(ResourceReference[]::new);
+    }
+
+    @Override
+    public ResourceReference[] getResourceReferences(String resourceType) {
+        return getResourceReferences(new ResourceListCriteria(resourceType));
+    }
+
+    // ---- relationships
+
+    @Override
+    public void addRelationship(RelationshipInstance relationship) throws ResourceCachingException {
+        addRelationships(new RelationshipInstance[] {relationship});
+    }
+
+    @Override
+    public void addRelationships(RelationshipInstance[] rels) throws ResourceCachingException {
+        List<RelationshipInstance> added = new ArrayList<>();
+        synchronized (this) {
+            for (RelationshipInstance rel : rels) {
+                ResourceInstance s = find(rel.getSourceReference());
+                ResourceInstance t = find(rel.getTargetReference());
+                if (s == null || t == null) {
+                    throw new ResourceCachingException("Relationship end not in the cache: " + rel);
+                }
+                RelationshipInstance stored = new RelationshipInstance(rel.getRelationshipId(), rel.getRelationshipType());
+                stored.setSourceReference(s.getResourceReference());
+                stored.setTargetReference(t.getResourceReference());
+                if (stored.getRelationshipId() == null) {
+                    stored.setRelationshipId(s.getResourceId() + ":" + rel.getRelationshipType() + ":" + t.getResourceId());
+                }
+                rel.setRelationshipId(stored.getRelationshipId());
+                if (relationships.put(stored.getRelationshipId(), stored) == null) {
+                    added.add(stored);
+                }
+            }
+        }
+        notifyRelationships(added, true);
+    }
+
+    @Override
+    public void removeRelationship(String relationshipId) {
+        RelationshipInstance old;
+        synchronized (this) {
+            old = relationships.remove(relationshipId);
+        }
+        if (old != null) {
+            notifyRelationships(List.of(old), false);
+        }
+    }
+
+    @Override
+    public synchronized RelationshipInstance[] getRelationships(RelationshipListCriteria criteria) {
+        List<RelationshipInstance> out = new ArrayList<>();
+        for (RelationshipInstance rel : relationships.values()) {
+            if (criteria.matches(rel, this)) {
+                out.add(rel);
+            }
+        }
+        return out.toArray(new RelationshipInstance[0]);
+    }
+
+    @Override
+    public RelationshipInstance[] getRelationships(String relationshipType, String sourceType, String targetType) {
+        return getRelationships(new RelationshipListCriteria(relationshipType, sourceType, targetType));
+    }
+
+    @Override
+    public ResourceReference[] getRelatedReferences(ResourceReference resource, String relationshipType,
+            String targetType) throws ResourceCachingException {
+        return Arrays.stream(getRelatedResources(resource, relationshipType, targetType))
+                .map(ResourceInstance::getResourceReference).toArray(ResourceReference[]::new);
+    }
+
+    @Override
+    public ResourceInstance[] getRelatedResources(ResourceReference resource, String relationshipType,
+            String targetType) throws ResourceCachingException {
+        ResourceInstance me = find(resource);
+        if (me == null) {
+            throw new ResourceCachingException("Resource not found: " + resource);
+        }
+        List<ResourceInstance> out = new ArrayList<>();
+        for (RelationshipInstance rel : relationshipsOf(me.getResourceReference(), relationshipType)) {
+            ResourceReference other = me.getResourceReference().equals(rel.getSourceReference())
+                    ? rel.getTargetReference() : rel.getSourceReference();
+            ResourceInstance o = find(other);
+            if (o != null && (targetType == null || targetType.isEmpty() || targetType.equals(o.getResourceType()))
+                    && out.stream().noneMatch(x -> x.getResourceId().equals(o.getResourceId()))) {
+                out.add(o.copy());
+            }
+        }
+        return out.toArray(new ResourceInstance[0]);
+    }
+
+    // ---- collections
+
+    @Override
+    public ResourceCollection getResourceCollection(ResourceCollectionCriteria criteria) {
+        ResourceCollection rc = new ResourceCollection();
+        for (ResourceListCriteria c : criteria.getResourceListCriteria()) {
+            for (ResourceInstance r : getResources(c)) {
+                rc.addResourceInstance(c.getResourceType() != null ? c.getResourceType() : r.getResourceType(), r);
+            }
+        }
+        for (RelationshipListCriteria c : criteria.getRelationshipListCriteria()) {
+            for (RelationshipInstance r : getRelationships(c)) {
+                rc.addRelationshipInstance(r.getRelationshipType(), r);
+            }
+        }
+        return rc;
+    }
+
+    @Override
+    public void updateResourceCollection(ResourceCollection collection) throws ResourceCachingException {
+        for (ResourceList list : collection.getResourceLists()) {
+            for (ResourceInstance r : list.getResources()) {
+                if (r.getExistence()) {
+                    put(r);
+                } else {
+                    removeResource(r.getResourceReference());
+                }
+            }
+        }
+        for (RelationshipList list : collection.getRelationshipLists()) {
+            for (RelationshipInstance rel : list.getRelationships()) {
+                if (rel.getExistence()) {
+                    addRelationship(rel);
+                } else if (rel.getRelationshipId() != null) {
+                    removeRelationship(rel.getRelationshipId());
+                } else {
+                    for (RelationshipInstance known : relationshipsOf(rel.getSourceReference(), rel.getRelationshipType())) {
+                        if (rel.getTargetReference() != null
+                                && find(rel.getTargetReference()) != null
+                                && find(rel.getTargetReference()).getResourceReference().equals(known.getTargetReference())) {
+                            removeRelationship(known.getRelationshipId());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- listeners
+
+    @Override
+    public void registerListener(ResourceCachingListener listener, ResourceListCriteria criteria, int events) {
+        listeners.add(new Registration(listener, criteria, null));
+    }
+
+    @Override
+    public void registerListener(ResourceCachingListener listener, RelationshipListCriteria criteria, int events) {
+        listeners.add(new Registration(listener, null, criteria));
+    }
+
+    @Override
+    public void deregisterListener(ResourceCachingListener listener) {
+        listeners.removeIf(r -> r.listener == listener);
+    }
+
+    private void notify(ResourceInstance resource, RelationshipInstance rel, Consumer<ResourceCachingListener> call) {
+        for (Registration reg : listeners) {
+            boolean wanted = resource != null
+                    ? reg.resources != null && reg.resources.matches(resource, this)
+                    : reg.relationships != null && reg.relationships.matches(rel, this);
+            if (wanted) {
+                try {
+                    call.accept(reg.listener);
+                } catch (RuntimeException e) {
+                    LOG.log(Level.WARNING, "resource cache listener failed", e);
+                }
+            }
+        }
+    }
+
+    private void notifyRelationships(List<RelationshipInstance> rels, boolean added) {
+        for (RelationshipInstance rel : rels) {
+            RelationshipInstance[] arr = {rel};
+            notify(null, rel, added ? l -> l.relationshipsAdded(arr) : l -> l.relationshipsRemoved(arr));
+        }
+    }
+}
