@@ -29,14 +29,14 @@ public class LssvceventCmdCaller extends BaseCommandCaller {
      * @param categories categories, or null for all
      * @return one Hashtable an event, or the error text if the command failed
      */
-    public List getConsoleEvents(int days, String[] fields, String[] names, String[] severities,
+    public List getConsoleEvents(long days, String[] fields, String[] names, String[] severities,
             String[] categories) {
         Vector<String> parms = new Vector<String>();
         parms.add("lssvcevents");
         parms.add("-t");
         parms.add("console");
         parms.add("-d");
-        parms.add(Integer.toString(days));
+        parms.add(Long.toString(days));
         CSVRecord filter = new CSVRecord();
         appendFilter(filter, "names", names);
         appendFilter(filter, "severities", severities);
