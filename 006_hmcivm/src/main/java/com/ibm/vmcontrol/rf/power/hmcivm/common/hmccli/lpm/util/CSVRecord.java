@@ -82,21 +82,20 @@ public class CSVRecord extends ArrayList<String> {
 
     /**
      * Adds a field to a record: "key=value" when withKey is set, else the value alone (the key then
-     * only names the position, as in the slash-separated adapter records). The value is written
-     * with its toString().
+     * only names the position, as in the slash-separated adapter records).
      */
-    public static void append(CSVRecord record, String key, Object value, boolean withKey) {
-        record.add(withKey ? key + "=" + value : String.valueOf(value));
+    public static void append(CSVRecord record, String key, String value, boolean withKey) {
+        record.add(withKey ? key + "=" + value : value);
     }
 
     /** Adds a "key+=value" field: the value is added to the attribute's list. */
-    public static void appendPlusEqual(CSVRecord record, String key, Object value, boolean withKey) {
-        record.add(withKey ? key + "+=" + value : String.valueOf(value));
+    public static void appendPlusEqual(CSVRecord record, String key, String value, boolean withKey) {
+        record.add(withKey ? key + "+=" + value : value);
     }
 
     /** Adds a "key-=value" field: the value is taken from the attribute's list. */
-    public static void appendMinusEqual(CSVRecord record, String key, Object value, boolean withKey) {
-        record.add(withKey ? key + "-=" + value : String.valueOf(value));
+    public static void appendMinusEqual(CSVRecord record, String key, String value, boolean withKey) {
+        record.add(withKey ? key + "-=" + value : value);
     }
 
     /**

@@ -1,0 +1,18 @@
+/* Stand-in for the DPSM API enum PartitionState (a value of the DPSM API); only the constants the project uses. */
+package com.ibm.dpsm.api.data;
+
+public enum PartitionState {
+	STATE_ERROR,
+	STATE_HARDWARE_DISCOVERY,
+	STATE_MIGRATING_NOT_ACTIVE,
+	STATE_MIGRATING_RUNNING,
+	STATE_NOT_ACTIVATED,
+	STATE_NOT_AVAILABLE,
+	STATE_OPEN_FIRMWARE,
+	STATE_RESUMING,
+	STATE_RUNNING,
+	STATE_SHUTTING_DOWN,
+	STATE_STARTING,
+	STATE_SUSPENDED,
+	STATE_SUSPENDING;
+}

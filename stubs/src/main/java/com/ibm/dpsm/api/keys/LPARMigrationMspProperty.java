@@ -1,0 +1,6 @@
+/* Stand-in for the DPSM API enum LPARMigrationMspProperty (a key of a DPSM API property set); only the constants the project uses; values are strings. */
+package com.ibm.dpsm.api.keys;
+
+public enum LPARMigrationMspProperty {
+	;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the DPSM API enum VIOSProperty (a key of a DPSM API property set); only the constants the project uses; values are strings. */
+package com.ibm.dpsm.api.keys;
+
+public enum VIOSProperty {
+	UNIQUE_KEY,
+	VIOSSLSFieldsProperty;
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the DPSM API enum VirtualTCCProperty (a key of a DPSM API property set); only the constants the project uses, each with the class of its values. */
+package com.ibm.dpsm.api.keys;
+
+public enum VirtualTCCProperty {
+	SLOT_NUMBER(Integer.class);
+
+	private final Class<?> type;
+
+	VirtualTCCProperty() {
+		this(String.class);
+	}
+
+	VirtualTCCProperty(Class<?> type) {
+		this.type = type;
+	}
+
+	/** The class of this key's values. */
+	public Class<?> getType() {
+		return type;
+	}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the DPSM API manager interface CapacityOnDemandManagement (only the calls the project makes); served in memory by com.ibm.dpsm.api.remote.PSMAPIFactory. */
+package com.ibm.dpsm.api.ops;
+
+import com.ibm.dpsm.api.data.*;
+import com.ibm.dpsm.api.keys.*;
+import java.math.BigInteger;
+import java.rmi.RemoteException;
+
+public interface CapacityOnDemandManagement {
+	PropertySet<CodBillingInfoProperty> getOnoffCodProcBillingInfoProperty(ElementID cec) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the DPSM API manager interface ProcessorPoolManagement (only the calls the project makes); served in memory by com.ibm.dpsm.api.remote.PSMAPIFactory. */
+package com.ibm.dpsm.api.ops;
+
+import com.ibm.dpsm.api.data.*;
+import com.ibm.dpsm.api.keys.*;
+import java.math.BigInteger;
+import java.rmi.RemoteException;
+
+public interface ProcessorPoolManagement {
+	PropertySet<ProcessorPoolProperty> getPhysicalProcPoolAttributes(ElementID cec) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
+	PropertySet<LPARMigrationSharedProcPoolProperty>[] getSharedProcPoolConfig(ElementID cec, String[] poolIds, String[] keys, boolean all) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
+}
