@@ -10,6 +10,7 @@ import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
@@ -19,6 +20,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -424,14 +426,20 @@ public class PowerSystemPoolTool implements SystemPoolTool {
     }
     
     /**
-     * creates the live relocation filter
-     * @param Expression
+     * The processor compatibility modes that the host's first capability lists in its Expression,
+     * empty when it lists none.
      */
-    private void createLiveRelocationFilter(ResourceFilter powerFilter, String Expression) {
+    public static List<String> getProcCompatModes(IManageableEndpoint hostMEP) throws VSMException {
+        ResourceInstance[] capabilities = RscUtils.getCapabilitiesOffHost(Services.getRCS(), hostMEP);
+        String expression = (capabilities != null && capabilities.length != 0)
+                ? RscUtils.getPropertyString(capabilities[0], "Expression") : "";
+        String[] modes = parseProcCompatModes(expression);
+        return modes == null ? new ArrayList<String>() : Arrays.asList(modes);
+    }
 
+    private static String[] parseProcCompatModes(String Expression) {
         String[] procModes = null;
-
-        if (Expression != "") {
+        if (Expression != null && Expression != "") {
             // For "a=1,lparProcCompatModes=default/m1/m2" the matching part is
             // "lparProcCompatModes=default/m1/m2", giving the modes ["default","m1","m2"].
             String Parms[]= Expression.split(",");
@@ -444,6 +452,16 @@ public class PowerSystemPoolTool implements SystemPoolTool {
                 }
              }
         }
+        return procModes;
+    }
+
+    /**
+     * creates the live relocation filter
+     * @param Expression
+     */
+    private void createLiveRelocationFilter(ResourceFilter powerFilter, String Expression) {
+
+        String[] procModes = parseProcCompatModes(Expression);
 
         String procCapFilter = null;
         if (procModes != null) {

@@ -2,10 +2,13 @@ package com.ibm.vmcontrol.rf.power.relocation.utilities;
 
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 
+import com.ibm.vmcontrol.rf.power.utilities.PartitionStorageVolume;
+import com.ibm.vmcontrol.rf.power.utilities.PartitionStorageVolumeSet;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 
 /**
  * Groups storage volumes by the collID passed in and then by volume resource ID. It tracks the
@@ -13,179 +16,10 @@ import java.util.Iterator;
  */
 public class PartitionDiskGroups {
 
-	public class PartitionStorageVolume {
-		private ResourceReference diskGroup;
-		
-		private HashMap<String, ResourceReference> volume;
-		
-		private HashSet<String> vioss;
-
-		public PartitionStorageVolume() {
-			volume  = new HashMap<String, ResourceReference>();
-			vioss = new HashSet<String>();
-		}
-		
-		public PartitionStorageVolume(ResourceReference sv, String vios) {
-			volume  = new HashMap<String, ResourceReference>();
-			vioss = new HashSet<String>();
-			vioss.add(vios);
-			// Stored through cloneRef, so the caller's reference object is never kept in several
-			// maps.
-			volume.put(sv.getResourceId(), cloneRef(sv));
-		}
-
-		public void addStorageVolume(ResourceReference sv, HashSet<String> vios) {
-			volume.put(sv.getResourceId(), cloneRef(sv));
-			vioss.addAll(vios);
-		}
-			
-		public void addStorageVolume(ResourceReference sv, String vios) {
-			
-			// A null VIOS still records the volume but leaves the VIOS set unchanged, so the set
-			// never gets a null entry this way.
-			if (vios == null) {
-				ResourceReference svRef = new ResourceReference(null, sv.getResourceId(), sv.getResourceType());
-				volume.put(svRef.getResourceId(), svRef);
-				return;
-			}
-			
-			volume.put(sv.getResourceId(), cloneRef(sv));
-			vioss.add(vios);
-		}
-
-		/**
-		 * get the first storage volume reference
-		 * 
-		 * @return ResoureRefernce for the volume
-		 */
-		public ResourceReference getStorageVolume() {
-			// HashMap order is unspecified, so "first" means any one entry. Returns null when no
-			// volume was added.
-			Iterator keys = volume.keySet().iterator();
-			
-			while(keys.hasNext()) {
-				String key = (String)keys.next();
-				return volume.get(key);
-			}
-			
-			return null;
-		}
-
-		public HashMap<String, ResourceReference> getStorageVolumes() {
-			return volume;
-		}
-		
-		public HashSet<String> getVIOSSet() {
-			return vioss;
-		}
-		
-		public void setDiskGroup(ResourceReference dg) {
-			diskGroup = cloneRef(dg);
-		}
-		
-		public ResourceReference getDiskGroup() {
-			return diskGroup;
-		}
-	};
-	
-	public class PartitionStorageVolumeSet {
-		
-		// the disk group this sv set belongs to
-		private ResourceReference diskGroup; 
-		
-		// volume that belong to the partition
-		private HashMap<String, PartitionStorageVolume> volumes;
-
-		private HashMap<String, PartitionStorageVolume> shared_volumes;
-
-		public PartitionStorageVolumeSet() {
-			volumes = new HashMap<String, PartitionStorageVolume>();
-			shared_volumes = new HashMap<String, PartitionStorageVolume>();
-		}
-
-		public void setDiskGroup(ResourceReference dg) {
-			diskGroup = cloneRef(dg);
-		}
-		
-		public ResourceReference getDiskGroup() {
-			return diskGroup;
-		}
-
-		public void addStorageVolume(ResourceReference sv, String viosGUID, boolean shared) {
-			String svID = sv.getResourceId();
-
-			PartitionStorageVolume psv = volumes.get(svID);
-
-			// The first sighting of a volume ID creates its entry and stamps it with this set's
-			// disk group.
-			if (psv == null) {
-				psv = new PartitionStorageVolume();
-				volumes.put(svID, psv);
-				psv.setDiskGroup(diskGroup);
-			}
-
-			psv.addStorageVolume(sv, viosGUID);
-
-			// Shared access is recorded in both maps. getNotSharedStorageVolumes later subtracts
-			// the shared VIOSes.
-			if (shared) {
-				PartitionStorageVolume ssv = shared_volumes.get(svID);
-				
-				if (ssv == null) {
-					ssv= new PartitionStorageVolume();
-					shared_volumes.put(svID, ssv);
-					ssv.setDiskGroup(diskGroup);
-				}
-
-				ssv.addStorageVolume(sv, viosGUID);
-			}
-		}
-		
-		public HashMap<String, PartitionStorageVolume> getStorageVolumes() {
-			return volumes;
-		}
-		
-		/**
-		 * Returns a new map of volumes, each with only the VIOSes that reach it without sharing.
-		 * Example: VIOSes {A,B} with shared {B} give an entry with {A}. Shared {A,B} drops the
-		 * volume.
-		 */
-		public HashMap<String, PartitionStorageVolume> getNotSharedStorageVolumes() {
-			HashMap<String, PartitionStorageVolume> map = new HashMap<String, PartitionStorageVolume>();
-
-			for (String key : volumes.keySet()) {
-				if (shared_volumes.containsKey(key) == false) {
-					map.put(key, volumes.get(key));
-				}
-				else {
-					// remove the volume from the vios logged into if that vios is
-					// accessing it also without partition
-					ResourceReference svRef = volumes.get(key).getStorageVolume();
-					HashSet<String> v1 = volumes.get(key).getVIOSSet();
-					HashSet<String> v2 = shared_volumes.get(key).getVIOSSet();
-					
-					HashSet<String> consolidated = new HashSet<String>();
-
-				    for (String vkey : v1) {
-				    	if (v2.contains(vkey) == false) {
-				    		consolidated.add(vkey);
-				    	}
-				    }
-
-					if (consolidated.size() >= 1) {
-						PartitionStorageVolume v = new PartitionStorageVolume();
-						v.addStorageVolume(svRef, consolidated);
-						v.setDiskGroup(diskGroup);
-						map.put(key, v);
-					}
-				}
-			}
-
-			return map;
-		}		
-	};
-
 	private HashMap<String, PartitionStorageVolumeSet> volumesSet = new HashMap<String, PartitionStorageVolumeSet>();
+
+	/** Whether each volume, by resource id, is virtual (NPIV) rather than physical. */
+	private HashMap<String, Boolean> diskTypes = new HashMap<String, Boolean>();
 
 	/**
 	 * clone a reference so we do not keep the reference (the same) in multiple
@@ -195,7 +29,7 @@ public class PartitionDiskGroups {
 	 *            the resource reference to record
 	 * @return ResourceReference
 	 */
-	private ResourceReference cloneRef(ResourceReference ref) {
+	public static ResourceReference cloneRef(ResourceReference ref) {
 		ResourceReference newref = new ResourceReference(null, ref.getResourceId(), ref.getResourceType());
 		return newref;
 	}
@@ -256,5 +90,31 @@ public class PartitionDiskGroups {
 		}
 
 		return consolidated;
+	}
+
+	public void setDiskType(String volumeId, boolean virtual) {
+		diskTypes.put(volumeId, virtual);
+	}
+
+	/** True when the volume is virtual (NPIV), false when it is physical or unknown. */
+	public boolean getDiskType(String volumeId) {
+		return Boolean.TRUE.equals(diskTypes.get(volumeId));
+	}
+
+	public boolean isEmpty() {
+		return volumesSet.isEmpty();
+	}
+
+	/** The GUIDs of the VIO servers that see the volumes, each once. */
+	public ArrayList<String> getViosGuids() {
+		ArrayList<String> guids = new ArrayList<String>();
+		for (PartitionStorageVolumeSet set : volumesSet.values()) {
+			for (String guid : set.getViosGuids()) {
+				if (!guids.contains(guid)) {
+					guids.add(guid);
+				}
+			}
+		}
+		return guids;
 	}
 }

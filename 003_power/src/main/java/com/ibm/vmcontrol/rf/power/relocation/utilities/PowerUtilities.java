@@ -5,6 +5,7 @@ import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
+import com.ibm.vmcontrol.rf.power.utilities.PartitionStorageVolume;
 import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.CachedSSHAuthHandle;
@@ -419,7 +420,7 @@ public abstract class PowerUtilities {
 			IManageableEndpoint hostMEP = Utils.getMepByGuid(hostInst.getResourceReference());
 			ResourceCachingService rcs = Services.getRCS();
 			
-			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
+			HashMap<String, PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
 			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 			// Every VIOS of the host is a target of each attach, so the array holds them all.
 			ResourceInstance[] hosts = new ResourceInstance[viosMEPs.size()];
@@ -431,7 +432,7 @@ public abstract class PowerUtilities {
 			}
 			
 			for(String collID: diskGroupMap.keySet()){
-				PartitionDiskGroups.PartitionStorageVolume dgsv = diskGroupMap.get(collID);
+				PartitionStorageVolume dgsv = diskGroupMap.get(collID);
 				ResourceReference dgref = dgsv.getDiskGroup();
 				HashMap<String,ResourceReference> volrefs = dgsv.getStorageVolumes();
 				ResourceInstance[] volumes = new ResourceInstance[volrefs.size()];
@@ -526,9 +527,9 @@ public abstract class PowerUtilities {
 		}
 		ResourceCachingService rcs = Services.getRCS();
 		if(hostInst == null){
-			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
+			HashMap<String, PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
 			for(String collID: diskGroupMap.keySet()){
-				PartitionDiskGroups.PartitionStorageVolume dgsv = diskGroupMap.get(collID);
+				PartitionStorageVolume dgsv = diskGroupMap.get(collID);
 				HashMap<String,ResourceReference> volrefs = dgsv.getStorageVolumes();
 				ResourceInstance[] volumes = new ResourceInstance[volrefs.size()];
 				HashSet<String> vioss = dgsv.getVIOSSet();
@@ -548,7 +549,7 @@ public abstract class PowerUtilities {
 			}
 		}
 		else{
-			HashMap<String, PartitionDiskGroups.PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
+			HashMap<String, PartitionStorageVolume> diskGroupMap = diskGroups.getConsolidatedStorageVolumes();
 			IManageableEndpoint hostMEP = Utils.getMepByGuid(hostInst.getResourceReference());
 			List<IManageableEndpoint> viosMEPs = MEUtils.getVIOSServers(hostMEP);
 			ResourceInstance[] hosts = new ResourceInstance[viosMEPs.size()];
@@ -559,7 +560,7 @@ public abstract class PowerUtilities {
 						.getGUID(), viosMEP.getResourceType()));
 			}
 			for(String collID: diskGroupMap.keySet()){
-				PartitionDiskGroups.PartitionStorageVolume dgsv = diskGroupMap.get(collID);
+				PartitionStorageVolume dgsv = diskGroupMap.get(collID);
 				HashMap<String,ResourceReference> volrefs = dgsv.getStorageVolumes();
 				ResourceInstance[] volumes = new ResourceInstance[volrefs.size()];
 				ResourceReference dgref = dgsv.getDiskGroup();
