@@ -1,7 +1,27 @@
 /*
- * Stand-in for the console framework's DefaultDialogTask (host web console, not available here).
+ * Stand-in for the console framework's DefaultDialogTask (the host web console is not available here): a task that shows a dialog on the console page of the request
  */
 package com.ibm.usmi.console.utils;
 
-public class DefaultDialogTask {
+import com.ibm.usmi.console.navigator.model.INavGuiService;
+import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
+import javax.faces.component.UIComponent;
+
+public abstract class DefaultDialogTask extends DefaultUserInterfaceTask {
+
+    protected abstract UIComponent getDialog(IUserInterfaceActivationContext context);
+
+    protected abstract String getDialogTitle(IUserInterfaceActivationContext context);
+
+    @Override
+    public int getLaunchType() {
+        return LAUNCH_DIALOG;
+    }
+
+    public void execute(IUserInterfaceActivationContext context) {
+        INavGuiService gui = getGuiService();
+        if (gui != null) {
+            gui.showDialog(getDialogTitle(context), getDialog(context));
+        }
+    }
 }

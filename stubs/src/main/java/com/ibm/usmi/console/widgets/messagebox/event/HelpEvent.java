@@ -1,7 +1,41 @@
 /*
- * Stand-in for the console framework's HelpEvent (host web console, not available here).
+ * Stand-in for the console framework's HelpEvent (the host web console is not available here): the user asked for the help of a message
  */
 package com.ibm.usmi.console.widgets.messagebox.event;
 
-public class HelpEvent {
+import com.ibm.usmi.console.widgets.messagebox.ActionMessage;
+import com.ibm.usmi.console.widgets.messagebox.ActionMessageResponse;
+import javax.faces.component.UIComponent;
+import javax.faces.event.FacesEvent;
+import javax.faces.event.FacesListener;
+
+public class HelpEvent extends FacesEvent {
+
+    private static final long serialVersionUID = 1L;
+
+    private final ActionMessage message;
+    private final ActionMessageResponse response;
+
+    public HelpEvent(UIComponent source, ActionMessage message, ActionMessageResponse response) {
+        super(source);
+        this.message = message;
+        this.response = response;
+    }
+
+    public ActionMessage getMessage() {
+        return message;
+    }
+
+    public ActionMessageResponse getResponse() {
+        return response;
+    }
+
+    @Override
+    public boolean isAppropriateListener(FacesListener listener) {
+        return false;
+    }
+
+    @Override
+    public void processListener(FacesListener listener) {
+    }
 }
