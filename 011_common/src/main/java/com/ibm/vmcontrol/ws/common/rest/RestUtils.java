@@ -329,6 +329,15 @@ public class RestUtils {
 		return prodData;
 	}
 	
+	/**
+	 * @return the version of the installed VMControl code, from its package's manifest, or null
+	 *         when it is not known
+	 */
+	public static String getVmcVersion() {
+		Package restPackage = RestUtils.class.getPackage();
+		return restPackage == null ? null : restPackage.getImplementationVersion();
+	}
+
     static String copyright() {
     	
         return
