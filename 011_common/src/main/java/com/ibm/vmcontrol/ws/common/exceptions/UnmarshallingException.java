@@ -22,6 +22,14 @@ public class UnmarshallingException extends Exception {
     }
     
     /**
+     * Build a new UnmarshallingException from the exception that made the parsing fail.
+     * @param cause The exception that might have happened.
+     */
+    public UnmarshallingException(Throwable cause) {
+        super(cause);
+    }
+
+    /**
      * Unlike the one-argument constructor, msg is placed inside the localized ERR_BAD_JSON_REQUEST
      * text rather than used as the whole message.
      */

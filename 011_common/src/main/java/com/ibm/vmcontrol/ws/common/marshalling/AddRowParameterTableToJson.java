@@ -17,9 +17,9 @@ import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Converts a parameterTable to a JSONObject.
@@ -90,20 +90,20 @@ public class AddRowParameterTableToJson extends ParameterTableToJson {
 			if (rowOptionsArray[0] != null){
 				List<JSONObject> parameterElements = addContainer.toJSON(rowOptionsArray[0]);
 				for (JSONObject parameterElement : parameterElements) {
-					addRowPropsElement.add(parameterElement);
+					addRowPropsElement.put(parameterElement);
 				}
 			}
 
 			ParameterLongToJson addSizeToJson = new ParameterLongToJson(locale);
 			List<JSONObject> addSizeElements = addSizeToJson.toJSON(rowOptionsArray[1]);
 			for (JSONObject addSizeElement : addSizeElements){
-				addRowPropsElement.add(addSizeElement);
+				addRowPropsElement.put(addSizeElement);
 			}
 
 			ParameterTextToJson addNameToJson = new ParameterTextToJson(locale);
 			List<JSONObject> addNameElements = addNameToJson.toJSON(rowOptionsArray[2]);
 			for (JSONObject addNameElement : addNameElements){
-				addRowPropsElement.add(addNameElement);
+				addRowPropsElement.put(addNameElement);
 			}
 
 			// Resulting shape: {"addRowOptions":[{"addRowProperties":[selection?, size, name]}]}.
@@ -111,7 +111,7 @@ public class AddRowParameterTableToJson extends ParameterTableToJson {
 			JSONObject addRowProperties = new JSONObject();
 			addRowProperties.put("addRowProperties", addRowPropsElement);
 			JSONArray addRowOptions = new JSONArray();
-			addRowOptions.add(addRowProperties);
+			addRowOptions.put(addRowProperties);
 			addRowTableElem.put("addRowOptions", addRowOptions);
 			
 		} catch (JSONException e) {

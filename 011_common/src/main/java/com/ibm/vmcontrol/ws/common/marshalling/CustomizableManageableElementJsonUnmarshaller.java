@@ -28,9 +28,9 @@ import java.util.logging.Logger;
 
 import javax.ws.rs.core.MediaType;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Unmarshalling Logic for CustomizableManageableElement for JSON Media Types
@@ -167,7 +167,7 @@ public class CustomizableManageableElementJsonUnmarshaller {
 	
 				// Each set is parsed on its own and stored under its "instanceid". A set without
 				// one, or with an id already stored, rejects the request.
-				for (int i=0; i < jsonCustomizationSets.size(); i++) {
+				for (int i=0; i < jsonCustomizationSets.length(); i++) {
 					Reader indexCmeReader = new StringReader(jsonCustomizationSets.getString(i));
 					List<Parameter> parameterList = this.parameterUnmarshaller.unmarshal(indexCmeReader);
 					String instanceid = null;

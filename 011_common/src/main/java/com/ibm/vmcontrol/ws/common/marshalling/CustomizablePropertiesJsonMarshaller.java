@@ -19,9 +19,9 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Marshals a {@link CustomizableProperties} object to JSON
@@ -205,7 +205,7 @@ public class CustomizablePropertiesJsonMarshaller
                   }
                }
                // Every converted element is added, whether or not it received addRowOptions.
-               customizablePropertiesArray.add(parameterElement);
+               customizablePropertiesArray.put(parameterElement);
             }
          }
          // Always present, possibly as an empty array when no parameter is visible and

@@ -12,9 +12,9 @@ import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Marshalls a CustomizationSets in JSON format.
@@ -84,7 +84,7 @@ public class CustomizationSetsJsonMarshaller extends JsonMarshaller<Customizatio
 					if (prop.has("uri")) {
 						prop.remove("uri");
 					}
-					setsArray.add(prop);
+					setsArray.put(prop);
 					// A fresh writer is needed per element; reusing one would append the next
 					// element's JSON to the previous text, and the parse on the next pass would
 					// fail.

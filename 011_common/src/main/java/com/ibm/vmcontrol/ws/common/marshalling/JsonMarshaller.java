@@ -6,8 +6,8 @@ import java.util.Locale;
 
 import javax.ws.rs.core.MediaType;
 
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Helper methods for generating/parsing JSON.

@@ -22,9 +22,9 @@ import java.util.logging.Logger;
 
 import javax.ws.rs.core.MediaType;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Unmarshall a list of parameters from JSON.

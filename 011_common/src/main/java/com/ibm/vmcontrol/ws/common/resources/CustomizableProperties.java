@@ -5,9 +5,11 @@ import com.ibm.director.vsm.common.capabilities.Capability;
 
 /**
  * The properties that can be customized for an operation (deploy, capture, create, edit ...), as the
- * known parameters of a capability.
+ * known parameters of a capability, and the customization collection they came from, if any.
  */
 public class CustomizableProperties extends CustomizableManageableElement {
+
+	private CustomizationCollection customizationCollection;
 
 	public CustomizableProperties(Capability capability) {
 		if (capability != null && capability.getKnownParameterList() != null) {
@@ -17,5 +19,10 @@ public class CustomizableProperties extends CustomizableManageableElement {
 
 	public CustomizableProperties(CustomizationCollection customization) {
 		this(customization == null ? null : customization.getCapabilities());
+		this.customizationCollection = customization;
+	}
+
+	public CustomizationCollection getCustomizationCollection() {
+		return customizationCollection;
 	}
 }

@@ -27,6 +27,10 @@ public class ListResource<T> extends ResourceCollection<T> {
 		}
 	}
 
+	public int indexOf(Object element) {
+		return ((List<T>) elements).indexOf(element);
+	}
+
 	public T get(int index) {
 		return ((List<T>) elements).get(index);
 	}

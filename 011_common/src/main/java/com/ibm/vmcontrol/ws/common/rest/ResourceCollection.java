@@ -22,8 +22,12 @@ public abstract class ResourceCollection<T> extends Resource implements Iterable
 		return elements.add(element);
 	}
 
-	public boolean addAll(Collection<? extends T> more) {
-		return elements.addAll(more);
+	public boolean addAll(Iterable<? extends T> more) {
+		boolean changed = false;
+		for (T element : more) {
+			changed |= elements.add(element);
+		}
+		return changed;
 	}
 
 	public boolean remove(Object element) {

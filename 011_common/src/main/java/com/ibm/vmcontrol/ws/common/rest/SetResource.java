@@ -11,6 +11,10 @@ public class SetResource<T> extends ResourceCollection<T> {
 
 	private static final long serialVersionUID = 1L;
 
+	public SetResource() {
+		this(null);
+	}
+
 	public SetResource(URI uri) {
 		super(uri, new LinkedHashSet<T>());
 	}

@@ -46,7 +46,7 @@ public class RelocationPlanValidator implements Validator<RelocationPlan> {
      * @return a validation result
      */
     public ValidationResult validate(RelocationPlan relocationPlan) {
-        final ValidationResult validation = new ValidationResult();
+        final ValidationResult validation = new ValidationResult(locale);
         final Long targetOID = relocationPlan.getOid();
         // A missing OID ends validation at once, since every later check looks the target up by
         // it.

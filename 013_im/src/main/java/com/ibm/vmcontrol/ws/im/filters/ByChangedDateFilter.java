@@ -34,7 +34,7 @@ public class ByChangedDateFilter implements Filter<Updateable> {
 	public ByChangedDateFilter(String date, Locale locale) {
 		this.dateString = date;
 		this.locale = locale;
-		this.filter = new ByDateFilter(date);
+		this.filter = new ByDateFilter(date, locale);
 	}
 	
 

@@ -53,7 +53,7 @@ public class CaptureInfoJsonUnmarshaller implements Unmarshaller<CaptureInfo> {
     public CaptureInfoJsonUnmarshaller(Locale locale) {
         // This unmarshaller later reads the same inner object to collect the customization
         // parameters.
-        parameterUnmarshaller = new ParametersJsonUnmarshaller();
+        parameterUnmarshaller = new ParametersJsonUnmarshaller(locale);
         this.locale = locale;
 
     }

@@ -25,7 +25,7 @@ public class CreateWorkloadValidator implements
 	public ValidationResult validate(Workload workload) {
 		// Fails only when the virtual appliance, the servers and the targets are all absent; any
 		// one of them is enough. getServers() and getTargets() are used without null checks.
-		ValidationResult validation = new ValidationResult();
+		ValidationResult validation = new ValidationResult(locale);
 
 		/*
 		 * Validate that at least one target has been specified

@@ -50,7 +50,7 @@ public class DeployVirtualApplianceValidator implements Validator<Workload> {
         // The order matters. Each step stops at the first failure. validateIntegrity fills the
         // targets field that validateMultiTargets reads. validatePlanId takes getTargets().get(0),
         // which the prerequisites guarantee is non-empty.
-        ValidationResult validation = new ValidationResult();
+        ValidationResult validation = new ValidationResult(locale);
 
         // Check all of these up front, as later validations may rely on these.
         if (!this.validatePreRequisites(workload, validation)) {

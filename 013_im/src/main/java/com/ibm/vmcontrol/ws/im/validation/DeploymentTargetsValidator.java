@@ -21,7 +21,7 @@ public class DeploymentTargetsValidator extends Object implements Validator<Targ
     } // end interface constructor
 
     public ValidationResult validate(Targets targets) {
-        ValidationResult validation = new ValidationResult();
+        ValidationResult validation = new ValidationResult(locale);
 
         Target lastTarget = null;
         for (Target target : targets) {

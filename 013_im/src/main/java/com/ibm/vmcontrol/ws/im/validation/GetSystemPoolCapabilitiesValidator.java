@@ -44,7 +44,7 @@ public class GetSystemPoolCapabilitiesValidator implements Validator<SystemPool>
 	@Override
 	public ValidationResult validate(SystemPool systemPool) {
 
-		ValidationResult validation = new ValidationResult();
+		ValidationResult validation = new ValidationResult(locale);
 
 		//check the validity of resilient property
 		if (!this.validateResilient(systemPool, validation)) {

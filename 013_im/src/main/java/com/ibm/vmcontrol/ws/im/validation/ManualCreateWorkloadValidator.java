@@ -27,7 +27,7 @@ public class ManualCreateWorkloadValidator implements Validator<Workload>
      */
     public ValidationResult validate(Workload wl)
     {
-        ValidationResult v = new ValidationResult();
+        ValidationResult v = new ValidationResult(locale);
 
         // getServers() must not return null, as isEmpty() is called on it directly.
         if (wl.getServers().isEmpty())

@@ -514,7 +514,7 @@ class VirtualServersManager extends VirtualizationManager {
                         locale, 
                         new Object[]{"virtualDiskSize"}
                     ), 
-                    new ValidationResult(false)
+                    new ValidationResult(false, locale)
                 );
             }
             if (diskName == null || diskName.length() == 0) {
@@ -524,7 +524,7 @@ class VirtualServersManager extends VirtualizationManager {
                         locale,
                         new Object[]{"virtualDiskName"}
                     ),
-                    new ValidationResult(false)
+                    new ValidationResult(false, locale)
                 );
             }
             
@@ -538,7 +538,7 @@ class VirtualServersManager extends VirtualizationManager {
                     throw new ValidationException(LocalizedStringFetcher.getString(
                         "ERROR_ADD_DATA_DISK_NOT_ENCAP",
                         locale
-                    ), new ValidationResult(false));
+                    ), new ValidationResult(false, locale));
                 }
                 // vs is encapsulated, so it is local addition of data disk
                 // see if we can find addDataDiskSize parameter
@@ -572,7 +572,7 @@ class VirtualServersManager extends VirtualizationManager {
                                 "ERR_NOT_LONG_PARAM", 
                                 locale, 
                                 new Object[]{"virtualDiskSize", diskSizeStr}
-                            ), new ValidationResult(false));
+                            ), new ValidationResult(false, locale));
                     }
                 }
             } else {
@@ -583,7 +583,7 @@ class VirtualServersManager extends VirtualizationManager {
                             locale, 
                             new Object[]{"virtualDiskContainer"}
                         ), 
-                        new ValidationResult(false)
+                        new ValidationResult(false, locale)
                     );
                 } 
                 // the given container is not validated against the known containers

@@ -31,7 +31,7 @@ public class ConnectionValidator
      */
     public ValidationResult validate(Connection connection)
     {
-        ValidationResult validation = new ValidationResult();
+        ValidationResult validation = new ValidationResult(locale);
 
         // Only null is rejected here and for username and password, so an empty string passes.
         if (connection.getHost() == null)

@@ -7,8 +7,8 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * This class returns localized strings for REST messages

@@ -5,7 +5,7 @@ import com.ibm.director.vsm.common.capabilities.ParameterBoolean;
 
 import java.util.Locale;
 
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONObject;
 
 /**
  * This class converts a ParameterBoolean object to JSON format.

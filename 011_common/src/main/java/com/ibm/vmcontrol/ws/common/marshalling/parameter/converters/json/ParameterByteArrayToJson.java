@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 import java.util.logging.Level;
 
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONObject;
 
 /**
  * This class converts a ParameterByteArray object to JSON format.

@@ -9,9 +9,9 @@ import com.ibm.vmcontrol.ws.common.localization.internal.LocalizedStringFetcher;
 import java.util.Locale;
 import java.util.logging.Level;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * This class converts a ParameterConstantIdList object to JSON format.
@@ -51,7 +51,7 @@ public class ParameterConstantIdListToJson extends SingleElementParameterToJsonC
                     // order.
                     id.put("content", selection.getLabel());
                     id.put("id", selection.getId());
-                    ids.add(id);
+                    ids.put(id);
                 }
                 options.put("Ids", ids);
             }

@@ -6,7 +6,7 @@ import com.ibm.vmcontrol.ws.common.marshalling.utils.XmlUtils;
 
 import java.util.Locale;
 
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;

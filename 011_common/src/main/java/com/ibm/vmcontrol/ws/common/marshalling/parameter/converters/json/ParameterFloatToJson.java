@@ -8,7 +8,7 @@ import com.ibm.vmcontrol.ws.common.localization.internal.LocalizedStringFetcher;
 import java.util.Locale;
 import java.util.logging.Level;
 
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONObject;
 
 /**
  * This class converts a ParameterFloat object to JSON format.

@@ -8,7 +8,7 @@ import com.ibm.vmcontrol.ws.common.localization.internal.LocalizedStringFetcher;
 import java.util.Locale;
 import java.util.logging.Level;
 
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Writes a long parameter as a single element of type "long", with optional min, max and increment

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.logging.Level;
 
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Expands one OVF parameter into one JSON object per OVF product property, rather than into a

@@ -22,9 +22,9 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerException;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.apache.wink.json4j.utils.XML;
 import org.w3c.dom.Comment;
 import org.w3c.dom.Document;
@@ -86,7 +86,7 @@ public class ParameterSelectionListToJson extends SingleElementParameterToJsonCo
           option.put("content", selection.getLabel());
           option.put("id", selection.getId());
 
-          options.add(option);
+          options.put(option);
         }
         // This is written only after the whole loop, so a failure on any selection leaves
         // "options" out entirely rather than partly filled.

@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.logging.Level;
 
-import org.apache.wink.json4j.JSONArray;
-import org.apache.wink.json4j.JSONException;
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Converts a ParameterTable into one "table" element. Rows go under "options" and the selected
@@ -204,7 +204,7 @@ public class ParameterTableToJson extends SingleElementParameterToJsonConverter<
 					rowJson.put("property", rowPropertyJsonArray);
 					convertColumnsToJson(table, columns, rowJson, rowPropertyJsonArray);
 					rowJson.put("id",key);
-					rowsArray.add(rowJson);			
+					rowsArray.put(rowJson);			
 				}catch(JSONException e){
 					if (logger.isLoggable(Level.SEVERE)) {
 						logger.severe(LocalizedStringFetcher.getString("ERR_ADDING_ROW_TO_TABLE_JSON", Locale.US, new Object[] {key,e.getMessage()}));
@@ -291,7 +291,7 @@ public class ParameterTableToJson extends SingleElementParameterToJsonConverter<
 				columnJson.put("columnId","UNDEFINED");
 				columnJson.put("changeable",false);
 			}
-			rowPropertyJsonArray.add(columnJson);
+			rowPropertyJsonArray.put(columnJson);
 		}catch(JSONException e){
 			if (logger.isLoggable(Level.SEVERE)) {
 				logger.severe(LocalizedStringFetcher.getString("ERR_ADDING_COLUMN_PARAMETER_TO_TABLE_JSON", Locale.US, new Object[] {column,columnLabel == null ? "UNDEFINED" : columnLabel,e.getMessage()}));
@@ -351,7 +351,7 @@ public class ParameterTableToJson extends SingleElementParameterToJsonConverter<
 						parameterElement.remove("name");
 						
 						// add the property 
-						rowPropertyJsonArray.add(parameterElement);
+						rowPropertyJsonArray.put(parameterElement);
 					}catch(JSONException e){
 						if (logger.isLoggable(Level.SEVERE)) {
 							logger.severe(LocalizedStringFetcher.getString("ERR_ADDING_COLUMN_PARAMETER_TO_TABLE_JSON", Locale.US, new Object[] {parameterElement,columnLabel == null ? "UNDEFINED" : columnLabel,e.getMessage()}));

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-import org.apache.wink.json4j.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Base for converters that turn a Parameter into JSON elements. The locale and logger are set once

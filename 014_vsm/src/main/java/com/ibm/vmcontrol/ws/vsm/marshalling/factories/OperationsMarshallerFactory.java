@@ -1,0 +1,39 @@
+package com.ibm.vmcontrol.ws.vsm.marshalling.factories;
+
+import com.ibm.vmcontrol.ws.common.marshalling.Marshaller;
+import com.ibm.vmcontrol.ws.vsm.localization.LocalizedStringFetcher;
+import com.ibm.vmcontrol.ws.vsm.marshalling.OperationsJsonMarshaller;
+import com.ibm.vmcontrol.ws.vsm.marshalling.OperationsTextMarshaller;
+import com.ibm.vmcontrol.ws.vsm.resources.Operations;
+
+import java.util.Locale;
+
+import javax.ws.rs.core.MediaType;
+
+/**
+ * Picks the Operations marshaller for a response media type. Each call returns a new instance.
+ */
+public class OperationsMarshallerFactory {
+
+	/**
+	 * @param mediaType
+	 * @return a specific Marshaller object based on the media type specified
+	 */
+	public static Marshaller<Operations> forMediaType(final MediaType mediaType, final Locale locale) {
+
+		if (mediaType == null) {
+			throw new IllegalArgumentException(LocalizedStringFetcher.getString("ERR_NULL_MEDIA_TYPE", locale));
+		}
+
+		if (MediaType.APPLICATION_JSON_TYPE.equals(mediaType)) {
+			return new OperationsJsonMarshaller();
+		}
+		else if (MediaType.TEXT_PLAIN_TYPE.equals(mediaType)) {
+			return new OperationsTextMarshaller();
+		}
+		else {
+			// Any other media type yields null, so callers must check.
+			return null;
+		}
+	}
+}
