@@ -1,0 +1,35 @@
+package com.ibm.vmcontrol.ws.vsm.utils;
+
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
+
+import java.util.List;
+
+/**
+ * Turns customized parameters into the resource instances that a task's packed parameters carry.
+ */
+public class ResourceInstanceUtil {
+
+	/**
+	 * One resource instance for each resource that the parameters name, holding the property of each
+	 * of its parameters. A parameter that names no resource belongs to a resource of empty id.
+	 */
+	public ResourceList generateResourceListFromParameterObjects(List<Parameter> parameters) {
+		ResourceList resourceList = new ResourceList("");
+		for (Parameter parameter : parameters) {
+			if (parameter == null || parameter.getProperty() == null) {
+				continue;
+			}
+			String id = parameter.getResourceId() == null ? "" : parameter.getResourceId();
+			ResourceInstance instance = resourceList.getResourceInstance(id);
+			if (instance == null) {
+				instance = new ResourceInstance(parameter.getResourceInstanceName(), id,
+						parameter.getResourceInstanceType());
+				resourceList.addResourceInstance(instance);
+			}
+			instance.setProperty(parameter.getProperty());
+		}
+		return resourceList;
+	}
+}
