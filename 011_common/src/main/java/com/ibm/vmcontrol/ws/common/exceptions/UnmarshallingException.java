@@ -8,7 +8,7 @@ import java.util.Locale;
  * Exception that can occur when parsing a request fails.
  *
  */
-public class UnmarshallingException extends Exception {
+public class UnmarshallingException extends RuntimeException {
 
     /** serialVersionUID */
     private static final long serialVersionUID = 5403656449740400193L;
