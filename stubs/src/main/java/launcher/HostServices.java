@@ -10,7 +10,9 @@ import org.osgi.framework.BundleContext;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.manageableelement.IManageableElementService;
+import com.ibm.usmi.services.security.IAuthorizationService;
 
+import launcher.host.Authorization;
 import launcher.host.ResourceCache;
 
 final class HostServices {
@@ -22,5 +24,6 @@ final class HostServices {
         ResourceCache cache = new ResourceCache();
         context.registerService(ResourceCachingService.class.getName(), cache, null);
         context.registerService(IManageableElementService.class.getName(), new USMSManageableComponentService(cache), null);
+        context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);
     }
 }
