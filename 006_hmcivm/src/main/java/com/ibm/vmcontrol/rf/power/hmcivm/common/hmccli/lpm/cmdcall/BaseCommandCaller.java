@@ -11,6 +11,7 @@ import com.ibm.vmcontrol.rf.power.endpoint.command.DPSMCommandCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.Activator;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.Messages;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.CSVRecord;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.HmclUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.Log;

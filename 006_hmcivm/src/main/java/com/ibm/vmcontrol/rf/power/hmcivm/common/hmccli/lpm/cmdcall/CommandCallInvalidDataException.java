@@ -1,5 +1,6 @@
 package com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall;
 
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.Messages;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.HmclLogJava;
 
 import java.text.MessageFormat;

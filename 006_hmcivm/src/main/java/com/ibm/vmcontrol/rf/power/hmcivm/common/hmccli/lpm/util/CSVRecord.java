@@ -82,20 +82,21 @@ public class CSVRecord extends ArrayList<String> {
 
     /**
      * Adds a field to a record: "key=value" when withKey is set, else the value alone (the key then
-     * only names the position, as in the slash-separated adapter records).
+     * only names the position, as in the slash-separated adapter records). The value is written
+     * with its toString().
      */
-    public static void append(CSVRecord record, String key, String value, boolean withKey) {
-        record.add(withKey ? key + "=" + value : value);
+    public static void append(CSVRecord record, String key, Object value, boolean withKey) {
+        record.add(withKey ? key + "=" + value : String.valueOf(value));
     }
 
     /** Adds a "key+=value" field: the value is added to the attribute's list. */
-    public static void appendPlusEqual(CSVRecord record, String key, String value, boolean withKey) {
-        record.add(withKey ? key + "+=" + value : value);
+    public static void appendPlusEqual(CSVRecord record, String key, Object value, boolean withKey) {
+        record.add(withKey ? key + "+=" + value : String.valueOf(value));
     }
 
     /** Adds a "key-=value" field: the value is taken from the attribute's list. */
-    public static void appendMinusEqual(CSVRecord record, String key, String value, boolean withKey) {
-        record.add(withKey ? key + "-=" + value : value);
+    public static void appendMinusEqual(CSVRecord record, String key, Object value, boolean withKey) {
+        record.add(withKey ? key + "-=" + value : String.valueOf(value));
     }
 
     /**

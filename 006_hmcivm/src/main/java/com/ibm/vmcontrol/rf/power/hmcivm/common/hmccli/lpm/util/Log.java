@@ -23,4 +23,9 @@ public final class Log {
     public static void log(String message) {
         LOGGER.log(Level.FINE, message);
     }
+
+    /** Records a message; a trace message (trace set) goes to the finest level like logSysOut. */
+    public static void log(String message, boolean trace) {
+        LOGGER.log(trace ? Level.FINEST : Level.FINE, message);
+    }
 }
