@@ -40,11 +40,18 @@ public class FileType extends OVFNode {
         attr("size", value);
     }
 
-    public String getCompression() {
-        return attr("compression");
+    /** The ovf:compression attribute, or null when the file is not compressed. */
+    public CompressionTypes getCompression() {
+        String c = attr("compression");
+        for (CompressionTypes t : CompressionTypes.values()) {
+            if (t.getLiteral().equals(c)) {
+                return t;
+            }
+        }
+        return null;
     }
 
-    public void setCompression(String value) {
-        attr("compression", value);
+    public void setCompression(CompressionTypes value) {
+        attr("compression", value == null ? null : value.getLiteral());
     }
 }

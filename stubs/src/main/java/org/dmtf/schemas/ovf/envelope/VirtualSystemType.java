@@ -60,4 +60,9 @@ public class VirtualSystemType extends OVFNode {
     public EList<ProductSectionType> getProductSection() {
         return list("ProductSection", ProductSectionType::new);
     }
+
+    /** The EnvelopeType this element is in. */
+    public EnvelopeType getEnvelope() {
+        return element.getParentNode() instanceof Element ? new EnvelopeType((Element) element.getParentNode()) : null;
+    }
 }

@@ -1,7 +1,20 @@
 /*
- * Stand-in for the image manager's CustomizationCollection (host program, not available here).
+ * Stand-in for the image manager's customization collection (host program, not available here):
+ * the capability (parameters) that a tool offers for a job and the user fills in.
  */
 package com.ibm.director.im.common.customization;
 
+import com.ibm.director.vsm.common.capabilities.Capability;
+
 public class CustomizationCollection {
+
+    private Capability capabilities;
+
+    public Capability getCapabilities() {
+        return capabilities;
+    }
+
+    public void setCapabilities(Capability capabilities) {
+        this.capabilities = capabilities;
+    }
 }
