@@ -1,8 +1,8 @@
 package com.ibm.vmcontrol.rf.power.cli;
 
+import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
-import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -165,7 +166,8 @@ public class VsmCLIUtilities {
 
     /** Whether inventory has run on the element: it leaves its tag in HypervisorPlatformTags. */
     public static boolean verifyInventory(IManageableElement me) throws VSMException {
-        String[] tags = (String[]) MEUtils.getMEPropertyObject(me, "HypervisorPlatformTags", false);
+        Property prop = me.getProperty("HypervisorPlatformTags", Locale.getDefault());
+        String[] tags = prop == null ? null : (String[]) prop.getValueObject();
         return tags != null && Arrays.asList(tags).contains("Inventory_2.3.1");
     }
 }
