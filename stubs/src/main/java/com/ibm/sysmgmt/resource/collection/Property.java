@@ -29,15 +29,26 @@ public class Property implements java.io.Serializable {
         this.type = type;
     }
 
-    public Property(String name, Object value) {
-        this.name = name;
-        this.value = value;
+    public Property(String name, Object value) throws ResourceCollectionException {
+        this(name, value, 0);
     }
 
-    public Property(String name, Object value, int type) {
+    /** A property needs a name. */
+    public Property(String name, Object value, int type) throws ResourceCollectionException {
+        if (name == null || name.isEmpty()) {
+            throw new ResourceCollectionException("A property needs a name");
+        }
         this.name = name;
         this.value = value;
         this.type = type;
+    }
+
+    Property copy() {
+        Property p = new Property(name, type);
+        p.value = value;
+        p.defaultValue = defaultValue;
+        p.qualifiers.putAll(qualifiers);
+        return p;
     }
 
     public String getName() {

@@ -107,7 +107,7 @@ public class ResourceInstance implements java.io.Serializable {
     public ResourceInstance copy() {
         ResourceInstance c = new ResourceInstance(getResourceName(), getResourceId(), getResourceType());
         for (Property p : properties.values()) {
-            c.setProperty(new Property(p.getName(), p.getValueObject(), p.getType()));
+            c.setProperty(p.copy());
         }
         c.existence = existence;
         c.changeOnly = changeOnly;

@@ -58,7 +58,8 @@ public class DefaultManageableComponent implements IManageableComponent {
         }
         Property p = r.getProperty(name);
         if (p == null && ("DisplayName".equals(name) || "Name".equals(name))) {
-            p = new Property(name, r.getResourceName(), 1);
+            p = new Property(name, 1);
+            p.setValueObject(r.getResourceName());
         }
         return p;
     }

@@ -4,4 +4,6 @@
 package com.ibm.usmi.services.security;
 
 public interface IUser {
+
+    String getName();
 }
