@@ -4,6 +4,4 @@
 package com.ibm.usmi.services.security;
 
 public interface IPermission {
-
-    String getID();
 }
