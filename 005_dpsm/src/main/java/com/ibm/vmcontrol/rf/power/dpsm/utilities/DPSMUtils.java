@@ -668,7 +668,7 @@ public class DPSMUtils {
 		
 	    // Output of the configuration listing command
 	    String result = "";
-	    String cmd = "/usr/smrshbin/lsconfig -v";
+	    String cmd = System.getProperty("dpsm.lsconfig", "/usr/smrshbin/lsconfig") + " -v";
 	 
 	    // run the command and collect its output
 	    try {
