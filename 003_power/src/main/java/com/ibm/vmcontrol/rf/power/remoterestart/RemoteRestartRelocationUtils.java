@@ -376,7 +376,7 @@ public class RemoteRestartRelocationUtils {
          * @param remoteRestartTask
          * @throws VSMException
          */
-        protected static void attachLUNsToHost(PartitionDiskGroups diskGroups, ResourceInstance hostInstance, ResourceInstance lparInstance, RemoteRestartMobilityTask remoteRestartTask) throws VSMException 
+        public static void attachLUNsToHost(PartitionDiskGroups diskGroups, ResourceInstance hostInstance, ResourceInstance lparInstance, RemoteRestartMobilityTask remoteRestartTask) throws VSMException 
 		{
 
         final String METHODNAME = "attachLUNsToHost";

@@ -4,6 +4,7 @@ import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.remoterestart.RemoteRestartRelocationUtils;
 import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 import com.ibm.vmcontrol.rf.power.utilities.PartitionStorageVolume;
 import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
@@ -32,6 +33,7 @@ import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
+import com.ibm.usmi.services.task.IActivationContext;
 import com.ibm.tivoli.remoteaccess.ProgramOutput;
 import com.ibm.usmi.client.remotesession.IRemoteSession;
 import com.ibm.usmi.client.remotesession.IRemoteSessionService;
@@ -190,6 +192,41 @@ public abstract class PowerUtilities {
 		}
 		return backingStgVols;
 	}
+
+	/**
+	 * The disks of the partitions. One partition gets its NPIV and VIOS disks, as a remote restart
+	 * gathers them; several get their VIOS disks.
+	 */
+	public static PartitionDiskGroups getAllLUNsForPartition(Long[] lparOIDs, IActivationContext context)
+			throws PowerRelocationManagerException {
+		if (lparOIDs != null && lparOIDs.length == 1) {
+			try {
+				return RemoteRestartRelocationUtils.getAllLUNsForPartition(MEUtils.getTargetMEP(lparOIDs[0]));
+			} catch (VSMException e) {
+				throw new PowerRelocationManagerException(e.getLocalizedMessage());
+			}
+		}
+		return getAllLUNsForPartition(lparOIDs);
+	}
+
+	/**
+	 * Attaches the disk groups to the VIO servers of the host, the NPIV ones to the partition, as a
+	 * remote restart does. Without disk groups there is nothing to attach.
+	 */
+	public static void attachLUNsToHost(PartitionDiskGroups diskGroups, ResourceInstance hostInst,
+			ResourceInstance lparInst, IActivationContext context) throws VSMException {
+		if (diskGroups == null || diskGroups.isEmpty()) {
+			logger.logp(Level.WARNING, CLASS_NAME, "attachLUNsToHost", "no disks to attach");
+			return;
+		}
+		RemoteRestartRelocationUtils.attachLUNsToHost(diskGroups, hostInst, lparInst, null);
+	}
+
+	public static void detachLUNsFromHost(PartitionDiskGroups diskGroups, long hostOid, IActivationContext context)
+			throws VSMException {
+		detachLUNsFromHost(diskGroups, Toolkits.getResourceInstanceByOid(hostOid, "Server"));
+	}
+
 	/**
 	 * Collects the SAN disk groups that back the partitions' virtual SCSI storage, keyed by
 	 * collection ID, across every VIOS of the host. It never returns null. The result is empty for
