@@ -7,6 +7,7 @@ package launcher;
 
 import org.osgi.framework.BundleContext;
 
+import com.ibm.director.systemz.zmgr.discovery.ZMgrDiscoveryBladeVirtServer;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.manageableelement.IManageableElementService;
@@ -20,10 +21,11 @@ final class HostServices {
     private HostServices() {
     }
 
-    static void register(BundleContext context, Extensions extensions) {
+    static void register(BundleContext context, Extensions extensions) throws Exception {
         ResourceCache cache = new ResourceCache();
         context.registerService(ResourceCachingService.class.getName(), cache, null);
         context.registerService(IManageableElementService.class.getName(), new USMSManageableComponentService(cache), null);
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);
+        ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
     }
 }

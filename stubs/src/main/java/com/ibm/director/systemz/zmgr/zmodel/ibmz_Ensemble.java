@@ -24,6 +24,10 @@ public class ibmz_Ensemble extends ibmz_ManagedObject {
         return create(network);
     }
 
+    public List<ibmz_VirtualizationHost> getHosts() {
+        return children(ibmz_VirtualizationHost.class);
+    }
+
     public List<ibmz_StorageResource> getStorageResources() {
         return children(ibmz_StorageResource.class);
     }

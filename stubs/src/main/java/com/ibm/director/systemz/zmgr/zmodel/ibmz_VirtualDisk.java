@@ -18,6 +18,10 @@ public class ibmz_VirtualDisk extends ibmz_ManagedObject {
         props.put("type", type);
     }
 
+    public String getEmulationMode() {
+        return (String) get("emulationMode");
+    }
+
     public void setEmulationMode(String mode) {
         props.put("emulationMode", mode);
     }

@@ -161,6 +161,17 @@ public class ibmz_VirtualServer extends ibmz_ManagedObject {
         return (String) get("mountedMediaName");
     }
 
+    /** Mounts the image (an ISO of the given name) as the server's virtual media. */
+    public void mountVirtualMediaImage(byte[] image, String name) throws ZMgrFailedRequestException,
+            ZMgrUnreachableException, ZMgrUnexpectedResultsException, ZMgrUnknownErrorException {
+        live();
+        if (getMountedMediaName() != null) {
+            throw new ZMgrFailedRequestException(409, 2, getMountedMediaName() + " is mounted");
+        }
+        props.put("mountedMediaName", name);
+        props.put("mountedMedia", image.clone());
+    }
+
     public void unmountVirtualMedia() throws ZMgrFailedRequestException, ZMgrUnreachableException,
             ZMgrUnexpectedResultsException, ZMgrUnknownErrorException {
         live();

@@ -1,0 +1,138 @@
+/*
+ * Stand-in for the host's discovery of the virtual servers under a zManager (outside code that
+ * cannot be had here): puts the ensemble of the zManager client stand-in into the resource cache
+ * as the adapter reads it: the ensemble (SystemPool federates HybridSystem contains SystemChassis
+ * contains host Server), its LogicalNetworks, and for each virtual server a Server hosted by its
+ * host with its EthernetPorts and LogicalVolume / StorageVolume / PhysicalVolume chains.
+ */
+package com.ibm.director.systemz.zmgr.discovery;
+
+import com.ibm.director.systemz.zmgr.ZMgrCollectionUtils;
+import com.ibm.director.systemz.zmgr.zmodel.ZMgrException;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_Ensemble;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_NetworkAdapter;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VHStorageResource;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualDisk;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualNetwork;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualizationHost;
+import com.ibm.director.systemz.zmgr.zmodel.zMgrCollection;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+
+import launcher.host.ResourceCache;
+
+public class ZMgrDiscoveryBladeVirtServer {
+
+    /** Puts the whole ensemble into the resource cache; the launcher calls it at the start. */
+    public static void discoverEnsemble() throws ZMgrException, ResourceCachingException, ResourceCollectionException {
+        zMgrCollection zMgrC = ZMgrCollectionUtils.getCollection();
+        ibmz_Ensemble ensemble = zMgrC.getEnsemble();
+        ResourceInstance pool = add(resource("SystemPool", "ensemble-" + ensemble.getObjectId(), ensemble.getName()));
+        ResourceInstance hybrid = add(resource("HybridSystem", "hybrid-" + ensemble.getObjectId(), ensemble.getName()));
+        ResourceInstance chassis = add(resource("SystemChassis", "chassis-" + ensemble.getObjectId(), ensemble.getName()));
+        relate(pool, "federates", hybrid);
+        relate(hybrid, "contains", chassis);
+        for (ibmz_VirtualNetwork network : ensemble.getVirtualNetworks()) {
+            relate(pool, "contains", logicalNetwork(network));
+        }
+        for (ibmz_VirtualizationHost vh : zMgrC.getEnsemble().getHosts()) {
+            ResourceInstance host = resource("Server", "zmgr-" + vh.getObjectId(), vh.getName());
+            host.setProperty(new Property("HypervisorPlatformType", vh.isSystemX() ? 10 : 11));
+            host.setProperty(new Property("HypervisorPlatformRoleSet", 6));
+            host.setProperty(new Property("HypervisorPlatformVersion", vh.getObjectId()));
+            running(host, true);
+            host = add(host);
+            relate(chassis, "contains", host);
+            for (ibmz_VHStorageResource vhsr : vh.getStorageResources()) {
+                ZMgrDiscoveryBladeVirtStorage.buildSinglePhysicalVolumeHostRel(host, vhsr.getStorageResource());
+            }
+            for (ibmz_VirtualServer vs : vh.getVirtualServers()) {
+                server(host, vh, vs);
+            }
+        }
+    }
+
+    /** Puts one new virtual server of the host into the resource cache. */
+    public void singleServerDiscovery(IManageableElement hostME, ibmz_VirtualizationHost vh, ibmz_VirtualServer vs)
+            throws ResourceCachingException, ResourceCollectionException {
+        server(cache().byOid(hostME.getObjectID()), vh, vs);
+    }
+
+    private static void server(ResourceInstance host, ibmz_VirtualizationHost vh, ibmz_VirtualServer vs)
+            throws ResourceCachingException, ResourceCollectionException {
+        ResourceInstance server = resource("Server", "zmgr-" + vs.getObjectId(), vs.getName());
+        server.setProperty(new Property("HypervisorPlatformType", vh.isSystemX() ? 10 : 11));
+        server.setProperty(new Property("HypervisorPlatformRoleSet", 7));
+        server.setProperty(new Property("SystemId", vs.getObjectId()));
+        server.setProperty(new Property("VMID", vs.getObjectId().toUpperCase()));
+        running(server, "operating".equals(vs.getStatus()));
+        server = add(server);
+        relate(host, "hosts", server);
+        for (ibmz_NetworkAdapter adapter : vs.getNetworkAdapters()) {
+            ResourceInstance port = resource("EthernetPort", "zmgr-" + adapter.getObjectId(), adapter.getName());
+            port.setProperty(new Property("PermanentAddress", adapter.getMACAddress()));
+            port.setProperty(new Property("SourceTokens", new String[] {
+                "EMULATION MODE = " + adapter.getEmulationMode(), "NETWORK-URI = " + adapter.getURI() }));
+            port = add(port);
+            relate(server, "contains", port);
+            ResourceInstance network = logicalNetwork(adapter.getNetwork());
+            relate(port, "memberOf", network);
+            relate(server, "memberOf", network);
+        }
+        for (ibmz_VirtualDisk disk : vs.getVirtualDisks()) {
+            ibmz_VHStorageResource vhsr = vh.getStorageResource(disk.getBackingResourceId());
+            ResourceInstance volume = resource("LogicalVolume", "zmgr-" + disk.getObjectId(), disk.getName());
+            volume.setProperty(new Property("DeviceID", disk.getObjectId()));
+            volume.setProperty(new Property("SourceTokens", new String[] { "EMULATION MODE = " + disk.getEmulationMode() }));
+            volume = add(volume);
+            relate(server, "contains", volume);
+            ResourceInstance storage = resource("StorageVolume", "zmgr-sv-" + disk.getObjectId(), disk.getName());
+            storage.setProperty(new Property("DeviceID", disk.getObjectId() + ":" + vhsr.getUniqueDeviceID()));
+            storage.setProperty(new Property("Capacity", vhsr.getStorageResource().getSize()));
+            storage = add(storage);
+            relate(volume, "basedOn", storage);
+            relate(storage, "basedOn", ZMgrDiscoveryBladeVirtStorage.buildSinglePhysicalVolumeHostRel(host, vhsr.getStorageResource()));
+        }
+    }
+
+    private static ResourceInstance logicalNetwork(ibmz_VirtualNetwork network) throws ResourceCachingException {
+        ResourceInstance ri = resource("LogicalNetwork", "zmgr-" + network.getObjectId(), network.getName());
+        ri.setProperty(new Property("VLANid", network.getVlanId()));
+        ri.setProperty(new Property("SourceTokens", new String[] { "VIRTUAL-NETWORK-URI = " + network.getURI() }));
+        return add(ri);
+    }
+
+    private static void running(ResourceInstance server, boolean on) {
+        server.setProperty(new Property("OperatingState", on ? 8 : 5));
+        server.setProperty(new Property("CommunicationState", 2));
+        server.setProperty(new Property("AccessState", "Unlocked"));
+    }
+
+    static ResourceInstance resource(String type, String id, String name) {
+        ResourceInstance ri = new ResourceInstance(name, id, type);
+        ri.setProperty(new Property("Name", name));
+        ri.setProperty(new Property("DisplayName", name));
+        return ri;
+    }
+
+    static ResourceCache cache() {
+        return USMSManageableComponentService.getInstance().cache();
+    }
+
+    static ResourceInstance add(ResourceInstance ri) {
+        return cache().byOid(cache().put(ri));
+    }
+
+    static void relate(ResourceInstance source, String type, ResourceInstance target) throws ResourceCachingException {
+        RelationshipInstance rel = new RelationshipInstance(source.getResourceId() + " " + type + " " + target.getResourceId(), type);
+        rel.setSourceReference(source);
+        rel.setTargetReference(target);
+        cache().addRelationship(rel);
+    }
+}
