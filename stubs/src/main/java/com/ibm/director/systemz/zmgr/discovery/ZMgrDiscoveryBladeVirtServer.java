@@ -101,20 +101,21 @@ public class ZMgrDiscoveryBladeVirtServer {
         }
     }
 
-    private static ResourceInstance logicalNetwork(ibmz_VirtualNetwork network) throws ResourceCachingException {
+    private static ResourceInstance logicalNetwork(ibmz_VirtualNetwork network)
+            throws ResourceCachingException, ResourceCollectionException {
         ResourceInstance ri = resource("LogicalNetwork", "zmgr-" + network.getObjectId(), network.getName());
         ri.setProperty(new Property("VLANid", network.getVlanId()));
         ri.setProperty(new Property("SourceTokens", new String[] { "VIRTUAL-NETWORK-URI = " + network.getURI() }));
         return add(ri);
     }
 
-    private static void running(ResourceInstance server, boolean on) {
+    private static void running(ResourceInstance server, boolean on) throws ResourceCollectionException {
         server.setProperty(new Property("OperatingState", on ? 8 : 5));
         server.setProperty(new Property("CommunicationState", 2));
         server.setProperty(new Property("AccessState", "Unlocked"));
     }
 
-    static ResourceInstance resource(String type, String id, String name) {
+    static ResourceInstance resource(String type, String id, String name) throws ResourceCollectionException {
         ResourceInstance ri = new ResourceInstance(name, id, type);
         ri.setProperty(new Property("Name", name));
         ri.setProperty(new Property("DisplayName", name));
