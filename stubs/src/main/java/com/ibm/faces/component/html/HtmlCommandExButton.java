@@ -1,7 +1,9 @@
 /*
- * Stand-in for the console framework's HtmlCommandExButton (host web console, not available here).
+ * Stand-in for the console framework's HtmlCommandExButton (the host web console is not available here): a command button
  */
 package com.ibm.faces.component.html;
 
-public class HtmlCommandExButton {
+import javax.faces.component.html.HtmlCommandButton;
+
+public class HtmlCommandExButton extends HtmlCommandButton {
 }

@@ -1,7 +1,58 @@
 /*
- * Stand-in for the console framework's HtmlPanelBox (host web console, not available here).
+ * Stand-in for the console framework's HtmlPanelBox (the host web console is not available here): a box that lays its children out in a row or a column (a JSF panel group)
  */
 package com.ibm.faces.component.html;
 
-public class HtmlPanelBox {
+import javax.faces.component.html.HtmlPanelGroup;
+
+public class HtmlPanelBox extends HtmlPanelGroup {
+
+    public static final String LAYOUT_HORIZONTAL = "horizontal";
+    public static final String LAYOUT_VERTICAL = "vertical";
+
+    private String align;
+    private String valign;
+    private String cellpadding;
+    private String cellspacing;
+    private String width;
+
+    public String getAlign() {
+        return align;
+    }
+
+    public void setAlign(String align) {
+        this.align = align;
+    }
+
+    public String getValign() {
+        return valign;
+    }
+
+    public void setValign(String valign) {
+        this.valign = valign;
+    }
+
+    public String getCellpadding() {
+        return cellpadding;
+    }
+
+    public void setCellpadding(String cellpadding) {
+        this.cellpadding = cellpadding;
+    }
+
+    public String getCellspacing() {
+        return cellspacing;
+    }
+
+    public void setCellspacing(String cellspacing) {
+        this.cellspacing = cellspacing;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
 }

@@ -1,7 +1,17 @@
 /*
- * Stand-in for the console framework's ISummaryTargetedTask (host web console, not available here).
+ * Stand-in for the console framework's ISummaryTargetedTask (the host web console is not available here): a task link of a summary component that runs on given targets
  */
 package com.ibm.usmi.console.summary;
 
-public interface ISummaryTargetedTask {
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+import java.util.List;
+
+public interface ISummaryTargetedTask extends ISummaryTask {
+
+    List<IManageableElement> getTargets();
+
+    List<IManageableElement> getTargetContext();
+
+    List<Property> getDataParameters();
 }

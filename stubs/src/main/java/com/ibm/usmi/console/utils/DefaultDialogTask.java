@@ -4,6 +4,7 @@
 package com.ibm.usmi.console.utils;
 
 import com.ibm.usmi.console.navigator.model.INavGuiService;
+import com.ibm.usmi.console.navigator.model.NavLocale;
 import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
 import javax.faces.component.UIComponent;
 
@@ -11,7 +12,10 @@ public abstract class DefaultDialogTask extends DefaultUserInterfaceTask {
 
     protected abstract UIComponent getDialog(IUserInterfaceActivationContext context);
 
-    protected abstract String getDialogTitle(IUserInterfaceActivationContext context);
+    /** The dialog's title: by default the task's title. */
+    protected String getDialogTitle(IUserInterfaceActivationContext context) {
+        return getTitle(NavLocale.current());
+    }
 
     @Override
     public int getLaunchType() {

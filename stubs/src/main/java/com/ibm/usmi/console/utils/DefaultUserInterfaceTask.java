@@ -7,12 +7,13 @@ import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
 import com.ibm.usmi.services.task.ITask;
+import com.ibm.usmi.services.task.ITaskDisplayInfo;
 import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class DefaultUserInterfaceTask implements ITask {
+public abstract class DefaultUserInterfaceTask implements ITask, ITaskDisplayInfo {
 
     public static final int LAUNCH_PAGE = 0;
     public static final int LAUNCH_DIALOG = 1;
@@ -81,7 +82,7 @@ public abstract class DefaultUserInterfaceTask implements ITask {
     }
 
     /** The console page of the current request. */
-    protected INavGuiService getGuiService() {
+    public static INavGuiService getGuiService() {
         return (INavGuiService) ConsoleThreadContext.getCurrent().getAttribute(INavGuiService.class.getName());
     }
 

@@ -1,7 +1,24 @@
 /*
- * Stand-in for the console framework's DeactivateComponentTask (host web console, not available here).
+ * Stand-in for the console framework's DeactivateComponentTask (the host web console is not available here): a task that deactivates a component of the server
  */
 package com.ibm.usmi.console.welcome;
 
-public class DeactivateComponentTask {
+import com.ibm.usmi.console.utils.DefaultUserInterfaceTask;
+import com.ibm.usmi.services.localsystem.IDirectorComponent;
+import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
+
+public class DeactivateComponentTask extends DefaultUserInterfaceTask {
+
+    private final IDirectorComponent component;
+
+    public DeactivateComponentTask(IDirectorComponent component) {
+        this.component = component;
+    }
+
+    public IDirectorComponent getComponent() {
+        return component;
+    }
+
+    public void execute(IUserInterfaceActivationContext context) {
+    }
 }

@@ -1,7 +1,70 @@
 /*
- * Stand-in for the console framework's HtmlMessageBox (host web console, not available here).
+ * Stand-in for the console framework's HtmlMessageBox (the host web console is not available here): the message box: shows the messages of its collection with their responses
  */
 package com.ibm.usmi.console.widgets;
 
-public class HtmlMessageBox {
+import javax.faces.component.UIOutput;
+import javax.faces.el.MethodBinding;
+
+public class HtmlMessageBox extends UIOutput {
+
+    private MethodBinding responseListener;
+    private MethodBinding helpListener;
+    private MethodBinding closeListener;
+    private boolean closeLinkVisible = true;
+    private boolean immediate;
+    private String styleClass;
+
+    @Override
+    public String getFamily() {
+        return "com.ibm.usmi.console.MessageBox";
+    }
+
+    public MethodBinding getResponseListener() {
+        return responseListener;
+    }
+
+    public void setResponseListener(MethodBinding responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    public MethodBinding getHelpListener() {
+        return helpListener;
+    }
+
+    public void setHelpListener(MethodBinding helpListener) {
+        this.helpListener = helpListener;
+    }
+
+    public MethodBinding getCloseListener() {
+        return closeListener;
+    }
+
+    public void setCloseListener(MethodBinding closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    public boolean isCloseLinkVisible() {
+        return closeLinkVisible;
+    }
+
+    public void setCloseLinkVisible(boolean closeLinkVisible) {
+        this.closeLinkVisible = closeLinkVisible;
+    }
+
+    public boolean isImmediate() {
+        return immediate;
+    }
+
+    public void setImmediate(boolean immediate) {
+        this.immediate = immediate;
+    }
+
+    public String getStyleClass() {
+        return styleClass;
+    }
+
+    public void setStyleClass(String styleClass) {
+        this.styleClass = styleClass;
+    }
 }

@@ -1,7 +1,165 @@
 /*
- * Stand-in for the console framework's UINavigator (host web console, not available here).
+ * Stand-in for the console framework's UINavigator (the host web console is not available here): the navigator table: shows the collection that its model id names
  */
 package com.ibm.usmi.console.widgets;
 
-public class UINavigator {
+import com.ibm.usmi.console.navigator.model.INavCollection;
+import com.ibm.usmi.console.navigator.model.NavException;
+import com.ibm.usmi.console.navigator.model.NavModelExtensionAdapter;
+import com.ibm.usmi.console.widgets.navigator.INavController;
+import com.ibm.usmi.console.widgets.navigator.NavControllerBean;
+import javax.faces.FacesException;
+import javax.faces.component.UIPanel;
+import javax.faces.context.FacesContext;
+
+public class UINavigator extends UIPanel {
+
+    private NavControllerBean navController;
+
+    private String modelID;
+    private String homeID;
+    private String homeParms;
+    private String selectionPolicy;
+    private String navigationPolicy;
+    private int rows;
+    private String width;
+    private boolean includeToolbar;
+    private String includeFooter;
+    private boolean includeMapView;
+    private boolean includeEmptyRows;
+    private boolean includeDynamicRefresh;
+    private boolean includePropertiesView;
+
+    public String getModelID() {
+        return modelID;
+    }
+
+    public void setModelID(String modelID) {
+        this.modelID = modelID;
+    }
+
+    public String getHomeID() {
+        return homeID;
+    }
+
+    public void setHomeID(String homeID) {
+        this.homeID = homeID;
+    }
+
+    public String getHomeParms() {
+        return homeParms;
+    }
+
+    public void setHomeParms(String homeParms) {
+        this.homeParms = homeParms;
+    }
+
+    public String getSelectionPolicy() {
+        return selectionPolicy;
+    }
+
+    public void setSelectionPolicy(String selectionPolicy) {
+        this.selectionPolicy = selectionPolicy;
+    }
+
+    public String getNavigationPolicy() {
+        return navigationPolicy;
+    }
+
+    public void setNavigationPolicy(String navigationPolicy) {
+        this.navigationPolicy = navigationPolicy;
+    }
+
+    public int getRows() {
+        return rows;
+    }
+
+    public void setRows(int rows) {
+        this.rows = rows;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    public boolean isIncludeToolbar() {
+        return includeToolbar;
+    }
+
+    public void setIncludeToolbar(boolean includeToolbar) {
+        this.includeToolbar = includeToolbar;
+    }
+
+    public String getIncludeFooter() {
+        return includeFooter;
+    }
+
+    public void setIncludeFooter(String includeFooter) {
+        this.includeFooter = includeFooter;
+    }
+
+    public boolean isIncludeMapView() {
+        return includeMapView;
+    }
+
+    public void setIncludeMapView(boolean includeMapView) {
+        this.includeMapView = includeMapView;
+    }
+
+    public boolean isIncludeEmptyRows() {
+        return includeEmptyRows;
+    }
+
+    public void setIncludeEmptyRows(boolean includeEmptyRows) {
+        this.includeEmptyRows = includeEmptyRows;
+    }
+
+    public boolean isIncludeDynamicRefresh() {
+        return includeDynamicRefresh;
+    }
+
+    public void setIncludeDynamicRefresh(boolean includeDynamicRefresh) {
+        this.includeDynamicRefresh = includeDynamicRefresh;
+    }
+
+    public boolean isIncludePropertiesView() {
+        return includePropertiesView;
+    }
+
+    public void setIncludePropertiesView(boolean includePropertiesView) {
+        this.includePropertiesView = includePropertiesView;
+    }
+
+    @Override
+    public String getFamily() {
+        return "com.ibm.usmi.console.Navigator";
+    }
+
+    /** The controller over the collection of the model id (home parameters split at commas). */
+    public INavController getNavController() {
+        if (navController == null) {
+            navController = new NavControllerBean();
+            try {
+                INavCollection collection = NavModelExtensionAdapter.findCollection(modelID,
+                        homeParms == null ? new String[0] : homeParms.split(","));
+                if (collection != null) {
+                    navController.addNavCollection(collection);
+                }
+            } catch (NavException e) {
+                throw new FacesException(e);
+            }
+        }
+        return navController;
+    }
+
+    public void destroy(FacesContext context) {
+        if (navController != null && navController.getNavCollection() != null) {
+            navController.getNavCollection().destroy();
+        }
+        navController = null;
+    }
 }

@@ -1,7 +1,9 @@
 /*
- * Stand-in for the console framework's UIUsmcOutputLabel (host web console, not available here).
+ * Stand-in for the console framework's UIUsmcOutputLabel (the host web console is not available here): a label
  */
 package com.ibm.usmi.console.widgets;
 
-public class UIUsmcOutputLabel {
+import javax.faces.component.html.HtmlOutputLabel;
+
+public class UIUsmcOutputLabel extends HtmlOutputLabel {
 }

@@ -1,7 +1,14 @@
 /*
- * Stand-in for the console framework's UIWizard (host web console, not available here).
+ * Stand-in for the console framework's UIWizard (the host web console is not available here): the wizard: shows the current step of its state machine
  */
 package com.ibm.usmi.console.faces.component;
 
-public class UIWizard {
+import javax.faces.component.UIPanel;
+
+public class UIWizard extends UIPanel {
+
+    @Override
+    public String getFamily() {
+        return "com.ibm.usmi.console.Wizard";
+    }
 }

@@ -6,4 +6,7 @@ package com.ibm.usmi.console.navigator.model;
 public interface INavCollectionAttributes {
 
     String getLabel();
+
+    /** How many levels of relationships the collection shows. */
+    int getDepth();
 }

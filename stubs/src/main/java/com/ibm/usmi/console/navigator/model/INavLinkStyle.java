@@ -3,13 +3,15 @@
  */
 package com.ibm.usmi.console.navigator.model;
 
+import java.awt.Color;
+
 public interface INavLinkStyle {
 
-    String getColor();
+    Color getColor();
 
-    String getArrowColor();
+    Color getArrowColor();
 
-    String getLineStyle();
+    int getLineStyle();
 
     int getLineWidth();
 }

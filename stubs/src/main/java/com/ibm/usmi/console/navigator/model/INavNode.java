@@ -15,11 +15,11 @@ public interface INavNode {
 
     String getContextChooserSelectedLabel();
 
-    List<INavProperty> getProperties();
+    List<INavProperty> getProperties() throws NavException;
 
-    INavProperty getProperty(String propertyId);
+    INavProperty getProperty(String propertyId) throws NavException;
 
-    INavStatus getStatus();
+    INavStatus getStatus() throws NavException;
 
     INavNodeStyle getNodeStyle();
 

@@ -11,5 +11,5 @@ public interface INavRelationship {
 
     String getType();
 
-    INavLinkStyle getLinkStyle();
+    INavLinkStyle getStyle();
 }

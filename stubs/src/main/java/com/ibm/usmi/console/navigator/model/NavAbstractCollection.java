@@ -70,9 +70,22 @@ public abstract class NavAbstractCollection implements INavCollection {
         return new ArrayList<INavTask>();
     }
 
-    /** The properties of a node as the table shows them. */
-    public List<INavProperty> getPropertiesCollection(INavNode node) {
-        return node.getProperties();
+    /** The properties of a node as a collection: one row (name, value) a property. */
+    public INavCollection getPropertiesCollection(INavNode node) throws NavException {
+        NavCollectionAdapter rows = new NavCollectionAdapter();
+        rows.setLabel(node.getLabel());
+        for (final INavProperty property : node.getProperties()) {
+            rows.addNode(new NavNodeAdapter(new NavNodeId("property", property.getId())) {
+                @Override
+                public List<INavProperty> getProperties() {
+                    List<INavProperty> row = new ArrayList<INavProperty>();
+                    row.add(new NavProperty("name", property.getLabel(), 0, "name"));
+                    row.add(new NavProperty("value", property.getDisplayValue(), 0, "value"));
+                    return row;
+                }
+            });
+        }
+        return rows;
     }
 
     public void setViewType(String viewType) {

@@ -3,6 +3,8 @@
  */
 package com.ibm.usmi.console.navigator.model;
 
+import java.awt.Color;
+
 public abstract class NavAbstractLinkStyle implements INavLinkStyle {
 
     private final String linkType;
@@ -15,16 +17,17 @@ public abstract class NavAbstractLinkStyle implements INavLinkStyle {
         return linkType;
     }
 
-    public String getColor() {
-        return "black";
+    public Color getColor() {
+        return Color.BLACK;
     }
 
-    public String getArrowColor() {
+    public Color getArrowColor() {
         return getColor();
     }
 
-    public String getLineStyle() {
-        return "solid";
+    /** 0: a solid line. */
+    public int getLineStyle() {
+        return 0;
     }
 
     public int getLineWidth() {

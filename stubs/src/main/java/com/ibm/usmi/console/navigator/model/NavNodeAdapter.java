@@ -31,11 +31,11 @@ public class NavNodeAdapter implements INavNode {
         return getLabel();
     }
 
-    public List<INavProperty> getProperties() {
+    public List<INavProperty> getProperties() throws NavException {
         return new ArrayList<INavProperty>();
     }
 
-    public INavProperty getProperty(String propertyId) {
+    public INavProperty getProperty(String propertyId) throws NavException {
         for (INavProperty property : getProperties()) {
             if (property.getId().equals(propertyId)) {
                 return property;
@@ -44,7 +44,7 @@ public class NavNodeAdapter implements INavNode {
         return null;
     }
 
-    public INavStatus getStatus() {
+    public INavStatus getStatus() throws NavException {
         return null;
     }
 

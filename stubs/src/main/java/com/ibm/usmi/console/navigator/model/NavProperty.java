@@ -14,6 +14,14 @@ public class NavProperty extends NavAbstractProperty {
         this.bundle = bundle;
     }
 
+    /** A property with its label given. */
+    public NavProperty(String id, Object value, int valueType, String label) {
+        super(id, value, valueType);
+        this.loader = null;
+        this.bundle = null;
+        setLabel(label);
+    }
+
     public NavProperty(String id, long value, int valueType, ClassLoader loader, String bundle) {
         super(id, Long.valueOf(value), valueType);
         this.loader = loader;
@@ -22,7 +30,7 @@ public class NavProperty extends NavAbstractProperty {
 
     @Override
     public String getLabel() {
-        return NavTableColumnDescriptor.label(getId(), loader, bundle);
+        return bundle == null ? super.getLabel() : NavTableColumnDescriptor.label(getId(), loader, bundle);
     }
 
     public void setValue(String value) {

@@ -29,7 +29,7 @@ public class NavRelationship implements INavRelationship {
         return type;
     }
 
-    public INavLinkStyle getLinkStyle() {
+    public INavLinkStyle getStyle() {
         return style;
     }
 }

@@ -1,7 +1,42 @@
 /*
- * Stand-in for the console framework's UIJobScoreboard (host web console, not available here).
+ * Stand-in for the console framework's UIJobScoreboard (the host web console is not available here): a scoreboard of the jobs
  */
 package com.ibm.usmi.console.widgets.scoreboard;
 
-public class UIJobScoreboard {
+import javax.faces.component.UIPanel;
+
+public class UIJobScoreboard extends UIPanel {
+
+    private String summary;
+    private boolean launchJobsEnabled;
+    private String launchJobsSubstitutionValue;
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public boolean isLaunchJobsEnabled() {
+        return launchJobsEnabled;
+    }
+
+    public void setLaunchJobsEnabled(boolean launchJobsEnabled) {
+        this.launchJobsEnabled = launchJobsEnabled;
+    }
+
+    public String getLaunchJobsSubstitutionValue() {
+        return launchJobsSubstitutionValue;
+    }
+
+    public void setLaunchJobsSubstitutionValue(String value) {
+        launchJobsSubstitutionValue = value;
+    }
+
+    @Override
+    public String getFamily() {
+        return "com.ibm.usmi.console.Scoreboard";
+    }
 }

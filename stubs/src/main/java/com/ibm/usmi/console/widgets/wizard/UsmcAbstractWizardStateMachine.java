@@ -5,8 +5,15 @@
  */
 package com.ibm.usmi.console.widgets.wizard;
 
+import com.ibm.sysmgmt.utils.ISession;
+import com.ibm.sysmgmt.utils.MessageException;
 import com.ibm.usmi.console.faces.model.IWizardPage;
 import com.ibm.usmi.console.faces.model.PageStatus;
+import com.ibm.usmi.console.utils.ConsoleSession;
+import com.ibm.usmi.console.utils.ConsoleThreadContext;
+
+import javax.faces.context.FacesContext;
+import javax.portlet.PortletSession;
 
 public abstract class UsmcAbstractWizardStateMachine {
 
@@ -37,6 +44,22 @@ public abstract class UsmcAbstractWizardStateMachine {
 
     public void setCurrentStep(String step) {
         m_currentStep = step;
+    }
+
+    /** The portlet session of the current request, or null. */
+    public PortletSession getPortletSession() {
+        FacesContext context = FacesContext.getCurrentInstance();
+        Object session = context == null ? null : context.getExternalContext().getSession(true);
+        return session instanceof PortletSession ? (PortletSession) session : null;
+    }
+
+    /** The console session of the current request, or null outside a request. */
+    public ISession getSession() {
+        try {
+            return ConsoleSession.getSession(ConsoleThreadContext.getCurrent().getPortletRequest());
+        } catch (MessageException e) {
+            return null;
+        }
     }
 
     public WizardStepsModel getStepsModel() {

@@ -62,6 +62,14 @@ public abstract class UsmiAbstractCustomGraphCollection extends NavAbstractColle
         return new UsmiMeNode(element);
     }
 
+    /** Adds the nodes of the elements (kept in the given folder, if any) and tells the view. */
+    public void populate(List<IManageableElement> elements, Object folderInfo) {
+        for (IManageableElement element : elements) {
+            addNode(newMeNode(element));
+        }
+        fireCollectionChanged();
+    }
+
     public void addRelationship(INavRelationship relationship) {
         relationships.add(relationship);
     }

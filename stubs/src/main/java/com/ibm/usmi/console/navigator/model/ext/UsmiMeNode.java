@@ -5,6 +5,7 @@ package com.ibm.usmi.console.navigator.model.ext;
 
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.usmi.console.navigator.model.INavProperty;
+import com.ibm.usmi.console.navigator.model.NavException;
 import com.ibm.usmi.console.navigator.model.NavLocale;
 import com.ibm.usmi.console.navigator.model.NavNodeAdapter;
 import com.ibm.usmi.console.navigator.model.NavNodeId;
@@ -38,15 +39,16 @@ public class UsmiMeNode extends NavNodeAdapter {
     }
 
     @Override
-    public INavProperty getProperty(String propertyId) {
+    public INavProperty getProperty(String propertyId) throws NavException {
         Property property = element.getProperty(propertyId, NavLocale.current());
         return property == null ? null : new UsmiProperty(property, 0);
     }
 
     @Override
-    public List<INavProperty> getProperties() {
+    public List<INavProperty> getProperties() throws NavException {
         List<INavProperty> properties = new ArrayList<INavProperty>();
-        INavProperty name = getProperty("DisplayName");
+        Property displayName = element.getProperty("DisplayName", NavLocale.current());
+        INavProperty name = displayName == null ? null : new UsmiProperty(displayName, 0);
         if (name != null) {
             properties.add(name);
         }

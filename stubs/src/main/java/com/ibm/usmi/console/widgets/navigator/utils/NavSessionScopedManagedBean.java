@@ -1,7 +1,26 @@
 /*
- * Stand-in for the console framework's NavSessionScopedManagedBean (host web console, not available here).
+ * Stand-in for the console framework's NavSessionScopedManagedBean (the host web console is not available here): a managed bean kept in the portlet session
  */
 package com.ibm.usmi.console.widgets.navigator.utils;
 
+import javax.faces.context.FacesContext;
+import javax.portlet.PortletSession;
+
 public class NavSessionScopedManagedBean {
+
+    private boolean destroyed;
+
+    public PortletSession getPortletSession() {
+        FacesContext context = FacesContext.getCurrentInstance();
+        Object session = context == null ? null : context.getExternalContext().getSession(true);
+        return session instanceof PortletSession ? (PortletSession) session : null;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
 }
