@@ -10,22 +10,18 @@ import java.util.Locale;
  */
 public class WSContext extends IMEnvironment {
 
-	private final StringBuilder logs = new StringBuilder();
-
 	public WSContext(Locale locale) {
 		super(locale, null);
 	}
 
-	@Override
-	public synchronized void postStatusMessage(String message) {
-		super.postStatusMessage(message);
-		logs.append(message).append('\n');
-	}
-
 	/**
-	 * @return the posted messages, one a line
+	 * @return the posted status messages, one a line
 	 */
-	public synchronized String getLogs() {
+	public String getLogs() {
+		StringBuilder logs = new StringBuilder();
+		for (String message : getStatusMessages()) {
+			logs.append(message).append('\n');
+		}
 		return logs.toString();
 	}
 }

@@ -52,7 +52,7 @@ public class VirtualFarmsWebService extends WebService {
 				IManageableElement member = members.next();
 				VirtualFarm farm = new VirtualFarm();
 				farm.setOid(member.getObjectID());
-				farm.setName(member.getDisplayName());
+				farm.setName(member.getProperty("DisplayName", locale).getValue());
 				farm.setUri(farms.getUri() + "/" + farm.getOid());
 				farms.add(farm);
 			}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the image manager's SystemPoolService (host program, not available here): system
+ * pools (groups of hosts), their members and the storage their hosts share.
+ */
+package com.ibm.director.im.common.interfaces.service;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicy;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public interface SystemPoolService {
+
+    ResourceListCriteria getAllVirtualServers(long systemPoolOid, IMEnvironment env);
+
+    ResourceListCriteria getAllWorkloads(long systemPoolOid, IMEnvironment env);
+
+    boolean isHACapable(Long systemPoolOid, IMEnvironment env);
+
+    /** The storage containers the hosts reach, by storage controller. */
+    HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env);
+
+    /** The storage containers shared by the hosts that meet the policy (null: any), by controller. */
+    HashMap<String, ArrayList<ResourceInstance>> getStorageSystemPoolContainers(List<Long> hostOids, IMEnvironment env,
+            SVSStoragePolicy policy);
+}

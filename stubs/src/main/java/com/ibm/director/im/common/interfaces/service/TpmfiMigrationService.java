@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the image manager's TpmfiMigrationService (host program, not available here): the
+ * servers that can be migrated to virtual appliances, and where they can go.
+ */
+package com.ibm.director.im.common.interfaces.service;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.tpmfi.ManagedServer;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
+public interface TpmfiMigrationService {
+
+    ManagedServer getSourceServer(String serverName, String uuid, IMEnvironment env);
+
+    ManagedServer[] getSourceServers(String serverName, IMEnvironment env);
+
+    ResourceListCriteria getTargetResourceListCriteria(IMEnvironment env);
+
+    CustomizationCollection getCustomization(String uuid, long hostOid, CustomizationCollection customization,
+            IMEnvironment env);
+}

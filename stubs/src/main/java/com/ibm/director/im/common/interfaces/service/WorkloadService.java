@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the image manager's WorkloadService (host program, not available here): workloads
+ * (groups of virtual servers deployed together) and the criteria that select their members and
+ * the resources related to them.
+ */
+package com.ibm.director.im.common.interfaces.service;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
+public interface WorkloadService {
+
+    Long createWorkload(Property[] properties, Long[] serverOids, IMEnvironment env);
+
+    void updateWorkload(Long workloadOid, Property[] properties, IMEnvironment env);
+
+    void removeWorkload(Long workloadOid, IMEnvironment env);
+
+    ResourceListCriteria getWorkloadCriteria(IMEnvironment env);
+
+    ResourceListCriteria getWorkloadCriteria(Long workloadOid, IMEnvironment env);
+
+    ResourceListCriteria getMemberCriteria(Long workloadOid, IMEnvironment env);
+
+    ResourceListCriteria getRelatedHostCriteria(Long workloadOid, IMEnvironment env);
+
+    ResourceListCriteria getRelatedSystemPoolCriteria(Long workloadOid, IMEnvironment env);
+
+    ResourceListCriteria getMemberCandidateCriteria(IMEnvironment env);
+
+    ResourceListCriteria getMemberCandidateCriteria(Property[] properties, IMEnvironment env);
+
+    ResourceListCriteria getMemberCompatibleCriteria(Long serverOid, IMEnvironment env);
+
+    ResourceListCriteria getMemberCompatibleCriteria(Property[] properties, Long serverOid, IMEnvironment env);
+}

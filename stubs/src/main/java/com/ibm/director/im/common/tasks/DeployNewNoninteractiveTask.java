@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the image manager's DeployNewNoninteractiveTask (host program, not available here): the task that
+ * deploys a virtual appliance to a new virtual server on a target; packParms gives the properties that its activation carries.
+ */
+package com.ibm.director.im.common.tasks;
+
+import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class DeployNewNoninteractiveTask {
+
+    public static List<Property> packParms(Long virtualApplianceOID, Long targetOID, CustomizationCollection customization, Locale locale)
+            throws IOException, ResourceCollectionException {
+        List<Property> properties = new ArrayList<Property>();
+        properties.add(new Property("virtualApplianceOID", virtualApplianceOID));
+        properties.add(new Property("targetOID", targetOID));
+        properties.add(new Property("customization", customization));
+        properties.add(new Property("Locale", locale));
+        return properties;
+    }
+}

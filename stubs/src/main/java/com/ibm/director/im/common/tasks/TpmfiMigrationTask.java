@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the image manager's TpmfiMigrationTask (host program, not available here): the task that
+ * migrates a managed server to a host; packParms gives the properties that its activation carries.
+ */
+package com.ibm.director.im.common.tasks;
+
+import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class TpmfiMigrationTask {
+
+    public static List<Property> packParms(Long serverID, Long hostOID, CustomizationCollection customization, Locale locale)
+            throws IOException, ResourceCollectionException {
+        List<Property> properties = new ArrayList<Property>();
+        properties.add(new Property("serverID", serverID));
+        properties.add(new Property("hostOID", hostOID));
+        properties.add(new Property("customization", customization));
+        properties.add(new Property("Locale", locale));
+        return properties;
+    }
+}
