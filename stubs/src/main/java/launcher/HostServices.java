@@ -13,8 +13,14 @@ import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.manageableelement.IManageableElementService;
 import com.ibm.usmi.services.security.IAuthorizationService;
 
+import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.usmi.services.scheduler.IJobService;
+import com.ibm.usmi.services.task.ITaskService;
+
 import launcher.host.Authorization;
+import launcher.host.Jobs;
 import launcher.host.ResourceCache;
+import launcher.host.Virtualization;
 
 final class HostServices {
 
@@ -26,6 +32,9 @@ final class HostServices {
         context.registerService(ResourceCachingService.class.getName(), cache, null);
         context.registerService(IManageableElementService.class.getName(), new USMSManageableComponentService(cache), null);
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);
+        Jobs jobs = new Jobs(cache);
+        context.registerService(new String[] {ITaskService.class.getName(), IJobService.class.getName()}, jobs, null);
+        context.registerService(IVirtualizationService.class.getName(), new Virtualization(extensions::instances), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
     }
 }
