@@ -19,6 +19,13 @@ public class VirtualNicInfoFactory {
         return new VirtualNicInfo(macAddress, networkName, null);
     }
 
+    /** A NIC of a Power host on the virtual switch and port VLAN id. */
+    public VirtualNicInfo createVirtualNicInfo(long hostOid, String pvid, String macAddress, String vSwitchName,
+            long slot, QoSInfo qosInfo, VepaInfo vepaInfo) {
+        return vepaInfo == null ? createPhypVirtualNicInfo(hostOid, macAddress, pvid, vSwitchName, slot, qosInfo, null)
+                : createPhypVepaVirtualNicInfo(hostOid, macAddress, pvid, vSwitchName, slot, qosInfo, null, vepaInfo);
+    }
+
     public VirtualNicInfo createPhypVirtualNicInfo(long hostOid, String macAddress, String pvid, String vSwitchName,
             long slot, QoSInfo qosInfo, Set<String> trunkedVlans) {
         return new VirtualNicInfo(macAddress, null, new PhypVSHandle(vSwitchName, pvid, trunkedVlans, qosInfo));

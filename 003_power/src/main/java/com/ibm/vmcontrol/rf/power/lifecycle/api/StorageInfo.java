@@ -243,7 +243,7 @@ public class StorageInfo
 		
 		
 		List<IManageableEndpoint> viosMEPs = 
-			MEUtils.getVIOSServers( Services.getRCS(), MEUtils.getTargetMEP( host_oid ) );
+			MEUtils.getVIOSServers( MEUtils.getTargetMEP( host_oid ) );
 		
 		// A one-element list is reused so each query returns only the containers of the current
 		// VIOS. Each match then adds one path for that VIOS.
@@ -324,6 +324,36 @@ public class StorageInfo
 		for (int i = 0; i < viosMEPs.size(); i++)
 			viosInsts[i] = ResourceUtils.getResource( rcs, new ResourceReference( null, viosMEPs.get( i ).getGUID(), null ) );
 
+		stgPools = getStorageContainersForVIOS( svs, viosInsts );
+
+		if (logger.isLoggable( Level.FINER )) 
+			logger.exiting( CLASSNAME, METHODNAME, stgPools );
+		
+		return stgPools;
+	} // end getStorageContainersForVIOS()
+
+	/**
+	 * Whether the storage container is one that the storage service reports for the VIO servers.
+	 */
+	public static boolean isStorageAccessible( List<ResourceInstance> viosInsts, ResourceInstance storage )
+	throws VSMException
+	{
+		StorageVirtualizerServices svs = Services.getStgVirtualizerService();
+		if (svs == null)
+			throw new VSMException( LogUtils.pMsgE( "016", null, "StorageVirtualizerService is null", CLASSNAME,
+					"isStorageAccessible" ) );
+		for (ResourceInstance container : getStorageContainersForVIOS( svs, viosInsts.toArray( new ResourceInstance[0] ) ))
+			if (container.getResourceReference().getResourceId().equals( storage.getResourceReference().getResourceId() ))
+				return true;
+		return false;
+	}
+
+	private static List<ResourceInstance> getStorageContainersForVIOS( StorageVirtualizerServices svs,
+			ResourceInstance[] viosInsts ) throws VSMException
+	{
+		final String METHODNAME = "getStorageContainersForVIOS";
+		List<ResourceInstance> stgPools = null; 
+
 		// Get the semantics object which contains the array of model objects
 		SVSStoragePolicy policy = new SVSStoragePolicy();
 		SVSStorageContainerSemanticsObject semObj = new SVSStorageContainerSemanticsObject(
@@ -345,12 +375,8 @@ public class StorageInfo
 			throw new VSMException( LogUtils.pMsgE( "146", new String[] { e.getLocalizedMessage() }, 
 					e.getLocalizedMessage(), CLASSNAME, METHODNAME ) );
 		}
-
-		if (logger.isLoggable( Level.FINER )) 
-			logger.exiting( CLASSNAME, METHODNAME, stgPools );
-		
 		return stgPools;
-	} // end getStorageContainersForVIOS()
+	}
 
 	
   /**

@@ -437,6 +437,16 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         return modes == null ? new ArrayList<String>() : Arrays.asList(modes);
     }
 
+    /**
+     * Adds the hypervisor platform tags of the resource to the list.
+     */
+    public static void getHypervisorPlatformTags(ResourceInstance resource, List<String> tags) {
+        Property prop = resource == null ? null : resource.getProperty("HypervisorPlatformTags");
+        if (prop != null && prop.getValueObject() instanceof String[]) {
+            tags.addAll(Arrays.asList((String[]) prop.getValueObject()));
+        }
+    }
+
     private static String[] parseProcCompatModes(String Expression) {
         String[] procModes = null;
         if (Expression != null && Expression != "") {
