@@ -1,5 +1,16 @@
-/* Stand-in for the DPSM API class UtilizationFilter. */
+/* Stand-in for the DPSM API UtilizationFilter: the attributes a utilization report is limited to. */
 package com.ibm.dpsm.api.data;
 
-public class UtilizationFilter implements java.io.Serializable {
+import java.io.Serializable;
+
+public class UtilizationFilter implements Serializable {
+	private String[] filterAttributes;
+
+	public void setFilterAttributes(String[] filterAttributes) {
+		this.filterAttributes = filterAttributes;
+	}
+
+	public String[] getFilterAttributes() {
+		return filterAttributes;
+	}
 }

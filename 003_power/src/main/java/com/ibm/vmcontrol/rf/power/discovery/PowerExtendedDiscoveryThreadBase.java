@@ -465,7 +465,7 @@ public abstract class PowerExtendedDiscoveryThreadBase implements Runnable {
 					if (logger.isLoggable(Level.INFO))
 						logger.logp(Level.INFO, CLASSNAME, METHODNAME, dftStatusMsg);
 
-					Lpar lpar = getLpar(targetMEP, listeners);
+					Lpar lpar = getLpar(targetMEP, discoveryID, getInitialListener());
 					// Now do collect operations
 					// 1. Collect resource inventory for this LPAR
 					if (liteInventory) {
@@ -855,7 +855,7 @@ public abstract class PowerExtendedDiscoveryThreadBase implements Runnable {
 			throws VSMException;
 
 	public abstract Lpar getLpar(IManageableEndpoint targetMEP,
-			Hashtable<String, IExtendedDiscoveryStatusListener> listeners)
+			String discoveryID, IExtendedDiscoveryStatusListener listener)
 			throws VSMException;
 
 	public abstract Vios getVios(Lpar lpar) throws VSMException;

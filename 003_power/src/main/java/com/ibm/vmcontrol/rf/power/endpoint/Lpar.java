@@ -109,6 +109,10 @@ public class Lpar extends Endpoint {
 	 */
 	protected Hashtable<String, IExtendedDiscoveryStatusListener> listeners = null;
 
+	/** The discovery that made this instance and its listener, set by the subclasses' discovery constructors. */
+	protected String discoveryID = null;
+	protected IExtendedDiscoveryStatusListener listener = null;
+
 	protected EndpointData lparAPIData = null;
 	protected ElementID lparElementID = null;
 
@@ -575,6 +579,10 @@ public class Lpar extends Endpoint {
 					+ "data will not be collected.";
 			// The status message goes to listeners only when some are registered; the log line is
 			// written either way.
+			if (this.listeners == null && this.listener != null) {
+				this.listeners = new Hashtable<String, IExtendedDiscoveryStatusListener>();
+				this.listeners.put(this.discoveryID, this.listener);
+			}
 			if ((this.listeners != null) && (this.listeners.size() > 0)) {
 				ResourceCollectionStatus rcStatus = new ResourceCollectionStatus();
 				rcStatus.addSurfacedMessage(LogUtils.dMsg(
