@@ -11,6 +11,7 @@ import com.ibm.director.systemz.zmgr.discovery.ZMgrDiscoveryBladeVirtServer;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.manageableelement.IManageableElementService;
+import com.ibm.usmi.client.remotesession.IRemoteSessionService;
 import com.ibm.usmi.services.security.IAuthorizationService;
 
 import com.ibm.director.vsm.services.IVirtualizationService;
@@ -21,6 +22,8 @@ import launcher.host.Authorization;
 import launcher.host.Jobs;
 import launcher.host.ResourceCache;
 import launcher.host.Virtualization;
+import launcher.hmc.HmcModel;
+import launcher.hmc.RemoteSessions;
 
 final class HostServices {
 
@@ -36,5 +39,6 @@ final class HostServices {
         context.registerService(new String[] {ITaskService.class.getName(), IJobService.class.getName()}, jobs, null);
         context.registerService(IVirtualizationService.class.getName(), new Virtualization(extensions::instances), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
+        context.registerService(IRemoteSessionService.class.getName(), new RemoteSessions(HmcModel.load()), null);
     }
 }

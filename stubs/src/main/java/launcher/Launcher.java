@@ -42,6 +42,8 @@ import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
 import org.osgi.util.tracker.ServiceTracker;
 
+import launcher.hmc.HmcServer;
+
 public final class Launcher {
 
     /** System property with the HTTP port; 0 takes a free one. */
@@ -76,6 +78,7 @@ public final class Launcher {
     private final Extensions extensions;
     private final List<BundleActivator> activators = new ArrayList<>();
     private final ServiceTracker restApis;
+    private final HmcServer hmc;
     private final Tomcat tomcat;
     private final Context web;
     private final int port;
@@ -92,6 +95,7 @@ public final class Launcher {
         restApis = new ServiceTracker(context, REST_API_CLASS, null);
         restApis.open();
 
+        hmc = HmcServer.startUnlessOff(); // the HMC/IVM stand-in, up before discovery
         HostServices.register(context, extensions);
         for (String name : ACTIVATORS) {
             Class<?> type;
@@ -139,6 +143,11 @@ public final class Launcher {
     /** The web application that the console servlets join. */
     public Context web() {
         return web;
+    }
+
+    /** The HMC/IVM stand-in, or null when the setting hmc.standin=false leaves it off. */
+    public HmcServer hmc() {
+        return hmc;
     }
 
     public int port() {
@@ -226,6 +235,13 @@ public final class Launcher {
             }
         }
         restApis.close();
+        try {
+            if (hmc != null) {
+                hmc.stop();
+            }
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "stopping the HMC/IVM stand-in", e);
+        }
         try {
             framework.stop();
             framework.waitForStop(10000);

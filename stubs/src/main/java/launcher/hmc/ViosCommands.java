@@ -1,0 +1,396 @@
+/*
+ * Part of the HMC/IVM stand-in (launcher.hmc): the VIOS command line (ioscli, or viosvrcmd -c on
+ * the HMC) over one VIOS of the model: listings (lsdev, lspv, lsvg, lslv, lssp, lsmap, lsvopt,
+ * lspath, lsnports, lsrep, lsuser, ioslevel) with -field ... -fmt SEP, and the changes the adapter
+ * makes (mkvdev, rmdev, vfcmap, chdev, mklv, rmlv, extendlv, mkvopt, rmvopt, loadopt, unloadopt,
+ * rmpath, cfgdev). Tables: dev, pv, vg, lv, sp, map/scsi (with its devices), map/npiv, map/net,
+ * vopt, repository, path, nports, user, ioslevel. A device's attributes are its "attr.*" fields.
+ */
+package launcher.hmc;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import launcher.hmc.HmcModel.Failure;
+
+final class ViosCommands {
+
+    private final Map<String, List<Map<String, Object>>> vios;
+
+    ViosCommands(Map<String, List<Map<String, Object>>> vios) {
+        this.vios = vios;
+    }
+
+    private List<Map<String, Object>> table(String key) {
+        return vios.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    private static String str(Map<String, Object> rec, String key) {
+        return HmcModel.str(rec, key);
+    }
+
+    void run(CommandLine cl, StringBuilder out) {
+        String cmd = cl.command();
+        switch (cmd) {
+            case "lsdev":
+                lsdev(cl, out);
+                break;
+            case "lspv":
+                lspv(cl, out);
+                break;
+            case "lsvg":
+                lsvg(cl, out);
+                break;
+            case "lslv":
+                print(where(table("lv"), "lvname", cl.operand()), cl, out);
+                break;
+            case "lssp":
+                if (cl.has("-bd")) {
+                    print(where(table("lv"), "vgname", cl.option("-sp")), cl, out);
+                } else {
+                    print(cl.option("-type") == null ? table("sp") : where(table("sp"), "type", cl.option("-type")), cl, out);
+                }
+                break;
+            case "lsmap":
+                lsmap(cl, out);
+                break;
+            case "lsvopt":
+                print(cl.option("-vtd") == null ? table("vopt") : where(table("vopt"), "vtd", cl.option("-vtd")), cl, out);
+                break;
+            case "lspath":
+                print(cl.option("-dev") == null ? table("path") : where(table("path"), "name", cl.option("-dev")), cl, out);
+                break;
+            case "lsnports":
+            case "lsrep":
+            case "ioslevel":
+                print(table(cmd.equals("lsnports") ? "nports" : cmd.equals("lsrep") ? "repository" : "ioslevel"), cl, out);
+                break;
+            case "lsuser":
+                for (Map<String, Object> user : table("user")) {
+                    if (cl.operand() == null || cl.operand().equals(str(user, "name"))) {
+                        out.append(str(user, "name"));
+                        for (Map.Entry<String, Object> e : user.entrySet()) {
+                            if (!e.getKey().equals("name")) {
+                                out.append(' ').append(e.getKey()).append('=').append(e.getValue());
+                            }
+                        }
+                        out.append('\n');
+                    }
+                }
+                break;
+            case "mkvdev":
+                mkvdev(cl, out);
+                break;
+            case "rmdev":
+                rmdev(cl.option("-dev"), out);
+                break;
+            case "vfcmap": {
+                Map<String, Object> map = one(table("map/npiv"), "name", cl.option("-vadapter"));
+                String fcp = cl.option("-fcp");
+                map.put("fc", fcp == null ? "" : fcp);
+                map.put("status", fcp == null || fcp.isEmpty() ? "NOT_LOGGED_IN" : "LOGGED_IN");
+                break;
+            }
+            case "chdev": {
+                Map<String, Object> dev = one(table("dev"), "name", cl.option("-dev"));
+                for (String a : cl.values("-attr")) {
+                    int eq = a.indexOf('=');
+                    if (eq > 0) {
+                        dev.put("attr." + a.substring(0, eq), a.substring(eq + 1));
+                    }
+                }
+                out.append(str(dev, "name")).append(" changed\n");
+                break;
+            }
+            case "mklv": {
+                List<String> args = operands(cl);
+                if (args.size() < 2) {
+                    throw new Failure(1, "mklv: Usage: mklv [-lv NewLogicalVolume] VolumeGroup Size [PhysicalVolume ...]");
+                }
+                one(table("vg"), "vgname", args.get(0));
+                String name = cl.option("-lv") != null ? cl.option("-lv") : "lv" + table("lv").size();
+                Map<String, Object> lv = new LinkedHashMap<>();
+                lv.put("lvname", name);
+                lv.put("vgname", args.get(0));
+                lv.put("type", "jfs");
+                lv.put("lvstate", "closed/syncd");
+                lv.put("size", args.get(1));
+                table("lv").add(lv);
+                out.append(name).append('\n');
+                break;
+            }
+            case "extendlv":
+                one(table("lv"), "lvname", operands(cl).get(0));
+                break;
+            case "rmlv":
+                table("lv").remove(one(table("lv"), "lvname", cl.operand()));
+                out.append("rmlv: Logical volume ").append(cl.operand()).append(" is removed.\n");
+                break;
+            case "mkvopt": {
+                Map<String, Object> media = new LinkedHashMap<>();
+                media.put("name", cl.option("-name"));
+                media.put("size", cl.option("-size") != null ? cl.option("-size") : "0");
+                media.put("access", cl.has("-ro") ? "ro" : "rw");
+                table("repository").add(media);
+                break;
+            }
+            case "rmvopt":
+                table("repository").remove(one(table("repository"), "name", cl.option("-name")));
+                break;
+            case "loadopt":
+                one(table("repository"), "name", cl.option("-disk"));
+                one(table("vopt"), "vtd", cl.option("-vtd")).put("media", cl.option("-disk"));
+                break;
+            case "unloadopt":
+                one(table("vopt"), "vtd", cl.option("-vtd")).put("media", "No Media");
+                break;
+            case "rmpath":
+                table("path").removeIf(p -> str(p, "name").equals(cl.option("-dev")) && str(p, "connection").equals(cl.option("-conn")));
+                break;
+            case "cfgdev":
+                break;
+            default:
+                throw new Failure(1, "rbash: " + cmd + ": command not found");
+        }
+    }
+
+    private static List<String> operands(CommandLine cl) {
+        List<String> list = new ArrayList<>();
+        for (int i = 1; i < cl.words.size(); i++) {
+            String w = cl.words.get(i);
+            if (w.startsWith("-")) {
+                if (!w.equals("-f")) {
+                    i++;
+                }
+            } else {
+                list.add(w);
+            }
+        }
+        return list;
+    }
+
+    private static List<Map<String, Object>> where(List<Map<String, Object>> records, String key, String value) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> rec : records) {
+            if (value == null || value.equals(str(rec, key))) {
+                list.add(rec);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> one(List<Map<String, Object>> records, String key, String value) {
+        for (Map<String, Object> rec : records) {
+            if (value != null && value.equals(str(rec, key))) {
+                return rec;
+            }
+        }
+        throw new Failure(1, "Device \"" + value + "\" is not in AVAILABLE state or does not exist.");
+    }
+
+    /** -field f1 f2 -fmt SEP: one line a record with the fields' values; else the records' values. */
+    private static void print(List<Map<String, Object>> records, CommandLine cl, StringBuilder out) {
+        List<String> fields = cl.values("-field");
+        String sep = cl.option("-fmt") != null ? cl.option("-fmt") : ":";
+        for (Map<String, Object> rec : records) {
+            List<String> values = new ArrayList<>();
+            for (String f : fields.isEmpty() ? new ArrayList<>(rec.keySet()) : fields) {
+                if (!(rec.get(f) instanceof List)) {
+                    values.add(rec.get(f) == null ? "" : rec.get(f).toString());
+                }
+            }
+            out.append(String.join(sep, values)).append('\n');
+        }
+    }
+
+    private void lsdev(CommandLine cl, StringBuilder out) {
+        String name = cl.option("-dev");
+        if (name != null && cl.has("-attr")) {
+            Map<String, Object> dev = one(table("dev"), "name", name);
+            List<String> asked = new ArrayList<>();
+            for (String a : cl.values("-attr")) {
+                for (String part : a.split(",")) {
+                    if (!part.isEmpty()) {
+                        asked.add(part);
+                    }
+                }
+            }
+            if (!asked.isEmpty()) {
+                out.append("value\n\n");
+                for (String a : asked) {
+                    out.append(dev.getOrDefault("attr." + a, "")).append('\n');
+                }
+                return;
+            }
+            out.append(String.format("%-20s%-40s%-40s%s%n%n", "attribute", "value", "description", "user_settable"));
+            for (Map.Entry<String, Object> e : dev.entrySet()) {
+                if (e.getKey().startsWith("attr.")) {
+                    out.append(String.format("%-20s%-40s%-40s%s%n", e.getKey().substring(5), e.getValue(), e.getKey().substring(5), "True"));
+                }
+            }
+            return;
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> dev : table("dev")) {
+            String types = " " + str(dev, "type") + " ";
+            if ((name == null || name.equals(str(dev, "name")))
+                    && (cl.option("-type") == null || types.contains(" " + cl.option("-type") + " "))
+                    && (!cl.has("-virtual") || types.contains(" virtual "))
+                    && (cl.option("-state") == null || cl.option("-state").equalsIgnoreCase(str(dev, "status")))
+                    && (cl.option("-plc") == null || cl.option("-plc").equals(str(dev, "physloc")))
+                    && (cl.option("-child") == null || cl.option("-child").equals(str(dev, "parent")))) {
+                list.add(dev);
+            }
+        }
+        if (list.isEmpty() && name != null) {
+            throw new Failure(1, "Device \"" + name + "\" is not in AVAILABLE state or does not exist.");
+        }
+        print(list, cl, out);
+    }
+
+    private void lspv(CommandLine cl, StringBuilder out) {
+        if (cl.has("-size")) {
+            out.append(str(one(table("pv"), "name", cl.option("-size")), "size")).append('\n');
+            return;
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pv : table("pv")) {
+            boolean free = "None".equals(str(pv, "vgname")) && !mapped(str(pv, "name"));
+            if ((cl.operand() == null || cl.operand().equals(str(pv, "name"))) && (!(cl.has("-avail") || cl.has("-free")) || free)) {
+                list.add(pv);
+            }
+        }
+        print(list, cl, out);
+    }
+
+    private boolean mapped(String backing) {
+        for (Map<String, Object> map : table("map/scsi")) {
+            for (Map<String, Object> dev : devices(map)) {
+                if (backing.equals(str(dev, "backing"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> devices(Map<String, Object> map) {
+        return (List<Map<String, Object>>) map.computeIfAbsent("devices", k -> new ArrayList<Map<String, Object>>());
+    }
+
+    private void lsvg(CommandLine cl, StringBuilder out) {
+        String vg = cl.operand();
+        if (vg == null) {
+            for (Map<String, Object> rec : table("vg")) {
+                out.append(str(rec, "vgname")).append('\n');
+            }
+            return;
+        }
+        one(table("vg"), "vgname", vg);
+        if (cl.has("-lv")) {
+            print(where(table("lv"), "vgname", vg), cl, out);
+        } else if (cl.has("-pv")) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> pv : where(table("pv"), "vgname", vg)) {
+                Map<String, Object> row = new LinkedHashMap<>(pv);
+                row.put("pvname", str(pv, "name"));
+                list.add(row);
+            }
+            print(list, cl, out);
+        } else {
+            print(where(table("vg"), "vgname", vg), cl, out);
+        }
+    }
+
+    /**
+     * lsmap -all|-vadapter X [-npiv|-net]. A virtual SCSI mapping prints its own fields, then the
+     * asked device fields (lun, vtd, backing, ...) of each device it maps.
+     */
+    private void lsmap(CommandLine cl, StringBuilder out) {
+        String key = cl.has("-npiv") ? "map/npiv" : cl.has("-net") ? "map/net" : "map/scsi";
+        String nameKey = key.equals("map/npiv") ? "name" : key.equals("map/net") ? "svea" : "svsa";
+        List<Map<String, Object>> maps = cl.option("-vadapter") == null ? table(key)
+                : List.of(one(table(key), nameKey, cl.option("-vadapter")));
+        if (!key.equals("map/scsi")) {
+            print(maps, cl, out);
+            return;
+        }
+        List<String> fields = cl.values("-field");
+        String sep = cl.option("-fmt") != null ? cl.option("-fmt") : ":";
+        for (Map<String, Object> map : maps) {
+            List<String> values = new ArrayList<>();
+            List<String> deviceFields = new ArrayList<>();
+            for (String f : fields) {
+                if (map.containsKey(f)) {
+                    values.add(str(map, f));
+                } else {
+                    deviceFields.add(f);
+                }
+            }
+            for (Map<String, Object> dev : devices(map)) {
+                for (String f : deviceFields) {
+                    values.add(dev.get(f) == null ? "" : dev.get(f).toString());
+                }
+            }
+            out.append(String.join(sep, values)).append('\n');
+        }
+    }
+
+    private void mkvdev(CommandLine cl, StringBuilder out) {
+        if (cl.option("-sea") != null) {
+            Map<String, Object> sea = new LinkedHashMap<>();
+            String name = "ent" + (table("dev").size() + table("map/net").size());
+            sea.put("svea", cl.option("-vadapter"));
+            sea.put("sea", name);
+            sea.put("backing", cl.option("-sea"));
+            table("map/net").add(sea);
+            out.append(name).append(" Available\n");
+            return;
+        }
+        Map<String, Object> map = one(table("map/scsi"), "svsa", cl.option("-vadapter"));
+        String backing = cl.has("-fbo") ? "" : cl.option("-vdev");
+        if (!cl.has("-fbo") && where(table("pv"), "name", backing).isEmpty() && where(table("lv"), "lvname", backing).isEmpty()) {
+            throw new Failure(1, "Device \"" + backing + "\" is not in AVAILABLE state or does not exist.");
+        }
+        String vtd = cl.option("-dev") != null ? cl.option("-dev") : (cl.has("-fbo") ? "vtopt" : "vtscsi") + devices(map).size();
+        Map<String, Object> dev = new LinkedHashMap<>();
+        dev.put("lun", String.format("0x%x000000000000", 0x81 + devices(map).size()));
+        dev.put("vtd", vtd);
+        dev.put("backing", backing);
+        dev.put("status", "Available");
+        devices(map).add(dev);
+        if (cl.has("-fbo")) {
+            Map<String, Object> opt = new LinkedHashMap<>();
+            opt.put("vtd", vtd);
+            opt.put("media", "No Media");
+            opt.put("size", "n/a");
+            table("vopt").add(opt);
+        }
+        out.append(vtd).append(" Available\n");
+    }
+
+    private void rmdev(String name, StringBuilder out) {
+        for (Map<String, Object> map : table("map/scsi")) {
+            for (Iterator<Map<String, Object>> it = devices(map).iterator(); it.hasNext();) {
+                if (name.equals(str(it.next(), "vtd"))) {
+                    it.remove();
+                    table("vopt").removeIf(o -> name.equals(str(o, "vtd")));
+                    out.append(name).append(" deleted\n");
+                    return;
+                }
+            }
+        }
+        for (String key : new String[] {"map/scsi", "map/npiv", "map/net", "dev"}) {
+            String nameKey = key.equals("map/scsi") ? "svsa" : key.equals("map/net") ? "sea" : "name";
+            if (table(key).removeIf(rec -> name.equals(str(rec, nameKey)))) {
+                out.append(name).append(" deleted\n");
+                return;
+            }
+        }
+        throw new Failure(1, "Device \"" + name + "\" is not in AVAILABLE state or does not exist.");
+    }
+}
