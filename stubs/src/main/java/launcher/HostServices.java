@@ -7,6 +7,7 @@ package launcher;
 
 import org.osgi.framework.BundleContext;
 
+import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.director.systemz.zmgr.discovery.ZMgrDiscoveryBladeVirtServer;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
@@ -19,6 +20,7 @@ import com.ibm.usmi.services.scheduler.IJobService;
 import com.ibm.usmi.services.task.ITaskService;
 
 import launcher.host.Authorization;
+import launcher.host.Ensembles;
 import launcher.host.Jobs;
 import launcher.host.ResourceCache;
 import launcher.host.Virtualization;
@@ -37,7 +39,9 @@ final class HostServices {
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);
         Jobs jobs = new Jobs(cache);
         context.registerService(new String[] {ITaskService.class.getName(), IJobService.class.getName()}, jobs, null);
-        context.registerService(IVirtualizationService.class.getName(), new Virtualization(extensions::instances), null);
+        Virtualization virtualization = new Virtualization(extensions::instances);
+        context.registerService(IVirtualizationService.class.getName(), virtualization, null);
+        context.registerService(ServerEnsembleManager.class.getName(), new Ensembles(virtualization), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
         context.registerService(IRemoteSessionService.class.getName(), new RemoteSessions(HmcModel.load()), null);
     }

@@ -5,7 +5,9 @@
 package com.ibm.ensemble.server.core.api;
 
 import com.ibm.ensemble.local.data.DataObject;
+import com.ibm.ensemble.local.data.PlanResult;
 
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -22,4 +24,13 @@ public interface ServerEnsembleManager {
     int createBeginPerformanceObject(String oid, String command, String phase, String data);
 
     void createEndPerformanceObject(int startKey, String oid, String command, String phase, String data);
+
+    /** The ensembles (system pools) the manager knows. */
+    List<ServerEnsemble> getEnsembles();
+
+    /** The ensemble of the OID, or null. */
+    ServerEnsemble getEnsemble(long oid);
+
+    /** A plan that moves every virtual server off the host of the OID to other hosts of its pool. */
+    PlanResult generateEvacuationPlan(long hostOid, String planType) throws EMException;
 }

@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the host's ensemble manager PlanResult (host program, not available here): the
+ * operations of a placement or evacuation plan, and the rules it breaks. A plan is valid when it
+ * breaks none; a plan that breaks only soft rules still carries its operations.
+ */
+package com.ibm.ensemble.local.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlanResult {
+
+    /** One operation of a plan: move (or place) a virtual server to a host. */
+    public static class PlanEntry {
+
+        private final String opname;
+        private final long virtualServerOID;
+        private final long physicalServerOID;
+
+        public PlanEntry(String opname, long virtualServerOID, long physicalServerOID) {
+            this.opname = opname;
+            this.virtualServerOID = virtualServerOID;
+            this.physicalServerOID = physicalServerOID;
+        }
+
+        public String getOpname() {
+            return opname;
+        }
+
+        public long getVirtualServerOID() {
+            return virtualServerOID;
+        }
+
+        public long getPhysicalServerOID() {
+            return physicalServerOID;
+        }
+    }
+
+    private final List<PlanEntry> planEntries;
+    private final List<ViolationEntry> violationEntries;
+    private final boolean softViolationOnly;
+
+    public PlanResult(List<PlanEntry> planEntries, List<ViolationEntry> violationEntries, boolean softViolationOnly) {
+        this.planEntries = new ArrayList<>(planEntries);
+        this.violationEntries = new ArrayList<>(violationEntries);
+        this.softViolationOnly = softViolationOnly;
+    }
+
+    public boolean isValidPlan() {
+        return violationEntries.isEmpty();
+    }
+
+    public boolean isSoftViolationOnly() {
+        return softViolationOnly;
+    }
+
+    /** The operations of a valid plan; none for a plan that breaks a rule. */
+    public List<PlanEntry> getPlanEntries() {
+        return isValidPlan() ? planEntries : new ArrayList<PlanEntry>();
+    }
+
+    /** The operations of a plan that breaks only soft rules. */
+    public List<PlanEntry> getPlanEntriesFromException() {
+        return softViolationOnly ? planEntries : new ArrayList<PlanEntry>();
+    }
+
+    public List<ViolationEntry> getViolationEntries() {
+        return violationEntries;
+    }
+}
