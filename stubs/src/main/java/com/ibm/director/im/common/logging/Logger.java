@@ -74,6 +74,10 @@ public class Logger {
         log(Level.FINE, msg, null);
     }
 
+    public static void debug(String msg, Throwable thrown) {
+        log(Level.FINE, msg, thrown);
+    }
+
     public static void fine(String msg) {
         log(Level.FINE, msg, null);
     }
