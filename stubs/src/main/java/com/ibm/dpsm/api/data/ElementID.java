@@ -41,10 +41,6 @@ public class ElementID implements Serializable {
 		this.objectID = objectID;
 	}
 
-	public ElementType getType() {
-		return type;
-	}
-
 	public String toString() {
 		return getInternalID();
 	}

@@ -9,8 +9,4 @@ public class UtilizationFilter implements Serializable {
 	public void setFilterAttributes(String[] filterAttributes) {
 		this.filterAttributes = filterAttributes;
 	}
-
-	public String[] getFilterAttributes() {
-		return filterAttributes;
-	}
 }
