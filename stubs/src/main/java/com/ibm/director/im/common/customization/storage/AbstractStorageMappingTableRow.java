@@ -3,6 +3,8 @@
  */
 package com.ibm.director.im.common.customization.storage;
 
+import com.ibm.director.im.common.IMEnvironment;
+
 public abstract class AbstractStorageMappingTableRow {
 
     /** Set when completeCLIRESTMappings mapped the row from a CLI/REST existing-disks or pool table. */
@@ -20,5 +22,21 @@ public abstract class AbstractStorageMappingTableRow {
 
     public boolean isDiskAssignmentCLIRESTMappingToPoolTable() {
         return cliRestToPoolTable;
+    }
+
+    public abstract void setMapped(boolean mapped);
+
+    public abstract void setAssignedOID(Long assignedOID);
+
+    public abstract void setDiskAssignment(String diskAssignment);
+
+    public abstract void setVolumeMapping(boolean volumeMapping);
+
+    /** Maps this disk to the selected volume (isVolumeMapping) or storage pool row. */
+    public void mapToTableRow(TableRow row, boolean isVolumeMapping, IMEnvironment env) {
+        setMapped(true);
+        setAssignedOID(row.getOID());
+        setDiskAssignment(row.getName());
+        setVolumeMapping(isVolumeMapping);
     }
 }

@@ -1,7 +1,15 @@
 /*
- * Stand-in for the image manager's Table (host program, not available here).
+ * Stand-in for the image manager's Table (host program, not available here): a capability table
+ * of rows, some of them selected.
  */
 package com.ibm.director.im.common.customization.storage;
 
-public class Table {
+import java.util.List;
+
+public interface Table {
+
+    @SuppressWarnings("rawtypes")
+    List getSelectedRows();
+
+    void dumpTableRows();
 }
