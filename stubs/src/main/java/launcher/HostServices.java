@@ -15,6 +15,7 @@ import com.ibm.usmi.services.manageableelement.IManageableElementService;
 import com.ibm.usmi.client.remotesession.IRemoteSessionService;
 import com.ibm.usmi.services.security.IAuthorizationService;
 
+import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.usmi.services.scheduler.IJobService;
 import com.ibm.usmi.services.task.ITaskService;
@@ -23,6 +24,7 @@ import launcher.host.Authorization;
 import launcher.host.Ensembles;
 import launcher.host.Jobs;
 import launcher.host.ResourceCache;
+import launcher.host.StorageVirtualization;
 import launcher.host.Virtualization;
 import launcher.hmc.HmcModel;
 import launcher.hmc.RemoteSessions;
@@ -35,13 +37,16 @@ final class HostServices {
     static void register(BundleContext context, Extensions extensions) throws Exception {
         ResourceCache cache = new ResourceCache();
         context.registerService(ResourceCachingService.class.getName(), cache, null);
-        context.registerService(IManageableElementService.class.getName(), new USMSManageableComponentService(cache), null);
+        USMSManageableComponentService elements = new USMSManageableComponentService(cache);
+        context.registerService(IManageableElementService.class.getName(), elements, null);
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);
         Jobs jobs = new Jobs(cache);
         context.registerService(new String[] {ITaskService.class.getName(), IJobService.class.getName()}, jobs, null);
         Virtualization virtualization = new Virtualization(extensions::instances);
         context.registerService(IVirtualizationService.class.getName(), virtualization, null);
         context.registerService(ServerEnsembleManager.class.getName(), new Ensembles(virtualization), null);
+        context.registerService(StorageVirtualizerServices.class.getName(),
+                new StorageVirtualization(cache, elements, extensions::instances), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
         context.registerService(IRemoteSessionService.class.getName(), new RemoteSessions(HmcModel.load()), null);
     }

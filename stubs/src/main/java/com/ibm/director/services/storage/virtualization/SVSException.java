@@ -1,12 +1,10 @@
 /*
- * Stand-in for the host program's com.ibm.director.services.storage.virtualization.SVSException (not available here).
+ * Stand-in for the host program's com.ibm.director.services.storage.virtualization.SVSException (not available
+ * here): the error of a storage virtualization call.
  */
 package com.ibm.director.services.storage.virtualization;
 
 public class SVSException extends Exception {
-
-    public SVSException() {
-    }
 
     public SVSException(String message) {
         super(message);

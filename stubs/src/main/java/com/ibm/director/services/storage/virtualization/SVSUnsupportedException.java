@@ -1,22 +1,12 @@
 /*
- * Stand-in for the host program's com.ibm.director.services.storage.virtualization.SVSUnsupportedException (not available here).
+ * Stand-in for the host program's com.ibm.director.services.storage.virtualization.SVSUnsupportedException (not available
+ * here): the storage virtualizer does not offer that call.
  */
 package com.ibm.director.services.storage.virtualization;
 
-public class SVSUnsupportedException extends Exception {
-
-    public SVSUnsupportedException() {
-    }
+public class SVSUnsupportedException extends SVSException {
 
     public SVSUnsupportedException(String message) {
         super(message);
-    }
-
-    public SVSUnsupportedException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public SVSUnsupportedException(Throwable cause) {
-        super(cause);
     }
 }

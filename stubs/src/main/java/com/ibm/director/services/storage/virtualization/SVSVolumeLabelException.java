@@ -1,22 +1,19 @@
 /*
- * Stand-in for the host program's com.ibm.director.services.storage.virtualization.SVSVolumeLabelException (not available here).
+ * Stand-in for the host program's com.ibm.director.services.storage.virtualization.SVSVolumeLabelException (not available
+ * here): a volume label breaks the naming rules; it carries one message a broken rule.
  */
 package com.ibm.director.services.storage.virtualization;
 
-public class SVSVolumeLabelException extends Exception {
+public class SVSVolumeLabelException extends SVSException {
 
-    public SVSVolumeLabelException() {
+    private final String[] errorMsgs;
+
+    public SVSVolumeLabelException(String[] errorMsgs) {
+        super(String.join("; ", errorMsgs));
+        this.errorMsgs = errorMsgs;
     }
 
-    public SVSVolumeLabelException(String message) {
-        super(message);
-    }
-
-    public SVSVolumeLabelException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
-    public SVSVolumeLabelException(Throwable cause) {
-        super(cause);
+    public String[] getErrorMsgs() {
+        return errorMsgs;
     }
 }

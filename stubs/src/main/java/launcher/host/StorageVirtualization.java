@@ -1,0 +1,363 @@
+/*
+ * Stand-in for the host program's storage virtualization manager: disk groups and volume lookups over
+ * the resource cache, and the multi-disk operations handed, on a background thread, to the storage
+ * virtualizer extension (plugin.xml point ...storage.virtualization.storageVirtualizer) that takes
+ * the host of the server.
+ */
+package launcher.host;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.Function;
+
+import com.ibm.director.services.storage.virtualization.IStorageVirtualizer;
+import com.ibm.director.services.storage.virtualization.SVSException;
+import com.ibm.director.services.storage.virtualization.SVSVolumeLabelException;
+import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
+import com.ibm.director.services.storage.virtualization.parameter.SVSAttachVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSCopyVMDSemanticObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSDeleteVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSDeployVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSDetachVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSExecutionContext;
+import com.ibm.director.services.storage.virtualization.parameter.SVSGetVMDOrderSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSStorageContainerSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicyCriteria;
+import com.ibm.director.services.storage.virtualization.parameter.SVSUndeployVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSVirtualizationTarget;
+import com.ibm.director.services.storage.virtualization.parameter.SVSVolumeDescriptor;
+import com.ibm.director.services.storage.virtualization.parameter.SVSVolumeFilter;
+import com.ibm.director.services.storage.virtualization.parameter.StorageResourceMetric;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.utils.NamedThreadFactory;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
+
+public class StorageVirtualization implements StorageVirtualizerServices {
+
+    public static final String POINT = "com.ibm.director.services.storage.virtualization.storageVirtualizer";
+
+    private final ResourceCache cache;
+    private final USMSManageableComponentService elements;
+    private final Function<String, List<Object>> extensions;
+    private final ExecutorService pool = Executors.newCachedThreadPool(new NamedThreadFactory("storage"));
+
+    public StorageVirtualization(ResourceCache cache, USMSManageableComponentService elements,
+            Function<String, List<Object>> extensions) {
+        this.cache = cache;
+        this.elements = elements;
+        this.extensions = extensions;
+    }
+
+    private IManageableEndpoint endpoint(ResourceInstance r) {
+        ResourceInstance known = r == null ? null : cache.resolve(r.getResourceReference());
+        Object me = known == null ? null : elements.component(known);
+        return me instanceof IManageableEndpoint ? (IManageableEndpoint) me : null;
+    }
+
+    /** The host of a virtual server (the server that hosts it), or the server itself. */
+    private IManageableEndpoint hostOf(ResourceInstance server) {
+        ResourceInstance known = server == null ? null : cache.resolve(server.getResourceReference());
+        if (known == null) {
+            return null;
+        }
+        for (RelationshipInstance rel : cache.relationshipsOf(known.getResourceReference(), "hosts")) {
+            if (known.getResourceReference().equals(rel.getTargetReference())) {
+                return endpoint(cache.resolve(rel.getSourceReference()));
+            }
+        }
+        return endpoint(known);
+    }
+
+    private IStorageVirtualizer virtualizer(IManageableEndpoint host) throws SVSException {
+        for (Object o : extensions.apply(POINT)) {
+            if (o instanceof IStorageVirtualizer && host != null && ((IStorageVirtualizer) o).isCompatibleTarget(host)) {
+                return (IStorageVirtualizer) o;
+            }
+        }
+        throw new SVSException("No storage virtualizer takes " + host);
+    }
+
+    private static ResourceInstance[] array(List<ResourceInstance> l) {
+        return l.toArray(new ResourceInstance[0]);
+    }
+
+    private static <T> T first(T[] a) {
+        return a == null || a.length == 0 ? null : a[0];
+    }
+
+    private <T> Future<T> run(Callable<T> work) {
+        return pool.submit(work);
+    }
+
+    @Override
+    public Future<ResourceInstance> attachVirtualMultiDisk(SVSAttachVMDSemanticsObject attach, SVSExecutionContext ctx)
+            throws SVSException {
+        IManageableEndpoint host = hostOf(attach.getGuest());
+        IStorageVirtualizer v = virtualizer(host);
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(attach.getGuest()), null);
+        return run(() -> first(v.deployVirtualDisks(t, array(attach.getVolumes()), ctx)));
+    }
+
+    @Override
+    public Future<ResourceInstance> detachVirtualMultiDisk(SVSDetachVMDSemanticsObject detach, SVSExecutionContext ctx)
+            throws SVSException {
+        IManageableEndpoint host = hostOf(detach.getDiskGroup());
+        IStorageVirtualizer v = virtualizer(host);
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(detach.getDiskGroup()), null);
+        return run(() -> first(v.undeployVirtualDisks(t, array(detach.getVolumes()), ctx)));
+    }
+
+    @Override
+    public Future<ResourceInstance> deployVirtualMultiDisk(SVSDeployVMDSemanticsObject deploy, SVSExecutionContext ctx)
+            throws SVSException {
+        IManageableEndpoint host = hostOf(deploy.getGuest());
+        IStorageVirtualizer v = virtualizer(host);
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(deploy.getGuest()), null);
+        return run(() -> first(v.deployVirtualDisks(t, deploy.getDetails(), array(deploy.getVolumes()),
+                deploy.getHypSpecificParameter(), ctx)));
+    }
+
+    @Override
+    public Future<ResourceInstance> unDeployVirtualMultiDisk(SVSUndeployVMDSemanticsObject undeploy,
+            SVSExecutionContext ctx) throws SVSException {
+        IManageableEndpoint host = undeploy.getHost() != null ? endpoint(undeploy.getHost()) : hostOf(undeploy.getGuest());
+        IStorageVirtualizer v = virtualizer(host);
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(undeploy.getGuest()), null);
+        return run(() -> first(v.undeployVirtualDisks(t, array(undeploy.getVolumes()), ctx)));
+    }
+
+    @Override
+    public Future<Boolean> deleteVirtualMultiDisk(SVSDeleteVMDSemanticsObject delete, SVSExecutionContext ctx)
+            throws SVSException {
+        List<ResourceInstance> disks = delete.getVolumes().isEmpty() ? related(delete.getDiskGroup(), "contains")
+                : delete.getVolumes();
+        IManageableEndpoint host = disks.isEmpty() ? null : hostOf(firstUser(disks.get(0)));
+        if (host == null) {
+            return run(() -> {
+                deleteDiskGroup(delete.getDiskGroup(), null);
+                return true;
+            });
+        }
+        IStorageVirtualizer v = virtualizer(host);
+        return run(() -> v.deleteVirtualDisk(host, array(disks), ctx));
+    }
+
+    @Override
+    public Future<Boolean> copyVirtualMultiDisk(SVSCopyVMDSemanticObject copy, SVSExecutionContext ctx)
+            throws SVSException {
+        ResourceInstance[] sources = copy.getSources();
+        IManageableEndpoint host = sources.length == 0 ? null : hostOf(firstUser(sources[0]));
+        IStorageVirtualizer v = virtualizer(host);
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, null, null);
+        return run(() -> {
+            for (int i = 0; i < sources.length && i < copy.getTargets().length; i++) {
+                v.copyVirtualDisk(t, sources[i], copy.getTargets()[i], ctx);
+            }
+            return true;
+        });
+    }
+
+    /** The server that uses a volume (the other end of its first relationship to a server), or the volume. */
+    private ResourceInstance firstUser(ResourceInstance volume) {
+        ResourceInstance v = cache.resolve(volume.getResourceReference());
+        if (v == null) {
+            return volume;
+        }
+        for (RelationshipInstance rel : cache.relationshipsOf(v.getResourceReference(), null)) {
+            ResourceInstance o = cache.resolve(v.getResourceReference().equals(rel.getSourceReference())
+                    ? rel.getTargetReference() : rel.getSourceReference());
+            if (o != null && "Server".equals(o.getResourceType())) {
+                return o;
+            }
+        }
+        return v;
+    }
+
+    private List<ResourceInstance> related(ResourceInstance r, String type) {
+        try {
+            return r == null ? new ArrayList<>() : Arrays.asList(cache.getRelatedResources(r.getResourceReference(), type, null));
+        } catch (ResourceCachingException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    @Override
+    public ResourceInstance createDiskGroup(ResourceInstance diskGroup, ResourceInstance[] volumes) throws SVSException {
+        try {
+            ResourceInstance group = diskGroup != null ? diskGroup
+                    : new ResourceInstance("DiskGroup", UUID.randomUUID().toString(), "DiskGroup");
+            cache.put(group);
+            for (ResourceInstance v : volumes) {
+                RelationshipInstance rel = new RelationshipInstance(null, "contains");
+                rel.setSourceReference(group);
+                rel.setTargetReference(v);
+                cache.addRelationship(rel);
+            }
+            return cache.getResource(group.getResourceReference());
+        } catch (ResourceCachingException e) {
+            throw new SVSException(e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void deleteDiskGroup(ResourceInstance diskGroup, ResourceInstance[] volumes) {
+        if (volumes == null) {
+            cache.removeResource(diskGroup.getResourceReference());
+            return;
+        }
+        for (ResourceInstance v : volumes) {
+            for (RelationshipInstance rel : cache.relationshipsOf(diskGroup.getResourceReference(), "contains")) {
+                ResourceInstance t = cache.resolve(rel.getTargetReference());
+                if (t != null && t.getResourceId().equals(v.getResourceId())) {
+                    cache.removeRelationship(rel.getRelationshipId());
+                }
+            }
+        }
+    }
+
+    @Override
+    public ResourceInstance[] getVirtualMultiDiskOrder(SVSGetVMDOrderSemanticsObject order) throws SVSException {
+        List<ResourceInstance> volumes = new ArrayList<>();
+        for (ResourceInstance r : related(order.getServer(), null)) {
+            if ("StorageVolume".equals(r.getResourceType())) {
+                volumes.add(r);
+            }
+        }
+        return virtualizer(hostOf(order.getServer())).getVSDiskOrder(order.getServer(), array(volumes));
+    }
+
+    @Override
+    public List<ResourceInstance> getStorageContainersByHosts(SVSStorageContainerSemanticsObject containers,
+            SVSExecutionContext context) {
+        List<ResourceInstance> out = new ArrayList<>();
+        for (ResourceInstance host : containers.getHosts()) {
+            for (ResourceInstance r : related(host, null)) {
+                if ("StoragePool".equals(r.getResourceType()) && allowed(r, containers)
+                        && out.stream().noneMatch(x -> x.getResourceId().equals(r.getResourceId()))) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A mandatory affinity criterion of the policy names the one pool allowed. */
+    private static boolean allowed(ResourceInstance pool, SVSStorageContainerSemanticsObject containers) {
+        if (containers.getPolicy() == null) {
+            return true;
+        }
+        for (SVSStoragePolicyCriteria c : containers.getPolicy().getPolicyCriteria()) {
+            if (c.isMandatory() && c.getType() == SVSStoragePolicyCriteria.PolicyCriteriaType.AFFINITY
+                    && c.getValue() instanceof ResourceInstance
+                    && !((ResourceInstance) c.getValue()).getResourceId().equals(pool.getResourceId())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private ResourceInstance known(ResourceInstance r) throws SVSException {
+        ResourceInstance k = r == null ? null : cache.resolve(r.getResourceReference());
+        if (k == null) {
+            throw new SVSException("Storage resource not known: " + r);
+        }
+        return k;
+    }
+
+    private static Long number(ResourceInstance r, String name) {
+        Property p = r.getProperty(name);
+        return p == null || p.getValueObject() == null ? null : Long.valueOf(p.getValue());
+    }
+
+    private static String text(ResourceInstance r, String name) {
+        Property p = r.getProperty(name);
+        return p == null ? null : p.getValue();
+    }
+
+    @Override
+    public StorageResourceMetric getMetrics(ResourceInstance storage) throws SVSException {
+        ResourceInstance r = known(storage);
+        Long total = number(r, "TotalManagedSpace") != null ? number(r, "TotalManagedSpace") : number(r, "Capacity");
+        Long remaining = number(r, "RemainingManagedSpace");
+        Long largest = number(r, "LargestSlice") != null ? number(r, "LargestSlice") : remaining;
+        return new StorageResourceMetric(total, remaining, largest);
+    }
+
+    @Override
+    public String[] getStorageDescription(ResourceInstance storage) throws SVSException {
+        ResourceInstance r = known(storage);
+        String type = text(r, "PoolType");
+        return new String[] {r.getResourceName(), text(r, "Description"), type != null ? type : r.getResourceType()};
+    }
+
+    @Override
+    public String[] getStorageRAIDLevels(ResourceInstance storage) throws SVSException {
+        Property p = known(storage).getProperty("RAIDLevels");
+        return p == null ? new String[0] : p.getEnumValues();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public HashMap<String, Object>[] getVolumeMappings(ResourceInstance[] volumes, ResourceInstance subsystem) {
+        HashMap<String, Object>[] out = new HashMap[volumes.length];
+        for (int i = 0; i < volumes.length; i++) {
+            out[i] = new HashMap<>();
+            for (ResourceInstance port : related(volumes[i], null)) {
+                String wwpn = text(port, "PermanentAddress");
+                if (wwpn != null) {
+                    out[i].put(wwpn, port);
+                }
+            }
+        }
+        return out;
+    }
+
+    @Override
+    public boolean areZoningSwitchesAccessibleToServers(List<ResourceInstance> servers) {
+        return true;
+    }
+
+    @Override
+    public SVSVolumeDescriptor lookUpVolume(Hashtable<String, Hashtable<String, String>> volumes, SVSVolumeFilter filter,
+            String volumeName) {
+        SVSVolumeDescriptor d = new SVSVolumeDescriptor();
+        Hashtable<String, String> attrs = volumes.get(volumeName);
+        if (attrs == null) {
+            return d;
+        }
+        for (String[] crit : filter.searchCrits) {
+            String have = attrs.get(crit[0]);
+            if (crit.length < 2 || crit[1] == null || have == null || !have.equalsIgnoreCase(crit[1].trim())) {
+                return d;
+            }
+        }
+        d.pvname = volumeName;
+        return d;
+    }
+
+    /** A label is 1 to 64 letters, digits, '_', '-' or '.'. */
+    @Override
+    public void validateVolumeLabel(String label, ResourceInstance storage) throws SVSVolumeLabelException {
+        List<String> errors = new ArrayList<>();
+        if (label == null || label.isEmpty() || label.length() > 64) {
+            errors.add("The volume label must have 1 to 64 characters: " + label);
+        } else if (!label.matches("[A-Za-z0-9_.-]+")) {
+            errors.add("The volume label may hold only letters, digits, '_', '-' and '.': " + label);
+        }
+        if (!errors.isEmpty()) {
+            throw new SVSVolumeLabelException(errors.toArray(new String[0]));
+        }
+    }
+}
