@@ -20,6 +20,11 @@ public class VSMException extends Exception {
         super(message);
     }
 
+    public VSMException(String message, int rc) {
+        super(message);
+        this.rc = rc;
+    }
+
     public VSMException(String message, Throwable cause) {
         super(message, cause);
     }
