@@ -1364,7 +1364,7 @@ public abstract class CapabilitiesBuilder implements CommonCodeExtender
 			try
 			{
 				host = ServerResource.getServerSpecial(hostOID);
-				viosHosts = Utils.getVIOSonHost(host, env);
+				viosHosts = com.ibm.director.im.cr.Utils.getVIOSonHost(host, env);
 				hostName = (String) ResourceManager.getProperty(host, "DisplayName");
 			}
 			catch (ResourceNotFoundException e)

@@ -1426,6 +1426,10 @@ public abstract class PowerDeploy implements CommonCodeExtender {
 	 */
 	protected abstract boolean willDeliverCustomizationWithISO(EnvelopeType envelope);
 
+	protected abstract boolean isDeployable(Long virtualApplianceOID, IMEnvironment env);
+
+	protected abstract ResourceListCriteria getSourceCriteria();
+
 	/**
 	 * Throw any necessary warning validation exceptions for the end-state pre-deploy of a deploy to existing
 	 * operation.

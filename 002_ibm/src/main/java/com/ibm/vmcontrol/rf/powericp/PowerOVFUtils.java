@@ -1013,6 +1013,8 @@ public abstract class PowerOVFUtils implements CommonCodeExtender {
     
     protected abstract Set<String> getSupportedSystemTypes();
 
+    public abstract boolean isHandled(EnvelopeType envelope);
+
 	/**
 	 * <p>Checks to make sure the AIX constraints can be met by the OVF.
 	 * <br>They are currently:

@@ -2127,7 +2127,7 @@ public static void ffdcDebug(Throwable error,         //   catchThrowable,
          host = ServerResource.getServerSpecial( hostOID );
          // getVIOSonHost throws when the host has no VIOS partition, so the call below always
          // receives a non-empty list.
-         viosHosts = Utils.getVIOSonHost(host, env);
+         viosHosts = com.ibm.director.im.cr.Utils.getVIOSonHost(host, env);
        } catch (ResourceNotFoundException e) {
            Logger.throwing(e);
            throw new IMException(msgUtil.getMessage("INTERNAL_ERROR"),e);

@@ -4,4 +4,6 @@
 package com.ibm.usmi.services.events;
 
 public interface IEventRouterService {
+
+    void queueEvent(IEvent event);
 }

@@ -585,7 +585,7 @@ public class PhypUtils extends Utils {
         
         try {
             host = ServerResource.getServerSpecial(hostOID);
-            viosHosts = PhypUtils.getVIOSonHost(host,env);
+            viosHosts = com.ibm.director.im.cr.Utils.getVIOSonHost(host,env);
         }
         catch (ResourceNotFoundException e) {
             Logger.throwing(e);
@@ -643,7 +643,7 @@ public class PhypUtils extends Utils {
         
         try {
             host = ServerResource.getServerSpecial(hostOID);
-            viosHosts = PhypUtils.getVIOSonHost(host,env);
+            viosHosts = com.ibm.director.im.cr.Utils.getVIOSonHost(host,env);
         }
         catch (ResourceNotFoundException e) {
             Logger.throwing(e);

@@ -15,6 +15,7 @@ public class DiskInfo {
     private long populatedSize;
     private String busType;
     private String deviceName;
+    private com.ibm.director.adt.ovf.constants.OVFConstants.RASDResourceType rasdType;
 
     public String getOvfDiskID() {
         return ovfDiskID;
@@ -113,5 +114,10 @@ public class DiskInfo {
     public long getSizeToNextMBBoundary() {
         long mb = 1024L * 1024L;
         return Math.max(1, (getCapacityInBytes() + mb - 1) / mb);
+    }
+
+    /** The resource type of the disk's item in the virtual hardware section. */
+    public void setRasdType(com.ibm.director.adt.ovf.constants.OVFConstants.RASDResourceType rasdType) {
+        this.rasdType = rasdType;
     }
 }

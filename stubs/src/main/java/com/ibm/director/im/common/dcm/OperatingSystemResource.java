@@ -1,7 +1,25 @@
 /*
- * Stand-in for the image manager's OperatingSystemResource (host program, not available here).
+ * Stand-in for the image manager's operating system resource access (host program, not available
+ * here).
  */
 package com.ibm.director.im.common.dcm;
 
-public class OperatingSystemResource {
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+
+public final class OperatingSystemResource extends ResourceManager {
+
+    private OperatingSystemResource() {
+    }
+
+    public static ResourceInstance getOSSpecial(long oid) throws ResourceNotFoundException {
+        return getResource("OperatingSystem", oid);
+    }
+
+    /** The access state of the protocol ("CAS", ...) on the system, from its "AccessInfo.<protocol>" property. */
+    public static String getAccessInfo(ResourceInstance os, String protocol) {
+        Property p = os.getProperty("AccessInfo." + protocol);
+        return p == null ? null : p.getValue();
+    }
 }

@@ -1,7 +1,31 @@
 /*
- * Stand-in for the image manager's ResCachingWrapper (host program, not available here).
+ * Stand-in for the image manager's access to the resource caching service (host program, not
+ * available here): the host's resource cache, and resources by OID.
  */
 package com.ibm.director.im.common.dcm;
 
-public class ResCachingWrapper {
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+
+public final class ResCachingWrapper {
+
+    private ResCachingWrapper() {
+    }
+
+    public static ResourceCachingService getResCachingService() {
+        return USMSManageableComponentService.getInstance().cache();
+    }
+
+    /** The resource of the OID, or null. */
+    public static ResourceInstance getResourceInstanceByID(Long oid) {
+        return oid == null ? null : USMSManageableComponentService.getInstance().cache().byOid(oid);
+    }
+
+    public static ResourceReference[] getRelatedReferences(ResourceReference resource, String relationshipType,
+            String targetType) throws ResourceCachingException {
+        return getResCachingService().getRelatedReferences(resource, relationshipType, targetType);
+    }
 }

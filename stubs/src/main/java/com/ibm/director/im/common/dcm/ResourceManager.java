@@ -1,7 +1,134 @@
 /*
- * Stand-in for the image manager's ResourceManager (host program, not available here).
+ * Stand-in for the image manager's resource access (host program, not available here): resources
+ * of the host's resource cache by OID, their properties, relationships and manageable elements.
  */
 package com.ibm.director.im.common.dcm;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
+
 public class ResourceManager {
+
+    protected ResourceManager() {
+    }
+
+    public static Long getOid(ResourceInstance resource) {
+        return resource.getResourceReference().getInternalId();
+    }
+
+    public static String getName(ResourceInstance resource) {
+        return resource.getResourceName();
+    }
+
+    /** The display name property, else the resource's name. */
+    public static String getDisplayableName(ResourceInstance resource) {
+        Property p = resource.getProperty("DisplayName");
+        return p != null && p.getValue() != null ? p.getValue() : resource.getResourceName();
+    }
+
+    public static String getDisplayableName(IManageableEndpoint endpoint, Locale locale) {
+        Property p = endpoint.getProperty("DisplayName", locale);
+        return p != null && p.getValue() != null ? p.getValue() : endpoint.getGUID();
+    }
+
+    /** The value of a property of the resource ("OID" is its OID), or null when it has none. */
+    public static String getProperty(ResourceInstance resource, String name) {
+        if ("OID".equals(name)) {
+            return String.valueOf(getOid(resource));
+        }
+        Property p = resource.getProperty(name);
+        return p == null ? null : p.getValue();
+    }
+
+    public static String getProperty(IManageableEndpoint endpoint, String name) throws ResourceNotFoundException {
+        return getProperty(getResource(endpoint.getObjectID()), name);
+    }
+
+    public static ResourceInstance getResource(Long oid) throws ResourceNotFoundException {
+        ResourceInstance r = ResCachingWrapper.getResourceInstanceByID(oid);
+        if (r == null) {
+            throw new ResourceNotFoundException("No resource has the OID " + oid + ".");
+        }
+        return r;
+    }
+
+    /** The resource of the OID, which must be of the type. */
+    public static ResourceInstance getResource(String resourceType, Long oid) throws ResourceNotFoundException {
+        ResourceInstance r = getResource(oid);
+        if (resourceType != null && !resourceType.equals(r.getResourceType())) {
+            throw new ResourceNotFoundException("The resource " + oid + " is not of type " + resourceType + ".");
+        }
+        return r;
+    }
+
+    /** The resource of the type whose property has the value. */
+    public static ResourceInstance getResource(String resourceType, String propertyName, String value)
+            throws ResourceNotFoundException {
+        for (ResourceInstance r : getResources(new ResourceListCriteria(resourceType))) {
+            if (value != null && value.equals(getProperty(r, propertyName))) {
+                return r;
+            }
+        }
+        throw new ResourceNotFoundException("No " + resourceType + " has " + propertyName + " " + value + ".");
+    }
+
+    public static ResourceInstance[] getResources(ResourceListCriteria criteria) {
+        return USMSManageableComponentService.getInstance().cache().getResources(criteria);
+    }
+
+    public static ResourceInstance[] getRelatedResources(ResourceInstance resource, String relationshipType,
+            String targetType) throws ResourceNotFoundException {
+        try {
+            return ResCachingWrapper.getResCachingService().getRelatedResources(resource.getResourceReference(),
+                    relationshipType, targetType);
+        } catch (ResourceCachingException e) {
+            throw new ResourceNotFoundException(e.getMessage(), e);
+        }
+    }
+
+    public static boolean isFoundInCriteria(ResourceInstance resource, ResourceListCriteria criteria) {
+        return criteria.matches(resource, USMSManageableComponentService.getInstance().cache());
+    }
+
+    public static boolean isFoundInCriteria(Long oid, ResourceListCriteria criteria) throws ResourceNotFoundException {
+        return isFoundInCriteria(getResource(oid), criteria);
+    }
+
+    public static IManageableEndpoint getManageableEndpoint(ResourceInstance resource) {
+        return (IManageableEndpoint) USMSManageableComponentService.getInstance().component(resource);
+    }
+
+    public static IManageableElement getManageableElement(ResourceInstance resource) {
+        return (IManageableElement) USMSManageableComponentService.getInstance().component(resource);
+    }
+
+    public static IManageableElement getManageableElements(long oid) {
+        return USMSManageableComponentService.getInstance().getByID(oid);
+    }
+
+    public static List<Long> convertResourcesToOids(List<ResourceInstance> resources) {
+        List<Long> oids = new ArrayList<Long>();
+        for (ResourceInstance r : resources) {
+            oids.add(getOid(r));
+        }
+        return oids;
+    }
+
+    public static ResourceInstance[] convertOidsToResources(List<Long> oids) throws ResourceNotFoundException {
+        List<ResourceInstance> list = new ArrayList<ResourceInstance>();
+        for (Long oid : oids) {
+            list.add(getResource(oid));
+        }
+        return list.toArray(new ResourceInstance[0]);
+    }
 }

@@ -1,7 +1,58 @@
 /*
- * Stand-in for the image manager's VirtualApplianceResource (host program, not available here).
+ * Stand-in for the image manager's virtual appliance resource access (host program, not
+ * available here): an appliance of the resource cache, its id, its OVF descriptor (the "OVFData"
+ * property) and its image.
  */
 package com.ibm.director.im.common.dcm;
 
-public class VirtualApplianceResource {
+import java.nio.charset.StandardCharsets;
+
+import org.dmtf.schemas.ovf.envelope.EnvelopeType;
+
+import com.ibm.director.adt.ovf.exceptions.OVFException;
+import com.ibm.director.adt.ovf.utils.OVFUtils;
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+
+public final class VirtualApplianceResource extends ResourceManager {
+
+    public static final String TYPE = "VirtualAppliance";
+
+    private VirtualApplianceResource() {
+    }
+
+    public static ResourceInstance getVirtualAppliance(Long oid) throws ResourceNotFoundException {
+        return getResource(TYPE, oid);
+    }
+
+    public static ResourceInstance getResource(Long oid) throws ResourceNotFoundException {
+        return getVirtualAppliance(oid);
+    }
+
+    /** The appliance's own id (its UUID). */
+    public static String getApplianceId(ResourceInstance appliance) {
+        return appliance.getResourceId();
+    }
+
+    public static byte[] getOVFData(ResourceInstance appliance) {
+        Object ovf = getProperty(appliance, "OVFData");
+        return ovf == null ? new byte[0] : ovf.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    public static EnvelopeType getEnvelope(ResourceInstance appliance) throws OVFException {
+        return OVFUtils.loadEnvelopeFromByteArray(getOVFData(appliance), getDisplayableName(appliance));
+    }
+
+    /** The image that the appliance was made from. */
+    public static ResourceInstance getAssimilatedImage(ResourceInstance appliance) throws ResourceNotFoundException {
+        ResourceInstance[] images = getRelatedResources(appliance, null, ImageResource.TYPE);
+        if (images.length == 0) {
+            throw new ResourceNotFoundException("The virtual appliance " + getDisplayableName(appliance) + " has no image.");
+        }
+        return images[0];
+    }
+
+    public static ResourceInstance getRepository(ResourceInstance appliance) throws ResourceNotFoundException {
+        return ImageResource.getRepository(getAssimilatedImage(appliance));
+    }
 }

@@ -16,4 +16,9 @@ public class DeployException extends IMException {
     public DeployException(Throwable cause) {
         super(cause);
     }
+
+    /** A failure of a deploy to several servers; the message names the failure of each. */
+    public DeployException(String message, DeployExceptionVSData vsData) {
+        super(message + " " + vsData);
+    }
 }
