@@ -1,7 +1,179 @@
 /*
- * Stand-in for the image manager's CustomizationUtil (host program, not available here).
+ * Stand-in for the image manager's customization tables (host program, not available here): it
+ * fills the capture and deploy tables of a capability (one nested parameter list a row, among
+ * the table's options) and reads the user's choices back (from the table's values, else its
+ * options). Row cells by parameter id:
+ *   capture disks: 1 OID, 25 name, 26 size (MB), 3 storage servers, 6 bootable, 8 capture,
+ *                  10 storage compatible, 264 include image
+ *   capture networks: 1 network, 2 description
+ *   deploy networks (161): 1 OVF network, 2 description, 3 the host's virtual network (choice)
+ *   capture operating systems (215): 1 server key, 2 host, 3 server, 4 operating system (choice)
  */
 package com.ibm.director.im.common.customization;
 
-public class CustomizationUtil {
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.dmtf.schemas.ovf.envelope.EnvelopeType;
+import org.dmtf.schemas.ovf.envelope.NetworkType;
+
+import com.ibm.director.adt.ovf.exceptions.OVFException;
+import com.ibm.director.adt.ovf.utils.OVFUtils;
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterBoolean;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterLong;
+import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
+import com.ibm.director.vsm.common.capabilities.ParameterTable;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
+import com.ibm.director.vsm.common.capabilities.Selection;
+
+public final class CustomizationUtil {
+
+    private static final int DEPLOY_NETWORK_TABLE = 161;
+    private static final int CAPTURE_OS_TABLE = 215;
+
+    private CustomizationUtil() {
+    }
+
+    private static ParameterText text(int id, String value) {
+        return new ParameterText(id, null, null, 0, Long.MAX_VALUE, value);
+    }
+
+    private static ParameterSelectionList choice(int id, List<String> ids, List<String> labels, String selected) {
+        ParameterSelectionList list = new ParameterSelectionList(id, null, null, 1, 1);
+        Selection[] options = new Selection[ids.size()];
+        for (int i = 0; i < ids.size(); i++) {
+            options[i] = new Selection(ids.get(i), labels != null && i < labels.size() ? labels.get(i) : ids.get(i));
+        }
+        list.setOptions(options);
+        for (Selection s : options) {
+            if (s.getId().equals(selected)) {
+                list.setValues(new Selection[] {s});
+            }
+        }
+        return list;
+    }
+
+    private static void headings(ParameterTable table, Object... labelsAndTypes) {
+        List<ParameterTable.ColumnHeading> headings = new ArrayList<ParameterTable.ColumnHeading>();
+        for (int i = 0; i < labelsAndTypes.length; i += 3) {
+            headings.add(table.new ColumnHeading((String) labelsAndTypes[i], String.valueOf(labelsAndTypes[i + 1]),
+                    (ParameterTable.ColumnType) labelsAndTypes[i + 2]));
+        }
+        table.setColumnHeadingList(headings);
+    }
+
+    /** The rows the user chose (the values), else the rows offered. */
+    private static ParameterList[] rows(ParameterTable table) {
+        ParameterList rows = table.getValues() != null ? table.getValues() : table.getOptions();
+        return rows == null || rows.getNestedParameterLists() == null ? new ParameterList[0] : rows.getNestedParameterLists();
+    }
+
+    private static String chosen(Parameter p) {
+        if (p instanceof ParameterSelectionList) {
+            ParameterSelectionList list = (ParameterSelectionList) p;
+            if (list.getValues() != null && list.getValues().size() > 0) {
+                return list.getValues().getSelections()[0].getId();
+            }
+            return null;
+        }
+        return p instanceof ParameterText ? ((ParameterText) p).getValue() : null;
+    }
+
+    public static void populateCaptureDisksTable(ParameterTable table, List<Long> oids, List<String> names,
+            List<Long> sizes, List<Boolean> compatible, List<Boolean> bootable, List<String> storageServers,
+            boolean allCompatible, boolean allowCaptureSubset, IMEnvironment env) {
+        headings(table, "Disk", 25, ParameterTable.ColumnType.TEXT, "Size (MB)", 26, ParameterTable.ColumnType.LONG,
+                "Storage servers", 3, ParameterTable.ColumnType.TEXT, "Capture", 8, ParameterTable.ColumnType.BOOLEAN);
+        ParameterList[] rows = new ParameterList[oids.size()];
+        for (int i = 0; i < rows.length; i++) {
+            ParameterLong oid = new ParameterLong(1, null, null);
+            oid.setValue(oids.get(i));
+            ParameterLong size = new ParameterLong(26, null, null);
+            size.setValue(sizes.get(i));
+            rows[i] = new ParameterList(new Parameter[] {oid, text(25, names.get(i)), size,
+                text(3, storageServers.get(i)), new ParameterBoolean(6, null, null, bootable.get(i)),
+                new ParameterBoolean(8, null, null, true), new ParameterBoolean(10, null, null, compatible.get(i)),
+                new ParameterBoolean(264, null, null, true)});
+        }
+        table.setOptions(new ParameterList(rows));
+        table.setMin(allowCaptureSubset ? 1 : rows.length);
+        table.setMax(rows.length);
+    }
+
+    public static void populateCaptureNetworkMappingTable(ParameterTable table, String networkLabel,
+            String descriptionLabel, List<String> keys, List<String> networks, List<String> descriptions) {
+        headings(table, networkLabel, 1, ParameterTable.ColumnType.TEXT, descriptionLabel, 2,
+                ParameterTable.ColumnType.TEXT);
+        ParameterList[] rows = new ParameterList[keys.size()];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = new ParameterList(keys.get(i), new Parameter[] {text(1, networks.get(i)),
+                text(2, descriptions != null && i < descriptions.size() ? descriptions.get(i) : networks.get(i))});
+        }
+        table.setOptions(new ParameterList(rows));
+    }
+
+    /** One row an OVF network of the descriptor, with the host's virtual networks to choose from. */
+    public static void populateDeployNetworkMappingTable(ParameterTable table, String networkLabel,
+            String descriptionLabel, String virtualNetworkLabel, byte[] ovf, List<String> networks,
+            List<String> networkLabels) throws OVFException {
+        headings(table, networkLabel, 1, ParameterTable.ColumnType.TEXT, descriptionLabel, 2,
+                ParameterTable.ColumnType.TEXT, virtualNetworkLabel, 3, ParameterTable.ColumnType.SELECTION_LIST);
+        EnvelopeType envelope = OVFUtils.loadEnvelopeFromByteArray(ovf, "file");
+        List<ParameterList> rows = new ArrayList<ParameterList>();
+        for (NetworkType network : OVFUtils.getNetworkSection(envelope).getNetwork()) {
+            String description = network.getDescription() == null ? network.getName() : network.getDescription().getValue();
+            rows.add(new ParameterList(network.getName(), new Parameter[] {text(1, network.getName()), text(2, description),
+                choice(3, networks, networkLabels, networks.isEmpty() ? null : networks.get(0))}));
+        }
+        table.setOptions(new ParameterList(rows.toArray(new ParameterList[0])));
+    }
+
+    /** Each OVF network to the host's virtual network chosen for it. */
+    public static HashMap<String, String> getOVFNetworkToLogicalNetworkMapping(Capability cap, Locale locale) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        ParameterTable table = cap == null ? null : (ParameterTable) cap.getKnownParameter(DEPLOY_NETWORK_TABLE);
+        if (table != null) {
+            for (ParameterList row : rows(table)) {
+                map.put(chosen(row.getParameter(1)), chosen(row.getParameter(3)));
+            }
+        }
+        return map;
+    }
+
+    public static void populateCaptureOperatingSystemTable(Capability cap, List<String> keys, List<String> hosts,
+            List<String> servers, List<Map<String, String>> osOptions, List<String> defaultSelection, IMEnvironment env) {
+        ParameterTable table = (ParameterTable) cap.getKnownParameter(CAPTURE_OS_TABLE);
+        if (table == null) {
+            return;
+        }
+        headings(table, "Host", 2, ParameterTable.ColumnType.TEXT, "Virtual server", 3, ParameterTable.ColumnType.TEXT,
+                "Operating system", 4, ParameterTable.ColumnType.SELECTION_LIST);
+        ParameterList[] rows = new ParameterList[keys.size()];
+        for (int i = 0; i < rows.length; i++) {
+            Map<String, String> options = osOptions.get(i);
+            rows[i] = new ParameterList(keys.get(i), new Parameter[] {text(1, keys.get(i)), text(2, hosts.get(i)),
+                text(3, servers.get(i)), choice(4, new ArrayList<String>(options.keySet()),
+                    new ArrayList<String>(options.values()), defaultSelection.get(i))});
+        }
+        table.setOptions(new ParameterList(rows));
+    }
+
+    /** Each server key to the operating system chosen for it. */
+    public static HashMap<String, String> getVSKeyToOperatingSystemIDMapping(Capability cap, Locale locale) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        ParameterTable table = cap == null ? null : (ParameterTable) cap.getKnownParameter(CAPTURE_OS_TABLE);
+        if (table != null) {
+            for (ParameterList row : rows(table)) {
+                map.put(chosen(row.getParameter(1)), chosen(row.getParameter(4)));
+            }
+        }
+        return map;
+    }
 }

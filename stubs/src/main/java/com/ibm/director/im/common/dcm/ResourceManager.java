@@ -112,8 +112,10 @@ public class ResourceManager {
         return (IManageableElement) USMSManageableComponentService.getInstance().component(resource);
     }
 
-    public static IManageableElement getManageableElements(long oid) {
-        return USMSManageableComponentService.getInstance().getByID(oid);
+    public static List<IManageableElement> getManageableElements(long oid) {
+        List<IManageableElement> list = new ArrayList<IManageableElement>();
+        list.add(USMSManageableComponentService.getInstance().getByID(oid));
+        return list;
     }
 
     public static List<Long> convertResourcesToOids(List<ResourceInstance> resources) {

@@ -39,8 +39,13 @@ public abstract class OVFHandler {
 
     protected abstract void fix(EnvelopeType envelope, IMEnvironment env) throws OVFException;
 
-    /** Checks an imported descriptor and repairs it where the resource feature can. */
-    public void handle(EnvelopeType envelope, IMEnvironment env) throws OVFException {
+    /**
+     * Checks an imported descriptor and repairs it where the resource feature can: the feature
+     * handles it, its files are compressed as the feature allows and sized, its disks have valid
+     * formats, then the feature's own checks and repairs.
+     */
+    public void validateOVF(EnvelopeType envelope, String fileName, String sourceType, IMEnvironment env)
+            throws OVFException {
         if (!isSupportedByResourceFeature(envelope)) {
             throw new OVFException("The virtual appliance is not supported by this resource feature.");
         }
@@ -68,6 +73,7 @@ public abstract class OVFHandler {
                 }
             }
         }
+        OVFUtils.validatePackageRestrictons(envelope, fileName);
         validate(envelope, env);
         fix(envelope, env);
     }

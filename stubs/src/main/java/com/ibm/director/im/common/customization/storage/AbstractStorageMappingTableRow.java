@@ -24,6 +24,14 @@ public abstract class AbstractStorageMappingTableRow {
         return cliRestToPoolTable;
     }
 
+    public abstract String getDiskName();
+
+    public abstract boolean isMapped();
+
+    public abstract Long getAssignedOID();
+
+    public abstract boolean isVolumeMapping();
+
     public abstract void setMapped(boolean mapped);
 
     public abstract void setAssignedOID(Long assignedOID);
