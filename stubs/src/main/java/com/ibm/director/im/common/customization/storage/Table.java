@@ -8,6 +8,8 @@ import java.util.List;
 
 public interface Table {
 
+    List<? extends TableRow> getOptionRows();
+
     @SuppressWarnings("rawtypes")
     List getSelectedRows();
 
