@@ -17,10 +17,13 @@ import com.ibm.usmi.services.security.IAuthorizationService;
 
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
+import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
 import com.ibm.usmi.services.scheduler.IJobService;
 import com.ibm.usmi.services.task.ITaskService;
 
 import launcher.host.Authorization;
+import launcher.host.Discovery;
 import launcher.host.Ensembles;
 import launcher.host.Jobs;
 import launcher.host.ResourceCache;
@@ -47,6 +50,8 @@ final class HostServices {
         context.registerService(ServerEnsembleManager.class.getName(), new Ensembles(virtualization), null);
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
+        context.registerService(new String[] {IExtendedDiscoveryService.class.getName(),
+            IDiscoveryIntegratorService.class.getName()}, new Discovery(cache, extensions::instances), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
         context.registerService(IRemoteSessionService.class.getName(), new RemoteSessions(HmcModel.load()), null);
     }

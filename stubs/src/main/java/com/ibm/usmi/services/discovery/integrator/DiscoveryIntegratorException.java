@@ -1,12 +1,10 @@
 /*
- * Stand-in for the host program's com.ibm.usmi.services.discovery.integrator.DiscoveryIntegratorException (not available here).
+ * Stand-in for the host program's com.ibm.usmi.services.discovery.integrator.DiscoveryIntegratorException
+ * (not available here).
  */
 package com.ibm.usmi.services.discovery.integrator;
 
 public class DiscoveryIntegratorException extends Exception {
-
-    public DiscoveryIntegratorException() {
-    }
 
     public DiscoveryIntegratorException(String message) {
         super(message);
