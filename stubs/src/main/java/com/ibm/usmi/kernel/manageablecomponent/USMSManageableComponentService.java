@@ -89,9 +89,22 @@ public class USMSManageableComponentService implements IManageableElementService
     }
 
     @Override
-    public IManageableElement getByGUID(String guid) {
+    public List<IManageableElement> getByGUID(String guid) {
+        List<IManageableElement> out = new ArrayList<>();
         ResourceInstance r = cache.resolve(new ResourceReference(null, guid, null));
-        return r == null ? null : component(r);
+        if (r != null) {
+            out.add(component(r));
+        }
+        return out;
+    }
+
+    @Override
+    public List<Long> mapGUIDtoOIDs(String guid) {
+        List<Long> out = new ArrayList<>();
+        for (IManageableElement me : getByGUID(guid)) {
+            out.add(me.getObjectID());
+        }
+        return out;
     }
 
     @Override

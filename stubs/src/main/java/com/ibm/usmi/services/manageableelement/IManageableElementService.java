@@ -18,7 +18,10 @@ public interface IManageableElementService {
 
     List<IManageableElement> getByID(List<Long> oids);
 
-    IManageableElement getByGUID(String guid);
+    List<IManageableElement> getByGUID(String guid);
+
+    /** The object ids of the elements with that GUID. */
+    List<Long> mapGUIDtoOIDs(String guid);
 
     List<IManageableElement> getByCriteria(ResourceCollectionCriteria criteria);
 
