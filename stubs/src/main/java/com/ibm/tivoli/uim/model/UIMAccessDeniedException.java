@@ -3,7 +3,7 @@
  */
 package com.ibm.tivoli.uim.model;
 
-public class UIMAccessDeniedException extends Exception {
+public class UIMAccessDeniedException extends UIMException {
 
     public UIMAccessDeniedException() {
     }

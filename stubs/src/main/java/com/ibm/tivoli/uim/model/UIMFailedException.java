@@ -3,7 +3,7 @@
  */
 package com.ibm.tivoli.uim.model;
 
-public class UIMFailedException extends Exception {
+public class UIMFailedException extends UIMException {
 
     public UIMFailedException() {
     }

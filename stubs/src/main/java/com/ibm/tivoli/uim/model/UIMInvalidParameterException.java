@@ -3,7 +3,7 @@
  */
 package com.ibm.tivoli.uim.model;
 
-public class UIMInvalidParameterException extends Exception {
+public class UIMInvalidParameterException extends UIMException {
 
     public UIMInvalidParameterException() {
     }

@@ -3,7 +3,7 @@
  */
 package com.ibm.tivoli.uim.model;
 
-public class UIMNotSupportedException extends Exception {
+public class UIMNotSupportedException extends UIMException {
 
     public UIMNotSupportedException() {
     }

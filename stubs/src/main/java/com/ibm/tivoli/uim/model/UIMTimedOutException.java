@@ -3,7 +3,7 @@
  */
 package com.ibm.tivoli.uim.model;
 
-public class UIMTimedOutException extends Exception {
+public class UIMTimedOutException extends UIMException {
 
     public UIMTimedOutException() {
     }
