@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host program's com.ibm.tivoli.uim.model.UIMProperty (not available here): the value of a
- * instance.
+ * property of an instance.
  */
 package com.ibm.tivoli.uim.model;
 
