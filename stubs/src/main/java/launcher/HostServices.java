@@ -24,6 +24,7 @@ import com.ibm.usmi.services.task.ITaskService;
 
 import launcher.host.Authorization;
 import launcher.host.Discovery;
+import launcher.host.DpsmSystems;
 import launcher.host.Ensembles;
 import launcher.host.Jobs;
 import launcher.host.ResourceCache;
@@ -40,6 +41,7 @@ final class HostServices {
     static void register(BundleContext context, Extensions extensions) throws Exception {
         ResourceCache cache = new ResourceCache();
         context.registerService(ResourceCachingService.class.getName(), cache, null);
+        DpsmSystems.discover(cache);
         USMSManageableComponentService elements = new USMSManageableComponentService(cache);
         context.registerService(IManageableElementService.class.getName(), elements, null);
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);

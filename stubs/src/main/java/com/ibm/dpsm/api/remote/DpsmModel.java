@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -33,7 +35,6 @@ public class DpsmModel {
 
 	/** A managed system. */
 	public static class Cec {
-		public String guid;
 		public String mtms;
 		public String name;
 		/** Seconds between utilization samples, 0 when collection is off. */
@@ -46,7 +47,8 @@ public class DpsmModel {
 
 	/** A partition, a VIOS when it has listings. */
 	public static class Lpar {
-		public String guid;
+		/** The partition's own ID at the server, kept when it migrates: the host's resource ID of it. */
+		public String uid = "dpsm-lpar-" + UIDS.incrementAndGet();
 		/** Percent of its entitled processor cycles the running partition uses. */
 		public int util;
 		public PropertySet<LPARProperty> props = new PropertySet<LPARProperty>();
@@ -67,8 +69,24 @@ public class DpsmModel {
 		}
 	}
 
+	private static final AtomicLong UIDS = new AtomicLong();
+
+	/** Told of each partition the server creates, changes, moves or removes. */
+	public interface Listener {
+		/** The partition on the system, or, when the system no longer has it, gone. */
+		void changed(Cec cec, Lpar lpar);
+	}
+
+	public final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
+
 	public String psmVersion;
 	public final Map<String, Cec> cecs = new LinkedHashMap<String, Cec>();
+
+	void changed(Cec cec, Lpar lpar) {
+		for (Listener listener : listeners) {
+			listener.changed(cec, lpar);
+		}
+	}
 
 	public static DpsmModel load() {
 		String file = System.getProperty("dpsm.model");
@@ -86,7 +104,6 @@ public class DpsmModel {
 		for (int i = 0; i < systems.length(); i++) {
 			JSONObject js = systems.getJSONObject(i);
 			Cec cec = new Cec();
-			cec.guid = js.optString("guid", null);
 			cec.mtms = js.getString("mtms");
 			cec.name = js.getString("name");
 			cec.utilizationFrequency = (short) js.optInt("utilizationFrequency", 0);
@@ -107,7 +124,6 @@ public class DpsmModel {
 			for (int j = 0; j < lpars.length(); j++) {
 				JSONObject jl = lpars.getJSONObject(j);
 				Lpar lpar = new Lpar();
-				lpar.guid = jl.optString("guid", null);
 				lpar.util = jl.optInt("utilization", 0);
 				lpar.props = set(LPARProperty.class, jl.getJSONObject("props"));
 				for (PropertySet<LPARProfileProperty> profile : DpsmModel.<PropertySet<LPARProfileProperty>>sets(LPARProfileProperty.class, jl.optJSONArray("profiles"))) {

@@ -29,7 +29,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 	/** Processor cycles a second of one whole processor, for the utilization samples. */
 	private static final long CYCLES_PER_SECOND = 512000000L;
 
-	private final DpsmModel model;
+	public final DpsmModel model;
 
 	public DpsmService(DpsmModel model) {
 		this.model = model;
@@ -52,11 +52,11 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 
 	public synchronized ElementID getElementID(String guid) throws InvalidIDException {
 		for (Cec cec : model.cecs.values()) {
-			if (guid.equals(cec.guid) || guid.equals(cec.mtms)) {
+			if (guid.equals(cec.mtms)) {
 				return new ElementID(cec.mtms, ElementType.TYPE_PHYSICAL_SERVER);
 			}
 			for (Lpar lpar : cec.lpars.values()) {
-				if (guid.equals(lpar.guid)) {
+				if (guid.equals(lpar.uid)) {
 					return new ElementID(cec.mtms, String.valueOf(lpar.id()), null, ElementType.TYPE_VIRTUAL_SERVER);
 				}
 			}
@@ -76,7 +76,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 
 	private Cec cecNamed(String nameOrMtms) throws InvalidParameterException {
 		for (Cec cec : model.cecs.values()) {
-			if (cec.mtms.equals(nameOrMtms) || nameOrMtms.equals(cec.name) || nameOrMtms.equals(cec.guid)) {
+			if (cec.mtms.equals(nameOrMtms) || nameOrMtms.equals(cec.name)) {
 				return cec;
 			}
 		}
@@ -225,6 +225,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 		lpar.props.add(LPARProperty.DEFAULT_PROFILE, (String) prof.getValue(LPARProfileProperty.NAME));
 		cec.lpars.put(id, lpar);
 		setProfile(lpar, prof);
+		model.changed(cec, lpar);
 	}
 
 	/** Stores a profile: its settings become the partition's pending values, its adapters the partition's. */
@@ -270,6 +271,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 			throw new SystemException("Partition " + lpar.name() + " is not powered off");
 		}
 		cec(cec).lpars.remove(lpar.id());
+		model.changed(cec(cec), lpar);
 	}
 
 	public synchronized String getLPARID(ElementID cec, String name) throws InvalidIDException, InvalidParameterException {
@@ -361,6 +363,8 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 			moved.props.add(LPARProperty.REMOTE_RESTART_STATUS, "Remote Restarted");
 			lpar.props.add(LPARProperty.PARTITION_STATE, PartitionState.STATE_NOT_ACTIVATED);
 			lpar.props.add(LPARProperty.REMOTE_RESTART_STATUS, "Source Side Cleanup Pending");
+			model.changed(source, lpar);
+			model.changed(cecNamed(targetCec), moved);
 		}
 		return outcome(errors);
 	}
@@ -368,7 +372,6 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 	/** Puts a copy of the partition on the target system, under its own ID when that is free. */
 	private Lpar move(Lpar lpar, Cec target) {
 		Lpar copy = new Lpar();
-		copy.guid = lpar.guid;
 		copy.props = copy(lpar.props, null);
 		copy.profiles.putAll(lpar.profiles);
 		copy.scsi.addAll(lpar.scsi);
@@ -408,6 +411,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 				errors.add("Partition " + lparName + " has no remote restart to clean up");
 			} else {
 				source.lpars.remove(lpar.id());
+				model.changed(source, lpar);
 			}
 		} catch (InvalidParameterException e) {
 			errors.add(e.getMessage());
@@ -630,6 +634,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 		}
 		lpar.props.add(LPARProperty.PARTITION_STATE,
 				bootMode == VirtualServerBootMode.BOOT_MODE_OPEN_FIRMWARE_OK ? PartitionState.STATE_OPEN_FIRMWARE : PartitionState.STATE_RUNNING);
+		model.changed(cec, lpar);
 	}
 
 	private void stop(ElementID id, boolean restart) throws InvalidIDException, SystemException {
@@ -645,6 +650,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 			lpar.props.add(LPARProperty.RUNTIME_MEM, Long.valueOf(0));
 		}
 		lpar.props.add(LPARProperty.PARTITION_STATE, restart ? PartitionState.STATE_RUNNING : PartitionState.STATE_NOT_ACTIVATED);
+		model.changed(cec(id), lpar);
 	}
 
 	public synchronized void powerOff(ElementID id) throws InvalidIDException, SystemException {
@@ -994,6 +1000,8 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 			target.props.add(CECProperty.PHYP_CURRENT_AVAILABLE_MEMORY, Long.valueOf(num(target.props, CECProperty.PHYP_CURRENT_AVAILABLE_MEMORY) - memory));
 			source.lpars.remove(lpar.id());
 			Lpar moved = move(lpar, target);
+			moved.uid = lpar.uid;
+			model.changed(target, moved);
 			result.add(LPARMigrationProperty.MIG_PROP_DEST_CEC_MTMS, target.mtms);
 			result.add(LPARMigrationProperty.MIG_PROP_DEST_LPAR_ID, String.valueOf(moved.id()));
 		}

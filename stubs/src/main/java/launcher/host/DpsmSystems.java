@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the host program's discovery of the systems a DPSM server manages: puts each
+ * managed system of the DPSM API stand-in into the resource cache as a host Server
+ * (PlatformManagerType DPSM, MachineType, Model, SerialNumber) and each of its partitions as a
+ * Server that the host "hosts" (VMID, OperatingState; a VIOS with its VirtualSystemType), and
+ * follows the partitions the server creates, powers, moves and removes.
+ */
+package launcher.host;
+
+import com.ibm.dpsm.api.data.PartitionState;
+import com.ibm.dpsm.api.keys.CECProperty;
+import com.ibm.dpsm.api.keys.LPARProperty;
+import com.ibm.dpsm.api.data.CECState;
+import com.ibm.dpsm.api.remote.DpsmModel;
+import com.ibm.dpsm.api.remote.DpsmModel.Cec;
+import com.ibm.dpsm.api.remote.DpsmModel.Lpar;
+import com.ibm.dpsm.api.remote.DpsmService;
+import com.ibm.dpsm.api.remote.PSMAPIFactory;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
+
+public final class DpsmSystems implements DpsmModel.Listener {
+
+    private final ResourceCache cache;
+
+    private DpsmSystems(ResourceCache cache) {
+        this.cache = cache;
+    }
+
+    /** Puts the DPSM server's systems and partitions into the cache and follows their changes. */
+    public static void discover(ResourceCache cache) throws Exception {
+        DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
+        DpsmSystems systems = new DpsmSystems(cache);
+        for (Cec cec : model.cecs.values()) {
+            String[] typeModel = cec.mtms.split("\\*")[0].split("-");
+            ResourceInstance host = server(cec.mtms, cec.name, cec, false);
+            host.setProperty(new Property("HypervisorPlatformRole", "HostPlatform"));
+            host.setProperty(new Property("MachineType", typeModel[0]));
+            host.setProperty(new Property("Model", typeModel[1]));
+            host.setProperty(new Property("OperatingState",
+                    Integer.valueOf(cec.props.getValue(CECProperty.CEC_STATE) == CECState.STATE_OPERATING ? 8 : 5)));
+            cache.put(host);
+            for (Lpar lpar : cec.lpars.values()) {
+                systems.changed(cec, lpar);
+            }
+        }
+        model.listeners.add(systems);
+    }
+
+    private static ResourceInstance server(String id, String name, Cec cec, boolean virtual) throws Exception {
+        ResourceInstance ri = new ResourceInstance(name, id, "Server");
+        ri.setProperty(new Property("Name", name));
+        ri.setProperty(new Property("DisplayName", name));
+        ri.setProperty(new Property("Virtual", String.valueOf(virtual)));
+        ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
+        ri.setProperty(new Property("PlatformManagerType", "DPSM"));
+        ri.setProperty(new Property("SerialNumber", cec.mtms.split("\\*")[1]));
+        ri.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
+        ri.setProperty(new Property("AccessState", "Unlocked"));
+        return ri;
+    }
+
+    /** The partition's Server as the system has it now, hosted by the system; gone when the system no longer has it. */
+    @Override
+    public void changed(Cec cec, Lpar lpar) {
+        try {
+            ResourceReference old = new ResourceReference(null, lpar.uid, "Server");
+            for (RelationshipInstance hosts : cache.relationshipsOf(old, "hosts")) {
+                cache.removeRelationship(hosts.getRelationshipId());
+            }
+            if (cec.lpars.get(lpar.id()) != lpar) {
+                cache.removeResource(old);
+                return;
+            }
+            ResourceInstance server = server(lpar.uid, lpar.name(), cec, true);
+            server.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
+            server.setProperty(new Property("VMID", String.valueOf(lpar.id())));
+            server.setProperty(new Property("OperatingState",
+                    Integer.valueOf(lpar.props.getValue(LPARProperty.PARTITION_STATE) == PartitionState.STATE_RUNNING ? 8 : 5)));
+            if (Boolean.TRUE.equals(lpar.props.getValue(LPARProperty.IS_TYPE_RPA_IOSERVER))) {
+                server.setProperty(new Property("VirtualSystemType", "Virtual I/O Server"));
+            }
+            ResourceInstance stored = cache.byOid(cache.put(server));
+            ResourceInstance host = cache.resolve(new ResourceReference(null, cec.mtms, "Server"));
+            RelationshipInstance rel = new RelationshipInstance(cec.mtms + " hosts " + lpar.uid, "hosts");
+            rel.setSourceReference(host);
+            rel.setTargetReference(stored);
+            cache.addRelationship(rel);
+        } catch (Exception e) {
+            throw new IllegalStateException("DPSM partition " + lpar.name() + " not put into the resource cache", e);
+        }
+    }
+}
