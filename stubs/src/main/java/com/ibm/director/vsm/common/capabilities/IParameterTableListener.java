@@ -6,5 +6,6 @@ package com.ibm.director.vsm.common.capabilities;
 
 public interface IParameterTableListener {
 
-    void handleParameterTableEvent(ParameterTableEvent event);
+    /** Takes one event; false when the listener wants no more. */
+    boolean handleParameterTableEvent(ParameterTableEvent event);
 }

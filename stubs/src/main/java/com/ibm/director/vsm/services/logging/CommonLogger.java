@@ -70,6 +70,15 @@ public class CommonLogger extends Logger {
         log(Level.FINE, "end " + category + ": " + step + " " + detail + " after ~" + ms + "ms");
     }
 
+    /**
+     * Records a failure for diagnosis: the exception, the object (or class) it arose in, the probe
+     * number of the place and the data of the moment.
+     */
+    public void log(Throwable thrown, Object source, int probe, Object[] data) {
+        String where = source instanceof Class ? ((Class<?>) source).getName() : String.valueOf(source);
+        log(Level.WARNING, "[" + component + "] " + where + " probe " + probe + ": " + java.util.Arrays.toString(data), thrown);
+    }
+
     public void dumpFlightRecorder(Object filter, Level level) {
         log(level, "[" + component + "] trace dump requested");
     }

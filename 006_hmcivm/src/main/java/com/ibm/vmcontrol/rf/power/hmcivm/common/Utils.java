@@ -1376,7 +1376,7 @@ public class Utils {
 	 * @param rc
 	 *            - Returned error code
 	 */
-	public static void handleCLIErrorRC(String cmd, List<String> results,
+	public static void handleCLIErrorRC(String cmd, List<?> results,
 			long rc) throws VSMException {
 		handleCLIErrorRC(cmd, results, rc, true);
 	}
@@ -1397,7 +1397,7 @@ public class Utils {
 	 *            - boolean to indicate whether the log msg should be log or
 	 *            just returned
 	 */
-	public static void handleCLIErrorRC(String cmd, List<String> results,
+	public static void handleCLIErrorRC(String cmd, List<?> results,
 			long rc, boolean logMsg) throws VSMException {
 		String METHODNAME = "handleCLIErrorRC";
 		String msg;
