@@ -17,12 +17,21 @@ import com.ibm.usmi.services.security.IAuthorizationService;
 
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.director.vsm.services.tasks.VSMCreateVirtualServer;
+import com.ibm.director.vsm.services.tasks.VSMEditHost;
+import com.ibm.director.vsm.services.tasks.VSMEditVirtualServer;
+import com.ibm.sysmgmt.utils.ThreadContextService;
+import com.ibm.sysmgt.powermgt.powerinterface.PowerMgmtServiceInterface;
+import com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService;
+import com.ibm.usmi.services.events.IEventRouterService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
 import com.ibm.usmi.services.scheduler.IJobService;
 import com.ibm.usmi.services.task.ITaskService;
 
+import launcher.host.ActionTask;
 import launcher.host.Authorization;
+import launcher.host.Events;
 import launcher.host.Discovery;
 import launcher.host.DpsmSystems;
 import launcher.host.Ensembles;
@@ -52,6 +61,31 @@ final class HostServices {
         context.registerService(ServerEnsembleManager.class.getName(), new Ensembles(virtualization), null);
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
+        context.registerService(IEventRouterService.class.getName(), new Events(), null);
+        PowerMgmtService power = new PowerMgmtService(virtualization);
+        context.registerService(new String[] {PowerMgmtService.class.getName(), PowerMgmtServiceInterface.class.getName()},
+                power, null);
+        jobs.register(new VSMEditHost(virtualization));
+        jobs.register(new VSMEditVirtualServer(virtualization));
+        jobs.register(new VSMCreateVirtualServer(virtualization));
+        for (String action : new String[] {PowerMgmtService.POWER_ON, PowerMgmtService.POWER_OFF_NOW,
+            PowerMgmtService.RESTART_NOW, "com.ibm.sysmgt.powermgt.powerservice.Suspend",
+            "com.ibm.sysmgt.powermgt.powerservice.Resume"}) {
+            jobs.register(new ActionTask(action, (target, ctx) -> {
+                if (power.run(target.getObjectID(), action) != 0) {
+                    throw new IllegalStateException(action + " failed on " + target.getObjectID());
+                }
+            }));
+        }
+        String all = "com.ibm.director.vsm.services.tasks.VSM";
+        jobs.register(new ActionTask(all + "PowerOnAllVS", (t, ctx) -> virtualization.host(t.getObjectID())
+                .powerOnAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
+        jobs.register(new ActionTask(all + "ForcePowerOffAllVS", (t, ctx) -> virtualization.host(t.getObjectID())
+                .powerOffAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
+        jobs.register(new ActionTask(all + "SuspendAllVS", (t, ctx) -> virtualization.host(t.getObjectID())
+                .suspendAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
+        jobs.register(new ActionTask(all + "ResumeAllVS", (t, ctx) -> virtualization.host(t.getObjectID())
+                .resumeAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
         context.registerService(new String[] {IExtendedDiscoveryService.class.getName(),
             IDiscoveryIntegratorService.class.getName()}, new Discovery(cache, extensions::instances), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();

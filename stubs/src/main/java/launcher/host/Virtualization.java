@@ -38,7 +38,8 @@ public class Virtualization implements IVirtualizationService {
         this.extensions = extensions;
     }
 
-    private IVirtualHost host(long oid) {
+    /** The virtual host extension that takes the host, or null. */
+    public IVirtualHost host(long oid) {
         for (Object o : extensions.apply(HOST_POINT)) {
             if (o instanceof IVirtualHost && ((IVirtualHost) o).isCompatibleTarget(oid)) {
                 return (IVirtualHost) o;

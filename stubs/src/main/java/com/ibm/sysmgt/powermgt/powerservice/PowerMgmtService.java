@@ -1,7 +1,89 @@
 /*
- * Stand-in for the host program's com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService (not available here).
+ * Stand-in for the host program's com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService (not
+ * available here): runs a power action on a server, in the background, through the platform's
+ * virtual utilities (set-info command 101, power operation): PowerOn boots, PowerOffNow shuts down,
+ * RestartNow does both; other actions fail (result 1).
  */
 package com.ibm.sysmgt.powermgt.powerservice;
 
-public class PowerMgmtService {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.IntConsumer;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgt.powermgt.powerinterface.IPowerMgmtActionListener;
+import com.ibm.sysmgt.powermgt.powerinterface.PowerMgmtServiceInterface;
+import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
+import com.tivoli.twg.engine.TWGManagedObject;
+import com.tivoli.twg.engine.TWGManagedObjectActionListener;
+
+public class PowerMgmtService implements PowerMgmtServiceInterface {
+
+    public static final String POWER_ON = "com.ibm.sysmgt.powermgt.powerservice.PowerOn";
+    public static final String POWER_OFF_NOW = "com.ibm.sysmgt.powermgt.powerservice.PowerOffNow";
+    public static final String RESTART_NOW = "com.ibm.sysmgt.powermgt.powerservice.RestartNow";
+    private static final Logger LOG = Logger.getLogger(PowerMgmtService.class.getName());
+    private static final long TIMEOUT_SECONDS = 600;
+
+    private final IVirtualizationService virtualization;
+
+    public PowerMgmtService(IVirtualizationService virtualization) {
+        this.virtualization = virtualization;
+    }
+
+    @Override
+    public void initTask(TWGManagedObject target, String taskType, IPowerMgmtActionListener listener, Object parameters) {
+        start(target, taskType, r -> listener.actionResultNofication((IManageableEndpoint) target, taskType, r));
+    }
+
+    @Override
+    public void initTask(TWGManagedObject target, String taskType, TWGManagedObjectActionListener listener,
+            Object parameters) {
+        start(target, taskType, r -> listener.actionResultNofication(target, taskType, r));
+    }
+
+    private void start(TWGManagedObject target, String taskType, IntConsumer done) {
+        Thread t = new Thread(() -> done.accept(run(target.getObjectID(), taskType)), "power " + target.getName());
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Runs the action now; 0 when it reached its state. */
+    public int run(long oid, String taskType) {
+        try {
+            switch (taskType) {
+                case POWER_ON:
+                    return operation(oid, "bootnormal");
+                case POWER_OFF_NOW:
+                    return operation(oid, "shutdown");
+                case RESTART_NOW:
+                    return operation(oid, "shutdown") == 0 ? operation(oid, "bootnormal") : 1;
+                default:
+                    return 1;
+            }
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, taskType + " failed on " + oid, e);
+            return 1;
+        }
+    }
+
+    private int operation(long oid, String operation) throws Exception {
+        List<Property> params = new ArrayList<>();
+        params.add(new Property("InfoID", Integer.valueOf(2)));
+        params.add(new Property("PowerOperation", operation));
+        params.add(new Property("TimeOut", Long.valueOf(TIMEOUT_SECONDS)));
+        List<Property> result = virtualization.runCommand(101, oid, params, null, Locale.getDefault(), -1);
+        if (result != null) {
+            for (Property p : result) {
+                if (Boolean.FALSE.equals(p.getValueObject())) {
+                    return 1;
+                }
+            }
+        }
+        return 0;
+    }
 }

@@ -15,8 +15,9 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.relationship.IRelationship;
+import com.tivoli.twg.engine.TWGManagedObject;
 
-public class DefaultManageableComponent implements IManageableComponent {
+public class DefaultManageableComponent extends TWGManagedObject implements IManageableComponent {
 
     protected final USMSManageableComponentService service;
     private final long oid;
@@ -43,6 +44,12 @@ public class DefaultManageableComponent implements IManageableComponent {
     @Override
     public String getResourceType() {
         return type;
+    }
+
+    @Override
+    public String getName() {
+        ResourceInstance r = getResourceInstance();
+        return r == null ? null : r.getResourceName();
     }
 
     /** The resource as the cache holds it now (null once it is deleted). */

@@ -3,5 +3,15 @@
  */
 package com.ibm.usmi.services.events;
 
+import java.util.Vector;
+
 public interface IEventListener {
+
+    void receiveEvent(IEvent event);
+
+    void receivePublishEventType(IEventType eventType);
+
+    void receiveUnpublishEventType(IEventType eventType);
+
+    void receivePublishList(Vector publishList);
 }

@@ -4,14 +4,20 @@
  */
 package com.ibm.director.im.rf.events;
 
-import com.ibm.usmi.services.events.IEvent;
+import java.util.Locale;
 
-public class IMDeployVirtualApplianceEvent implements IEvent {
+import com.tivoli.twg.alertmgr.TWGBaseEvent;
+import com.tivoli.twg.alertmgr.TWGEventDetail;
+
+public class IMDeployVirtualApplianceEvent extends TWGBaseEvent {
 
     private final String applianceId;
     private final String serverOID;
 
     public IMDeployVirtualApplianceEvent(String applianceId, String serverOID) {
+        super("IM", "DeployVirtualAppliance", (short) 0, Long.parseLong(serverOID),
+                null, "virtual appliance " + applianceId + " deployed to server " + serverOID, Locale.getDefault(), null, null, 0);
+        addEventDetail(new TWGEventDetail("VirtualApplianceID", applianceId));
         this.applianceId = applianceId;
         this.serverOID = serverOID;
     }

@@ -1,7 +1,35 @@
 /*
- * Stand-in for the host program's com.ibm.director.vsm.services.tasks.VSMEditHost (not available here).
+ * Stand-in for the host program's com.ibm.director.vsm.services.tasks.VSMEditHost (not available
+ * here): edits each target host through its virtual host extension.
  */
 package com.ibm.director.vsm.services.tasks;
 
-public class VSMEditHost {
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
+import com.ibm.sysmgt.vsm.common.core.VSMException;
+import com.ibm.usmi.services.task.IActivationContext;
+
+public class VSMEditHost extends VSMTask {
+
+    public VSMEditHost(IVirtualizationService virtualization) {
+        super(virtualization);
+    }
+
+    public static List<Property> packParms(List<Property> properties, Locale locale, ResourceInstance settings,
+            ResourceList resources) throws IOException, ResourceCollectionException {
+        return pack(properties, locale, settings, resources);
+    }
+
+    @Override
+    protected void run(long oid, ResourceInstance settings, ResourceList resources, IActivationContext context,
+            Locale locale) throws VSMException {
+        virtualization.modifyHost(oid, settings, resources, context, locale, -1);
+    }
 }
