@@ -27,7 +27,10 @@ import com.ibm.usmi.services.events.IEventRouterService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
 import com.ibm.usmi.services.scheduler.IJobService;
+import com.ibm.usmi.services.task.ITask;
 import com.ibm.usmi.services.task.ITaskService;
+import com.ibm.usmi.console.navigator.model.NavModelExtensionAdapter;
+import com.ibm.usmi.console.navigator.model.ext.UsmiService;
 
 import launcher.host.ActionTask;
 import launcher.host.Authorization;
@@ -43,6 +46,10 @@ import launcher.hmc.HmcModel;
 import launcher.hmc.RemoteSessions;
 
 final class HostServices {
+
+    /** Extension points of the console's tasks and navigation models in plugin.xml. */
+    static final String CONSOLE_TASKS = "com.ibm.usmi.services.task.task";
+    static final String CONSOLE_NAV_MODELS = "com.ibm.usmi.console.navigator.model.navModelExtension";
 
     private HostServices() {
     }
@@ -90,5 +97,17 @@ final class HostServices {
             IDiscoveryIntegratorService.class.getName()}, new Discovery(cache, extensions::instances), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
         context.registerService(IRemoteSessionService.class.getName(), new RemoteSessions(HmcModel.load()), null);
+        console(context, extensions, jobs); // keep last: the console takes the services registered above
+    }
+
+    /** The web console's tasks and navigation models, and its handles on the host services. */
+    static void console(BundleContext context, Extensions extensions, Jobs jobs) {
+        for (Object task : extensions.instances(CONSOLE_TASKS)) {
+            jobs.register((ITask) task);
+        }
+        for (Object model : extensions.instances(CONSOLE_NAV_MODELS)) {
+            NavModelExtensionAdapter.register((NavModelExtensionAdapter) model);
+        }
+        UsmiService.bind(context);
     }
 }
