@@ -12,7 +12,7 @@ public @interface Copyright {
 
     String IBM_COPYRIGHT_SHORT = "(C) Copyright IBM Corp.";
 
-    String value() default IBM_COPYRIGHT_SHORT;
+    String[] value() default IBM_COPYRIGHT_SHORT;
 
     String[] text() default {};
 }

@@ -10,6 +10,8 @@ public final class NvmConstants {
 
     /** Whether a logical network is deployed on a host. */
     public enum DeploymentState {
-        Existing_On_Host
+        New_On_Host,
+        Existing_On_Host,
+        Template_Profile_Only
     }
 }
