@@ -281,7 +281,7 @@ public class Jobs implements ITaskService, IJobService {
         }
 
         @Override
-        public List<IJobActivationLog> getLogs() {
+        public List<IJobActivationLog> getJobActivationLogs() {
             return new ArrayList<>(logs);
         }
     }

@@ -8,7 +8,6 @@ package launcher.host;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.DefaultManageableComponent;
@@ -24,14 +23,6 @@ public class ManageableEndpoint extends DefaultManageableComponent implements IM
 
     public ManageableEndpoint(USMSManageableComponentService service, ResourceInstance resource) {
         super(service, resource);
-    }
-
-    @Override
-    public void setProperty(Property property) {
-        ResourceInstance r = new ResourceInstance(null, getGUID(), getResourceType());
-        r.setProperty(property);
-        r.setChangeOnly(true);
-        service.cache().put(r);
     }
 
     @Override

@@ -45,7 +45,12 @@ public class Relationship implements IRelationship {
 
     @Override
     public Property getProperty(String name, Locale locale) {
-        return null;
+        return rel.getProperty(name);
+    }
+
+    @Override
+    public void setProperty(Property property) {
+        rel.setProperty(property);
     }
 
     @Override

@@ -307,6 +307,13 @@ public class ResourceCache implements ResourceCachingService, Relations {
     }
 
     @Override
+    public void removeRelationships(String[] relationshipIds) {
+        for (String id : relationshipIds) {
+            removeRelationship(id);
+        }
+    }
+
+    @Override
     public synchronized RelationshipInstance[] getRelationships(RelationshipListCriteria criteria) {
         List<RelationshipInstance> out = new ArrayList<>();
         for (RelationshipInstance rel : relationships.values()) {

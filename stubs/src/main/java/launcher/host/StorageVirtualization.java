@@ -24,6 +24,10 @@ import com.ibm.director.services.storage.virtualization.SVSVolumeLabelException;
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.director.services.storage.virtualization.parameter.SVSAttachVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSCopyVMDSemanticObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSCreateVMDSemanticObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSMoveVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSSetVMDOrderSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSVirtualMultidiskReq;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDeleteVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDeployVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDetachVMDSemanticsObject;
@@ -167,6 +171,79 @@ public class StorageVirtualization implements StorageVirtualizerServices {
             }
             return true;
         });
+    }
+
+    @Override
+    public Future<ResourceInstance> createVirtualMultiDisk(SVSCreateVMDSemanticObject[] semantics,
+            SVSVirtualMultidiskReq[] requests, SVSExecutionContext ctx) throws SVSException {
+        SVSCreateVMDSemanticObject first = semantics == null || semantics.length == 0 ? null : semantics[0];
+        ResourceInstance pool = first == null ? null : first.getSource();
+        ResourceInstance server = first == null ? null : first.getTarget();
+        IManageableEndpoint host = server != null ? hostOf(server) : hostOfPool(pool);
+        IStorageVirtualizer v = virtualizer(host);
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(server), null);
+        return run(() -> {
+            List<ResourceInstance> made = new ArrayList<>();
+            for (SVSVirtualMultidiskReq req : requests) {
+                made.add(v.createFile(t, req, pool, ctx));
+            }
+            return createDiskGroup(null, array(made));
+        });
+    }
+
+    /** The first server that reaches the pool. */
+    private IManageableEndpoint hostOfPool(ResourceInstance pool) {
+        for (ResourceInstance r : related(pool, null)) {
+            if ("Server".equals(r.getResourceType())) {
+                return endpoint(r);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Future<ResourceInstance> moveVirtualMultiDisk(SVSMoveVMDSemanticsObject move, SVSExecutionContext ctx)
+            throws SVSException {
+        ResourceInstance[] sources = move.getSourceHosts();
+        IManageableEndpoint from = sources == null || sources.length == 0 ? null : endpoint(sources[0]);
+        IManageableEndpoint to = hostOf(move.getTarget());
+        IStorageVirtualizer vFrom = virtualizer(from);
+        IStorageVirtualizer vTo = virtualizer(to);
+        return run(() -> {
+            vFrom.undeployVirtualDisks(new SVSVirtualizationTarget(from, null, null), move.getVolumes(), ctx);
+            return first(vTo.deployVirtualDisks(new SVSVirtualizationTarget(to, endpoint(move.getTarget()), null),
+                    move.getVolumes(), ctx));
+        });
+    }
+
+    @Override
+    public boolean setVirtualMultiDiskOrder(SVSSetVMDOrderSemanticsObject order, SVSExecutionContext ctx)
+            throws SVSException {
+        return virtualizer(hostOf(order.getServer())).setVirtualMultiDiskOrder(order, ctx);
+    }
+
+    @Override
+    public List<ResourceInstance> getAvailableStorageVolumesByHosts(SVSStorageContainerSemanticsObject hosts,
+            SVSExecutionContext ctx) {
+        List<ResourceInstance> out = new ArrayList<>();
+        for (ResourceInstance host : hosts.getHosts()) {
+            for (ResourceInstance v : related(host, null)) {
+                if ("StorageVolume".equals(v.getResourceType()) && !used(v)
+                        && out.stream().noneMatch(x -> x.getResourceId().equals(v.getResourceId()))) {
+                    out.add(v);
+                }
+            }
+        }
+        return out;
+    }
+
+    private boolean used(ResourceInstance volume) {
+        for (RelationshipInstance rel : cache.relationshipsOf(volume.getResourceReference(), "uses")) {
+            if (volume.getResourceReference().equals(rel.getTargetReference())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The server that uses a volume (the other end of its first relationship to a server), or the volume. */

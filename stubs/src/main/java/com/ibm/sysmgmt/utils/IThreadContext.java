@@ -13,4 +13,8 @@ public interface IThreadContext {
     Locale getLocale();
 
     void setLocale(Locale locale);
+
+    Object getAttribute(String name);
+
+    void setAttribute(String name, Object value);
 }

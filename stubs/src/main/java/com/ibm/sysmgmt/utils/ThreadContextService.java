@@ -35,6 +35,10 @@ public final class ThreadContextService {
         return l != null ? l : Locale.getDefault();
     }
 
+    public static Object getAttribute(String name) {
+        return getCurrent().getAttribute(name);
+    }
+
     public static void setCurrent(IThreadContext context) {
         CURRENT.set(context);
     }
@@ -52,6 +56,7 @@ public final class ThreadContextService {
 
         private final String user;
         private Locale locale;
+        private final java.util.Map<String, Object> attributes = new java.util.concurrent.ConcurrentHashMap<>();
 
         Local(String user, Locale locale) {
             this.user = user;
@@ -71,6 +76,20 @@ public final class ThreadContextService {
         @Override
         public void setLocale(Locale locale) {
             this.locale = locale;
+        }
+
+        @Override
+        public Object getAttribute(String name) {
+            return attributes.get(name);
+        }
+
+        @Override
+        public void setAttribute(String name, Object value) {
+            if (value == null) {
+                attributes.remove(name);
+            } else {
+                attributes.put(name, value);
+            }
         }
     }
 }

@@ -44,6 +44,8 @@ public interface ResourceCachingService {
 
     void removeRelationship(String relationshipId) throws ResourceCachingException;
 
+    void removeRelationships(String[] relationshipIds) throws ResourceCachingException;
+
     RelationshipInstance[] getRelationships(RelationshipListCriteria criteria) throws ResourceCachingException;
 
     RelationshipInstance[] getRelationships(String relationshipType, String sourceType, String targetType)

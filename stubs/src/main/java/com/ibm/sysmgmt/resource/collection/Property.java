@@ -98,6 +98,14 @@ public class Property implements java.io.Serializable {
         return value == null ? "" : getValue();
     }
 
+    public void setEnumValues(String[] values) {
+        value = values;
+    }
+
+    public String getDescription() {
+        return qualifiers.get("Description");
+    }
+
     public String[] getEnumValues() {
         if (value instanceof String[]) {
             return (String[]) value;

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 public class RelationshipFilter implements java.io.Serializable {
 
-    private final String relationshipType;
+    private String relationshipType;
     private ResourceFilter sourceFilter;
     private ResourceFilter targetFilter;
     private ResourceFilter otherEndFilter;
@@ -23,6 +23,10 @@ public class RelationshipFilter implements java.io.Serializable {
 
     public String getRelationshipType() {
         return relationshipType;
+    }
+
+    public void setRelationshipType(String relationshipType) {
+        this.relationshipType = relationshipType;
     }
 
     public ResourceFilter getSourceResourceFilter() {

@@ -11,6 +11,7 @@ public class RelationshipInstance implements java.io.Serializable {
     private ResourceReference source;
     private ResourceReference target;
     private boolean existence = true;
+    private final java.util.Map<String, Property> properties = new java.util.LinkedHashMap<>();
 
     public RelationshipInstance(String relationshipId, String relationshipType) {
         this.relationshipId = relationshipId;
@@ -51,6 +52,14 @@ public class RelationshipInstance implements java.io.Serializable {
 
     public void setTargetReference(ResourceInstance target) {
         this.target = target == null ? null : target.getResourceReference();
+    }
+
+    public void setProperty(Property property) {
+        properties.put(property.getName(), property);
+    }
+
+    public Property getProperty(String name) {
+        return properties.get(name);
     }
 
     public boolean getExistence() {

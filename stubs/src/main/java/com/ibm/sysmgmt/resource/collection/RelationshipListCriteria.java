@@ -30,6 +30,10 @@ public class RelationshipListCriteria implements java.io.Serializable {
         return relationshipType;
     }
 
+    public void setRelationshipType(String relationshipType) {
+        this.relationshipType = relationshipType;
+    }
+
     public String getSourceType() {
         return sourceType;
     }

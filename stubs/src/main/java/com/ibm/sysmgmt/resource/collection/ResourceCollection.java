@@ -14,6 +14,17 @@ public class ResourceCollection implements java.io.Serializable {
     private final Map<String, ResourceList> resources = new LinkedHashMap<>();
     private final Map<String, RelationshipList> relationships = new LinkedHashMap<>();
     private ResourceCollectionContext context = new ResourceCollectionContext();
+    private String name;
+    private String id;
+
+    public ResourceCollection() {
+    }
+
+    /** A collection about one resource (its name and id). */
+    public ResourceCollection(String name, String id) {
+        this.name = name;
+        this.id = id;
+    }
 
     public void addResourceInstance(String listName, ResourceInstance instance) {
         resources.computeIfAbsent(listName, ResourceList::new).addResourceInstance(instance);

@@ -42,6 +42,10 @@ public class ResourceFilter implements java.io.Serializable {
         return resourceType;
     }
 
+    public void setResourceType(String resourceType) {
+        this.resourceType = resourceType;
+    }
+
     public void setResourceId(String resourceId) {
         this.resourceId = resourceId;
     }

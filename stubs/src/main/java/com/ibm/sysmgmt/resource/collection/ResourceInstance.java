@@ -35,6 +35,10 @@ public class ResourceInstance implements java.io.Serializable {
         return reference.getResourceId();
     }
 
+    public void setResourceId(String resourceId) {
+        reference.setResourceId(resourceId);
+    }
+
     /** The id the resource had in the cache (its OID) when it was read from it, else its own id. */
     public String getOrigResourceId() {
         return reference.getInternalId() != null ? String.valueOf(reference.getInternalId()) : getResourceId();

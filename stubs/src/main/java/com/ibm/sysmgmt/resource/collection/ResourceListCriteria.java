@@ -33,6 +33,10 @@ public class ResourceListCriteria implements java.io.Serializable {
         return resourceType;
     }
 
+    public void setResourceType(String resourceType) {
+        this.resourceType = resourceType;
+    }
+
     public String getQueryType() {
         return queryType;
     }

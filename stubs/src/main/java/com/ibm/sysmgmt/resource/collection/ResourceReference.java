@@ -9,7 +9,7 @@ import java.util.Objects;
 public class ResourceReference implements java.io.Serializable {
 
     private String resourceName;
-    private final String resourceId;
+    private String resourceId;
     private final String resourceType;
     private Long internalId;
 
@@ -37,6 +37,10 @@ public class ResourceReference implements java.io.Serializable {
 
     void setInternalId(Long internalId) {
         this.internalId = internalId;
+    }
+
+    void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
     }
 
     void setResourceName(String resourceName) {

@@ -72,6 +72,14 @@ public class DefaultManageableComponent extends TWGManagedObject implements IMan
     }
 
     @Override
+    public void setProperty(Property property) {
+        ResourceInstance r = new ResourceInstance(null, guid, type);
+        r.setProperty(property);
+        r.setChangeOnly(true);
+        service.cache().put(r);
+    }
+
+    @Override
     public void delete() {
         service.cache().removeResource(new ResourceReference(null, guid, type));
     }

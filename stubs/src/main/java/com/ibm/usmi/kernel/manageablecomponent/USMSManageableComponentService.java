@@ -108,6 +108,18 @@ public class USMSManageableComponentService implements IManageableElementService
     }
 
     @Override
+    public List<IManageableElement> getByProperty(Property property) {
+        List<IManageableElement> out = new ArrayList<>();
+        for (ResourceInstance r : cache.all()) {
+            Property p = r.getProperty(property.getName());
+            if (p != null && java.util.Objects.equals(p.getValue(), property.getValue())) {
+                out.add(component(r));
+            }
+        }
+        return out;
+    }
+
+    @Override
     public List<IManageableElement> getByCriteria(ResourceCollectionCriteria criteria) {
         List<IManageableElement> out = new ArrayList<>();
         for (ResourceListCriteria c : criteria.getResourceListCriteria()) {

@@ -18,5 +18,7 @@ public interface IManageableElement {
 
     Property getProperty(String name, Locale locale);
 
+    void setProperty(Property property);
+
     void delete();
 }

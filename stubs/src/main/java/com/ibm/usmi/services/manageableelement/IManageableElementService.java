@@ -6,6 +6,7 @@ package com.ibm.usmi.services.manageableelement;
 
 import java.util.List;
 
+import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 
@@ -19,6 +20,9 @@ public interface IManageableElementService {
     List<IManageableElement> getByID(List<Long> oids);
 
     List<IManageableElement> getByGUID(String guid);
+
+    /** The elements that have the property with that value. */
+    List<IManageableElement> getByProperty(Property property);
 
     /** The object ids of the elements with that GUID. */
     List<Long> mapGUIDtoOIDs(String guid);

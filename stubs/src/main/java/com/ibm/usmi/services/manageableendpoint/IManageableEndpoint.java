@@ -4,13 +4,10 @@
  */
 package com.ibm.usmi.services.manageableendpoint;
 
-import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryStatusListener;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 
 public interface IManageableEndpoint extends IManageableComponent {
-
-    void setProperty(Property property);
 
     /** Asks the registered endpoint queries to inventory this system; the listener hears the end. */
     void query(int queryType, String requestId, IExtendedDiscoveryStatusListener listener);

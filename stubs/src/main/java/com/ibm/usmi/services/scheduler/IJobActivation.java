@@ -24,5 +24,5 @@ public interface IJobActivation {
 
     long getProgress(String taskID, String category);
 
-    List<IJobActivationLog> getLogs();
+    List<IJobActivationLog> getJobActivationLogs();
 }

@@ -12,6 +12,10 @@ import java.util.concurrent.Future;
 
 import com.ibm.director.services.storage.virtualization.parameter.SVSAttachVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSCopyVMDSemanticObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSCreateVMDSemanticObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSMoveVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSSetVMDOrderSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSVirtualMultidiskReq;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDeleteVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDeployVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDetachVMDSemanticsObject;
@@ -43,6 +47,21 @@ public interface StorageVirtualizerServices {
 
     Future<Boolean> copyVirtualMultiDisk(SVSCopyVMDSemanticObject copy, SVSExecutionContext context)
             throws SVSException;
+
+    /** Makes a disk of each request (from the pool that is the source of the first semantic) in a new disk group. */
+    Future<ResourceInstance> createVirtualMultiDisk(SVSCreateVMDSemanticObject[] semantics,
+            SVSVirtualMultidiskReq[] requests, SVSExecutionContext context) throws SVSException;
+
+    /** Takes the volumes off their first source host's server and puts them on the target. */
+    Future<ResourceInstance> moveVirtualMultiDisk(SVSMoveVMDSemanticsObject move, SVSExecutionContext context)
+            throws SVSException;
+
+    boolean setVirtualMultiDiskOrder(SVSSetVMDOrderSemanticsObject order, SVSExecutionContext context)
+            throws SVSException;
+
+    /** The volumes the hosts reach that no server uses. */
+    List<ResourceInstance> getAvailableStorageVolumesByHosts(SVSStorageContainerSemanticsObject hosts,
+            SVSExecutionContext context) throws SVSException;
 
     /** Makes (or, given a group, fills) a disk group that contains the volumes. */
     ResourceInstance createDiskGroup(ResourceInstance diskGroup, ResourceInstance[] volumes) throws SVSException;

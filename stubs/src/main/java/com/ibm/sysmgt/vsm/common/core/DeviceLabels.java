@@ -21,6 +21,12 @@ public class DeviceLabels implements java.io.Serializable {
         return all;
     }
 
+    /** Replaces every device by those given (kept under the type "all"). */
+    public void setList(List<Hashtable<String, String>> list) {
+        byType.clear();
+        byType.put("all", list);
+    }
+
     public List<Hashtable<String, String>> getListByType(String type) {
         return byType.computeIfAbsent(type, t -> new ArrayList<>());
     }

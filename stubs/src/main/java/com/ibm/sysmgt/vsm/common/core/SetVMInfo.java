@@ -116,12 +116,22 @@ public class SetVMInfo implements java.io.Serializable {
         return cPUMode;
     }
 
+    public void setCPUMode(short value) {
+        cPUMode = value;
+        cPUModeModified = true;
+    }
+
     public boolean isCPUModeModified() {
         return cPUModeModified;
     }
 
     public short getCPUSharePriority() {
         return cPUSharePriority;
+    }
+
+    public void setCPUSharePriority(short value) {
+        cPUSharePriority = value;
+        cPUSharePriorityModified = true;
     }
 
     public boolean isCPUSharePriorityModified() {

@@ -26,6 +26,14 @@ public class SVSCreateVMDSemanticObject {
         this.target = target;
     }
 
+    public ResourceInstance getSource() {
+        return source;
+    }
+
+    public ResourceInstance getTarget() {
+        return target;
+    }
+
     public void setClone(boolean clone) {
         this.clone = clone;
     }

@@ -20,4 +20,16 @@ public class SVSMoveVMDSemanticsObject {
         this.target = target;
         this.targetHosts = targetHosts;
     }
+
+    public ResourceInstance[] getVolumes() {
+        return volumes;
+    }
+
+    public ResourceInstance[] getSourceHosts() {
+        return sourceHosts;
+    }
+
+    public ResourceInstance getTarget() {
+        return target;
+    }
 }
