@@ -1221,7 +1221,7 @@ public class CreateVSTask {
 			 deviceLabels = ResourceUtils.addSlotDeviceLabels(rcs, deviceLabels, currentSlotRefs, userInputSlots, hostSlots, userInputLoadSource, userInputAltRestart, hostMEP);
 			 
 			CommandContext cmdContext = Utils.getCommandContext(hostMEP, MEUtils.getPlatformManagerMEP(hostMEP));
-			auth = Utils.getAuthHandle(MEUtils.getPlatformManagerMEP(hostMEP), Activator.getBundleContext());
+			auth = Utils.getAuthHandle(MEUtils.getPlatformManagerMEP(hostMEP), Activator.getBundleContext(), null);
 			auth.setMtms(cmdContext.getMtms());
 			mtms = cmdContext.getMtms();
             auth.setHMC(isHMC);

@@ -182,7 +182,7 @@ public class DeleteVSTask {
 			// a failed delete.
 			Long lparID = Long.parseLong(cmdContext.getLparID());
 			// Get the auth to use CLI ssh.
-			auth = Utils.getAuthHandle(pmMEP, Activator.getBundleContext());
+			auth = Utils.getAuthHandle(pmMEP, Activator.getBundleContext(), null);
 			auth.setHMC(isHMC);
 			auth.setMtms(cmdContext.getMtms());
 

@@ -407,7 +407,7 @@ public class ModifyVSTask {
 
             CommandContext cmdContext = Utils.getCommandContext(targetMEP, pmMEP);
             Long lparID = Long.parseLong( cmdContext.getLparID());
-            auth = Utils.getAuthHandle( pmMEP, Activator.getBundleContext());
+            auth = Utils.getAuthHandle( pmMEP, Activator.getBundleContext(), null);
             auth.setHMC(isHMC);
             auth.setMtms( cmdContext.getMtms());
 
@@ -739,7 +739,7 @@ public class ModifyVSTask {
                 targetMEP = MEUtils.getTargetMEP(deviceID);
                 IManageableEndpoint pmMEP = MEUtils.getPlatformManagerMEP(targetMEP);
                 CommandContext cmdContext = Utils.getCommandContext(targetMEP, pmMEP);
-                auth = Utils.getAuthHandle( pmMEP, Activator.getBundleContext());
+                auth = Utils.getAuthHandle( pmMEP, Activator.getBundleContext(), null);
                 auth.setHMC( cmdContext.isHMC());
                 auth.setMtms( cmdContext.getMtms());
                 LparContext lparContext = new LparContext( auth, cmdContext.getMtms(), cmdContext.isHMC());

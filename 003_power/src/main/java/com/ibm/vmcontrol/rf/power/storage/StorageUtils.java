@@ -1730,7 +1730,7 @@ public class StorageUtils {
 	private static SSHAuthHandle getAuthHandle(
 			IManageableEndpoint pmMEP, IManageableEndpoint viosMEP, 
 			CommandContext cmdContext, boolean isHMC) throws VSMException {
-		SSHAuthHandle auth = Utils.getAuthHandle(pmMEP, Activator.getBundleContext());
+		SSHAuthHandle auth = Utils.getAuthHandle(pmMEP, Activator.getBundleContext(), null);
 		auth.setHMC(isHMC);
 		auth.setMtms(cmdContext.getMtms());
 		String viosLparID = Utils.getMEPPropertyString(viosMEP, "VMID"); //$NON-NLS-1$

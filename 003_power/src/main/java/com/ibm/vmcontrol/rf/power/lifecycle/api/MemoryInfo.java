@@ -126,7 +126,7 @@ public class MemoryInfo {
         // Everything after the auth handle is obtained stays inside this try block, so the finally
         // block releases the connection on every exit, including the shared-memory rejection.
         try {
-            auth = Utils.getAuthHandle(pmMep, null);
+            auth = Utils.getAuthHandle(pmMep, null, null);
             
             // The test asks about the managed system, not this partition's own memory mode. Every
             // partition on a system that reports the capability is refused with message 140.

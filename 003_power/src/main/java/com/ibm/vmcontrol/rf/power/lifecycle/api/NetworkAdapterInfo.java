@@ -134,7 +134,7 @@ public class NetworkAdapterInfo {
             String mtms = MEUtils.getMTMS(lparMep);
             IManageableEndpoint pmMep = MEUtils.getPlatformManagerMEP(lparMep);
 
-            auth = Utils.getAuthHandle(pmMep, null);
+            auth = Utils.getAuthHandle(pmMep, null, null);
             
             // set up new context class for the partition
             

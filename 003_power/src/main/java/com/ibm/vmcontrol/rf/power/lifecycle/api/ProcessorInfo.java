@@ -180,7 +180,7 @@ public class ProcessorInfo {
         ProcessorInfo pi = new ProcessorInfo();
         
         try {
-            auth = Utils.getAuthHandle(pmMep, null);
+            auth = Utils.getAuthHandle(pmMep, null, null);
             
             // set up new context class for the partition
             

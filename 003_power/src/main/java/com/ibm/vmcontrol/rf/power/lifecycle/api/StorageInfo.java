@@ -408,7 +408,7 @@ public class StorageInfo
   	SSHAuthHandle auth = null;
   	try 
   	{
-  		auth = Utils.getAuthHandle(pmMep,null);
+  		auth = Utils.getAuthHandle(pmMep, null, null);
   		log( "New LPAR Context with MTMS = " + mtms + ", lpar = " + Utils.getMEPName( lparMep ) + ", PM = " + Utils.getMEPName( pmMep ) );
   		LparContext lpar =
   			new LparContext( auth, mtms, lparMep, pmMep );

@@ -184,7 +184,7 @@ public class PowerSystemPoolTool implements SystemPoolTool {
                 for (ResourceInstance host : hostList) {
                     List<ResourceFilter> hostFilters = new ArrayList<ResourceFilter>();
                     // One filter is added per host, each excluding that host itself.
-                    hostFilters = getCandidatesByHost(MEUtils.getTargetOID(host), poolProperties, imEnv);
+                    hostFilters = getCandidatesByHost(RscUtils.getTargetOID(host), poolProperties, imEnv);
                     poolFilters.addAll(hostFilters);
                 }
             }
@@ -394,7 +394,7 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         List<ResourceInstance> viosResInst = null;
         
         try {
-            hostMEP = MEUtils.getTargetMEP(MEUtils.getTargetOID(host), false);   
+            hostMEP = MEUtils.getTargetMEP(RscUtils.getTargetOID(host), false);   
             
             viosMEPs = MEUtils.getVIOSServers(hostMEP);
             

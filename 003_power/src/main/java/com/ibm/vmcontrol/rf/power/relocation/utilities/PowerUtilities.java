@@ -1791,7 +1791,7 @@ public abstract class PowerUtilities {
 			ResourceInstance[] lparInstances = PowerUtilities.getLparsByCec(Toolkits.getGuid(hostInstance));
 			for(ResourceInstance lparInstance:lparInstances)
 			{
-				if(MEUtils.isVIOS(lparInstance))
+				if(RscUtils.isVIOS(lparInstance))
 				{
 					long vios_oid = Toolkits.getOid(lparInstance);
 					if(viosOids != null){
