@@ -263,6 +263,12 @@ public class ManageableElement extends Resource {
 
 	}
 
+	/**
+	 * Adds the element's own properties to its extra parameters; elements that have some override it.
+	 */
+	public void addExtraParameters() {
+	}
+
 	// return extra parameters as a parameter list
 	public ParameterList getExtraParameterList() {
 

@@ -151,6 +151,14 @@ public class WebService extends AbstractURIHandler {
 	}
 
 	/**
+	 * Returns the authorization permission that changing requests to this web service need; the base
+	 * permission unless a service asks for more.
+	 */
+	protected IPermission getWritePermission() {
+		return getBasePermission();
+	}
+
+	/**
 	 * Examines the query parameters of the web request for a "Props" or "defaultProps" definition.
 	 * 
 	 * @return List of String objects lowercase corresponding to the requested properties

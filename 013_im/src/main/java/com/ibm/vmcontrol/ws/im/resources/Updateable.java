@@ -12,4 +12,6 @@ public interface Updateable
 	 * May return null when no date is known; Repository does so after a parse failure.
 	 */
 	public Date getLastUpdated();
+
+	public void setLastUpdated(Date lastUpdate);
 }

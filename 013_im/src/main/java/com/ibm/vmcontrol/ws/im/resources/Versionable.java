@@ -6,4 +6,6 @@ package com.ibm.vmcontrol.ws.im.resources;
 public interface Versionable 
 {
 	public String getVersion();
+
+	public void setVersion(String version);
 }

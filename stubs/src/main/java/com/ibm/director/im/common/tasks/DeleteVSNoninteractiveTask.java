@@ -1,18 +1,39 @@
 /*
  * Stand-in for the image manager's DeleteVSNoninteractiveTask (host program, not available here): the task that
- * deletes a virtual server, and its storage when asked; packParms gives the properties that its activation carries.
+ * deletes a virtual server, and its storage when asked, through the host's IVirtualizationService; packParms gives the properties that its activation carries.
  */
 package com.ibm.director.im.common.tasks;
 
+import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.usmi.services.task.IActivationContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class DeleteVSNoninteractiveTask {
+public class DeleteVSNoninteractiveTask extends ImageTask {
+
+    public static final String TASK_ID = "com.ibm.director.im.common.tasks.DeleteVSNoninteractiveTask";
+
+    private final IVirtualizationService service;
+
+    public DeleteVSNoninteractiveTask(IVirtualizationService service) {
+        this.service = service;
+    }
+
+    @Override
+    public String getTaskID() {
+        return TASK_ID;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void run(IActivationContext context) throws Exception {
+        service.removeVS((Long) value(context, "serverOID"), (Long) value(context, "serverOID"), context, locale(context), -1);
+    }
 
     public static List<Property> packParms(long serverOID, boolean deleteStorage, Locale locale)
             throws IOException, ResourceCollectionException {

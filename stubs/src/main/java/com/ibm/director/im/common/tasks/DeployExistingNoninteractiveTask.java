@@ -1,19 +1,41 @@
 /*
  * Stand-in for the image manager's DeployExistingNoninteractiveTask (host program, not available here): the task that
- * deploys a virtual appliance onto existing virtual servers; packParms gives the properties that its activation carries.
+ * deploys a virtual appliance onto existing virtual servers, through the host's ImageService; packParms gives the properties that its activation carries.
  */
 package com.ibm.director.im.common.tasks;
 
 import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.usmi.services.task.IActivationContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class DeployExistingNoninteractiveTask {
+public class DeployExistingNoninteractiveTask extends ImageTask {
+
+    public static final String TASK_ID = "com.ibm.director.im.common.deployExisting";
+
+    private final ImageService service;
+
+    public DeployExistingNoninteractiveTask(ImageService service) {
+        this.service = service;
+    }
+
+    @Override
+    public String getTaskID() {
+        return TASK_ID;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void run(IActivationContext context) throws Exception {
+        service.deployExisting((Long) value(context, "virtualApplianceOID"), (List<Long>) value(context, "serverOIDs"),
+                (CustomizationCollection) value(context, "customization"), false, environment(context));
+    }
 
     public static List<Property> packParms(Long virtualApplianceOID, List<Long> serverOIDs, CustomizationCollection customization, Locale locale)
             throws IOException, ResourceCollectionException {

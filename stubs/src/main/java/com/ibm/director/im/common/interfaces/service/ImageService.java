@@ -69,4 +69,10 @@ public interface ImageService {
 
     Long deployNew(Property[] workloadProperties, Long vaOid, Long targetOid,
             List<CustomizationCollection> customizations, boolean async, IMEnvironment env);
+
+    /** Deletes the virtual appliance for good (the deleting task's operation). */
+    void deleteVirtualAppliance(Long vaOid, IMEnvironment env);
+
+    /** Moves the virtual servers onto the version of the virtual appliance (the rebase task's operation). */
+    void rebase(Long vaOid, List<Long> serverOids, IMEnvironment env);
 }

@@ -19,4 +19,7 @@ public interface TpmfiMigrationService {
 
     CustomizationCollection getCustomization(String uuid, long hostOid, CustomizationCollection customization,
             IMEnvironment env);
+
+    /** Migrates the managed server to the host (the migration task's operation). */
+    void migrate(Long serverId, Long hostOid, CustomizationCollection customization, IMEnvironment env);
 }

@@ -34,4 +34,10 @@ public interface WorkloadService {
     ResourceListCriteria getMemberCompatibleCriteria(Long serverOid, IMEnvironment env);
 
     ResourceListCriteria getMemberCompatibleCriteria(Property[] properties, Long serverOid, IMEnvironment env);
+
+    /** Starts the virtual servers of the workload (the start task's operation). */
+    void startWorkload(Long workloadOid, IMEnvironment env);
+
+    /** Stops the virtual servers of the workload (the stop task's operation). */
+    void stopWorkload(Long workloadOid, IMEnvironment env);
 }
