@@ -10,7 +10,9 @@ import org.osgi.framework.BundleContext;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.director.systemz.zmgr.discovery.ZMgrDiscoveryBladeVirtServer;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.usmi.kernel.group.GroupService;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.group.IGroupService;
 import com.ibm.usmi.services.manageableelement.IManageableElementService;
 import com.ibm.usmi.client.remotesession.IRemoteSessionService;
 import com.ibm.usmi.services.security.IAuthorizationService;
@@ -61,6 +63,7 @@ final class HostServices {
         USMSManageableComponentService elements = new USMSManageableComponentService(cache);
         context.registerService(IManageableElementService.class.getName(), elements, null);
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);
+        context.registerService(IGroupService.class.getName(), GroupService.getInstance(), null);
         Jobs jobs = new Jobs(cache);
         context.registerService(new String[] {ITaskService.class.getName(), IJobService.class.getName()}, jobs, null);
         Virtualization virtualization = new Virtualization(extensions::instances);

@@ -30,6 +30,8 @@ public class Ensembles implements ServerEnsembleManager {
     private static final Logger LOG = Logger.getLogger(Ensembles.class.getName());
 
     private final Map<Long, ServerEnsemble> ensembles = new ConcurrentHashMap<>();
+    private final Map<String, PlanResult> plans = new ConcurrentHashMap<>();
+    private final AtomicInteger planIds = new AtomicInteger();
     private final AtomicInteger performanceKeys = new AtomicInteger();
     private final IVirtualizationService virtualization;
 
@@ -50,6 +52,11 @@ public class Ensembles implements ServerEnsembleManager {
     @Override
     public ServerEnsemble getEnsemble(long oid) {
         return ensembles.get(oid);
+    }
+
+    /** The plan generated under the id, or null. */
+    public PlanResult getPlan(String planId) {
+        return plans.get(planId);
     }
 
     @Override
@@ -93,7 +100,9 @@ public class Ensembles implements ServerEnsembleManager {
                 }
             }
         }
-        return new PlanResult(entries, violations, false);
+        PlanResult plan = new PlanResult(String.valueOf(planIds.incrementAndGet()), entries, violations, false);
+        plans.put(plan.getPlanId(), plan);
+        return plan;
     }
 
     @Override

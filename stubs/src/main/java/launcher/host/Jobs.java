@@ -93,8 +93,8 @@ public class Jobs implements ITaskService, IJobService {
         if (!(task instanceof INoninteractiveTask)) {
             throw new MessageException("Not a task that runs in a job: " + (task == null ? null : task.getTaskID()));
         }
-        Job job = (Job) addJob(task.getTaskID(), List.of(task), targets, 0, 0, 0, new Date(), null, null,
-                0, 0, 0, 0, 0, 0, null, data);
+        Job job = jobs.get(addJob(task.getTaskID(), List.of(task), targets, 0, 0, 0, new Date(), null, null,
+                0, 0, 0, 0, 0, 0, null, data));
         return executeJob(job, data);
     }
 
@@ -110,11 +110,11 @@ public class Jobs implements ITaskService, IJobService {
     }
 
     @Override
-    public IJob addJob(String name, List<ITask> jobTasks, List<IManageableElement> targets, int a, int b, int c,
+    public long addJob(String name, List<ITask> jobTasks, List<IManageableElement> targets, int a, int b, int c,
             Date start, Object d, Object e, int f, int g, int h, int i, int j, int k, int[] l, List<Property> data) {
         Job job = new Job(ids.getAndIncrement(), name, jobTasks, targets, data);
         jobs.put(job.id, job);
-        return job;
+        return job.id;
     }
 
     @Override

@@ -36,14 +36,21 @@ public class PlanResult {
         }
     }
 
+    private final String planId;
     private final List<PlanEntry> planEntries;
     private final List<ViolationEntry> violationEntries;
     private final boolean softViolationOnly;
 
-    public PlanResult(List<PlanEntry> planEntries, List<ViolationEntry> violationEntries, boolean softViolationOnly) {
+    public PlanResult(String planId, List<PlanEntry> planEntries, List<ViolationEntry> violationEntries, boolean softViolationOnly) {
+        this.planId = planId;
         this.planEntries = new ArrayList<>(planEntries);
         this.violationEntries = new ArrayList<>(violationEntries);
         this.softViolationOnly = softViolationOnly;
+    }
+
+    /** The id the manager keeps the plan under, which the relocate task runs. */
+    public String getPlanId() {
+        return planId;
     }
 
     public boolean isValidPlan() {

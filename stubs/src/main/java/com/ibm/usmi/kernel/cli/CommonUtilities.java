@@ -3,5 +3,15 @@
  */
 package com.ibm.usmi.kernel.cli;
 
+import com.ibm.usmi.kernel.group.GroupService;
+import com.ibm.usmi.services.group.IGroup;
+
+import java.util.Locale;
+
 public class CommonUtilities {
+
+    /** The group of the (display) name, or null. */
+    public static IGroup getGroupByName(String name, Locale locale) {
+        return GroupService.getInstance().getByName(name);
+    }
 }

@@ -4,4 +4,9 @@
 package com.ibm.usmi.services.group;
 
 public interface IGroup {
+
+    /** The group's members, each once. */
+    IGroupMemberIterator getGroupMemberIterator();
+
+    int getMemberCount();
 }

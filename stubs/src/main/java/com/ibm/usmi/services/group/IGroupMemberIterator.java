@@ -3,5 +3,11 @@
  */
 package com.ibm.usmi.services.group;
 
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+
 public interface IGroupMemberIterator {
+
+    boolean hasNext();
+
+    IManageableElement next();
 }

@@ -4,4 +4,7 @@
 package com.ibm.usmi.services.group;
 
 public interface IGroupService {
+
+    /** The group of the id, or null. */
+    IGroup getByGroupID(String groupId);
 }

@@ -13,8 +13,8 @@ import com.ibm.usmi.services.task.ITask;
 
 public interface IJobService {
 
-    /** A new job of the tasks on the targets; the schedule arguments are kept but a job runs when executed. */
-    IJob addJob(String name, List<ITask> tasks, List<IManageableElement> targets, int a, int b, int c, Date start,
+    /** The id of a new job of the tasks on the targets; the schedule arguments are kept but a job runs when executed. */
+    long addJob(String name, List<ITask> tasks, List<IManageableElement> targets, int a, int b, int c, Date start,
             Object d, Object e, int f, int g, int h, int i, int j, int k, int[] l, List<Property> data);
 
     IJobActivation executeJob(IJob job);

@@ -22,6 +22,12 @@ public class ParameterTable extends Parameter {
         public boolean editable = true;
         public boolean sortable;
         public boolean required;
+        /** The name of the column in command-line output and input. */
+        public String cliAttribute;
+        /** Whether the column's values must differ between rows. */
+        public boolean unique;
+        /** Whether the column is asked for when a row is added. */
+        public boolean promptOnAdd;
 
         public ColumnHeading(String label, String id, ColumnType type) {
             this.label = label;

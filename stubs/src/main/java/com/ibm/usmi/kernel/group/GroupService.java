@@ -1,0 +1,110 @@
+/*
+ * Stand-in for the host program's group service: groups of manageable elements, each defined by
+ * criteria over the resources that the host knows, so that its members are the elements that
+ * match them now. The host's predefined groups are here: "Hosts" (servers that perform the host
+ * platform role) and "Virtual Farms" (farms).
+ */
+package com.ibm.usmi.kernel.group;
+
+import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.group.IGroup;
+import com.ibm.usmi.services.group.IGroupMemberIterator;
+import com.ibm.usmi.services.group.IGroupService;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class GroupService implements IGroupService {
+
+    private static final GroupService INSTANCE = new GroupService();
+
+    private final Map<String, Group> groups = new ConcurrentHashMap<>();
+
+    private GroupService() {
+        ResourceListCriteria hosts = new ResourceListCriteria();
+        ResourceFilter servers = new ResourceFilter("Server", null, null);
+        RelationshipFilterClause performs = new RelationshipFilterClause(RelationshipFilterClause.INTERSECTION);
+        RelationshipFilter role = new RelationshipFilter("performs");
+        role.setTargetResourceFilter(new ResourceFilter("SystemRole", null, "Name='HostPlatform'"));
+        performs.addRelationshipFilter(role);
+        servers.addRelationshipFilterClause(performs);
+        hosts.addResourceFilter(servers);
+        add("HOSTS", "Hosts", hosts);
+        add("VIRTUAL_FARMS", "Virtual Farms", new ResourceListCriteria("Farm"));
+    }
+
+    public static GroupService getInstance() {
+        return INSTANCE;
+    }
+
+    /** Defines a group: its members are the elements that the criteria select. */
+    public void add(String groupId, String name, ResourceListCriteria criteria) {
+        ResourceCollectionCriteria members = new ResourceCollectionCriteria();
+        members.addResourceListCriteria(criteria);
+        groups.put(groupId, new Group(name, members));
+    }
+
+    @Override
+    public IGroup getByGroupID(String groupId) {
+        return groups.get(groupId);
+    }
+
+    /** The group of the name, or null. */
+    public IGroup getByName(String name) {
+        for (Group g : groups.values()) {
+            if (g.name.equals(name)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static final class Group implements IGroup {
+
+        final String name;
+        final ResourceCollectionCriteria criteria;
+
+        Group(String name, ResourceCollectionCriteria criteria) {
+            this.name = name;
+            this.criteria = criteria;
+        }
+
+        private List<IManageableElement> members() {
+            return USMSManageableComponentService.getInstance().getByCriteria(criteria);
+        }
+
+        @Override
+        public IGroupMemberIterator getGroupMemberIterator() {
+            final Iterator<IManageableElement> members = members().iterator();
+            return new IGroupMemberIterator() {
+                @Override
+                public boolean hasNext() {
+                    return members.hasNext();
+                }
+
+                @Override
+                public IManageableElement next() {
+                    return members.next();
+                }
+            };
+        }
+
+        @Override
+        public int getMemberCount() {
+            return members().size();
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+}
