@@ -23,6 +23,10 @@ public class OSTypeProperty extends Property {
         this.osType = osType;
     }
 
+    public OSTypeProperty(int osType, Locale locale, String version) throws ResourceCollectionException {
+        this(osType, locale);
+    }
+
     @Override
     public String getDisplayValue() {
         return isAIX(osType) ? "AIX" : isLinux(osType) ? "Linux" : isWindows(osType) ? "Windows" : "Other (" + osType + ")";

@@ -101,8 +101,9 @@ public final class Utils {
     }
 
     /** Whether the partition of the OID is a Virtual I/O Server. */
-    public static boolean isVIOS(Long oid) throws ResourceNotFoundException {
-        Property type = ResourceManager.getResource(oid).getProperty("VirtualSystemType");
+    public static boolean isVIOS(Long oid) {
+        ResourceInstance[] r = ResourceManager.convertOidsToResources(java.util.Collections.singletonList(oid));
+        Property type = r.length == 0 ? null : r[0].getProperty("VirtualSystemType");
         return type != null && "Virtual I/O Server".equalsIgnoreCase(type.getValue());
     }
 

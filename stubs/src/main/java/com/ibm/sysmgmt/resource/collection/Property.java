@@ -71,7 +71,7 @@ public class Property implements java.io.Serializable {
         return value;
     }
 
-    public void setValueObject(Object value) {
+    public void setValueObject(Object value) throws ResourceCollectionException {
         this.value = value;
     }
 

@@ -66,7 +66,11 @@ public class DefaultManageableComponent extends TWGManagedObject implements IMan
         Property p = r.getProperty(name);
         if (p == null && ("DisplayName".equals(name) || "Name".equals(name))) {
             p = new Property(name, 1);
-            p.setValueObject(r.getResourceName());
+            try {
+                p.setValueObject(r.getResourceName());
+            } catch (com.ibm.sysmgmt.resource.collection.ResourceCollectionException e) {
+                return null;
+            }
         }
         return p;
     }

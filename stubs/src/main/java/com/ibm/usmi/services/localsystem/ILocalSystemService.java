@@ -4,4 +4,7 @@
 package com.ibm.usmi.services.localsystem;
 
 public interface ILocalSystemService {
+
+    /** The endpoint of the server that this management program runs on. */
+    com.ibm.usmi.services.manageableendpoint.IManageableEndpoint getLocalServerMEP();
 }

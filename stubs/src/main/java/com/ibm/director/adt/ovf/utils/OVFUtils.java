@@ -425,6 +425,9 @@ public final class OVFUtils {
     }
 
     public static String getKVMRasdVirtType(RASDType item) throws OVFException {
+        if (item == null) {
+            throw new OVFException("No network adapter item.");
+        }
         return ext(item, ZENT, "VirtualizationType");
     }
 
@@ -537,18 +540,18 @@ public final class OVFUtils {
     }
 
     public static HashMap<String, String> getRASDInstanceIDToAdapterID(EnvelopeType envelope,
-            HashMap<String, String> ovfNetworkToLogicalNetwork, HashMap<String, List<String>> logicalNetworkToIDs)
-            throws OVFException {
+            HashMap<String, String> ovfNetworkToLogicalNetwork, HashMap<String, List<String>> logicalNetworkToIDs) {
         return getRASDInstanceIDToAdapterID(envelope, ovfNetworkToLogicalNetwork, logicalNetworkToIDs, null);
     }
 
     /**
      * Joins each ethernet item to an adapter of the target: its network's logical network gives the
-     * adapter IDs, taken in order, one an item. The emulation mode of the item is put in the last map.
+     * adapter IDs, taken in order, one an item; an item with none left is not joined. The emulation
+     * mode of the item is put in the last map.
      */
     public static HashMap<String, String> getRASDInstanceIDToAdapterID(EnvelopeType envelope,
             HashMap<String, String> ovfNetworkToLogicalNetwork, HashMap<String, List<String>> logicalNetworkToIDs,
-            HashMap<String, String> adapterIDToEmulationMode) throws OVFException {
+            HashMap<String, String> adapterIDToEmulationMode) {
         HashMap<String, String> map = new LinkedHashMap<String, String>();
         HashMap<String, Integer> used = new HashMap<String, Integer>();
         HashMap<String, RASDType> items = getRASDNetworkObjects(envelope);
@@ -557,12 +560,12 @@ public final class OVFUtils {
             List<String> ids = logical == null ? null : logicalNetworkToIDs.get(logical);
             int next = used.getOrDefault(logical, 0);
             if (ids == null || next >= ids.size()) {
-                throw new OVFException("No adapter of the target is left for network " + e.getValue() + ".");
+                continue;
             }
             used.put(logical, next + 1);
             map.put(e.getKey(), ids.get(next));
             if (adapterIDToEmulationMode != null) {
-                adapterIDToEmulationMode.put(ids.get(next), getKVMRasdVirtType(items.get(e.getKey())));
+                adapterIDToEmulationMode.put(ids.get(next), ext(items.get(e.getKey()), ZENT, "VirtualizationType"));
             }
         }
         return map;

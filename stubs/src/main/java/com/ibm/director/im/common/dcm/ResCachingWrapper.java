@@ -4,6 +4,7 @@
  */
 package com.ibm.director.im.common.dcm;
 
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -20,12 +21,24 @@ public final class ResCachingWrapper {
     }
 
     /** The resource of the OID, or null. */
-    public static ResourceInstance getResourceInstanceByID(Long oid) {
+    static ResourceInstance getResourceInstanceByOid(Long oid) {
         return oid == null ? null : USMSManageableComponentService.getInstance().cache().byOid(oid);
     }
 
+    public static ResourceInstance getResourceInstanceByID(Long oid) throws ResourceNotFoundException {
+        ResourceInstance r = getResourceInstanceByOid(oid);
+        if (r == null) {
+            throw new ResourceNotFoundException("No resource has the OID " + oid + ".");
+        }
+        return r;
+    }
+
     public static ResourceReference[] getRelatedReferences(ResourceReference resource, String relationshipType,
-            String targetType) throws ResourceCachingException {
-        return getResCachingService().getRelatedReferences(resource, relationshipType, targetType);
+            String targetType) throws ResourceNotFoundException {
+        try {
+            return getResCachingService().getRelatedReferences(resource, relationshipType, targetType);
+        } catch (ResourceCachingException e) {
+            throw new ResourceNotFoundException(e.getMessage(), e);
+        }
     }
 }

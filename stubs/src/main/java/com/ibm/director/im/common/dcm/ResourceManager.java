@@ -50,12 +50,13 @@ public class ResourceManager {
         return p == null ? null : p.getValue();
     }
 
-    public static String getProperty(IManageableEndpoint endpoint, String name) throws ResourceNotFoundException {
-        return getProperty(getResource(endpoint.getObjectID()), name);
+    public static String getProperty(IManageableEndpoint endpoint, String name) {
+        ResourceInstance r = ResCachingWrapper.getResourceInstanceByOid(endpoint.getObjectID());
+        return r == null ? null : getProperty(r, name);
     }
 
     public static ResourceInstance getResource(Long oid) throws ResourceNotFoundException {
-        ResourceInstance r = ResCachingWrapper.getResourceInstanceByID(oid);
+        ResourceInstance r = ResCachingWrapper.getResourceInstanceByOid(oid);
         if (r == null) {
             throw new ResourceNotFoundException("No resource has the OID " + oid + ".");
         }
@@ -100,12 +101,17 @@ public class ResourceManager {
         return criteria.matches(resource, USMSManageableComponentService.getInstance().cache());
     }
 
-    public static boolean isFoundInCriteria(Long oid, ResourceListCriteria criteria) throws ResourceNotFoundException {
-        return isFoundInCriteria(getResource(oid), criteria);
+    public static boolean isFoundInCriteria(Long oid, ResourceListCriteria criteria) {
+        ResourceInstance r = ResCachingWrapper.getResourceInstanceByOid(oid);
+        return r != null && isFoundInCriteria(r, criteria);
     }
 
-    public static IManageableEndpoint getManageableEndpoint(ResourceInstance resource) {
-        return (IManageableEndpoint) USMSManageableComponentService.getInstance().component(resource);
+    public static IManageableEndpoint getManageableEndpoint(ResourceInstance resource) throws ResourceNotFoundException {
+        Object endpoint = USMSManageableComponentService.getInstance().component(resource);
+        if (!(endpoint instanceof IManageableEndpoint)) {
+            throw new ResourceNotFoundException("The resource " + getDisplayableName(resource) + " is no endpoint.");
+        }
+        return (IManageableEndpoint) endpoint;
     }
 
     public static IManageableElement getManageableElement(ResourceInstance resource) {
@@ -126,10 +132,14 @@ public class ResourceManager {
         return oids;
     }
 
-    public static ResourceInstance[] convertOidsToResources(List<Long> oids) throws ResourceNotFoundException {
+    /** The resources of the OIDs; an OID without one is passed over. */
+    public static ResourceInstance[] convertOidsToResources(List<Long> oids) {
         List<ResourceInstance> list = new ArrayList<ResourceInstance>();
         for (Long oid : oids) {
-            list.add(getResource(oid));
+            ResourceInstance r = ResCachingWrapper.getResourceInstanceByOid(oid);
+            if (r != null) {
+                list.add(r);
+            }
         }
         return list.toArray(new ResourceInstance[0]);
     }

@@ -11,6 +11,7 @@ import org.dmtf.schemas.ovf.envelope.EnvelopeType;
 
 import com.ibm.director.adt.ovf.exceptions.OVFException;
 import com.ibm.director.adt.ovf.utils.OVFUtils;
+import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 
@@ -34,13 +35,20 @@ public final class VirtualApplianceResource extends ResourceManager {
         return appliance.getResourceId();
     }
 
-    public static byte[] getOVFData(ResourceInstance appliance) {
-        Object ovf = getProperty(appliance, "OVFData");
-        return ovf == null ? new byte[0] : ovf.toString().getBytes(StandardCharsets.UTF_8);
+    public static byte[] getOVFData(ResourceInstance appliance) throws IMException {
+        String ovf = getProperty(appliance, "OVFData");
+        if (ovf == null) {
+            throw new IMException("The virtual appliance " + getDisplayableName(appliance) + " has no OVF descriptor.");
+        }
+        return ovf.getBytes(StandardCharsets.UTF_8);
     }
 
-    public static EnvelopeType getEnvelope(ResourceInstance appliance) throws OVFException {
-        return OVFUtils.loadEnvelopeFromByteArray(getOVFData(appliance), getDisplayableName(appliance));
+    public static EnvelopeType getEnvelope(ResourceInstance appliance) throws IMException {
+        try {
+            return OVFUtils.loadEnvelopeFromByteArray(getOVFData(appliance), getDisplayableName(appliance));
+        } catch (OVFException e) {
+            throw new IMException(e.getMessage(), e);
+        }
     }
 
     /** The image that the appliance was made from. */

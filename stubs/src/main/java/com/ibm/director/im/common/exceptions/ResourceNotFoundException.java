@@ -3,7 +3,7 @@
  */
 package com.ibm.director.im.common.exceptions;
 
-public class ResourceNotFoundException extends IMException {
+public class ResourceNotFoundException extends Exception {
 
     public ResourceNotFoundException(String message) {
         super(message);

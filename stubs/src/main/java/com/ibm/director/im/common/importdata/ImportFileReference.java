@@ -14,7 +14,12 @@ public class ImportFileReference {
     }
 
     /** The href of an OVF file reference to a storage volume: "volume:" and the volume's id. */
-    public static String createHref(ResourceInstance storageVolume) {
+    public static String createHref(ResourceInstance storageVolume)
+            throws com.ibm.director.im.common.exceptions.ResourceNotFoundException {
+        if (storageVolume.getResourceId() == null) {
+            throw new com.ibm.director.im.common.exceptions.ResourceNotFoundException(
+                    "The volume " + storageVolume.getResourceName() + " has no id.");
+        }
         return "volume:" + storageVolume.getResourceId();
     }
 }

@@ -32,11 +32,10 @@ public interface CommonRepositoryService {
             throws CRSException;
 
     /** Marks a stored appliance ready (1) or not (0) for use. */
-    void setVirtualApplianceReady(Long repositoryOID, String vaUuid, int ready, Locale locale) throws CRSException;
+    void setVirtualApplianceReady(Long repositoryOID, String vaUuid, int ready, Locale locale);
 
     /** Stores an image of an appliance in its container; returns 0, or a negative number on failure. */
-    Long storeImage(Long repositoryOID, String vaUuid, ImageContainer container, Image image, IMEnvironment env)
-            throws CRSException;
+    Long storeImage(Long repositoryOID, String vaUuid, ImageContainer container, Image image, IMEnvironment env);
 
     void removeVirtualAppliance(Long repositoryOID, String vaUuid, boolean removeImages, IMEnvironment env)
             throws CRSException;

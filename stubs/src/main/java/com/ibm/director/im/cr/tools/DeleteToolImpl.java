@@ -9,6 +9,7 @@ import com.ibm.director.im.common.dcm.ResourceManager;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
 import com.ibm.director.im.common.exceptions.DeleteException;
 import com.ibm.director.im.common.exceptions.IMException;
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.director.im.common.interfaces.rf.DeleteTool;
 import com.ibm.director.im.cr.CRResourceLocks;
 import com.ibm.director.im.cr.RepositoryActivator;
@@ -36,7 +37,7 @@ public class DeleteToolImpl implements DeleteTool {
             throw new DeleteException(e.getMessage(), e);
         } catch (DeleteException e) {
             throw e;
-        } catch (IMException e) {
+        } catch (IMException | ResourceNotFoundException e) {
             throw new DeleteException(e.getMessage(), e);
         }
     }

@@ -14,6 +14,7 @@ import com.ibm.director.im.common.dcm.ResourceManager;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
 import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.exceptions.ModifyException;
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.director.im.common.interfaces.rf.ModifyTool;
 import com.ibm.director.im.common.util.OVFModifyHandler;
 import com.ibm.director.im.cr.RepositoryActivator;
@@ -39,7 +40,7 @@ public abstract class ModifyToolImpl implements ModifyTool {
                     OVFUtils.getVimDescription(modified), env.getLocale());
         } catch (OVFException | CRSException e) {
             throw new ModifyException(e.getMessage(), e);
-        } catch (IMException e) {
+        } catch (IMException | ResourceNotFoundException e) {
             throw new ModifyException(e.getMessage(), e);
         }
     }

@@ -7,12 +7,17 @@ package com.ibm.director.im.cr.tools;
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
 import com.ibm.director.im.common.exceptions.IMException;
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.director.im.common.interfaces.rf.QueryTool;
 
 public class QueryToolImpl implements QueryTool {
 
     @Override
     public byte[] getOVF(Long virtualApplianceOID, IMEnvironment env) throws IMException {
-        return VirtualApplianceResource.getOVFData(VirtualApplianceResource.getVirtualAppliance(virtualApplianceOID));
+        try {
+            return VirtualApplianceResource.getOVFData(VirtualApplianceResource.getVirtualAppliance(virtualApplianceOID));
+        } catch (ResourceNotFoundException e) {
+            throw new IMException(e.getMessage(), e);
+        }
     }
 }

@@ -25,8 +25,9 @@ public class ParameterLong extends Parameter {
         this.max = max;
     }
 
-    public Long getValue() {
-        return value;
+    /** The value; 0 when none is set. */
+    public long getValue() {
+        return value == null ? 0 : value;
     }
 
     public void setValue(Long value) {

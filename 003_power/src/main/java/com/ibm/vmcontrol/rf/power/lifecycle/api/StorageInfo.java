@@ -336,15 +336,17 @@ public class StorageInfo
 	 * Whether the storage container is one that the storage service reports for the VIO servers.
 	 */
 	public static boolean isStorageAccessible( List<ResourceInstance> viosInsts, ResourceInstance storage )
-	throws VSMException
 	{
 		StorageVirtualizerServices svs = Services.getStgVirtualizerService();
 		if (svs == null)
-			throw new VSMException( LogUtils.pMsgE( "016", null, "StorageVirtualizerService is null", CLASSNAME,
-					"isStorageAccessible" ) );
-		for (ResourceInstance container : getStorageContainersForVIOS( svs, viosInsts.toArray( new ResourceInstance[0] ) ))
-			if (container.getResourceReference().getResourceId().equals( storage.getResourceReference().getResourceId() ))
-				return true;
+			return false;
+		try {
+			for (ResourceInstance container : getStorageContainersForVIOS( svs, viosInsts.toArray( new ResourceInstance[0] ) ))
+				if (container.getResourceReference().getResourceId().equals( storage.getResourceReference().getResourceId() ))
+					return true;
+		} catch (VSMException e) {
+			// a VIOS whose storage cannot be read has no access
+		}
 		return false;
 	}
 
