@@ -31,10 +31,6 @@ public class ResourceInstance implements java.io.Serializable {
         reference.setResourceName(name);
     }
 
-    public void setResourceId(String resourceId) {
-        reference.setResourceId(resourceId);
-    }
-
     public String getResourceId() {
         return reference.getResourceId();
     }
