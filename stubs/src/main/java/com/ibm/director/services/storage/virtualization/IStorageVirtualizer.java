@@ -57,4 +57,10 @@ public interface IStorageVirtualizer {
 
     void deleteVirtualAdapter(SVSVirtualAdapterSemanticsObject target, SVSExecutionContext context)
             throws SVSException;
+
+    Object removeVirtualDiskLocks(SVSVirtualizationTarget target, SVSDeviceDetails details, Object hypervisorParms,
+            ResourceInstance[] vmDisks, SVSExecutionContext context) throws SVSException;
+
+    Object restoreVirtualDiskLocks(SVSVirtualizationTarget target, SVSDeviceDetails details, Object hypervisorParms,
+            ResourceInstance[] vmDisks, SVSExecutionContext context) throws SVSException;
 }

@@ -69,7 +69,7 @@ public class PowerExtendedDiscoveryModule extends PowerExtendedDiscoveryModuleBa
 			Services.initDPSMDiscoveryQueue();
 
 			// Kick off the backend Discovery Queue synchronization thread.
-			DPSMSynchronization discSync = new DPSMSynchronization(this,
+			DPSMSynchronization discSync = new DPSMSynchronization(
 					Services.getDPSMDiscoveryQueue());
 			// Only the instance that finds the queue null starts the synchronization thread. Later
 			// instances reuse the existing queue and start no second thread.

@@ -1779,6 +1779,20 @@ public class APIData extends EndpointData {
     }
 
     /**
+     * @return Returns the given properties of this LPAR's virtual Ethernet adapters, read from the
+     *         CEC on every call whatever the reset flag.
+     */
+    public PropertySet<VirtualEthernetProperty>[] getVirtualEthernetProperties(boolean reset, String[] keys) throws VSMException {
+        final String METHODNAME = "getVirtualEthernetProperties";
+        try {
+            return getHostManager().getVirtualEthernetProperties(cecElementID, keys, new String[] { getLparID() }, true);
+        } catch (Exception e) {
+            logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "Unable to retrieve DPSM virtual Ethernet properties for lparElementID = " + lparElementID, e);
+            throw new VSMException(e);
+        }
+    }
+
+    /**
      * @return Returns an array of instances of PropertySet[VIOSProperty] that
      *         represents the FC Adapter Data for the specified VIOS. Loads
      *         properties for this element if they have not been loaded or if

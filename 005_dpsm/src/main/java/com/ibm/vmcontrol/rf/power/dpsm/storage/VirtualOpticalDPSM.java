@@ -435,6 +435,10 @@ public class VirtualOpticalDPSM extends VirtualOpticalCommon {
 	 * @throws VSMException
 	 */
 	@Override
+	protected void createCleanupTask(IManageableEndpoint lparMEP, boolean isRemoteRestart, long timeOut) throws VSMException {
+		createCleanupTask(isRemoteRestart, ResourceUtils.getLparIDForLpar(lparMEP), timeOut);
+	}
+
 	public void createCleanupTask(boolean isRemoteRestart, String lparID, long timeOut) throws VSMException {
 		final String METHODNAME = "createCleanupTask";
 		if(logger.isLoggable(Level.FINEST)){

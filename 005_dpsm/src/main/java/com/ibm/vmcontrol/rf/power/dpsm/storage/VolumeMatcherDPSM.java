@@ -167,7 +167,7 @@ public class VolumeMatcherDPSM extends VolumeMatcherCommon
         return result;
     }
 
-    protected List<EndpointDataUtils.LuaRecovery> callViosLUARecovery(boolean isReliableITL, List<EndpointDataUtils.LuaRecovery> inputs) throws VSMException
+    protected List<EndpointDataUtils.LuaRecovery> callViosLUARecovery(String version, boolean isReliableITL, List<EndpointDataUtils.LuaRecovery> inputs) throws VSMException
     {
         final String METHODNAME = "callViosLUARecovery";
 
@@ -180,7 +180,7 @@ public class VolumeMatcherDPSM extends VolumeMatcherCommon
             TimeDeltaLogger.reset(VolumeMatcherDPSM.TIME_DELTA_LOGGER);
         }
 
-        result = this.viosCmd.getViosMgrLuaRecovery(isReliableITL, inputs);
+        result = this.viosCmd.getViosMgrLuaRecovery(version, isReliableITL, inputs);
 
         if (TimeDeltaLogger.isEnabled(VolumeMatcherDPSM.TIME_DELTA_LOGGER))
         {

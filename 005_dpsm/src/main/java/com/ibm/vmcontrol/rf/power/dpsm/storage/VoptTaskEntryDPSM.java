@@ -9,6 +9,7 @@ import com.ibm.vmcontrol.rf.power.background.TaskHandler;
 import com.ibm.vmcontrol.rf.power.dpsm.endpoint.command.ViosCommandImplementationFactory;
 import com.ibm.vmcontrol.rf.power.dpsm.remoterestart.RemoteRestartDPSMHandler;
 import com.ibm.vmcontrol.rf.power.endpoint.command.interfaces.IViosCommand;
+import com.ibm.vmcontrol.rf.power.remoterestart.RemoteRestartCommonUtils;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 
 import java.util.List;
@@ -87,6 +88,19 @@ public class VoptTaskEntryDPSM extends TaskHandler.TaskEntry implements IVoptTas
 		this.isRemoteRestart = remoteRestart;
 		this.isNG = isNG;
 		this.lparID = lparID;
+	}
+
+	/**
+	 * @return the partition the media file was made for, found by its ID on the VIOS's host; null
+	 *         when it can not be found
+	 */
+	public IManageableEndpoint getLparMEP()
+	{
+		try {
+			return RemoteRestartCommonUtils.getLparMEPForLparId(MEUtils.getHostMEP(viosMEP), lparID);
+		} catch (VSMException e) {
+			return null;
+		}
 	}
 
 	/**

@@ -2674,7 +2674,7 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
 	 * buildViomgrLuaRecoveryInputXML makes, one command per batch. Results are added in batch
 	 * order. Any failure throws, and results from earlier batches are dropped.
 	 */
-	public List<EndpointDataUtils.LuaRecovery> getViosMgrLuaRecovery(boolean isReliableITL, List<EndpointDataUtils.LuaRecovery> inputs) throws VSMException
+	public List<EndpointDataUtils.LuaRecovery> getViosMgrLuaRecovery(String version, boolean isReliableITL, List<EndpointDataUtils.LuaRecovery> inputs) throws VSMException
 	{
         final String METHODNAME = "getViosMgrLuaRecovery";
         if(logger.isLoggable(Level.FINER)){
@@ -2688,7 +2688,7 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
         	for(EndpointDataUtils.LuaRecoveryCommandInput cmdInput : cmdInputs)
         	{
         		cmd = MessageFormat
-        				.format("viosmgr -t vrm -f vios_lua_recovery -V 1 " +
+        				.format("viosmgr -t vrm -f vios_lua_recovery -V " + version + " " +
         						"__PASSTHROUGH_XML_DATA_START {0} " +
         						"__PASSTHROUGH_XML_DATA_END",
         						new Object[] {cmdInput.getFinalXML()});
