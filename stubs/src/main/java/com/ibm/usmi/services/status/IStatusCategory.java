@@ -3,5 +3,9 @@
  */
 package com.ibm.usmi.services.status;
 
+import java.util.List;
+
 public interface IStatusCategory {
+
+    List<IStatusSet> getStatusSets();
 }
