@@ -1,66 +1,68 @@
 /*
- * Stand-in for the host program's com.ibm.director.vsm.common.metrics.VSMMetricsEnum (not available
- * here): the metrics of hosts and virtual servers, each with its name; the AVAILABLE_* and physical
- * memory metrics are of hosts only.
+ * Stand-in for the host program's com.ibm.director.vsm.common.metrics.VSMMetricsEnum (not available here):
+ * the virtualization metrics, each with its name and the resource types it is measured on.
  */
 package com.ibm.director.vsm.common.metrics;
 
-public enum VSMMetricsEnum {
+import java.util.Arrays;
+import java.util.List;
 
-    AVAILABLE_MEMORY("AvailableMemory", true),
-    AVAILABLE_PROCESSING_UNITS("AvailableProcessingUnits", true),
-    AVAILABLE_PROCESSORS("AvailableProcessors", true),
-    CPU_ESTIMATED_DEMAND("CPUEstimatedDemand", false),
-    CPU_READY("CPUReady", false),
-    CPU_TIME("CPUTime", false),
-    CPU_USED("CPUUsed", false),
-    CPU_UTILIZATION("CPUUtilization", false),
-    CPU_UTILIZATION_CAPPEDUNITS("CPUUtilizationCappedunits", false),
-    CPU_UTILIZATION_UNCAPPEDUNITS("CPUUtilizationUncappedunits", false),
-    CPU_UTILIZATION_UNITS("CPUUtilizationUnits", false),
-    ENTITLED_PROCESSING_UNITS("EntitledProcessingUnits", false),
-    IOENTITLED_MEMORY("IoentitledMemory", false),
-    MAPPED_IOENTITLED_MEMORY("MappedIoentitledMemory", false),
-    MEMORY_ALLOCATION("MemoryAllocation", false),
-    MEMORY_OVERCOMMITMENT("MemoryOvercommitment", false),
-    MEMORY_PAGE_FAULTS("MemoryPageFaults", false),
-    MEMORY_PAGE_IN_DELAY("MemoryPageInDelay", false),
-    NETWORK_BROADCAST_PACKETS_RECEIVED("NetworkBroadcastPacketsReceived", false),
-    NETWORK_BROADCAST_PACKETS_TRANSMITTED("NetworkBroadcastPacketsTransmitted", false),
-    NETWORK_BYTES_RECEIVED("NetworkBytesReceived", false),
-    NETWORK_BYTES_TRANSMITTED("NetworkBytesTransmitted", false),
-    NETWORK_ERROR_RATE("NetworkErrorRate", false),
-    NETWORK_MULTICAST_PACKETS_RECEIVED("NetworkMulticastPacketsReceived", false),
-    NETWORK_MULTICAST_PACKETS_TRANSMITTED("NetworkMulticastPacketsTransmitted", false),
-    NETWORK_PACKETS_RECEIVED("NetworkPacketsReceived", false),
-    NETWORK_PACKETS_TRANSMITTED("NetworkPacketsTransmitted", false),
-    NETWORK_PAUSE_FRAMES_RECEIVED("NetworkPauseFramesReceived", false),
-    NETWORK_PAUSE_FRAMES_TRANSMITTED("NetworkPauseFramesTransmitted", false),
-    PHYSICAL_MEMORY("PhysicalMemory", true),
-    PROCESSOR_ALLOCATION("ProcessorAllocation", false);
+public enum VSMMetricsEnum {
+    CPU_UTILIZATION(VSMMetricConstants.CPU_UTILIZATION, "Host", "VirtualServer", "ProcessorPool"),
+    CPU_UTILIZATION_UNITS(VSMMetricConstants.CPU_UTILIZATION_UNITS, "Host", "VirtualServer", "ProcessorPool"),
+    CPU_UTILIZATION_CAPPEDUNITS(VSMMetricConstants.CPU_UTILIZATION_CAPPEDUNITS, "VirtualServer"),
+    CPU_UTILIZATION_UNCAPPEDUNITS(VSMMetricConstants.CPU_UTILIZATION_UNCAPPEDUNITS, "VirtualServer"),
+    CPU_USED(VSMMetricConstants.CPU_USED, "VirtualServer"),
+    CPU_TIME(VSMMetricConstants.CPU_TIME, "Host", "VirtualServer"),
+    CPU_READY(VSMMetricConstants.CPU_READY, "VirtualServer"),
+    CPU_ESTIMATED_DEMAND(VSMMetricConstants.CPU_ESTIMATED_DEMAND, "VirtualServer"),
+    PROCESSOR_ALLOCATION(VSMMetricConstants.PROCESSOR_ALLOCATION, "Host", "ProcessorPool"),
+    AVAILABLE_PROCESSORS(VSMMetricConstants.AVAILABLE_PROCESSORS, "Host", "ProcessorPool"),
+    AVAILABLE_PROCESSING_UNITS(VSMMetricConstants.AVAILABLE_PROCESSING_UNITS, "Host", "ProcessorPool"),
+    ENTITLED_PROCESSING_UNITS(VSMMetricConstants.ENTITLED_PROCESSING_UNITS, "VirtualServer"),
+    MEMORY_ALLOCATION(VSMMetricConstants.MEMORY_ALLOCATION, "Host", "MemoryPool"),
+    AVAILABLE_MEMORY(VSMMetricConstants.AVAILABLE_MEMORY, "Host", "MemoryPool"),
+    MEMORY_OVERCOMMITMENT(VSMMetricConstants.MEMORY_OVERCOMMITMENT, "Host", "MemoryPool"),
+    PHYSICAL_MEMORY(VSMMetricConstants.PHYSICAL_MEMORY, "VirtualServer", "MemoryPool"),
+    IOENTITLED_MEMORY(VSMMetricConstants.IOENTITLED_MEMORY, "VirtualServer"),
+    MAPPED_IOENTITLED_MEMORY(VSMMetricConstants.MAPPED_IOENTITLED_MEMORY, "VirtualServer"),
+    MEMORY_PAGE_FAULTS(VSMMetricConstants.MEMORY_PAGE_FAULTS, "MemoryPool"),
+    MEMORY_PAGE_IN_DELAY(VSMMetricConstants.MEMORY_PAGE_IN_DELAY, "MemoryPool"),
+    NETWORK_BYTES_RECEIVED(VSMMetricConstants.NETWORK_BYTES_RECEIVED, "PhysicalPort"),
+    NETWORK_BYTES_TRANSMITTED(VSMMetricConstants.NETWORK_BYTES_TRANSMITTED, "PhysicalPort"),
+    NETWORK_PACKETS_RECEIVED(VSMMetricConstants.NETWORK_PACKETS_RECEIVED, "PhysicalPort"),
+    NETWORK_PACKETS_TRANSMITTED(VSMMetricConstants.NETWORK_PACKETS_TRANSMITTED, "PhysicalPort"),
+    NETWORK_BROADCAST_PACKETS_RECEIVED(VSMMetricConstants.NETWORK_BROADCAST_PACKETS_RECEIVED, "PhysicalPort"),
+    NETWORK_BROADCAST_PACKETS_TRANSMITTED(VSMMetricConstants.NETWORK_BROADCAST_PACKETS_TRANSMITTED, "PhysicalPort"),
+    NETWORK_MULTICAST_PACKETS_RECEIVED(VSMMetricConstants.NETWORK_MULTICAST_PACKETS_RECEIVED, "PhysicalPort"),
+    NETWORK_MULTICAST_PACKETS_TRANSMITTED(VSMMetricConstants.NETWORK_MULTICAST_PACKETS_TRANSMITTED, "PhysicalPort"),
+    NETWORK_PAUSE_FRAMES_RECEIVED(VSMMetricConstants.NETWORK_PAUSE_FRAMES_RECEIVED, "PhysicalPort"),
+    NETWORK_PAUSE_FRAMES_TRANSMITTED(VSMMetricConstants.NETWORK_PAUSE_FRAMES_TRANSMITTED, "PhysicalPort"),
+    NETWORK_ERROR_RATE(VSMMetricConstants.NETWORK_ERROR_RATE, "PhysicalPort");
 
     private final String name;
-    private final boolean hostOnly;
+    private final List<String> targetTypes;
 
-    VSMMetricsEnum(String name, boolean hostOnly) {
+    VSMMetricsEnum(String name, String... targetTypes) {
         this.name = name;
-        this.hostOnly = hostOnly;
+        this.targetTypes = Arrays.asList(targetTypes);
     }
 
+    /** The metric's name. */
     public String getName() {
         return name;
     }
 
-    /** Whether the metric is kept for a target of that type ("Host" or "VirtualServer"). */
+    /** Whether the metric is measured on resources of the type (Host, VirtualServer, ProcessorPool, ...). */
     public boolean isTgtTypeSupported(String targetType) {
-        return "Host".equalsIgnoreCase(targetType) || !hostOnly;
+        return targetTypes.contains(targetType);
     }
 
-    /** The metric of that name, or null. */
+    /** The metric of the name; null for an unknown name. */
     public static VSMMetricsEnum getEnumConst(String name) {
-        for (VSMMetricsEnum m : values()) {
-            if (m.name.equals(name) || m.name().equals(name)) {
-                return m;
+        for (VSMMetricsEnum metric : values()) {
+            if (metric.name.equals(name)) {
+                return metric;
             }
         }
         return null;
