@@ -25,7 +25,9 @@ import com.ibm.director.vsm.services.tasks.VSMEditVirtualServer;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.sysmgt.powermgt.powerinterface.PowerMgmtServiceInterface;
 import com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService;
+import com.ibm.usmi.kernel.status.USMSStatusService;
 import com.ibm.usmi.services.events.IEventRouterService;
+import com.ibm.usmi.services.status.IStatusService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
 import com.ibm.usmi.services.scheduler.IJobService;
@@ -72,6 +74,8 @@ final class HostServices {
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
         context.registerService(IEventRouterService.class.getName(), new Events(), null);
+        context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},
+                new USMSStatusService(() -> extensions.instances(USMSStatusService.PROBLEM_POINT)), null);
         PowerMgmtService power = new PowerMgmtService(virtualization);
         context.registerService(new String[] {PowerMgmtService.class.getName(), PowerMgmtServiceInterface.class.getName()},
                 power, null);
