@@ -4085,4 +4085,24 @@ public class CLIData extends EndpointData {
 	}
 
 
+
+	/**
+	 * The virtual Ethernet adapters whose slot number is one of the keys (all with null keys).
+	 */
+	@Override
+	public PropertySet<VirtualEthernetProperty>[] getVirtualEthernetProperties(boolean reset, String[] keys)
+			throws VSMException {
+		PropertySet<VirtualEthernetProperty>[] all = getVirtualEthernetProperties(reset);
+		if (keys == null || all == null) {
+			return all;
+		}
+		List<String> slots = Arrays.asList(keys);
+		List<PropertySet<VirtualEthernetProperty>> kept = new ArrayList<PropertySet<VirtualEthernetProperty>>();
+		for (PropertySet<VirtualEthernetProperty> eth : all) {
+			if (slots.contains(String.valueOf(eth.getValue(VirtualEthernetProperty.SLOT_NUMBER)))) {
+				kept.add(eth);
+			}
+		}
+		return kept.toArray(Arrays.copyOf(all, 0));
+	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.vmcontrol.rf.power.hmcivm.lifecycle;
 
+import com.ibm.vmcontrol.rf.power.hmcivm.remoterestart.utilities.RemoteRestartHMCCleanupUtilities;
 import com.ibm.director.hw.power.vioscluster.services.entities.Mapping;
 import com.ibm.director.vsm.common.VSMActivationContext;
 import com.ibm.director.vsm.services.logging.CommonLogger;
@@ -3119,5 +3120,14 @@ public class ModifyVSTaskHMC extends ModifyVSTaskCommon {
 	@Override
 	protected void createNewLV(IManageableEndpoint viosMEP, String name, String vg, long size, String units) throws VSMException {
 		StorageUtils.createNewLV(auth, viosMEP, name, vg, size, units);
+	}
+
+	/**
+	 * Refreshes the reserved storage devices of the partition after its storage changed: refdev on
+	 * the HMC.
+	 */
+	@Override
+	protected void refreshReservedStorageDevice() throws VSMException {
+		RemoteRestartHMCCleanupUtilities.refdevPartition(hostMEP, lparID.toString(), auth);
 	}
 }

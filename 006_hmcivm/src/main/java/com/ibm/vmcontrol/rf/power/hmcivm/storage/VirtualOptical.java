@@ -1508,4 +1508,13 @@ public class VirtualOptical extends VirtualOpticalCommon {
     protected static void doHMCrefdevcmd (IManageableEndpoint viosMEP, String lparID) {
     	// no-op in this implementation
     }
+
+	/**
+	 * The form that the deploy cleanup calls, for the partition given by its endpoint.
+	 */
+	@Override
+	protected void createCleanupTask(IManageableEndpoint lparMEP, boolean isRemoteRestart, long timeOut)
+			throws VSMException {
+		createCleanupTask(isRemoteRestart, ResourceUtils.getLparIDForLpar(lparMEP), timeOut);
+	}
 }

@@ -831,4 +831,14 @@ public class VolumeMatcher extends VolumeMatcherCommon {
         return (parent);
     }
 
+
+    /**
+     * The form that VolumeMatcherCommon calls. The command's version and whether the VIOS lock is
+     * held do not change the SSH call; the ITL nexus of a matched volume is taken as reliable.
+     */
+    @Override
+    protected List<EndpointDataUtils.LuaRecovery> callViosLUARecovery(String version, boolean lockTaken,
+            List<EndpointDataUtils.LuaRecovery> requestedRecoveries) throws VSMException {
+        return callViosLUARecovery(true, requestedRecoveries);
+    }
 }

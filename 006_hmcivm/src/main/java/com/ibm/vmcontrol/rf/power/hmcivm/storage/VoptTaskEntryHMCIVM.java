@@ -1,5 +1,6 @@
 package com.ibm.vmcontrol.rf.power.hmcivm.storage;
 
+import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.director.vsm.services.logging.CommonLogger;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
@@ -269,6 +270,18 @@ public class VoptTaskEntryHMCIVM extends TaskHandler.TaskEntry implements IVoptT
 				//only release the connection if we are not using the cached SSHAuthHandle
 				Utils.releaseConnection(auth);
 			}
+		}
+	}
+
+	/**
+	 * The endpoint of the client partition of the media, found by its ID on the VIOS's system.
+	 */
+	public IManageableEndpoint getLparMEP() {
+		try {
+			return ResourceUtils.getLparByLparID(lparID, viosMEP);
+		} catch (VSMException e) {
+			logger.logp(Level.FINE, CLASSNAME, "getLparMEP", e.getLocalizedMessage(), e);
+			return null;
 		}
 	}
 }

@@ -972,7 +972,6 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 	}
 
 
-	@Override
 	public List<EndpointDataUtils.LuaRecovery> getViosMgrLuaRecovery(boolean isReliableITL, List<EndpointDataUtils.LuaRecovery> inputs) throws VSMException{
 
 		return null;
@@ -1238,5 +1237,12 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 			return true;
 		}
 		return false;
+	}
+
+	/** The form of IViosCommand: the command's version does not change the SSH call. */
+	@Override
+	public List<EndpointDataUtils.LuaRecovery> getViosMgrLuaRecovery(String version, boolean isReliableITL,
+			List<EndpointDataUtils.LuaRecovery> inputs) throws VSMException {
+		return getViosMgrLuaRecovery(isReliableITL, inputs);
 	}
 }

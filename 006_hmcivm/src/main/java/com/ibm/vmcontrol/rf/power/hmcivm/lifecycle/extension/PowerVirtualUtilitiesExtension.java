@@ -2733,4 +2733,13 @@ public class PowerVirtualUtilitiesExtension extends
             return false;
         }
     }
+
+	/**
+	 * The common properties of the device with those its platform manager reports.
+	 */
+	@Override
+	public ParameterList getExtendedProperties(long deviceOID, ParameterList commonProperties, Locale locale)
+			throws VSMException {
+		return getExtendedProperties(MEUtils.getTargetMEP(deviceOID), commonProperties, locale, null);
+	}
 }

@@ -880,4 +880,11 @@ public class HmcUtilities extends PowerUtilities{
         logger.exiting(CLASS_NAME, methodName); 
 	}
 
+
+    /** The form without an activation context. */
+    @Override
+    public boolean validateMultipleLparMobilityOnSingleCEC(Long[] sourceLpars, long targetHost)
+            throws RelocationDataException {
+        return validateMultipleLparMobilityOnSingleCEC(sourceLpars, targetHost, null);
+    }
 }
