@@ -1,26 +1,13 @@
 /*
  * Stand-in for the host's relocation and resiliency (remote restart) API: the failure of a relocation, with its source and severity.
+ * The same failure as the relocation manager's, under the package the HMC/IVM adapter names.
  */
 package com.ibm.director.vmc.relocation.client;
 
-public class RelocationDataException extends Exception {
+public class RelocationDataException extends com.ibm.director.rm.services.relocation.client.RelocationDataException {
     private static final long serialVersionUID = 1L;
 
-    private final String source;
-    /** 1 information, 2 warning, 3 error, 4 fatal. */
-    private final short severity;
-
     public RelocationDataException(String message, String source, short severity) {
-        super(message);
-        this.source = source;
-        this.severity = severity;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public short getSeverity() {
-        return severity;
+        super(message, source, severity);
     }
 }
