@@ -1,7 +1,34 @@
 /*
- * Stand-in for the image manager's TaskRegistry (host program, not available here).
+ * Stand-in for the image manager's TaskRegistry (host program, not available here): the built-in
+ * console tasks that the plug-ins register, each by its task number with the resource filters of
+ * the resources it applies to; a registration is known by the key it returns.
  */
 package com.ibm.director.im.common.tasks;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+
 public class TaskRegistry {
+
+    private static final Map<String, Object[]> REGISTRATIONS = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT = new AtomicLong();
+
+    /** Registers task number taskId for the resources of the filters, by the registering class. */
+    public static String registerBuiltinTask(int taskId, ResourceFilter[] filters, Class<?> owner) {
+        String key = taskId + "#" + NEXT.incrementAndGet();
+        REGISTRATIONS.put(key, new Object[] {taskId, filters, owner});
+        return key;
+    }
+
+    public static String registerBuiltinTask(int taskId, ResourceFilter filter, Class<?> owner) {
+        return registerBuiltinTask(taskId, new ResourceFilter[] {filter}, owner);
+    }
+
+    /** Removes the registration of the key that registerBuiltinTask returned. */
+    public static void deregisterBuiltinTask(int taskId, String key) {
+        REGISTRATIONS.remove(key);
+    }
 }
