@@ -9,6 +9,8 @@ import org.osgi.framework.BundleContext;
 
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.director.systemz.zmgr.discovery.ZMgrDiscoveryBladeVirtServer;
+import com.ibm.director.vsm.services.logging.ILoggingController;
+import com.ibm.director.vsm.services.logging.VSMLoggingController;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.usmi.kernel.group.GroupService;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
@@ -103,6 +105,12 @@ final class HostServices {
         context.registerService(new String[] {IExtendedDiscoveryService.class.getName(),
             IDiscoveryIntegratorService.class.getName()}, new Discovery(cache, extensions::instances), null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
+        for (org.w3c.dom.Element e : extensions.elements("com.ibm.director.vsm.services.logging.loggingController")) {
+            Object controller = extensions.instance(e.getAttribute("class"));
+            if (controller != null) {
+                VSMLoggingController.getInstance().register(e.getAttribute("name"), (ILoggingController) controller);
+            }
+        }
         context.registerService(IRemoteSessionService.class.getName(), new RemoteSessions(HmcModel.load()), null);
         console(context, extensions, jobs); // keep last: the console takes the services registered above
     }

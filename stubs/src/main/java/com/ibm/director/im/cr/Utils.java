@@ -69,6 +69,15 @@ public final class Utils {
         return clause;
     }
 
+    public static ResourceFilter getImageRepositoryResourceFilter() {
+        return getImageRepositoryResourceFilter(null);
+    }
+
+    /** Whether the repository is a common repository, the image repositories of the host. */
+    public static boolean isCRRepository(ResourceInstance repository) {
+        return repository != null && RepositoryResource.TYPE.equals(repository.getResourceType());
+    }
+
     /** The image repositories that a server of the filter controls. */
     public static ResourceFilter getImageRepositoryResourceFilter(ResourceFilter serversFilter) {
         ResourceFilter filter = new ResourceFilter(RepositoryResource.TYPE);

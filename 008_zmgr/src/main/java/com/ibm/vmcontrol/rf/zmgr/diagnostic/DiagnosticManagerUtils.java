@@ -667,7 +667,7 @@ public class DiagnosticManagerUtils
                         // 
                         // "Managed Element ID"
                         //
-                        int oidVal = jalog.getManageableElementID();
+                        int oidVal = (int) jalog.getManageableElementID();
                         String oid = Integer.toString(oidVal);
                         
                         //

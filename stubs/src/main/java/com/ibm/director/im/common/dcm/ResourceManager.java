@@ -36,6 +36,11 @@ public class ResourceManager {
         return p != null && p.getValue() != null ? p.getValue() : resource.getResourceName();
     }
 
+    public static String getDisplayableName(IManageableElement element) {
+        Property p = element.getProperty("DisplayName", Locale.getDefault());
+        return p != null && p.getValue() != null ? p.getValue() : element.getGUID();
+    }
+
     public static String getDisplayableName(IManageableEndpoint endpoint, Locale locale) {
         Property p = endpoint.getProperty("DisplayName", locale);
         return p != null && p.getValue() != null ? p.getValue() : endpoint.getGUID();

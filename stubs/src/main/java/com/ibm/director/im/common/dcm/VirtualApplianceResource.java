@@ -51,6 +51,14 @@ public final class VirtualApplianceResource extends ResourceManager {
         }
     }
 
+    public static EnvelopeType getEnvelope(Long oid) throws ResourceNotFoundException {
+        try {
+            return getEnvelope(getVirtualAppliance(oid));
+        } catch (OVFException e) {
+            throw new ResourceNotFoundException(e.getMessage());
+        }
+    }
+
     /** The image that the appliance was made from. */
     public static ResourceInstance getAssimilatedImage(ResourceInstance appliance) throws ResourceNotFoundException {
         ResourceInstance[] images = getRelatedResources(appliance, null, ImageResource.TYPE);

@@ -6,15 +6,15 @@ package com.ibm.director.services.storage.virtualization.parameter;
 
 public class SVSDeviceDetails {
 
-    private final String busType;
+    private final String[] busType;
     private final boolean createClientAdapter;
 
-    public SVSDeviceDetails(String busType, boolean createClientAdapter) {
+    public SVSDeviceDetails(String[] busType, boolean createClientAdapter) {
         this.busType = busType;
         this.createClientAdapter = createClientAdapter;
     }
 
-    public String getbusType() {
+    public String[] getbusType() {
         return busType;
     }
 

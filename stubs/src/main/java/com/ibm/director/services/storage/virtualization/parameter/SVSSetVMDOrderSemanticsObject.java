@@ -4,9 +4,6 @@
  */
 package com.ibm.director.services.storage.virtualization.parameter;
 
-import java.util.Arrays;
-import java.util.List;
-
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 
 public class SVSSetVMDOrderSemanticsObject {
@@ -28,19 +25,15 @@ public class SVSSetVMDOrderSemanticsObject {
         return server;
     }
 
-    public List<ResourceInstance> getVolumes() {
-        return list(volumes);
+    public ResourceInstance[] getVolumes() {
+        return volumes;
     }
 
-    public List<ResourceInstance> getHosts() {
-        return list(hosts);
+    public ResourceInstance[] getHosts() {
+        return hosts;
     }
 
-    public List<ResourceInstance> getGuests() {
-        return list(guests);
-    }
-
-    private static List<ResourceInstance> list(ResourceInstance[] a) {
-        return a == null ? new java.util.ArrayList<>() : Arrays.asList(a);
+    public ResourceInstance[] getGuests() {
+        return guests;
     }
 }
