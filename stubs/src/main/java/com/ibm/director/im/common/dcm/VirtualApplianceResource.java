@@ -51,12 +51,8 @@ public final class VirtualApplianceResource extends ResourceManager {
         }
     }
 
-    public static EnvelopeType getEnvelope(Long oid) throws ResourceNotFoundException {
-        try {
-            return getEnvelope(getVirtualAppliance(oid));
-        } catch (OVFException e) {
-            throw new ResourceNotFoundException(e.getMessage());
-        }
+    public static EnvelopeType getEnvelope(Long oid) throws IMException, ResourceNotFoundException {
+        return getEnvelope(getVirtualAppliance(oid));
     }
 
     /** The image that the appliance was made from. */
