@@ -2141,7 +2141,7 @@ public class ZMgrCapabilityUtils {
 		// can be added.
 		if(vlanIDParm != null && vlanNameParm != null) {
 			//			Retrieve new VLAN ID value
-			int newVlanId = vlanIDParm.getValue().intValue();
+			int newVlanId = (int)vlanIDParm.getValue();
 
 			//			Retrieve new VLAN name value
 			String vlanName = vlanNameParm.getValue();
