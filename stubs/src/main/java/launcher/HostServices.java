@@ -29,6 +29,8 @@ import com.ibm.sysmgt.powermgt.powerinterface.PowerMgmtServiceInterface;
 import com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService;
 import com.ibm.usmi.kernel.status.USMSStatusService;
 import com.ibm.usmi.services.events.IEventRouterService;
+import com.ibm.director.im.cr.RepositoryActivator;
+import com.ibm.director.im.cr.common.CommonRepositoryService;
 import com.ibm.usmi.services.status.IStatusService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
@@ -40,6 +42,7 @@ import com.ibm.usmi.console.navigator.model.ext.UsmiService;
 
 import launcher.host.ActionTask;
 import launcher.host.Authorization;
+import launcher.host.CommonRepository;
 import launcher.host.Events;
 import launcher.host.Discovery;
 import launcher.host.DpsmSystems;
@@ -76,6 +79,8 @@ final class HostServices {
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
         context.registerService(IEventRouterService.class.getName(), new Events(), null);
+        context.registerService(CommonRepositoryService.class.getName(), new CommonRepository(cache), null);
+        new RepositoryActivator().start(context);
         context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},
                 new USMSStatusService(() -> extensions.instances(USMSStatusService.PROBLEM_POINT)), null);
         PowerMgmtService power = new PowerMgmtService(virtualization);
