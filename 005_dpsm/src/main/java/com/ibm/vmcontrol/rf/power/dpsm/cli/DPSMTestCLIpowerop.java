@@ -116,14 +116,14 @@ public class DPSMTestCLIpowerop extends DPSMTestCLI{
                     List<Property> rtnProps = 
                         (new PowerDPSMVirtualUtilitiesExtension()).
                           runCommand(100, oid, props,
-                                  (List<Property>) null, Locale.getDefault());
+                                  null, Locale.getDefault());
                     rtn = rtnProps.toString();
                }
                 else   {
                     List<Property>  rtnProps = 
                       (new PowerDPSMVirtualUtilitiesExtension()).
                       runCommand(101, oid, props,
-                             (List<Property>) null, Locale.getDefault()); 
+                             null, Locale.getDefault()); 
                     rtn = rtnProps.toString();
                 }
             } catch (Exception e) {

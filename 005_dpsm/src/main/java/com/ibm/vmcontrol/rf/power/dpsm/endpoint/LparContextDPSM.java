@@ -1135,8 +1135,8 @@ public class LparContextDPSM extends LparContextCommon {
         public boolean isCurrSharedMemMode = false;
 		
 		private LparData() {
-			// Passes the enclosing context to the base entry.
-			super(LparContextDPSM.this);
+			// The enclosing context is the base entry's outer instance.
+			super();
 		}
 		
 		

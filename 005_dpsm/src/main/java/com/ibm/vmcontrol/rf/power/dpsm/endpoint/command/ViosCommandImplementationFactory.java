@@ -74,7 +74,7 @@ public class ViosCommandImplementationFactory {
 
 		if ( getFavorSshCasOverRMC()) { 
 			// CAS, ssh command implementation
-			 o = new ViosCasSshCommandImplementation( viosMEP, userName, userLocale );
+			 o = new ViosCasSshCommandImplementation( viosMEP, userName, userLocale, null );
 		} else {
 			// west-bound API command implementation
 			 o = new ViosWestBoundApiCommandImplementation( viosMEP, userName, userLocale );

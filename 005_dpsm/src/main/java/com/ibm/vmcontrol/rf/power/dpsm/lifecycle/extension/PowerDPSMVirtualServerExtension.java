@@ -246,7 +246,6 @@ public class PowerDPSMVirtualServerExtension
         this.modifyVS(virtualServerID, systemSettings, resourceAllocations, vsmContext, locale);
     }
 
-    @Override
     public void modifyVS(long virtualServerID,
                          ResourceInstance systemSettings,
                          ResourceList resourceAllocations,

@@ -2,6 +2,7 @@ package com.ibm.vmcontrol.rf.power.dpsm.lifecycle.extension;
 
 import com.ibm.director.im.console.beans.ViewClientPartitionStorageMappingsBean;
 import com.ibm.director.im.console.beans.ViewStorageMappingsViosBean;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.vsm.common.metrics.VSMMetricsEnum;
 import com.ibm.director.vsm.services.logging.CommonLogger;
@@ -24,6 +25,7 @@ import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.usmi.services.task.IActivationContext;
 import com.ibm.vmcontrol.rf.power.dpsm.endpoint.APIData;
+import com.ibm.vmcontrol.rf.power.dpsm.endpoint.RmcDataDPSM;
 import com.ibm.vmcontrol.rf.power.dpsm.lifecycle.api.PowerOperationsDPSM;
 import com.ibm.vmcontrol.rf.power.dpsm.lifecycle.task.DeleteVSTaskDPSM;
 import com.ibm.vmcontrol.rf.power.dpsm.lifecycle.task.ModifyHostTaskDPSM;
@@ -39,6 +41,7 @@ import com.ibm.vmcontrol.rf.power.dpsm.utilities.DPSMUtils;
 import com.ibm.vmcontrol.rf.power.lifecycle.api.StorageInfo;
 import com.ibm.vmcontrol.rf.power.lifecycle.extension.PIVOTUniqueAdapterBean;
 import com.ibm.vmcontrol.rf.power.lifecycle.extension.PowerVirtualUtilitiesExtensionCommon;
+import com.ibm.vmcontrol.rf.power.lifecycle.properties.QueryServerProperties;
 import com.ibm.vmcontrol.rf.power.remoterestart.RemoteRestartCommonUtils;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.resources.StorageResourceUtils;
@@ -737,6 +740,22 @@ public class PowerDPSMVirtualUtilitiesExtension extends PowerVirtualUtilitiesExt
                 }
             }
         }
+    }
+
+    /**
+     * The extended properties of a platform manager, host or LPAR. When the caller asks for a query
+     * of the server, an active LPAR's RMC state is read through the DPSM API as well.
+     */
+    @Override
+    public ParameterList getExtendedProperties(long deviceOID, ParameterList commonProperties, Locale locale) throws VSMException {
+        IManageableEndpoint targetMEP = MEUtils.getTargetMEP(deviceOID);
+        QueryServerProperties query = null;
+        if (QueryServerProperties.isQueryRequested(commonProperties) && MEUtils.isLPAR(targetMEP)) {
+            query = new QueryServerProperties();
+            query.isActive(MEUtils.isLparActive(targetMEP));
+            query.setRmcData(new RmcDataDPSM(targetMEP));
+        }
+        return getExtendedProperties(targetMEP, commonProperties, locale, query);
     }
 
     /**

@@ -85,7 +85,6 @@ public class DeleteVSTaskDPSM extends DeleteVSTaskCommon {
         }
     }
 
-    @Override
     public void deleteVS(long virtualServerID, 
             IActivationContext context, Locale locale)
         throws VSMException {
@@ -217,7 +216,7 @@ public class DeleteVSTaskDPSM extends DeleteVSTaskCommon {
                     CleanUpVIOSParms.CleanUpType cleanupType = cleanupParms.getCleanupType();
 
                     if(cleanupType == CleanUpVIOSParms.CleanUpType.NOT_RUNNING){
-                        checkLeakedStorageForPoweredOffVIOS(viosMEP);
+                        checkLeakedStorageForVIOSCleanError(viosMEP, cleanupType, null);
                     } else if(cleanupType == CleanUpVIOSParms.CleanUpType.MUST_CLEAN){
 
                         List<MapBean> mapBeanList = vios.getVirtualSCSIProperties(true);

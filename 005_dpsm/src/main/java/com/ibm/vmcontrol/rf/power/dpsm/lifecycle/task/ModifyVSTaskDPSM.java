@@ -34,6 +34,7 @@ import com.ibm.vmcontrol.rf.power.dpsm.endpoint.DPSMVios;
 import com.ibm.vmcontrol.rf.power.dpsm.endpoint.LparContextDPSM;
 import com.ibm.vmcontrol.rf.power.dpsm.endpoint.command.ViosCommandImplementationFactory;
 import com.ibm.vmcontrol.rf.power.dpsm.lifecycle.task.rollback.ModifyVSTaskRollbackDPSM;
+import com.ibm.vmcontrol.rf.power.dpsm.remoterestart.RemoteRestartDPSMHandler;
 import com.ibm.vmcontrol.rf.power.dpsm.storage.StorageUtilsDPSM;
 import com.ibm.vmcontrol.rf.power.endpoint.LparContextCommon;
 import com.ibm.vmcontrol.rf.power.endpoint.ViosNG;
@@ -1976,6 +1977,15 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 
 		return;
 	}	// end of setEndpointVFC
+
+	/**
+	 * Refreshes the partition's reserved storage device at the DPSM server; the outcome is
+	 * recorded as the partition's remote restart status.
+	 */
+	protected void refreshReservedStorageDevice() throws VSMException
+	{
+		RemoteRestartDPSMHandler.refdev(targetMEP);
+	}
 
 	/**
 	 * This method is used to perform any Updates to the IBMi only settings.<br>

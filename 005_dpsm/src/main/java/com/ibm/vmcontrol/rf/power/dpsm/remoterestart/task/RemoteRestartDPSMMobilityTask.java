@@ -448,7 +448,7 @@ public class RemoteRestartDPSMMobilityTask extends RemoteRestartMobilityTask imp
             setCurrentActionMsg( MessageUtils.loadMessage( "DNZVMP236I", curParams, defaultCurMsg ) );
             
             try {
-                RemoteRestartRelocationUtils.attachBackingDevice( vsMEP, targetHostMEP );
+                RemoteRestartRelocationUtils.attachBackingDevice( vsMEP, targetHostMEP, this );
             } catch( VSMException e ) {
                 logger.logp( Level.SEVERE, CLASSNAME, METHODNAME, "Unable to move backing devices attached to LPAR " + vsMEP.getObjectID() + ".", e );
                 throw RemoteRestartDPSMCommonUtilities.convertToResiliencyException( e );
