@@ -69,4 +69,10 @@ public class Relationship implements IRelationship {
         ResourceInstance r = service.cache().resolve(rel.getTargetReference());
         return r == null ? null : service.component(r);
     }
+
+    @Override
+    public String getTargetType() {
+        ResourceInstance r = service.cache().resolve(rel.getTargetReference());
+        return r != null ? r.getResourceType() : rel.getTargetReference().getResourceType();
+    }
 }

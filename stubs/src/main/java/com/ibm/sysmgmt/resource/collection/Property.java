@@ -18,6 +18,7 @@ public class Property implements java.io.Serializable {
     private Object value;
     private int type;
     private boolean defaultValue;
+    private Object defaultObject;
     private final Map<String, String> qualifiers = new HashMap<>();
 
     public Property(String name) {
@@ -47,6 +48,7 @@ public class Property implements java.io.Serializable {
         Property p = new Property(name, type);
         p.value = value;
         p.defaultValue = defaultValue;
+        p.defaultObject = defaultObject;
         p.qualifiers.putAll(qualifiers);
         return p;
     }
@@ -117,8 +119,13 @@ public class Property implements java.io.Serializable {
         this.defaultValue = defaultValue;
     }
 
+    /** The value that the property takes by default. */
+    public void setDefaultValue(Object defaultObject) {
+        this.defaultObject = defaultObject;
+    }
+
     public String getDefaultValueAsString() {
-        return defaultValue ? getValue() : null;
+        return defaultValue ? getValue() : defaultObject == null ? null : String.valueOf(defaultObject);
     }
 
     public void setQualifier(String qualifier, String qualifierValue) {

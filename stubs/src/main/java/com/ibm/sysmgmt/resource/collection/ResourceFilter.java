@@ -32,6 +32,11 @@ public class ResourceFilter implements java.io.Serializable {
         this.resourceType = resourceType;
     }
 
+    public ResourceFilter(String resourceId, String resourceType, String queryType, String filterString) {
+        this(resourceType, queryType, filterString);
+        this.resourceId = resourceId;
+    }
+
     public ResourceFilter(String resourceType, String queryType, String filterString) {
         this.resourceType = resourceType;
         this.queryType = queryType;

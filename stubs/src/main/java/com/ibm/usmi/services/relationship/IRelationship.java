@@ -13,4 +13,7 @@ public interface IRelationship extends IManageableElement {
     IManageableElement getSource();
 
     IManageableElement getTarget();
+
+    /** The resource type of the target. */
+    String getTargetType();
 }

@@ -10,6 +10,6 @@ public interface ExecuteLocalCommandService {
      * Runs the command in the directory; the timeout is in milliseconds; errorMode "error" makes a
      * failing command's output the error text; runInBackground "true" returns at once.
      */
-    OutputHolder executeLocalCommand(String command, String[] environment, String workingDirectory, String timeout,
+    OutputHolder executeLocalCommand(String command, String environment, String workingDirectory, String timeout,
             String errorMode, String runInBackground) throws Exception;
 }
