@@ -27,6 +27,8 @@ import com.ibm.director.vsm.services.tasks.VSMEditVirtualServer;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.sysmgt.powermgt.powerinterface.PowerMgmtServiceInterface;
 import com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService;
+import com.ibm.director.vsm.services.logging.ILoggingController;
+import com.ibm.director.vsm.services.logging.VSMLoggingController;
 import com.ibm.usmi.kernel.status.USMSStatusService;
 import com.ibm.usmi.services.events.IEventRouterService;
 import com.ibm.director.im.cr.RepositoryActivator;
