@@ -1355,4 +1355,13 @@ public class DpsmRelocationTask extends RelocationTask  implements
         }
         return m_mspSelectorEnabled;
     }
+
+    /**
+     * The DPSM server reports the bytes a migration has transmitted with the migration state,
+     * which the task already follows; this only traces the request.
+     */
+    @Override
+    public void sendBytesTransmittedMsg() {
+        logger.logp(Level.FINEST, CLASSNAME, "sendBytesTransmittedMsg", "bytes transmitted: see the migration state");
+    }
 }

@@ -1323,4 +1323,14 @@ public class PowerUtilitiesDPSM extends PowerUtilities
         if(logger.isLoggable(Level.FINEST))
             logger.exiting(CLASSNAME, METHODNAME);
     }   
+
+    /**
+     * Systems managed by one DPSM server migrate through that server, which needs no SSH keys
+     * between managers; nothing is exchanged.
+     */
+    @Override
+    public void exchangeSshKey(ResourceInstance sourceHost, ResourceInstance targetHost) throws PowerRelocationManagerException {
+        if (logger.isLoggable(Level.FINEST))
+            logger.logp(Level.FINEST, CLASSNAME, "exchangeSshKey", "no SSH key exchange between DPSM-managed systems");
+    }
 }
