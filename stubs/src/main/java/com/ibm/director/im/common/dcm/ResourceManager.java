@@ -123,6 +123,11 @@ public class ResourceManager {
         return (IManageableElement) USMSManageableComponentService.getInstance().component(resource);
     }
 
+    /** The element of the object id, or null when there is none (any more). */
+    public static IManageableElement getManageableElement(long oid) {
+        return USMSManageableComponentService.getInstance().getByID(oid);
+    }
+
     public static List<IManageableElement> getManageableElements(long oid) {
         List<IManageableElement> list = new ArrayList<IManageableElement>();
         list.add(USMSManageableComponentService.getInstance().getByID(oid));

@@ -143,7 +143,7 @@ public class PowerTestCLIlsmemdev extends PowerTestCLI {
 			// Success needs exit code 0 and at least one row; otherwise the first element is taken
 			// as the error text, so on failure the caller's list is expected to hold Strings.
 			if (caller.getExitValue()==0 && lsmemdevInfo!=null && lsmemdevInfo.size() > 0) {
-				m_lsdev_devices.put(m_vs.getID(), lsmemdevInfo);
+				m_lsdev_devices.put(m_vs.getID(), (List<Hashtable<String, String>>) lsmemdevInfo);
 			} else if(lsmemdevInfo.size() > 0) {
 				m_vs.setProperty(MESSAGE, (String)lsmemdevInfo.get(0));
 			}

@@ -124,7 +124,7 @@ public class PowerTestCLIlsrsdevsize extends PowerTestCLI {
 			// On a non-zero exit or empty result, the first element is taken as the error text and
 			// stored as MESSAGE.
 			if (caller.getExitValue()==0 && lsrsdevsizeInfo!=null && lsrsdevsizeInfo.size() > 0) {
-				returnValues.put(m_vs.getID(), lsrsdevsizeInfo);
+				returnValues.put(m_vs.getID(), (List<Hashtable<String, String>>) lsrsdevsizeInfo);
 			} else if(lsrsdevsizeInfo.size() > 0) {
 				m_vs.setProperty(MESSAGE, (String)lsrsdevsizeInfo.get(0));
 			}
@@ -164,7 +164,7 @@ public class PowerTestCLIlsrsdevsize extends PowerTestCLI {
 			List<?> lsrsdevsizeInfo = caller.getMinimumReservedStorageSize(Integer.parseInt(m_vs.getID()));
 
 			if (caller.getExitValue()==0 && lsrsdevsizeInfo!=null && lsrsdevsizeInfo.size() > 0) {
-				returnValues.put(m_vs.getID(), lsrsdevsizeInfo);
+				returnValues.put(m_vs.getID(), (List<Hashtable<String, String>>) lsrsdevsizeInfo);
 			} else if(lsrsdevsizeInfo.size() > 0) {
 				m_vs.setProperty(MESSAGE, (String)lsrsdevsizeInfo.get(0));
 			}

@@ -177,7 +177,7 @@ public class DiagnosticManagerReports
       
       if ( parms.lData != null )
       {
-        for (SVSVolumeFilter vf : parms.lData )
+        for (SVSVolumeFilter vf : (java.util.List<SVSVolumeFilter>) parms.lData )
         {
           diagObject.output = diagObject.output + " " + "Volume Filter details from SAN" + "\n"+" " + "-------------------------------" + "\n\n";
 

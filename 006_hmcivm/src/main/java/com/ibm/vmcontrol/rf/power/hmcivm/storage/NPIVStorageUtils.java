@@ -217,7 +217,7 @@ public class NPIVStorageUtils
 
             // A client that has been removed from the host fails here with "119" before any CLI
             // change.
-            if (!lparContext.isKnownLparID(client_lpar_id)) {
+            if (!lparContext.isKnownLparID(Long.valueOf(client_lpar_id))) {
                 String[] subs = {MEUtils.getMEName(lparMEP)};
                 String dftMsg = "The virtual server "+subs[0]+" no longer exists on the host.";
                 String trnsMsg = LogUtils.pMsgE("119", subs, dftMsg, CLASSNAME, UPDATE_METHODNAME);
@@ -230,7 +230,7 @@ public class NPIVStorageUtils
 
                 // The client adapters are captured before any change. Both the matching step and
                 // the cleanup step use this snapshot.
-                Hashtable<?, ?> profRecord = lparContext.getProfRecord(client_lpar_id);
+                Hashtable<?, ?> profRecord = lparContext.getProfRecord(Long.valueOf(client_lpar_id));
                 // gather up all the vfc adapters on the client and save for later.
                 ArrayList<VirtualFCBean> vfcClientBeans = new ArrayList<VirtualFCBean>();
                 vfcClientBeans =
@@ -533,7 +533,7 @@ public class NPIVStorageUtils
                 lparContext.loadBasicData();
 
                 // Allocate the client slot
-                int slot = lparContext.findUnusedSlotInProfile(client_lpar_id, LparContext.getFirstUnreservedVSlot(isHMC));
+                int slot = lparContext.findUnusedSlotInProfile(Long.valueOf(client_lpar_id), LparContext.getFirstUnreservedVSlot(isHMC));
                 // On IVM only the client profile is written. The server adapter and vfchost are
                 // then found from the map listing rather than created.
                 clientSlot = String.valueOf(slot);

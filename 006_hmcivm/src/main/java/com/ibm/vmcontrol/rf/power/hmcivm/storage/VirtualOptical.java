@@ -1176,7 +1176,7 @@ public class VirtualOptical extends VirtualOpticalCommon {
 						////////////////
 						if (requiredSpaceMB > freeSpaceMB)	{
 							ChrepCmdCaller chrep = new ChrepCmdCaller(auth);
-							BaseCommandCaller bcc = chrep;
+							bcc = chrep;
 							setCommandCaller(bcc, viosMEP);
 							// Grows the single repository by exactly the shortfall. Example: 1000
 							// MB free and 1500 MB required asks for 500 MB more.

@@ -142,7 +142,7 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 
 		// copy the records into a new list
 		MapBeanList newBeans = new MapBeanList(); 
-		MapBeanList orgList = viosAPIData.getStorageMapBeanList(false);
+		com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans.MapBeanList orgList = viosAPIData.getStorageMapBeanList(false);
 		// Only the container is new; the MapBean objects themselves are shared with viosAPIData.
 		// Every bean from the stored list is added whatever vhostOnly is.
 		for (MapBean bean : orgList.getAllMapBeans()){
