@@ -12,11 +12,4 @@ public interface ExecuteLocalCommandService {
      */
     OutputHolder executeLocalCommand(String command, String environment, String workingDirectory, String timeout,
             String errorMode, String runInBackground) throws Exception;
-
-    /** The same with one environment setting ("" or null for none). */
-    default OutputHolder executeLocalCommand(String command, String environment, String workingDirectory, String timeout,
-            String errorMode, String runInBackground) throws Exception {
-        return executeLocalCommand(command, environment == null || environment.isEmpty() ? null : new String[] {environment},
-                workingDirectory, timeout, errorMode, runInBackground);
-    }
 }
