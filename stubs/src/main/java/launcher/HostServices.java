@@ -33,6 +33,7 @@ import com.ibm.usmi.kernel.status.USMSStatusService;
 import com.ibm.usmi.services.events.IEventRouterService;
 import com.ibm.director.im.cr.RepositoryActivator;
 import com.ibm.director.im.cr.common.CommonRepositoryService;
+import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.usmi.services.status.IStatusService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
@@ -46,6 +47,7 @@ import launcher.host.ActionTask;
 import launcher.host.Authorization;
 import launcher.host.CommonRepository;
 import launcher.host.Events;
+import launcher.host.Images;
 import launcher.host.Discovery;
 import launcher.host.DpsmSystems;
 import launcher.host.Ensembles;
@@ -83,6 +85,7 @@ final class HostServices {
         context.registerService(IEventRouterService.class.getName(), new Events(), null);
         context.registerService(CommonRepositoryService.class.getName(), new CommonRepository(cache), null);
         new RepositoryActivator().start(context);
+        context.registerService(ImageService.class.getName(), new Images(context, cache), null);
         context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},
                 new USMSStatusService(() -> extensions.instances(USMSStatusService.PROBLEM_POINT)), null);
         PowerMgmtService power = new PowerMgmtService(virtualization);

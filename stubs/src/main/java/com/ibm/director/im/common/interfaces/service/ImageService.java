@@ -5,6 +5,14 @@
  */
 package com.ibm.director.im.common.interfaces.service;
 
+import com.ibm.director.im.common.exceptions.CaptureException;
+import com.ibm.director.im.common.exceptions.DeleteException;
+import com.ibm.director.im.common.exceptions.DeployException;
+import com.ibm.director.im.common.exceptions.IMException;
+import com.ibm.director.im.common.exceptions.IllegalParameter;
+import com.ibm.director.im.common.exceptions.ImportException;
+import com.ibm.director.im.common.exceptions.ListCustomizationException;
+import com.ibm.sysmgt.vsm.common.core.VSMCapabilityException;
 import com.ibm.director.im.common.IMConstants;
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.customization.CustomizationCollection;
@@ -20,59 +28,60 @@ public interface ImageService {
 
     ResourceListCriteria getRepositoriesCriteria();
 
-    ResourceListCriteria getCaptureCriteria(IMConstants.CaptureType type, IMEnvironment env);
+    ResourceListCriteria getCaptureCriteria(IMConstants.CaptureType type, IMEnvironment env) throws IllegalParameter, CaptureException;
 
-    ResourceListCriteria getCaptureTargetCriteria(Long capturableOid, IMEnvironment env);
+    ResourceListCriteria getCaptureTargetCriteria(Long capturableOid, IMEnvironment env) throws IllegalParameter, CaptureException;
 
     ResourceListCriteria getDeployNewTargetCriteria(IMConstants.DeployTargetType type, Long[] hostOids, Long vaOid,
-            IMEnvironment env);
+            IMEnvironment env) throws IllegalParameter, DeployException;
 
-    ResourceListCriteria getDeployExistingTargetCriteria(IMEnvironment env);
+    ResourceListCriteria getDeployExistingTargetCriteria(IMEnvironment env) throws IllegalParameter, DeployException;
 
-    ResourceListCriteria getDeployExistingTargetCriteria(Long vaOid, IMEnvironment env);
+    ResourceListCriteria getDeployExistingTargetCriteria(Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException;
 
     ResourceListCriteria getImportTargetCriteria(ImportObject importObject, IMEnvironment env);
 
     CustomizationCollection getCaptureCustomization(Long capturableOid, Long repositoryOid,
-            CustomizationCollection customization, IMEnvironment env);
+            CustomizationCollection customization, IMEnvironment env) throws IMException;
 
     CustomizationCollection getDeployExistingCustomization(Long vaOid, List<Long> serverOids,
-            CustomizationCollection customization, IMEnvironment env);
+            CustomizationCollection customization, IMEnvironment env) throws IllegalParameter, DeployException;
 
     List<CustomizationCollection> getDeployNewCustomization(Long vaOid, Long targetOid,
-            List<CustomizationCollection> customizations, IMEnvironment env);
+            List<CustomizationCollection> customizations, IMEnvironment env) throws IllegalParameter, DeployException;
 
     CustomizationCollection getImportCustomization(ImportObject importObject, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env);
 
     List<CustomizationCollection> listVACustomization(Long vaOid, List<CustomizationCollection> customizations,
-            IMEnvironment env);
+            IMEnvironment env) throws IllegalParameter, ListCustomizationException;
 
-    ImportObject getImportObjectFromFile(String fileName, IMEnvironment env);
+    ImportObject getImportObjectFromFile(String fileName, IMEnvironment env) throws ImportException;
 
     boolean containDitigalSignature(ImportObject importObject, IMEnvironment env);
 
     void validateCapture(String name, String description, Long capturableOid, Long repositoryOid,
-            CustomizationCollection customization, IMEnvironment env);
+            CustomizationCollection customization, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, CaptureException;
 
     Long capture(String name, String description, Long capturableOid, Long repositoryOid,
-            CustomizationCollection customization, boolean async, IMEnvironment env);
+            CustomizationCollection customization, boolean async, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, CaptureException;
 
     void validateImport(ImportObject importObject, Long repositoryOid, CustomizationCollection customization,
-            IMEnvironment env);
+            IMEnvironment env) throws ImportException;
 
     Long importOVF(ImportObject importObject, Long repositoryOid, CustomizationCollection customization,
-            IMEnvironment env);
+            IMEnvironment env) throws ImportException;
 
     List<Long> deployExisting(Long vaOid, List<Long> serverOids, CustomizationCollection customization,
-            boolean async, IMEnvironment env);
+            boolean async, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, DeployException;
 
     Long deployNew(Property[] workloadProperties, Long vaOid, Long targetOid,
-            List<CustomizationCollection> customizations, boolean async, IMEnvironment env);
+            List<CustomizationCollection> customizations, boolean async, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, DeployException;
 
     /** Deletes the virtual appliance for good (the deleting task's operation). */
-    void deleteVirtualAppliance(Long vaOid, IMEnvironment env);
+    void deleteVirtualAppliance(Long vaOid, IMEnvironment env) throws DeleteException;
 
     /** Moves the virtual servers onto the version of the virtual appliance (the rebase task's operation). */
-    void rebase(Long vaOid, List<Long> serverOids, IMEnvironment env);
+    void rebase(Long vaOid, List<Long> serverOids, IMEnvironment env)
+            throws IllegalParameter, VSMCapabilityException, DeployException;
 }

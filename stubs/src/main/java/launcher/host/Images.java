@@ -1,0 +1,344 @@
+/*
+ * Stand-in for the image manager's image service (host program, not available here): capture,
+ * import, deploy, customization, listing and delete of virtual appliances, each done by the tool
+ * of the resource feature that takes the server or appliance (the features register themselves
+ * in the framework when their bundle makes them).
+ */
+package launcher.host;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.dmtf.schemas.ovf.envelope.EnvelopeType;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.InvalidSyntaxException;
+import org.osgi.framework.ServiceReference;
+
+import com.ibm.director.adt.ovf.exceptions.OVFException;
+import com.ibm.director.adt.ovf.utils.OVFUtils;
+import com.ibm.director.im.common.IMConstants;
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.exceptions.CaptureException;
+import com.ibm.director.im.common.exceptions.DeleteException;
+import com.ibm.director.im.common.exceptions.DeployException;
+import com.ibm.director.im.common.exceptions.IMException;
+import com.ibm.director.im.common.exceptions.IllegalParameter;
+import com.ibm.director.im.common.exceptions.ImportException;
+import com.ibm.director.im.common.exceptions.ListCustomizationException;
+import com.ibm.director.im.common.importdata.ImportObject;
+import com.ibm.director.im.common.interfaces.rf.CaptureImageTool;
+import com.ibm.director.im.common.interfaces.rf.DeployExistingVSTool;
+import com.ibm.director.im.common.interfaces.rf.DeployNewVSTool;
+import com.ibm.director.im.common.interfaces.rf.ListVirtualApplianceCustomizationTool;
+import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
+import com.ibm.director.im.common.interfaces.service.ImageService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
+import com.ibm.sysmgt.vsm.common.core.VSMCapabilityException;
+
+public class Images implements ImageService {
+
+    private final BundleContext context;
+    private final ResourceCache cache;
+
+    public Images(BundleContext context, ResourceCache cache) {
+        this.context = context;
+        this.cache = cache;
+    }
+
+    /** The resource features that have registered themselves. */
+    List<ResourceFeature> features() {
+        List<ResourceFeature> list = new ArrayList<>();
+        try {
+            ServiceReference[] refs = context.getServiceReferences(ResourceFeature.class.getName(), null);
+            for (ServiceReference ref : refs == null ? new ServiceReference[0] : refs) {
+                list.add((ResourceFeature) context.getService(ref));
+            }
+        } catch (InvalidSyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        return list;
+    }
+
+    private CaptureImageTool captureTool(Long serverOid, IMEnvironment env) throws IllegalParameter {
+        for (ResourceFeature f : features()) {
+            CaptureImageTool t = f.getCaptureImageTool();
+            if (t != null && t.isCapturable(serverOid, env)) {
+                return t;
+            }
+        }
+        throw new IllegalParameter("No resource feature can capture the server " + serverOid + ".");
+    }
+
+    private DeployNewVSTool deployNewTool(Long vaOid, IMEnvironment env) throws IllegalParameter {
+        for (ResourceFeature f : features()) {
+            DeployNewVSTool t = f.getDeployNewVSTool();
+            if (t != null && t.isDeployable(vaOid, env)) {
+                return t;
+            }
+        }
+        throw new IllegalParameter("No resource feature can deploy the virtual appliance " + vaOid + ".");
+    }
+
+    private DeployExistingVSTool deployExistingTool(Long vaOid, IMEnvironment env) throws IllegalParameter {
+        for (ResourceFeature f : features()) {
+            DeployExistingVSTool t = f.getDeployExistingVSTool();
+            if (t != null && t.isDeployable(vaOid, env)) {
+                return t;
+            }
+        }
+        throw new IllegalParameter("No resource feature can deploy the virtual appliance " + vaOid + ".");
+    }
+
+    @Override
+    public ResourceListCriteria getVirtualAppliancesCriteria() {
+        return new ResourceListCriteria("VirtualAppliance");
+    }
+
+    @Override
+    public ResourceListCriteria getRepositoriesCriteria() {
+        return new ResourceListCriteria("ImageRepository");
+    }
+
+    @Override
+    public ResourceListCriteria getCaptureCriteria(IMConstants.CaptureType type, IMEnvironment env)
+            throws IllegalParameter, CaptureException {
+        ResourceListCriteria criteria = new ResourceListCriteria();
+        for (ResourceFeature f : features()) {
+            if (f.getCaptureImageTool() != null) {
+                for (ResourceFilter filter : f.getCaptureImageTool().getSourceFilters(env)) {
+                    criteria.addResourceFilter(filter);
+                }
+            }
+        }
+        return criteria;
+    }
+
+    @Override
+    public ResourceListCriteria getCaptureTargetCriteria(Long capturableOid, IMEnvironment env)
+            throws IllegalParameter, CaptureException {
+        return captureTool(capturableOid, env).getTargetCriteria(capturableOid, env);
+    }
+
+    @Override
+    public ResourceListCriteria getDeployNewTargetCriteria(IMConstants.DeployTargetType type, Long[] hostOids,
+            Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException {
+        return deployNewTool(vaOid, env).getTargetCriteria(vaOid, env);
+    }
+
+    @Override
+    public ResourceListCriteria getDeployExistingTargetCriteria(IMEnvironment env) throws IllegalParameter,
+            DeployException {
+        ResourceListCriteria criteria = new ResourceListCriteria();
+        for (ResourceFeature f : features()) {
+            if (f.getDeployExistingVSTool() != null) {
+                for (ResourceFilter filter : f.getDeployExistingVSTool().getTargetFilters(env)) {
+                    criteria.addResourceFilter(filter);
+                }
+            }
+        }
+        return criteria;
+    }
+
+    @Override
+    public ResourceListCriteria getDeployExistingTargetCriteria(Long vaOid, IMEnvironment env)
+            throws IllegalParameter, DeployException {
+        return deployExistingTool(vaOid, env).getTargetCriteria(vaOid, env);
+    }
+
+    @Override
+    public ResourceListCriteria getImportTargetCriteria(ImportObject importObject, IMEnvironment env) {
+        return getRepositoriesCriteria();
+    }
+
+    @Override
+    public CustomizationCollection getCaptureCustomization(Long capturableOid, Long repositoryOid,
+            CustomizationCollection customization, IMEnvironment env) throws IMException {
+        return captureTool(capturableOid, env).getCustomization(capturableOid, repositoryOid,
+                customization != null ? customization : new CustomizationCollection(), env);
+    }
+
+    @Override
+    public CustomizationCollection getDeployExistingCustomization(Long vaOid, List<Long> serverOids,
+            CustomizationCollection customization, IMEnvironment env) throws IllegalParameter, DeployException {
+        return deployExistingTool(vaOid, env).getCustomization(vaOid, serverOids,
+                customization != null ? customization : new CustomizationCollection(), env);
+    }
+
+    @Override
+    public List<CustomizationCollection> getDeployNewCustomization(Long vaOid, Long targetOid,
+            List<CustomizationCollection> customizations, IMEnvironment env) throws IllegalParameter, DeployException {
+        return deployNewTool(vaOid, env).getCustomization(vaOid, targetOid,
+                customizations != null ? customizations : new ArrayList<CustomizationCollection>(), env);
+    }
+
+    @Override
+    public CustomizationCollection getImportCustomization(ImportObject importObject, Long repositoryOid,
+            CustomizationCollection customization, IMEnvironment env) {
+        return customization != null ? customization : new CustomizationCollection();
+    }
+
+    @Override
+    public List<CustomizationCollection> listVACustomization(Long vaOid, List<CustomizationCollection> customizations,
+            IMEnvironment env) throws IllegalParameter, ListCustomizationException {
+        for (ResourceFeature f : features()) {
+            ListVirtualApplianceCustomizationTool t = f.getListVirtualApplianceCustomizationTool();
+            if (t != null && t.canListVACustomization(vaOid, env)) {
+                return t.getCustomization(vaOid, customizations != null ? customizations
+                        : new ArrayList<CustomizationCollection>(), env);
+            }
+        }
+        throw new IllegalParameter("No resource feature lists the customization of " + vaOid + ".");
+    }
+
+    private static byte[] read(ImportObject importObject) throws ImportException {
+        try {
+            return Files.readAllBytes(new File(importObject.getFileName()).toPath());
+        } catch (IOException e) {
+            throw new ImportException("The file " + importObject.getFileName() + " cannot be read.", e);
+        }
+    }
+
+    @Override
+    public ImportObject getImportObjectFromFile(String fileName, IMEnvironment env) throws ImportException {
+        try {
+            EnvelopeType envelope = OVFUtils.loadEnvelopeFromByteArray(read(new ImportObject(fileName, null, null)),
+                    fileName);
+            return new ImportObject(fileName, OVFUtils.getProductName(envelope), OVFUtils.getVimDescription(envelope));
+        } catch (OVFException e) {
+            throw new ImportException(e.getMessage(), e);
+        }
+    }
+
+    /** A package is signed when a certificate file lies beside its descriptor. */
+    @Override
+    public boolean containDitigalSignature(ImportObject importObject, IMEnvironment env) {
+        return new File(importObject.getFileName().replaceFirst("\\.[^.]*$", "") + ".cert").isFile();
+    }
+
+    @Override
+    public void validateCapture(String name, String description, Long capturableOid, Long repositoryOid,
+            CustomizationCollection customization, IMEnvironment env) throws IllegalParameter,
+            VSMCapabilityException, CaptureException {
+        captureTool(capturableOid, env).validate(name, description, capturableOid, repositoryOid, customization, env);
+    }
+
+    /** Captures the server as a new appliance; returns the appliance's OID. */
+    @Override
+    public Long capture(String name, String description, Long capturableOid, Long repositoryOid,
+            CustomizationCollection customization, boolean async, IMEnvironment env) throws IllegalParameter,
+            VSMCapabilityException, CaptureException {
+        CaptureImageTool tool = captureTool(capturableOid, env);
+        String uuid = UUID.randomUUID().toString();
+        Exception failure = null;
+        try {
+            tool.preProcessing(name, description, capturableOid, repositoryOid, customization, uuid, env);
+            tool.capture(name, description, capturableOid, repositoryOid, customization, uuid, env);
+        } catch (IllegalParameter | VSMCapabilityException | CaptureException | RuntimeException e) {
+            failure = e;
+            throw e;
+        } finally {
+            tool.postProcessing(name, description, capturableOid, repositoryOid, customization, uuid, failure, env);
+        }
+        ResourceInstance va = cache.resolve(new ResourceReference(null, uuid, null));
+        if (va == null) {
+            throw new CaptureException("The capture stored no virtual appliance.");
+        }
+        return va.getResourceReference().getInternalId();
+    }
+
+    @Override
+    public void validateImport(ImportObject importObject, Long repositoryOid, CustomizationCollection customization,
+            IMEnvironment env) throws ImportException {
+        getImportObjectFromFile(importObject.getFileName(), env);
+    }
+
+    /** Imports the appliance through the first resource feature that takes its descriptor. */
+    @Override
+    public Long importOVF(ImportObject importObject, Long repositoryOid, CustomizationCollection customization,
+            IMEnvironment env) throws ImportException {
+        byte[] ovf = read(importObject);
+        ImportException last = new ImportException("No resource feature imports " + importObject.getFileName() + ".");
+        for (ResourceFeature f : features()) {
+            if (f.getImportTool() != null) {
+                try {
+                    return f.getImportTool().importVirtualAppliance(repositoryOid, ovf, env);
+                } catch (ImportException e) {
+                    last = e;
+                }
+            }
+        }
+        throw last;
+    }
+
+    @Override
+    public List<Long> deployExisting(Long vaOid, List<Long> serverOids, CustomizationCollection customization,
+            boolean async, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, DeployException {
+        DeployExistingVSTool tool = deployExistingTool(vaOid, env);
+        Exception failure = null;
+        try {
+            tool.validate(vaOid, serverOids, customization, env);
+            tool.preProcessing(vaOid, serverOids, customization, env);
+            tool.deploy(vaOid, serverOids, customization, env);
+        } catch (IllegalParameter | VSMCapabilityException | DeployException | RuntimeException e) {
+            failure = e;
+            throw e;
+        } finally {
+            tool.postProcessing(vaOid, serverOids, customization, failure, env);
+        }
+        return serverOids;
+    }
+
+    /** Deploys the appliance to a new server on the target; returns the new server's OID. */
+    @Override
+    public Long deployNew(Property[] workloadProperties, Long vaOid, Long targetOid,
+            List<CustomizationCollection> customizations, boolean async, IMEnvironment env) throws IllegalParameter,
+            VSMCapabilityException, DeployException {
+        DeployNewVSTool tool = deployNewTool(vaOid, env);
+        Exception failure = null;
+        List<Long> servers;
+        try {
+            tool.validate(vaOid, targetOid, customizations, env);
+            tool.preProcessing(vaOid, targetOid, customizations, env);
+            servers = tool.deploy(vaOid, targetOid, customizations, env);
+        } catch (IllegalParameter | VSMCapabilityException | DeployException | RuntimeException e) {
+            failure = e;
+            throw e;
+        } finally {
+            tool.postProcessing(vaOid, targetOid, customizations, failure, env);
+        }
+        return servers == null || servers.isEmpty() ? null : servers.get(0);
+    }
+
+    /** Deletes the appliance through the first resource feature whose delete tool takes it. */
+    @Override
+    public void deleteVirtualAppliance(Long vaOid, IMEnvironment env) throws DeleteException {
+        DeleteException last = new DeleteException("No resource feature deletes " + vaOid + ".");
+        for (ResourceFeature f : features()) {
+            if (f.getDeleteTool() != null) {
+                try {
+                    f.getDeleteTool().delete(vaOid, env);
+                    return;
+                } catch (DeleteException e) {
+                    last = e;
+                }
+            }
+        }
+        throw last;
+    }
+
+    /** Deploys the appliance onto the servers again, with the customization its tool offers. */
+    @Override
+    public void rebase(Long vaOid, List<Long> serverOids, IMEnvironment env) throws IllegalParameter,
+            VSMCapabilityException, DeployException {
+        deployExisting(vaOid, serverOids, getDeployExistingCustomization(vaOid, serverOids, null, env), false, env);
+    }
+}
