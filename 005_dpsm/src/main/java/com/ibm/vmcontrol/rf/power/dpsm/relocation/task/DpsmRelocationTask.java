@@ -1364,4 +1364,19 @@ public class DpsmRelocationTask extends RelocationTask  implements
     public void sendBytesTransmittedMsg() {
         logger.logp(Level.FINEST, CLASSNAME, "sendBytesTransmittedMsg", "bytes transmitted: see the migration state");
     }
+
+    /**
+     * An active partition needs an RMC connection to migrate; the DPSM server tells whether it has
+     * one.
+     */
+    @Override
+    protected void checkRMC() throws RelocationDataException {
+        try {
+            if (isVsActive() && !new APIData(MEUtils.getTargetMEP(getVsOID())).isRMCActive()) {
+                throw new RelocationDataException("Virtual server " + getVsDisplayName() + " has no RMC connection.", CLASSNAME, (short) 2);
+            }
+        } catch (VSMException e) {
+            throw new RelocationDataException(e.getLocalizedMessage(), CLASSNAME, (short) 3);
+        }
+    }
 }

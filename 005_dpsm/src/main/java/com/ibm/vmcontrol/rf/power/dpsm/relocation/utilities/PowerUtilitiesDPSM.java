@@ -53,7 +53,7 @@ import java.util.logging.Logger;
         "US Government Users Restricted Rights - Use, duplication or\n" +
         "disclosure restricted by GSA ADP Schedule Contract with\n"+
         "IBM Corp.\n\n\n")
-public class PowerUtilitiesDPSM extends PowerUtilities 
+public abstract class PowerUtilitiesDPSM extends PowerUtilities 
 {
 	private static String CLASSNAME = PowerUtilitiesDPSM.class.getName();
 	private static final CommonLogger logger = new CommonLogger(Logger.getLogger(CLASSNAME), "Power");
@@ -836,7 +836,7 @@ public class PowerUtilitiesDPSM extends PowerUtilities
                 attachLUNsToHost(allLUNs, targetHostInstance, null, context);
             }
 		} 
-        catch (VSMException e) 
+        catch (VSMException | PowerRelocationManagerException e) 
         {
 			throw new RelocationDataException(e.getLocalizedMessage(), CLASSNAME, (short) 3);
 		}
@@ -899,7 +899,12 @@ public class PowerUtilitiesDPSM extends PowerUtilities
         returnValue=removeVirtualOpticalFromLpar(source_vs_oid,null);
         
         
-        PartitionDiskGroups allLUNs = getAllLUNsForPartition(new Long[]{source_vs_oid}, context);
+        PartitionDiskGroups allLUNs = null;
+        try {
+            allLUNs = getAllLUNsForPartition(new Long[]{source_vs_oid}, context);
+        } catch (PowerRelocationManagerException e) {
+            throw new RelocationDataException(e.getLocalizedMessage(), CLASSNAME, (short) 3);
+        }
         // A null LUN group skips the attach, the validate and the detach, and the method returns
         // false.
         returnValue = null != allLUNs;
@@ -1323,14 +1328,4 @@ public class PowerUtilitiesDPSM extends PowerUtilities
         if(logger.isLoggable(Level.FINEST))
             logger.exiting(CLASSNAME, METHODNAME);
     }   
-
-    /**
-     * Systems managed by one DPSM server migrate through that server, which needs no SSH keys
-     * between managers; nothing is exchanged.
-     */
-    @Override
-    public void exchangeSshKey(ResourceInstance sourceHost, ResourceInstance targetHost) throws PowerRelocationManagerException {
-        if (logger.isLoggable(Level.FINEST))
-            logger.logp(Level.FINEST, CLASSNAME, "exchangeSshKey", "no SSH key exchange between DPSM-managed systems");
-    }
 }
