@@ -12,7 +12,12 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.usmi.services.group.GroupEvent;
 import com.ibm.usmi.services.group.IGroup;
+import com.ibm.usmi.services.group.IGroupMembershipListener;
+import com.ibm.usmi.services.manageableelement.IManageableElementListener;
+import com.ibm.usmi.services.manageableelement.ManageableElementEvent;
 import com.ibm.usmi.services.group.IGroupMemberIterator;
 import com.ibm.usmi.services.group.IGroupService;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
@@ -49,7 +54,16 @@ public class GroupService implements IGroupService {
     public void add(String groupId, String name, ResourceListCriteria criteria) {
         ResourceCollectionCriteria members = new ResourceCollectionCriteria();
         members.addResourceListCriteria(criteria);
-        groups.put(groupId, new Group(name, members));
+        groups.put(groupId, new Group(groupId, name, members));
+    }
+
+    @Override
+    public IGroup createDynamicGroup(String name, String description, boolean hidden, boolean temporary, boolean a,
+            boolean b, ResourceCollectionCriteria criteria, Object parent) {
+        String id = name + "#" + java.util.UUID.randomUUID();
+        Group g = new Group(id, name, criteria);
+        groups.put(id, g);
+        return g;
     }
 
     @Override
@@ -67,14 +81,81 @@ public class GroupService implements IGroupService {
         return null;
     }
 
-    private static final class Group implements IGroup {
+    private final class Group implements IGroup {
 
+        final String id;
         final String name;
         final ResourceCollectionCriteria criteria;
+        final Map<String, Property> properties = new ConcurrentHashMap<>();
+        final Map<IGroupMembershipListener, IManageableElementListener> listeners = new ConcurrentHashMap<>();
 
-        Group(String name, ResourceCollectionCriteria criteria) {
+        Group(String id, String name, ResourceCollectionCriteria criteria) {
+            this.id = id;
             this.name = name;
             this.criteria = criteria;
+        }
+
+        @Override
+        public String getGroupID() {
+            return id;
+        }
+
+        @Override
+        public IGroupMemberIterator getGroupMemberIterator(ResourceCollectionCriteria more, Object sort, boolean deep) {
+            List<IManageableElement> also = USMSManageableComponentService.getInstance().getByCriteria(more);
+            final Iterator<IManageableElement> it = members().stream()
+                    .filter(m -> also.stream().anyMatch(x -> x.getObjectID() == m.getObjectID())).iterator();
+            return new IGroupMemberIterator() {
+                @Override
+                public boolean hasNext() {
+                    return it.hasNext();
+                }
+
+                @Override
+                public IManageableElement next() {
+                    return it.next();
+                }
+            };
+        }
+
+        @Override
+        public void setProperty(Property property) {
+            properties.put(property.getName(), property);
+        }
+
+        @Override
+        public void delete() {
+            groups.remove(id);
+            listeners.keySet().forEach(this::unregisterChangeListener);
+        }
+
+        @Override
+        public void registerChangeListener(IGroupMembershipListener listener, boolean deep) {
+            IManageableElementListener l = new IManageableElementListener() {
+                @Override
+                public void manageableElementCreated(ManageableElementEvent e) {
+                    listener.memberAdded(new GroupEvent((IManageableElement) e.getSource(), Group.this));
+                }
+
+                @Override
+                public void manageableElementDeleted(ManageableElementEvent e) {
+                    listener.memberRemoved(new GroupEvent((IManageableElement) e.getSource(), Group.this));
+                }
+
+                @Override
+                public void manageableElementPropertiesChanged(ManageableElementEvent e) {
+                }
+            };
+            listeners.put(listener, l);
+            USMSManageableComponentService.getInstance().registerNotificationListener(l, criteria);
+        }
+
+        @Override
+        public void unregisterChangeListener(IGroupMembershipListener listener) {
+            IManageableElementListener l = listeners.remove(listener);
+            if (l != null) {
+                USMSManageableComponentService.getInstance().unregisterNotificationListener(l);
+            }
         }
 
         private List<IManageableElement> members() {
