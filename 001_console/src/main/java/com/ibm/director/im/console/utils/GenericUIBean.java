@@ -230,7 +230,8 @@ public abstract class GenericUIBean extends NavSessionScopedManagedBean implemen
 		case CONTAINER_EDIT_HOST:
 			return EditHostTabbedPanelHandler.getInstance().getTargetOID();
 		default:
-			return IMConsoleDeployImageBean.getInstance().getTargetID();
+			String target = IMConsoleDeployImageBean.getInstance().getTargetID();
+			return target == null ? null : Long.valueOf(target);
 		}
 	}
 
