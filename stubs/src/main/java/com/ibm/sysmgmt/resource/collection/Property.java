@@ -108,6 +108,11 @@ public class Property implements java.io.Serializable {
         return qualifiers.get("Description");
     }
 
+    /** The resource type the property describes, its "ResourceType" qualifier; null when unset. */
+    public String getResourceType() {
+        return qualifiers.get("ResourceType");
+    }
+
     public String[] getEnumValues() {
         if (value instanceof String[]) {
             return (String[]) value;

@@ -71,7 +71,7 @@ public class PowerHMCExtendedDiscoveryModule extends PowerExtendedDiscoveryModul
 			// First module to start sets up the shared DPSM discovery queue
 			Services.initDPSMDiscoveryQueue();
 			// Kick off the thread that feeds the DPSM as updates occur
-			Services.getDiscoveryQueueExecutor().execute(new PowerExtendedDiscoveryModuleBase.DPSMSynchronization(this, Services.getDPSMDiscoveryQueue()));
+			Services.getDiscoveryQueueExecutor().execute(new DPSMSynchronization(Services.getDPSMDiscoveryQueue()));
 			// Mass inventory is on unless the property turns it off
 			if ("true".equals(VSMProperty.getVSMProperty("DPSM_MassInventory", "true")) ) {
 				  // The second argument is the default used when the property is unset. Any value

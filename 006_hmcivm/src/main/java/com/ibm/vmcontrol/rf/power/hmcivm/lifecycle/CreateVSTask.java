@@ -2292,7 +2292,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
                     // The key is built from the server slot and the VIOS, and the reuse branch
                     // below rebuilds that same key to find this connection.
                     viosConnectionsCreated.put(key,
-                            new CreateVSTaskCommon.Client2VIOSConnection(this, cSlot, serverSlot, viosMEP));
+                            new Client2VIOSConnection(cSlot, serverSlot, viosMEP));
 
                     // set the individual clientslot on the deploy parms
                     // we can figure out if this vios has multiple paths with using the key to find an item in the viosConnectionsCreated map.
@@ -2369,7 +2369,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
                             String cSlot = slotPairs.get(0).getClientSlot();
                             String key =  createKeyForVIOSConnectionsCreated(slotPairs.get(0).getServerSlot(),viosMEP);
                             // Put the client adapters in a list for all the connections created.
-                            viosConnectionsCreated.put(key, new CreateVSTaskCommon.Client2VIOSConnection(this,
+                            viosConnectionsCreated.put(key, new Client2VIOSConnection(
                                                                                  cSlot,
                                                                                  slotPairs.get(0).getServerSlot(),
                                                                                  viosMEP) );

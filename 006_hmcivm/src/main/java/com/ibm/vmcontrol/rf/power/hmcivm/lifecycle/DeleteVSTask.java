@@ -365,7 +365,7 @@ public class DeleteVSTask extends DeleteVSTaskCommon {
 	                    if (cleanupType == DeleteVSTaskCommon.CleanUpVIOSParms.CleanUpType.NOT_RUNNING) {
 
 	                    	// Delete VIOS DCM entries associated with a powered off VIOS
-	                        checkLeakedStorageForPoweredOffVIOS(viosMEP);
+	                        checkLeakedStorageForVIOSCleanError(viosMEP, cleanupType, null);
 	                    }
 	                    else if (cleanupType == DeleteVSTaskCommon.CleanUpVIOSParms.CleanUpType.MUST_CLEAN) {
 

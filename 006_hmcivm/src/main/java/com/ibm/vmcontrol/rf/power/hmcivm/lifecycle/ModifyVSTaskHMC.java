@@ -100,7 +100,6 @@ public class ModifyVSTaskHMC extends ModifyVSTaskCommon {
 	 * @throws VSMException
 	 *             Thrown if unsuccessful.
 	 */
-	@Override
 	public void modifyVS(long virtualServerID,
 			ResourceList resourceAllocations, VSMActivationContext vsmContext)
 			throws VSMException {
@@ -293,7 +292,6 @@ public class ModifyVSTaskHMC extends ModifyVSTaskCommon {
 	 * @param context
 	 * @throws VSMException
 	 */
-	@Override
 	public void runCommand(int commandID, long deviceID,
 			List<Property> params, IActivationContext context)
 			throws VSMException {

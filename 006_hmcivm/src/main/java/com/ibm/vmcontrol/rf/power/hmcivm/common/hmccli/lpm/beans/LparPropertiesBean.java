@@ -3,6 +3,7 @@ package com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.beans;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.BaseCommandCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.CommandCallException;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.CommandCallInvalidDataException;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LshwresCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 
@@ -37,7 +38,8 @@ public class LparPropertiesBean {
      * @param lparId the partition
      * @param readNow read the partition's values at once (updateLpar with all resources)
      */
-    public LparPropertiesBean(int lparId, boolean readNow, SSHAuthHandle auth) throws CommandCallException {
+    public LparPropertiesBean(int lparId, boolean readNow, SSHAuthHandle auth)
+            throws CommandCallException, CommandCallInvalidDataException {
         m_LparId = lparId;
         m_auth = auth;
         if (readNow) {
@@ -46,7 +48,7 @@ public class LparPropertiesBean {
     }
 
     /** Takes the partition's lssyscfg row (read when null); with all, also reads memory and processors. */
-    public void updateLpar(Hashtable record, boolean all) throws CommandCallException {
+    public void updateLpar(Hashtable record, boolean all) throws CommandCallException, CommandCallInvalidDataException {
         if (record == null) {
             LssyscfgCmdCaller caller = new LssyscfgCmdCaller(m_auth);
             record = first(caller, caller.getLparInfo(LPAR_ATTRIBUTES, new int[] {m_LparId}));
@@ -60,21 +62,37 @@ public class LparPropertiesBean {
     }
 
     /** Takes the partition's memory row (read when null). */
-    public void updateMem(Hashtable record) throws CommandCallException {
+    public void updateMem(Hashtable record) throws CommandCallException, CommandCallInvalidDataException {
         if (record == null) {
             LshwresCmdCaller caller = new LshwresCmdCaller(m_auth);
             record = first(caller, caller.getMemLparInfo(MEM_ATTRIBUTES, new int[] {m_LparId}));
         }
+        check(record, MEM_ATTRIBUTES);
         m_Mem = record;
     }
 
     /** Takes the partition's processor row (read when null). */
-    public void updateProc(Hashtable record) throws CommandCallException {
+    public void updateProc(Hashtable record) throws CommandCallException, CommandCallInvalidDataException {
         if (record == null) {
             LshwresCmdCaller caller = new LshwresCmdCaller(m_auth);
             record = first(caller, caller.getProcLparInfo(PROC_ATTRIBUTES, new int[] {m_LparId}));
         }
+        check(record, PROC_ATTRIBUTES);
         m_Proc = record;
+    }
+
+    /** A value must be a number, or "null" where it does not apply (proc units of a dedicated partition). */
+    private static void check(Hashtable record, String[] attributes) throws CommandCallInvalidDataException {
+        for (String key : attributes) {
+            String val = PVViewBean.text(record, key, "null");
+            if (!key.endsWith("_mode") && !val.equals("null")) {
+                try {
+                    Double.parseDouble(val);
+                } catch (NumberFormatException e) {
+                    throw new CommandCallInvalidDataException(e.getMessage(), key, val, e);
+                }
+            }
+        }
     }
 
     private static Hashtable first(BaseCommandCaller caller, List results) throws CommandCallException {
@@ -91,7 +109,7 @@ public class LparPropertiesBean {
         try {
             return Double.parseDouble(PVViewBean.text(record, key, "0"));
         } catch (NumberFormatException e) {
-            return 0; // "null": the value does not apply, as proc units of a dedicated partition
+            return 0; // "null": the value does not apply
         }
     }
 
