@@ -22,7 +22,7 @@ import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.hmcivm.lifecycle.LparContext;
-import com.ibm.vmcontrol.rf.power.lifecycle.StorageResourceUtils;
+import com.ibm.vmcontrol.rf.power.resources.StorageResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

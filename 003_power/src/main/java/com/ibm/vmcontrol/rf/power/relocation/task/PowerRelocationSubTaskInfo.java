@@ -1,7 +1,6 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
 import com.ibm.director.vsm.cim.client.ICallbackAtIndication;
-import com.ibm.vmcontrol.rf.power.Activator;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -86,7 +85,7 @@ public class PowerRelocationSubTaskInfo {
      * fields.
      */
     public void print() {
-        Logger logger = Activator.getLogger();
+        Logger logger = Logger.getLogger(PowerRelocationSubTaskInfo.class.getName());
         if (logger != null && logger.isLoggable(Level.FINEST)) {
             logger.finest("cimServiceOid: " + cimServiceOid);
             logger.finest("sourceLparOid: " + sourceLparOid);

@@ -1,6 +1,7 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.director.vsm.cim.client.ICallbackAtIndication;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -9,7 +10,6 @@ import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.usmi.services.task.IActivationContext;
-import com.ibm.vmcontrol.rf.power.Activator;
 import com.ibm.vmcontrol.rf.power.relocation.event.RelocationEventHelper;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PartitionDiskGroups;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerUtilities;
@@ -61,7 +61,7 @@ public class PowerRelocationTaskInfo {
 	private String errorDescription;
 	private String sourceHostMtms;
 	private PartitionDiskGroups allLUNs;
-	private Logger logger = Activator.getLogger();
+	private Logger logger = Logger.getLogger(PowerRelocationTaskInfo.class.getName());
   private String srcLparName;
   private String destHostName;
   Properties relcProps;
@@ -311,8 +311,7 @@ public class PowerRelocationTaskInfo {
 		// first get the workload which the lpar is in:
 		ResourceInstance lparRI = Toolkits.getResourceInstanceByOid(
 				this.sourceLparOid, "Server");
-		Activator.getDefault();
-		ResourceCachingService rcs = Activator.getRCS();
+		ResourceCachingService rcs = Services.getRCS();
 		// If the lpar can't be resolved, the workload lookup is skipped, but the names, messages,
 		// event and operating state below still run.
 		if (lparRI != null) {

@@ -1,10 +1,10 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
 import com.ibm.director.vsm.cim.client.CimConcreteJob;
+import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.Activator;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerCIMUtils;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerRelocationManagerException;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerUtilities;
@@ -24,7 +24,7 @@ public class PowerRelocationTaskSet {
 	private List<PowerRelocationTaskInfo> set = new ArrayList<PowerRelocationTaskInfo>();
 	
 	private final static String CLASS_NAME = PowerRelocationTaskSet.class.getName();
-    private static Logger logger = Activator.getLogger();
+    private static Logger logger = Logger.getLogger(PowerRelocationTaskSet.class.getName());
 
 	
 	
@@ -155,8 +155,7 @@ public class PowerRelocationTaskSet {
 									ResourceReference ref = instance.getResourceReference();
 									if(ref != null){
 									logger.logp(Level.FINEST,CLASS_NAME,METHOD_NAME,"Before RI deleted in integration");
-									Activator.getDefault();
-									Activator.getRCS().removeResource(ref);
+									Services.getRCS().removeResource(ref);
 									logger.logp(Level.FINEST,CLASS_NAME,METHOD_NAME,"RI deleted in task");
 					    		}
 								}else{

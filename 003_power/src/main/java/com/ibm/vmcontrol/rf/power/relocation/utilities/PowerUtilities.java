@@ -39,7 +39,7 @@ import com.ibm.usmi.client.remotesession.IRemoteSession;
 import com.ibm.usmi.client.remotesession.IRemoteSessionService;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.hmcivm.Activator;
-import com.ibm.vmcontrol.rf.power.lifecycle.StorageResourceUtils;
+import com.ibm.vmcontrol.rf.power.resources.StorageResourceUtils;
 import com.ibm.vmcontrol.rf.power.relocation.task.PowerRelocationTaskInfo;
 
 import java.io.File;

@@ -2,7 +2,6 @@ package com.ibm.vmcontrol.rf.power.relocation.utilities;
 
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryStatusListener;
-import com.ibm.vmcontrol.rf.power.Activator;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -20,7 +19,7 @@ class SystemsQueryListener implements IExtendedDiscoveryStatusListener {
 	private int result;
 	
 	public SystemsQueryListener(Object semaphore){
-		logger = Activator.getDefault().getLogger();
+		logger = Logger.getLogger(SystemsQueryListener.class.getName());
 		this.semaphore = null;
 		// The result stays 9 until discoveryComplete runs.
 		result = 9;
