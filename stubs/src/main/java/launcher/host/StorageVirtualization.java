@@ -129,7 +129,7 @@ public class StorageVirtualization implements StorageVirtualizerServices {
         IManageableEndpoint host = hostOf(deploy.getGuest());
         IStorageVirtualizer v = virtualizer(host);
         SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(deploy.getGuest()), null);
-        return run(() -> first(v.deployVirtualDisks(t, deploy.getDetails(), array(deploy.getVolumes()),
+        return run(() -> first(v.deployVirtualDisks(t, deploy.getDetails(), deploy.getVolumes(),
                 deploy.getHypSpecificParameter(), ctx)));
     }
 

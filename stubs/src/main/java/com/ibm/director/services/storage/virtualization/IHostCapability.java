@@ -4,4 +4,7 @@
 package com.ibm.director.services.storage.virtualization;
 
 public interface IHostCapability {
+
+    /** The level of the capability with that id; 0 when it is missing. */
+    int getCapability(int capabilityID);
 }

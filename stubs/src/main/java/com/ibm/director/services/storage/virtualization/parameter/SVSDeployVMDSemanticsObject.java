@@ -4,9 +4,6 @@
  */
 package com.ibm.director.services.storage.virtualization.parameter;
 
-import java.util.Arrays;
-import java.util.List;
-
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 
 public class SVSDeployVMDSemanticsObject {
@@ -52,8 +49,8 @@ public class SVSDeployVMDSemanticsObject {
         return guestGUID;
     }
 
-    public List<ResourceInstance> getVolumes() {
-        return list(volumes);
+    public ResourceInstance[] getVolumes() {
+        return volumes == null ? new ResourceInstance[0] : volumes;
     }
 
     public SVSDeviceDetails getDetails() {
@@ -70,9 +67,5 @@ public class SVSDeployVMDSemanticsObject {
 
     public void setCreateClientAdapter(boolean create) {
         createClientAdapter = create;
-    }
-
-    private static List<ResourceInstance> list(ResourceInstance[] a) {
-        return a == null ? new java.util.ArrayList<>() : Arrays.asList(a);
     }
 }
