@@ -39,7 +39,7 @@ public enum LPARProfileProperty {
 	PROC_TYPE(ProcessorType.class),
 	PROFILE_TYPE(LPARProfileType.class),
 	SETTING_ID,
-	SHARED_PROC_POOL_ID(Integer.class),
+	SHARED_PROC_POOL_ID(Short.class),
 	SHARING_MODE(ProcSharingMode.class),
 	TAGGED_IO_INFO,
 	UNCAPPED_WEIGHT(Short.class),
