@@ -84,8 +84,8 @@ public final class RemoteSessions implements IRemoteSessionService {
     }
 
     @Override
-    public String getPassword(String accessInfo) {
-        return credentials(accessInfo)[1];
+    public char[] getPassword(String accessInfo) {
+        return credentials(accessInfo)[1].toCharArray();
     }
 
     /** An SSH session to a host. */

@@ -17,5 +17,5 @@ public interface IRemoteSessionService {
     String getUsername(String accessInfo);
 
     /** The password kept for the access point. */
-    String getPassword(String accessInfo);
+    char[] getPassword(String accessInfo);
 }

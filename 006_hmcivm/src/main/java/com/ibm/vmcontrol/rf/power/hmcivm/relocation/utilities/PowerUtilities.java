@@ -1,5 +1,6 @@
 package com.ibm.vmcontrol.rf.power.hmcivm.relocation.utilities;
 
+import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerRelocationManagerException;
 import com.ibm.director.rm.services.farm.tasks.FarmTaskRegistry;
 import com.ibm.director.rm.services.farm.tasks.FarmUITask;
 import com.ibm.director.vmc.cim.client.C3Client;
@@ -465,6 +466,9 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
             logger.logp(Level.SEVERE , CLASS_NAME , methodName , "Exception occurred" , e);
 
         } catch (CommandCallException e) {
+            logger.logp(Level.SEVERE , CLASS_NAME , methodName , "Exception occurred" , e);
+
+        } catch (PowerRelocationManagerException e) {
             logger.logp(Level.SEVERE , CLASS_NAME , methodName , "Exception occurred" , e);
 
         } finally {
