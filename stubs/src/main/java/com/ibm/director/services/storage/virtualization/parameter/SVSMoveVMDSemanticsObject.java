@@ -8,17 +8,16 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 
 public class SVSMoveVMDSemanticsObject {
 
-    private final ResourceInstance[] volumes;
     private final ResourceInstance[] sourceHosts;
-    private final ResourceInstance target;
     private final ResourceInstance[] targetHosts;
+    private final ResourceInstance[] volumes;
 
-    public SVSMoveVMDSemanticsObject(ResourceInstance[] volumes, ResourceInstance[] sourceHosts, ResourceInstance target,
-            ResourceInstance[] targetHosts) {
-        this.volumes = volumes;
+    /** Moves the volumes of the disk group from the source hosts (VIOS) to the target hosts. */
+    public SVSMoveVMDSemanticsObject(ResourceInstance[] sourceHosts, ResourceInstance[] targetHosts,
+            ResourceInstance diskGroup, ResourceInstance[] volumes) {
         this.sourceHosts = sourceHosts;
-        this.target = target;
         this.targetHosts = targetHosts;
+        this.volumes = volumes;
     }
 
     public ResourceInstance[] getVolumes() {
@@ -29,7 +28,8 @@ public class SVSMoveVMDSemanticsObject {
         return sourceHosts;
     }
 
+    /** The host the volumes move to. */
     public ResourceInstance getTarget() {
-        return target;
+        return targetHosts == null || targetHosts.length == 0 ? null : targetHosts[0];
     }
 }
