@@ -217,9 +217,11 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     }
 
     @Override
-    public boolean setVirtualMultiDiskOrder(SVSSetVMDOrderSemanticsObject order, SVSExecutionContext ctx)
+    public Future<ResourceInstance> setVirtualMultiDiskOrder(SVSSetVMDOrderSemanticsObject order, SVSExecutionContext ctx)
             throws SVSException {
-        return virtualizer(hostOf(order.getServer())).setVirtualMultiDiskOrder(order, ctx);
+        ResourceInstance[] hosts = order.getHosts();
+        IStorageVirtualizer v = virtualizer(hosts != null && hosts.length > 0 ? endpoint(hosts[0]) : hostOf(order.getServer()));
+        return run(() -> v.setVirtualMultiDiskOrder(order, ctx) ? order.getServer() : null);
     }
 
     @Override

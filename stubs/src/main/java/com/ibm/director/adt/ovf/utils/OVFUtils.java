@@ -392,7 +392,7 @@ public final class OVFUtils {
         }
     }
 
-    public static String getPhypRasdQuantity(RASDType item) {
+    public static String getPhypRasdQuantity(RASDType item) throws OVFException {
         return ext(item, PHYP_RASD, "Quantity");
     }
 
@@ -408,7 +408,7 @@ public final class OVFUtils {
         ext(item, envelope, PHYP_RASD, "vsph", "ShareMode", value);
     }
 
-    public static String getPhypRasdVirtualLimit(RASDType item) {
+    public static String getPhypRasdVirtualLimit(RASDType item) throws OVFException {
         return ext(item, PHYP_RASD, "VirtualLimit");
     }
 
@@ -416,7 +416,7 @@ public final class OVFUtils {
         ext(item, envelope, PHYP_RASD, "vsph", "VirtualLimit", value);
     }
 
-    public static String getPhypRasdVirtualReservation(RASDType item) {
+    public static String getPhypRasdVirtualReservation(RASDType item) throws OVFException {
         return ext(item, PHYP_RASD, "VirtualReservation");
     }
 

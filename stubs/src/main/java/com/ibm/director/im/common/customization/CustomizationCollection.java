@@ -4,11 +4,15 @@
  */
 package com.ibm.director.im.common.customization;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ibm.director.vsm.common.capabilities.Capability;
 
 public class CustomizationCollection {
 
     private Capability capabilities;
+    private final List<Object> customizationList = new ArrayList<Object>();
 
     public Capability getCapabilities() {
         return capabilities;
@@ -16,5 +20,10 @@ public class CustomizationCollection {
 
     public void setCapabilities(Capability capabilities) {
         this.capabilities = capabilities;
+    }
+
+    /** The other customization objects of the job, besides the capability. */
+    public List<Object> getCustomizationList() {
+        return customizationList;
     }
 }

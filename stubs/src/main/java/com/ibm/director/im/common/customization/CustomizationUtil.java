@@ -20,6 +20,7 @@ import java.util.Map;
 import org.dmtf.schemas.ovf.envelope.EnvelopeType;
 import org.dmtf.schemas.ovf.envelope.NetworkType;
 
+import com.ibm.director.adt.ovf.data.DiskInfo;
 import com.ibm.director.adt.ovf.exceptions.OVFException;
 import com.ibm.director.adt.ovf.utils.OVFUtils;
 import com.ibm.director.im.common.IMEnvironment;
@@ -117,6 +118,75 @@ public final class CustomizationUtil {
                 text(2, descriptions != null && i < descriptions.size() ? descriptions.get(i) : networks.get(i))});
         }
         table.setOptions(new ParameterList(rows));
+    }
+
+    public static void populateCaptureDisksTable(ParameterTable table, List<Long> oids, List<String> names,
+            List<Long> sizes, List<Boolean> compatible, List<Boolean> bootable, List<String> storageServers,
+            boolean allCompatible, IMEnvironment env) {
+        populateCaptureDisksTable(table, oids, names, sizes, compatible, bootable, storageServers, allCompatible, false, env);
+    }
+
+    /** As above, with further columns: the i-th list of extraColumns fills cell id 4 + i (a Long list: a long cell). */
+    public static void populateCaptureNetworkMappingTable(ParameterTable table, String networkLabel,
+            String descriptionLabel, List<String> keys, List<String> networks, List<String> descriptions,
+            Object[] extraColumns) {
+        populateCaptureNetworkMappingTable(table, networkLabel, descriptionLabel, keys, networks, descriptions);
+        ParameterList[] rows = table.getOptions().getNestedParameterLists();
+        for (int c = 0; c < extraColumns.length; c++) {
+            List<?> column = (List<?>) extraColumns[c];
+            for (int i = 0; i < rows.length; i++) {
+                Object value = column.get(i);
+                Parameter cell;
+                if (value instanceof Long) {
+                    ParameterLong l = new ParameterLong(4 + c, null, null);
+                    l.setValue((Long) value);
+                    cell = l;
+                } else {
+                    cell = text(4 + c, String.valueOf(value));
+                }
+                List<Parameter> cells = new ArrayList<Parameter>(java.util.Arrays.asList(rows[i].getParameters()));
+                cells.add(cell);
+                rows[i] = new ParameterList(rows[i].getId(), cells.toArray(new Parameter[0]));
+            }
+        }
+        table.setOptions(new ParameterList(rows));
+    }
+
+    /**
+     * One row an appliance disk, mapped in order to the server's disk of the same position: cells 25 the
+     * appliance disk, 26 its size (bytes), 263 the server disk, 7 the server disk's size, 9 its device;
+     * a server disk smaller than its appliance disk sets the error text.
+     */
+    public static void populateDeployExistingStorageMapping(ParameterTable table, ParameterText error, String vaName,
+            String vsName, List<DiskInfo> vaDisks, List<String> vsDisks, List<Long> vsSizes, List<String> logicalStorages,
+            List<String> vsDevices, IMEnvironment env, boolean editable) {
+        headings(table, "Appliance disk", 25, ParameterTable.ColumnType.TEXT, "Size", 26, ParameterTable.ColumnType.LONG,
+                "Server disk", 263, ParameterTable.ColumnType.TEXT);
+        ParameterList[] rows = new ParameterList[vaDisks.size()];
+        for (int i = 0; i < rows.length; i++) {
+            DiskInfo disk = vaDisks.get(i);
+            long required = capacityInBytes(disk);
+            ParameterLong size = new ParameterLong(26, null, null);
+            size.setValue(required);
+            ParameterLong serverSize = new ParameterLong(7, null, null);
+            serverSize.setValue(vsSizes.get(i));
+            rows[i] = new ParameterList(disk.getOvfDiskID(), new Parameter[] {text(25, disk.getOvfDiskID()), size,
+                text(263, vsDisks.get(i)), serverSize, text(9, vsDevices.get(i))});
+            if (vsSizes.get(i) < required && error != null) {
+                error.setValue("The disk " + vsDisks.get(i) + " of " + vsName + " is smaller than the disk "
+                        + disk.getOvfDiskID() + " of " + vaName + ".");
+            }
+        }
+        table.setOptions(new ParameterList(rows));
+        table.setValues(new ParameterList(rows));
+    }
+
+    /** The disk's capacity in bytes; the allocation units are "byte * 2^n" (none: bytes). */
+    private static long capacityInBytes(DiskInfo disk) {
+        long capacity = disk.getCapacity() == null ? 0L : Long.parseLong(disk.getCapacity().trim());
+        String units = disk.getCapacityAllocationUnits();
+        java.util.regex.Matcher m = units == null ? null : java.util.regex.Pattern.compile("2\\s*\\^\\s*(\\d+)").matcher(units);
+        return m != null && m.find() ? capacity << Integer.parseInt(m.group(1)) : capacity;
     }
 
     /** One row an OVF network of the descriptor, with the host's virtual networks to choose from. */

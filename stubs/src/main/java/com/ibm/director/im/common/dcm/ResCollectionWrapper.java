@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ibm.director.im.common.exceptions.AddResourceException;
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 
@@ -16,7 +17,10 @@ public class ResCollectionWrapper {
     private final List<ResourceInstance> removals = new ArrayList<ResourceInstance>();
 
     /** Removes the resource, and with it its relationships, on submit. */
-    public void removeResourceAndRelationships(ResourceInstance resource) {
+    public void removeResourceAndRelationships(ResourceInstance resource) throws ResourceNotFoundException {
+        if (USMSManageableComponentService.getInstance().cache().resolve(resource.getResourceReference()) == null) {
+            throw new ResourceNotFoundException("The resource " + resource.getResourceName() + " is not known.");
+        }
         removals.add(resource);
     }
 

@@ -119,8 +119,12 @@ public class ResourceManager {
         return (IManageableEndpoint) endpoint;
     }
 
-    public static IManageableElement getManageableElement(ResourceInstance resource) {
-        return (IManageableElement) USMSManageableComponentService.getInstance().component(resource);
+    public static IManageableElement getManageableElement(ResourceInstance resource) throws ResourceNotFoundException {
+        Object element = USMSManageableComponentService.getInstance().component(resource);
+        if (!(element instanceof IManageableElement)) {
+            throw new ResourceNotFoundException("The resource " + getDisplayableName(resource) + " is no manageable element.");
+        }
+        return (IManageableElement) element;
     }
 
     /** The element of the object id, or null when there is none (any more). */

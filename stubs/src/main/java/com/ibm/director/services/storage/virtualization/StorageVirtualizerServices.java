@@ -56,7 +56,7 @@ public interface StorageVirtualizerServices {
     Future<ResourceInstance> moveVirtualMultiDisk(SVSMoveVMDSemanticsObject move, SVSExecutionContext context)
             throws SVSException;
 
-    boolean setVirtualMultiDiskOrder(SVSSetVMDOrderSemanticsObject order, SVSExecutionContext context)
+    Future<ResourceInstance> setVirtualMultiDiskOrder(SVSSetVMDOrderSemanticsObject order, SVSExecutionContext context)
             throws SVSException;
 
     /** The volumes the hosts reach that no server uses. */
