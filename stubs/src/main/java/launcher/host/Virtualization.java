@@ -101,6 +101,12 @@ public class Virtualization implements IVirtualizationService {
     }
 
     @Override
+    public Property getMetricData(long oid, String metricName, int sampleType, boolean forceRefresh, Locale locale,
+            int timeout) throws VSMException {
+        return utilities(oid, -1).getMetricData(oid, metricName, sampleType, forceRefresh, locale);
+    }
+
+    @Override
     public List<Property> runCommand(int commandID, long oid, List<Property> params, IActivationContext context,
             Locale locale, int timeout) throws VSMException {
         return utilities(oid, commandID).runCommand(commandID, oid, params, context, locale);

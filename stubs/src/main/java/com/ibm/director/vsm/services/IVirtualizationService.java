@@ -32,6 +32,9 @@ public interface IVirtualizationService {
 
     long[] getChildren(long oid, String role, boolean deepSearch, Locale locale, int timeout) throws VSMException;
 
+    Property getMetricData(long oid, String metricName, int sampleType, boolean forceRefresh, Locale locale,
+            int timeout) throws VSMException;
+
     List<Property> runCommand(int commandID, long oid, List<Property> params, IActivationContext context,
             Locale locale, int timeout) throws VSMException;
 
