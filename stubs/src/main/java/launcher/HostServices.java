@@ -27,11 +27,14 @@ import com.ibm.director.vsm.services.tasks.VSMEditVirtualServer;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.sysmgt.powermgt.powerinterface.PowerMgmtServiceInterface;
 import com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService;
-import com.ibm.director.vsm.services.logging.ILoggingController;
-import com.ibm.director.vsm.services.logging.VSMLoggingController;
 import com.ibm.usmi.kernel.status.USMSStatusService;
+import com.ibm.usmi.services.dynamicproperty.IDynamicPropertyService;
+import com.ibm.usmi.services.events.IEventLogService;
 import com.ibm.usmi.services.events.IEventRouterService;
+import com.ibm.usmi.services.localsystem.IComponentActivationService;
 import com.ibm.usmi.services.localsystem.ILocalSystemService;
+import com.ibm.usmi.services.metric.ILiveDataService;
+import com.ibm.usmi.services.persistence.IPersistenceService;
 import com.ibm.director.im.cr.RepositoryActivator;
 import com.ibm.director.im.cr.common.CommonRepositoryService;
 import com.ibm.director.im.common.interfaces.service.ImageService;
@@ -47,9 +50,12 @@ import com.ibm.usmi.console.navigator.model.ext.UsmiService;
 import launcher.host.ActionTask;
 import launcher.host.Authorization;
 import launcher.host.CommonRepository;
+import launcher.host.DynamicProperties;
 import launcher.host.Events;
-import launcher.host.Images;
+import launcher.host.LiveData;
 import launcher.host.LocalSystem;
+import launcher.host.Persistence;
+import launcher.host.Images;
 import launcher.host.Discovery;
 import launcher.host.DpsmSystems;
 import launcher.host.Ensembles;
@@ -85,7 +91,13 @@ final class HostServices {
         context.registerService(ServerEnsembleManager.class.getName(), new Ensembles(virtualization), null);
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
-        context.registerService(IEventRouterService.class.getName(), new Events(), null);
+        context.registerService(new String[] {IEventRouterService.class.getName(), IEventLogService.class.getName()},
+                new Events(), null);
+        context.registerService(IComponentActivationService.class.getName(),
+                (IComponentActivationService) java.util.ArrayList::new, null);
+        context.registerService(IPersistenceService.class.getName(), new Persistence(), null);
+        context.registerService(ILiveDataService.class.getName(), new LiveData(virtualization), null);
+        context.registerService(IDynamicPropertyService.class.getName(), new DynamicProperties(), null);
         context.registerService(CommonRepositoryService.class.getName(), new CommonRepository(cache), null);
         new RepositoryActivator().start(context);
         context.registerService(ImageService.class.getName(), new Images(context, cache), null);

@@ -5,27 +5,35 @@
 package launcher.host;
 
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
 import com.ibm.usmi.services.events.IEvent;
 import com.ibm.usmi.services.events.IEventListener;
+import com.ibm.usmi.services.events.IEventLogService;
 import com.ibm.usmi.services.events.IEventRouterService;
 
-public class Events implements IEventRouterService {
+public class Events implements IEventRouterService, IEventLogService {
 
     private static final Logger LOG = Logger.getLogger(Events.class.getName());
 
     private final List<IEventListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<Long, IEvent> log = new ConcurrentHashMap<>();
+    private final AtomicLong keys = new AtomicLong(1);
     private final ExecutorService queue = Executors.newSingleThreadExecutor(new NamedThreadFactory("events"));
 
     @Override
     public void queueEvent(IEvent event) {
         LOG.fine("event " + event);
+        log.put(keys.getAndIncrement(), event);
         queue.execute(() -> {
             for (IEventListener l : listeners) {
                 try {
@@ -35,6 +43,11 @@ public class Events implements IEventRouterService {
                 }
             }
         });
+    }
+
+    @Override
+    public IEvent getEvents(Locale locale, long key) {
+        return log.get(key);
     }
 
     @Override
