@@ -3,6 +3,8 @@
  */
 package com.ibm.sdnm.nvm.resources;
 
+import com.ibm.sdnm.nvm.common.exceptions.NvmException;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,16 +68,16 @@ public class LogicalNetwork {
         return usmiResourceName;
     }
 
-    public List<Long> getVirtualServerIds() {
+    public List<Long> getVirtualServerIds() throws NvmException {
         return virtualServerIds;
     }
 
-    public List<String> getVirtualServerNames() {
+    public List<String> getVirtualServerNames() throws NvmException {
         return virtualServerNames;
     }
 
     /** The network's state on the host, null where it is not deployed. */
-    public NvmConstants.DeploymentState getDeploymentState(long hostOid) {
+    public NvmConstants.DeploymentState getDeploymentState(long hostOid) throws NvmException {
         return deployments.get(hostOid);
     }
 

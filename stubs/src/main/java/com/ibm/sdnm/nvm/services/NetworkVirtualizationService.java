@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface NetworkVirtualizationService {
 
-    boolean isNetworkControlInstalledAndLicensed();
+    boolean isNetworkControlInstalledAndLicensed() throws NvmException;
 
     VirtualNicInfoFactory getVirtualNicInfoFactory();
 

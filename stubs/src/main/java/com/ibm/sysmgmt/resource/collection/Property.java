@@ -92,7 +92,7 @@ public class Property implements java.io.Serializable {
         return String.valueOf(value);
     }
 
-    public void setValue(String value) {
+    public void setValue(String value) throws ResourceCollectionException {
         this.value = value;
     }
 

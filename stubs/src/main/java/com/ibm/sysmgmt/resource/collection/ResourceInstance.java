@@ -68,8 +68,8 @@ public class ResourceInstance implements java.io.Serializable {
         properties.put(property.getName(), property);
     }
 
+    /** Sets the given properties; the others stay. */
     public void setProperties(Property[] props) {
-        properties.clear();
         if (props != null) {
             for (Property p : props) {
                 setProperty(p);
