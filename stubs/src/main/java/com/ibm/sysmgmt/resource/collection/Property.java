@@ -137,15 +137,15 @@ public class Property implements java.io.Serializable {
         qualifiers.put(qualifier, qualifierValue);
     }
 
-    public static Date parseDate(String text) {
+    public static Date parseDate(String text) throws ResourceCollectionException {
         for (DateFormat f : new DateFormat[] {new SimpleDateFormat("yyyyMMddHHmmss"), DateFormat.getDateTimeInstance()}) {
             try {
                 return f.parse(text);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 // next format
             }
         }
-        return null;
+        throw new ResourceCollectionException("Not a date: " + text);
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.util.List;
 
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.sysmgmt.utils.MessageException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 
 public interface IManageableElementService {
@@ -27,7 +28,7 @@ public interface IManageableElementService {
     /** The object ids of the elements with that GUID. */
     List<Long> mapGUIDtoOIDs(String guid);
 
-    List<IManageableElement> getByCriteria(ResourceCollectionCriteria criteria);
+    List<IManageableElement> getByCriteria(ResourceCollectionCriteria criteria) throws MessageException;
 
     IManageableElement getHWControlME(IManageableEndpoint endpoint);
 

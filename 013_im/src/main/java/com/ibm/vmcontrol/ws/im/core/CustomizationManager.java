@@ -495,7 +495,7 @@ class CustomizationManager extends Manager
      * @return ParameterList newParameters updated.
      */
     public static ParameterList customizeParameters(ParameterList newParameters,
-        ParameterList oldParameters, java.util.Locale locale)
+        ParameterList oldParameters, java.util.Locale locale) throws ValidationException
     {
         return ParameterUtilities.customizeParameters(newParameters, oldParameters, locale);
     }

@@ -68,6 +68,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.text.DateFormat;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -256,7 +257,7 @@ class VirtualAppliancesManager extends Manager {
 			ResourceInstance vaResource = VirtualApplianceResource
 					.getVirtualAppliance(virtualApplianceOid);
 
-			ovf = VirtualApplianceResource.getOVFData(vaResource);
+			ovf = new String(VirtualApplianceResource.getOVFData(vaResource), StandardCharsets.UTF_8);
 
 		} catch (IllegalParameter e) {
 			logger.severe(LocalizedStringFetcher.getString(

@@ -12,6 +12,7 @@ import com.ibm.director.vsm.common.capabilities.SelectionList;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgt.vsm.common.core.VSMCapabilityException;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.vmcontrol.ws.common.exceptions.ValidationException;
 import com.ibm.vmcontrol.ws.common.resources.AddRowParameterTable;
 import com.ibm.vmcontrol.ws.common.resources.CustomizableManageableElement;
 import com.ibm.vmcontrol.ws.common.resources.CustomizableProperties;
@@ -369,7 +370,7 @@ class CapabilitiesManager extends VirtualizationManager {
 	}
 
 	public ParameterList customizeParameters(ParameterList newParameters,
-			ParameterList oldParameters) {
+			ParameterList oldParameters) throws ValidationException {
 		return ParameterUtilities.customizeParameters(newParameters, oldParameters, locale);
 	}
 	

@@ -1,8 +1,8 @@
 package com.ibm.vmcontrol.ws.vsm.utils;
 
-import com.ibm.sysmgmt.resource.collection.OperatingStateProperty;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.usmi.properties.OperatingStateProperty;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.vmcontrol.ws.common.resources.ManageableElement;
 import com.ibm.vmcontrol.ws.vsm.resources.VirtualServer;

@@ -54,6 +54,8 @@ import org.w3c.dom.Node;
 
 import com.ibm.director.adt.ovf.constants.OVFConstants;
 import com.ibm.director.adt.ovf.data.DiskInfo;
+import com.ibm.director.adt.ovf.data.OVFProductProperty;
+import com.ibm.director.adt.ovf.data.OVFProductSection;
 import com.ibm.director.adt.ovf.data.OVFVirtualHWItem;
 import com.ibm.director.adt.ovf.exceptions.OVFException;
 
@@ -643,6 +645,33 @@ public final class OVFUtils {
     }
 
     // ---- product sections
+
+    /**
+     * The product sections of the descriptor's virtual system with their properties, by section
+     * class and instance; each property is in the category that precedes it in its section.
+     */
+    public static HashMap<String, OVFProductSection> getProductPropertiesForCustomization(EnvelopeType envelope) {
+        HashMap<String, OVFProductSection> sections = new LinkedHashMap<String, OVFProductSection>();
+        for (ProductSectionType ps : envelope.getVirtualSystem().getProductSection()) {
+            OVFProductSection section = new OVFProductSection(ps.getClass_(), ps.getInstance());
+            String category = "";
+            for (Node n = ps.getElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (!(n instanceof Element)) {
+                    continue;
+                }
+                if ("Category".equals(n.getLocalName())) {
+                    category = n.getTextContent().trim();
+                } else if ("Property".equals(n.getLocalName())) {
+                    PropertyType p = new PropertyType((Element) n);
+                    section.addProperty(new OVFProductProperty(ps.getClass_(), ps.getInstance(), p.getKey(),
+                            p.getValue1(), p.getType(), p.getDescription() == null ? null : p.getDescription().getValue(),
+                            category, "true".equals(((Element) n).getAttributeNS(OVFNode.OVF, "userConfigurable"))));
+                }
+            }
+            sections.put(section.getOvfClass() + "/" + section.getInstance(), section);
+        }
+        return sections;
+    }
 
     public static List<ProductSectionType> getProductSections(EnvelopeType envelope) {
         return new ArrayList<ProductSectionType>(envelope.getVirtualSystem().getProductSection());

@@ -87,6 +87,25 @@ public final class CustomizationUtil {
         return p instanceof ParameterText ? ((ParameterText) p).getValue() : null;
     }
 
+    /**
+     * A customization collection to start a new deployment of the virtual appliance from: no
+     * parameter yet, the image service adds the ones the appliance and the target offer.
+     */
+    public static CustomizationCollection getDefaultCustomizationCollectionForDeployNew(Long vaOid, IMEnvironment env) {
+        return emptyCollection();
+    }
+
+    /** A customization collection to start a migration from: no parameter yet. */
+    public static CustomizationCollection getDefaultCustomizationCollectionForMigrate(IMEnvironment env) {
+        return emptyCollection();
+    }
+
+    private static CustomizationCollection emptyCollection() {
+        CustomizationCollection collection = new CustomizationCollection();
+        collection.setCapabilities(new Capability(0, new ParameterList(new Parameter[0])));
+        return collection;
+    }
+
     public static void populateCaptureDisksTable(ParameterTable table, List<Long> oids, List<String> names,
             List<Long> sizes, List<Boolean> compatible, List<Boolean> bootable, List<String> storageServers,
             boolean allCompatible, boolean allowCaptureSubset, IMEnvironment env) {

@@ -4,6 +4,7 @@
  */
 package com.ibm.director.im.common.tasks;
 
+import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
@@ -36,7 +37,7 @@ public class DeleteVSNoninteractiveTask extends ImageTask {
     }
 
     public static List<Property> packParms(long serverOID, boolean deleteStorage, Locale locale)
-            throws IOException, ResourceCollectionException {
+            throws IOException, ResourceCollectionException, IMException {
         List<Property> properties = new ArrayList<Property>();
         properties.add(new Property("serverOID", serverOID));
         properties.add(new Property("deleteStorage", deleteStorage));

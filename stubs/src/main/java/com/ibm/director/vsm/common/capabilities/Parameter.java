@@ -38,6 +38,10 @@ public class Parameter implements java.io.Serializable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -4,9 +4,11 @@
  */
 package com.ibm.director.vsm.common.capabilities;
 
+import org.w3c.dom.Element;
+
 public class ParameterConstant extends Parameter {
 
-    private String value;
+    private Element value;
 
     public ParameterConstant(int id, String label, String description) {
         super(id, label, description);
@@ -18,11 +20,12 @@ public class ParameterConstant extends Parameter {
         setVisibility(visibility);
     }
 
-    public String getValue() {
-        return value != null ? value : getLabel();
+    /** The XML content shown, or null when only the label is. */
+    public Element getValue() {
+        return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(Element value) {
         this.value = value;
     }
 }

@@ -5,6 +5,7 @@
 package com.ibm.director.im.common.interfaces.service;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.SystemPoolException;
 import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicy;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
@@ -15,11 +16,11 @@ import java.util.List;
 
 public interface SystemPoolService {
 
-    ResourceListCriteria getAllVirtualServers(long systemPoolOid, IMEnvironment env);
+    ResourceListCriteria getAllVirtualServers(long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
-    ResourceListCriteria getAllWorkloads(long systemPoolOid, IMEnvironment env);
+    ResourceListCriteria getAllWorkloads(long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
-    boolean isHACapable(Long systemPoolOid, IMEnvironment env);
+    boolean isHACapable(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
     /** The storage containers the hosts reach, by storage controller. */
     HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env);

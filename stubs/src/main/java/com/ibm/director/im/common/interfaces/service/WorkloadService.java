@@ -6,26 +6,27 @@
 package com.ibm.director.im.common.interfaces.service;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.WorkloadException;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 
 public interface WorkloadService {
 
-    Long createWorkload(Property[] properties, Long[] serverOids, IMEnvironment env);
+    Long createWorkload(Property[] properties, Long[] serverOids, IMEnvironment env) throws WorkloadException;
 
-    void updateWorkload(Long workloadOid, Property[] properties, IMEnvironment env);
+    void updateWorkload(Long workloadOid, Property[] properties, IMEnvironment env) throws WorkloadException;
 
-    void removeWorkload(Long workloadOid, IMEnvironment env);
+    void removeWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getWorkloadCriteria(IMEnvironment env);
+    ResourceListCriteria getWorkloadCriteria(IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getWorkloadCriteria(Long workloadOid, IMEnvironment env);
+    ResourceListCriteria getWorkloadCriteria(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getMemberCriteria(Long workloadOid, IMEnvironment env);
+    ResourceListCriteria getMemberCriteria(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getRelatedHostCriteria(Long workloadOid, IMEnvironment env);
+    ResourceListCriteria getRelatedHostCriteria(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getRelatedSystemPoolCriteria(Long workloadOid, IMEnvironment env);
+    ResourceListCriteria getRelatedSystemPoolCriteria(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
     ResourceListCriteria getMemberCandidateCriteria(IMEnvironment env);
 

@@ -4,6 +4,7 @@
 package com.ibm.usmi.console.navigator.model.ext;
 
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.sysmgmt.utils.MessageException;
 import com.ibm.usmi.console.navigator.model.INavCollectionAttributes;
 import com.ibm.usmi.console.navigator.model.INavigationHint;
 import com.ibm.usmi.services.group.IGroup;
@@ -44,7 +45,11 @@ public class UsmiCriteriaCollection extends UsmiAbstractCollection {
     @Override
     public void refresh() {
         IManageableElementService service = UsmiService.ManageableElement;
-        populate(criteria == null || service == null ? null : service.getByCriteria(criteria));
+        try {
+            populate(criteria == null || service == null ? null : service.getByCriteria(criteria));
+        } catch (MessageException e) {
+            populate(null);
+        }
     }
 
     public INavigationHint getNavigationHint() {

@@ -1,9 +1,12 @@
 /*
- * Stand-in for the host program's com.ibm.sysmgmt.resource.collection.OperatingStateProperty (not
+ * Stand-in for the host program's com.ibm.usmi.properties.OperatingStateProperty (not
  * available here): the "OperatingState" property of a resource, whose display value names the
  * state; a state the host does not know is refused.
  */
-package com.ibm.sysmgmt.resource.collection;
+package com.ibm.usmi.properties;
+
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 
 import java.util.HashMap;
 import java.util.Locale;
