@@ -39,7 +39,7 @@ public interface ImageService {
 
     ResourceListCriteria getDeployExistingTargetCriteria(Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException;
 
-    ResourceListCriteria getImportTargetCriteria(ImportObject importObject, IMEnvironment env);
+    ResourceListCriteria getImportTargetCriteria(ImportObject importObject, IMEnvironment env) throws IllegalParameter;
 
     CustomizationCollection getCaptureCustomization(Long capturableOid, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env) throws IMException;
@@ -51,14 +51,14 @@ public interface ImageService {
             List<CustomizationCollection> customizations, IMEnvironment env) throws IllegalParameter, DeployException;
 
     CustomizationCollection getImportCustomization(ImportObject importObject, Long repositoryOid,
-            CustomizationCollection customization, IMEnvironment env);
+            CustomizationCollection customization, IMEnvironment env) throws IllegalParameter;
 
     List<CustomizationCollection> listVACustomization(Long vaOid, List<CustomizationCollection> customizations,
             IMEnvironment env) throws IllegalParameter, ListCustomizationException;
 
     ImportObject getImportObjectFromFile(String fileName, IMEnvironment env) throws ImportException;
 
-    boolean containDitigalSignature(ImportObject importObject, IMEnvironment env);
+    boolean containDitigalSignature(ImportObject importObject, IMEnvironment env) throws IllegalParameter;
 
     void validateCapture(String name, String description, Long capturableOid, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, CaptureException;
@@ -67,7 +67,7 @@ public interface ImageService {
             CustomizationCollection customization, boolean async, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, CaptureException;
 
     void validateImport(ImportObject importObject, Long repositoryOid, CustomizationCollection customization,
-            IMEnvironment env) throws ImportException;
+            IMEnvironment env) throws IllegalParameter, ImportException;
 
     Long importOVF(ImportObject importObject, Long repositoryOid, CustomizationCollection customization,
             IMEnvironment env) throws ImportException;
