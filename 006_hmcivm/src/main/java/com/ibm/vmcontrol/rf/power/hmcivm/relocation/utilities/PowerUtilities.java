@@ -589,59 +589,6 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
         return avaiable;
     }
 
-    public static ResourceInstance getCecByLpar(String lparGuid) {
-        final String methodName = "getLparsFromHost(String)";
-        logger.entering(CLASS_NAME , methodName , lparGuid);
-
-        // Looks for the non-virtual Server that hosts the given partition through the hosts
-        // relationship.
-        ResourceInstance[] instances =
-            Toolkits.getSourceByRelationship(lparGuid ,
-                                             "Server" ,
-                                             "hosts" ,
-                                             "Server" ,
-                                             PROPID_VIRTUAL + "='false'");
-
-        ResourceInstance instance = null;
-        // Exactly one match is required. None, several or a null result give null.
-        if ((instances != null) && (instances.length == 1)) {
-            instance = instances[0];
-        } else {
-            logger.logp(Level.FINEST ,
-                        CLASS_NAME ,
-                        methodName ,
-                        "cannot get the cec");
-        }
-        logger.exiting(CLASS_NAME , methodName);
-        return instance;
-    }
-
-    /**
-     * @param computerSystemGuid
-     * @param softwareInstallationName
-     * @return
-     */
-    protected static ResourceInstance[] getSoftwareInstallationByName(String computerSystemGuid,
-                                                                      String softwareInstallationName) {
-        final String methodName =
-            "getSoftwareInstallationByName(String, String)";
-        logger.entering(CLASS_NAME ,
-                        methodName ,
-                        new Object[] { computerSystemGuid , softwareInstallationName });
-
-        // Returns the SoftwareInstallation resources installed on the computer system whose Name
-        // equals the given text, as Toolkits returns them.
-        ResourceInstance[] instances =
-            Toolkits.getSourceByRelationship(computerSystemGuid ,
-                                             RESOURCE_TYPE_SOFTWARE_INSTALLATION ,
-                                             "installedOn" ,
-                                             "ComputerSystem" ,
-                                             "Name='" + softwareInstallationName + "'"); //$NON-NLS-1$ //$NON-NLS-2$
-
-        logger.exiting(CLASS_NAME , methodName);
-        return instances;
-    }
-
     /**
      * @param accessInfo
      * @return ip
@@ -1206,57 +1153,6 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
 
         logger.exiting(CLASS_NAME , methodName);
         return keyName;
-    }
-
-    /**
-     * This method is to get a CIM util for the given OID.
-     * 
-     * @param oid
-     * @return
-     * @throws VMCimClientException
-     */
-    public static PowerCIMUtils getPowerCIMUtils(long oid)
-        throws VMCimClientException {
-        final String methodName = "getPowerCIMUtils(long)";
-        logger.entering(CLASS_NAME , methodName , oid);
-
-        PowerCIMUtils powerCIMUtils = null;
-
-        // Partitions not managed by IVM get a client built from the OID. IVM ones need the IVM CIM
-        // access point, and without it the method returns null rather than throwing.
-        try {
-            if (!Toolkits.isIVM(oid)) {
-                powerCIMUtils =
-                        new PowerCIMUtils(C3Client.generateC3Client(oid));
-            } else {
-                String accessInfo = getIvmCimAccessInfo(oid);
-
-                if (accessInfo == null) {
-                    if ((logger.isLoggable(Level.FINEST))) {
-                        logger.logp(Level.FINEST ,
-                                    CLASS_NAME ,
-                                    methodName ,
-                                    "could not get IVM access info");
-                    }
-
-                    logger.exiting(CLASS_NAME , methodName , "null");
-                    return null;
-                }
-
-                powerCIMUtils =
-                        new PowerCIMUtils(C3Client.generateC3Client(accessInfo));
-            }
-
-        } catch (VMCimClientException e) {
-            logger.exiting(CLASS_NAME ,
-                           methodName ,
-                           "with exception" + e.getLocalizedMessage());
-            // The client exception is wrapped in a new one and rethrown after the exiting log.
-            throw new VMCimClientException(e);
-        }
-
-        logger.exiting(CLASS_NAME , methodName);
-        return powerCIMUtils;
     }
 
     /**
