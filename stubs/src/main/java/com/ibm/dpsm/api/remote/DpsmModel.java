@@ -57,7 +57,7 @@ public class DpsmModel {
 		public final List<PropertySet<VirtualEthernetProperty>> eth = new ArrayList<PropertySet<VirtualEthernetProperty>>();
 		public final List<PropertySet<VirtualFCProperty>> fc = new ArrayList<PropertySet<VirtualFCProperty>>();
 		public final List<PropertySet<VirtualSerialProperty>> serial = new ArrayList<PropertySet<VirtualSerialProperty>>();
-		/** VIOS listings (pv, lsdev, lsmap, lssp, lv, ent, optical, fc, fcmap, repo, media, vopt): records of field name to text. */
+		/** VIOS listings (pv, lsdev, lsmap, lssp, lv, fc, fcmap, repo, media): records of field name to text. */
 		public final Map<String, List<Map<String, String>>> vios = new LinkedHashMap<String, List<Map<String, String>>>();
 
 		public int id() {

@@ -1139,12 +1139,25 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 		return records(rows(cec, viosId, "lsdev"));
 	}
 
+	/** The VIOS's devices of a type (disk, adapter, optical ...); physical ones only unless virtual. */
+	private List<Map<String, String>> devices(ElementID cec, String viosId, String type, boolean virtual) throws InvalidIDException {
+		List<Map<String, String>> devices = new ArrayList<Map<String, String>>();
+		for (Map<String, String> row : rows(cec, viosId, "lsdev")) {
+			if (type.equals(row.get("TYPE")) && virtual == "true".equals(row.get("VIRTUAL"))) {
+				devices.add(row);
+			}
+		}
+		return devices;
+	}
+
 	public synchronized PropertySet<VIOSProperty>[] getPhysicalEthernetDevices(ElementID cec, String viosId) throws InvalidIDException {
-		return records(rows(cec, viosId, "ent"));
+		List<Map<String, String>> ethernet = devices(cec, viosId, "adapter", false);
+		ethernet.removeIf(row -> !row.get("NAME").startsWith("ent"));
+		return records(ethernet);
 	}
 
 	public synchronized PropertySet<VIOSProperty>[] getPhysicalOpticalDevices(ElementID cec, String viosId) throws InvalidIDException {
-		return records(rows(cec, viosId, "optical"));
+		return records(devices(cec, viosId, "optical", false));
 	}
 
 	public synchronized PropertySet<VIOSProperty>[] getFcAdapterData(ElementID cec, String viosId) throws InvalidIDException {
