@@ -43,8 +43,8 @@ public class ZMgrDiscoveryBladeVirtServer {
         }
         for (ibmz_VirtualizationHost vh : zMgrC.getEnsemble().getHosts()) {
             ResourceInstance host = resource("Server", "zmgr-" + vh.getObjectId(), vh.getName());
-            host.setProperty(new Property("HypervisorPlatformType", vh.isSystemX() ? 10 : 11));
-            host.setProperty(new Property("HypervisorPlatformRoleSet", 6));
+            host.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(vh.isSystemX() ? 10 : 11)));
+            host.setProperty(new Property("HypervisorPlatformRoleSet", Integer.valueOf(6)));
             host.setProperty(new Property("HypervisorPlatformVersion", vh.getObjectId()));
             running(host, true);
             host = add(host);
@@ -67,8 +67,8 @@ public class ZMgrDiscoveryBladeVirtServer {
     private static void server(ResourceInstance host, ibmz_VirtualizationHost vh, ibmz_VirtualServer vs)
             throws ResourceCachingException, ResourceCollectionException {
         ResourceInstance server = resource("Server", "zmgr-" + vs.getObjectId(), vs.getName());
-        server.setProperty(new Property("HypervisorPlatformType", vh.isSystemX() ? 10 : 11));
-        server.setProperty(new Property("HypervisorPlatformRoleSet", 7));
+        server.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(vh.isSystemX() ? 10 : 11)));
+        server.setProperty(new Property("HypervisorPlatformRoleSet", Integer.valueOf(7)));
         server.setProperty(new Property("SystemId", vs.getObjectId()));
         server.setProperty(new Property("VMID", vs.getObjectId().toUpperCase()));
         running(server, "operating".equals(vs.getStatus()));
@@ -90,6 +90,7 @@ public class ZMgrDiscoveryBladeVirtServer {
             ResourceInstance volume = resource("LogicalVolume", "zmgr-" + disk.getObjectId(), disk.getName());
             volume.setProperty(new Property("DeviceID", disk.getObjectId()));
             volume.setProperty(new Property("SourceTokens", new String[] { "EMULATION MODE = " + disk.getEmulationMode() }));
+            volume.setProperty(new Property("RealSize", Long.valueOf(vhsr.getStorageResource().getSize())));
             volume = add(volume);
             relate(server, "contains", volume);
             ResourceInstance storage = resource("StorageVolume", "zmgr-sv-" + disk.getObjectId(), disk.getName());
@@ -110,8 +111,8 @@ public class ZMgrDiscoveryBladeVirtServer {
     }
 
     private static void running(ResourceInstance server, boolean on) throws ResourceCollectionException {
-        server.setProperty(new Property("OperatingState", on ? 8 : 5));
-        server.setProperty(new Property("CommunicationState", 2));
+        server.setProperty(new Property("OperatingState", Integer.valueOf(on ? 8 : 5)));
+        server.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         server.setProperty(new Property("AccessState", "Unlocked"));
     }
 

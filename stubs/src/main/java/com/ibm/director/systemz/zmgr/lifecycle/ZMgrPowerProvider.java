@@ -20,7 +20,7 @@ public class ZMgrPowerProvider {
             ((ibmz_VirtualServer) ZMgrCollectionUtils.getCollection().getManagedObject(id.getValue(),
                     ibmz_VirtualServer.class)).setOperating(on);
             ResourceInstance change = new ResourceInstance(server.getResourceName(), server.getResourceId(), server.getResourceType());
-            change.setProperty(new Property("OperatingState", on ? 8 : 5));
+            change.setProperty(new Property("OperatingState", Integer.valueOf(on ? 8 : 5)));
             change.setChangeOnly(true);
             USMSManageableComponentService.getInstance().cache().put(change);
             return true;
