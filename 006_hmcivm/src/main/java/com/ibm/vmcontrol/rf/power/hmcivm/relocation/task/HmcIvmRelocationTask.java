@@ -1,5 +1,6 @@
 package com.ibm.vmcontrol.rf.power.hmcivm.relocation.task;
 
+import com.ibm.vmcontrol.rf.power.hmcivm.diagnostic.CheckRMC;
 import com.ibm.director.im.common.dcm.ResourceManager;
 import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.director.vmc.relocation.client.RelocationDataException;
@@ -1363,5 +1364,22 @@ public class HmcIvmRelocationTask extends RelocationTask implements
     @Override
     public void sendBytesTransmittedMsg() {
         logger.logp(Level.FINEST, CLASSNAME, "sendBytesTransmittedMsg", "bytes transmitted: see the migration state");
+    }
+
+    /**
+     * An active virtual server moves only with its RMC connection: the HMC must list it among the
+     * partitions of its host that have one.
+     */
+    @Override
+    protected void checkRMC() throws RelocationDataException {
+        try {
+            IManageableEndpoint vs = MEUtils.getTargetMEP(getVsOID());
+            if (isVsActive() && CheckRMC.getLparsWithoutRMCConnection(MEUtils.getHostMEP(vs)).contains(vs)) {
+                throw new RelocationDataException("Virtual server " + getVsDisplayName() + " has no RMC connection.",
+                        CLASSNAME, (short) 2);
+            }
+        } catch (VSMException e) {
+            throw new RelocationDataException(e.getLocalizedMessage(), CLASSNAME, (short) 3);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ibm.vmcontrol.rf.power.hmcivm.relocation.utilities;
 
+import com.ibm.vmcontrol.rf.power.relocation.task.PowerRelocationTaskInfo;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerRelocationManagerException;
 import com.ibm.director.rm.services.farm.tasks.FarmTaskRegistry;
 import com.ibm.director.rm.services.farm.tasks.FarmUITask;
@@ -2321,4 +2322,15 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
         return discoveryID;
     }
 
+
+    /**
+     * The HMC/IVM adapter moves a partition with its own relocation task (HmcIvmRelocationTask,
+     * made by HmcIvmRelocationExtension), not with sub-tasks generated for the relocation manager.
+     */
+    @Override
+    public PowerRelocationTaskInfo generateTask(long sourceOid, long targetOid, PowerRelocationTaskInfo.TASKTYPE taskType)
+            throws PowerRelocationManagerException {
+        throw new PowerRelocationManagerException("The HMC/IVM relocation runs as its own task, not as a generated "
+                + taskType + " task of " + sourceOid + " to " + targetOid);
+    }
 }

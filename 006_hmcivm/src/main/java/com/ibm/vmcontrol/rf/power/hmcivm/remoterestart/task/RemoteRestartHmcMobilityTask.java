@@ -561,7 +561,7 @@ protected void collectInventory() {
         	    setCurrentActionMsg(MessageUtils.loadMessage("DNZVMP236I", curParams, defaultCurMsg));
 
     			try {
-    				RemoteRestartRelocationUtils.attachBackingDevice(vsMEP, targetHostMEP);
+    				RemoteRestartRelocationUtils.attachBackingDevice(vsMEP, targetHostMEP, this);
     	        } catch (VSMException e) {
                        logger.logp(java.util.logging.Level.SEVERE, CLASSNAME, METHODNAME,
                                    "Unable to move backing devices attached to LPAR "
