@@ -120,6 +120,7 @@ public final class Launcher {
         File docBase = new File(work, "web");
         docBase.mkdirs();
         web = tomcat.addContext("", docBase.getPath());
+        web.setParentClassLoader(Launcher.class.getClassLoader()); // the parts and the JAX-RS runtime, not the JVM's system loader
         Tomcat.addServlet(web, "rest", new ApiServlet());
         web.addServletMappingDecoded(REST_PATH + "/*", "rest");
         LEAK_CHECKS.setLevel(Level.OFF);

@@ -234,7 +234,7 @@ public class WebService extends AbstractURIHandler {
 		// The header takes precedence over the ISDAPIVersion query parameter, which is read only
 		// when the header gives no value.
 		restAPIVersions = httpHeaders.getRequestHeader("ISDAPIVersion".toLowerCase(Locale.US));
-		restAPIVersion = (restAPIVersions.size() == 0) ? null : restAPIVersions.get(0);
+		restAPIVersion = (restAPIVersions == null || restAPIVersions.size() == 0) ? null : restAPIVersions.get(0);
 
 		if (restAPIVersion == null) {
 			restAPIVersion = uriInfo.getQueryParameters().getFirst("ISDAPIVersion");
