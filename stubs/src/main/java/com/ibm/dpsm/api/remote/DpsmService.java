@@ -543,8 +543,8 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 
 	// ---- ManagerManagement ----
 
-	public ManagerCommandResult executeCommand(String command, long timeoutMS) {
-		return new ManagerCommandResult(1, "", command.split("\\s+")[0] + ": command not supported by this manager");
+	public synchronized ManagerCommandResult executeCommand(String command, long timeoutMS) {
+		return ManagerCommands.run(model, command);
 	}
 
 	public String getManagerPSMVersion() {
