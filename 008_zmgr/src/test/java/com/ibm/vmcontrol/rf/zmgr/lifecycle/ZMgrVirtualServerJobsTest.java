@@ -1,0 +1,127 @@
+package com.ibm.vmcontrol.rf.zmgr.lifecycle;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.ibm.director.systemz.zmgr.ZMgrCollectionUtils;
+import com.ibm.director.systemz.zmgr.lifecycle.ZMgrPowerProvider;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualizationHost;
+import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
+import com.ibm.sysmgt.vsm.common.core.VSMException;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+
+import launcher.Launcher;
+
+/** Jobs Z3 and Z4 and the typed zmgr command, through the launcher against the zManager stand-in. */
+class ZMgrVirtualServerJobsTest {
+
+    private static Launcher launcher;
+    private static IVirtualizationService virtualization;
+
+    @BeforeAll
+    static void start() throws Exception {
+        launcher = Launcher.start(0);
+        virtualization = (IVirtualizationService) launcher.context()
+                .getService(launcher.context().getServiceReference(IVirtualizationService.class.getName()));
+    }
+
+    @AfterAll
+    static void stop() {
+        launcher.stop();
+    }
+
+    private static ResourceInstance server(String name) {
+        for (ResourceInstance r : USMSManageableComponentService.getInstance().cache().all()) {
+            if (name.equals(r.getResourceName()) && "Server".equals(r.getResourceType())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static ibmz_VirtualizationHost zHost() throws Exception {
+        return ZMgrCollectionUtils.getCollection().getEnsemble().getHosts().get(0);
+    }
+
+    private static ResourceInstance allocation(String id, Object... namesAndValues) throws Exception {
+        ResourceInstance r = new ResourceInstance(id, id, "ResourceAllocationSettings");
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            Object value = namesAndValues[i + 1];
+            r.setProperty(value instanceof String ? new Property((String) namesAndValues[i], value, 1)
+                    : new Property((String) namesAndValues[i], value));
+        }
+        return r;
+    }
+
+    /** Creates a shared-processor server of 1000 MB on the Power host of the ensemble. */
+    private static long create(String name) throws Exception {
+        ResourceInstance host = server("blade-power-1");
+        ResourceList allocations = new ResourceList("ResourceAllocationSettings");
+        ResourceInstance naming = new ResourceInstance(name, host.getResourceId(), "Server");
+        naming.setProperty(new Property("Name", name));
+        allocations.addResourceInstance(naming);
+        allocations.addResourceInstance(allocation("ProcessorResourceAllocationSettings", "ConsumerVisibility", "SHARED",
+                "VirtualQuantity", 2L, "VirtualMinimum", 1L, "VirtualLimit", 4L));
+        allocations.addResourceInstance(allocation("MemoryResourceAllocationSettings", "VirtualQuantity", 1000L,
+                "VirtualMinimum", 512L, "VirtualLimit", 2048L));
+        return virtualization.createVS(host.getResourceReference().getInternalId(), 0, null, allocations, null,
+                Locale.ENGLISH, 0);
+    }
+
+    @Test
+    void createdServerIsInTheEnsembleAndTheInventoryWithMemoryRoundedUp() throws Exception {
+        long oid = create("z3-web");
+
+        ibmz_VirtualServer vs = zHost().getVirtualServerByName("z3-web");
+        assertNotNull(vs);
+        assertEquals(Integer.valueOf(1024), vs.getInitMemory());
+        assertEquals("shared", vs.getProcessingMode());
+        assertEquals(vs.getObjectId(), server("z3-web").getProperty("SystemId").getValue());
+        assertEquals(oid, server("z3-web").getResourceReference().getInternalId());
+    }
+
+    @Test
+    void aSecondServerOfTheSameNameIsRefused() throws Exception {
+        create("z3-twice");
+        VSMException e = assertThrows(VSMException.class, () -> create("z3-twice"));
+        assertTrue(e.getMessage().startsWith("DNZVMG129E"), e.getMessage());
+    }
+
+    @Test
+    void deleteRefusesAnOperatingServerAndRemovesAStoppedOne() throws Exception {
+        long oid = create("z4-app");
+        assertTrue(ZMgrPowerProvider.PerformPowerOnOff(server("z4-app"), true));
+
+        VSMException e = assertThrows(VSMException.class,
+                () -> virtualization.runCommand(11, oid, new ArrayList<Property>(), null, Locale.ENGLISH, 0));
+        assertTrue(e.getMessage().startsWith("DNZVMG135E"), e.getMessage());
+        assertNotNull(zHost().getVirtualServerByName("z4-app"));
+
+        assertTrue(ZMgrPowerProvider.PerformPowerOnOff(server("z4-app"), false));
+        virtualization.runCommand(11, oid, new ArrayList<Property>(), null, Locale.ENGLISH, 0);
+        assertNull(zHost().getVirtualServerByName("z4-app"));
+        assertNull(server("z4-app"));
+    }
+
+    @Test
+    void zmgrCommandRuns() throws Exception {
+        StringWriter out = new StringWriter();
+        assertEquals(0, launcher.runCommand("zmgrStub now", out, new StringWriter()));
+        assertEquals("Stub method\n", out.toString());
+    }
+}
