@@ -162,8 +162,12 @@ public class IMConsoleDeployImageBean extends IMConsoleBaseBean {
 		}
 		ResourceCollectionCriteria rcc = new ResourceCollectionCriteria();
 		rcc.setResourceListCriteria(new ResourceListCriteria[] {criteria});
-		List<IManageableElement> found = UsmiService.ManageableElement.getByCriteria(rcc);
-		return found != null && !found.isEmpty();
+		try {
+			List<IManageableElement> found = UsmiService.ManageableElement.getByCriteria(rcc);
+			return found != null && !found.isEmpty();
+		} catch (com.ibm.sysmgmt.utils.MessageException e) {
+			return false;
+		}
 	}
 
 	/** True when there is a host that the image can be deployed to as a new server. */

@@ -57,6 +57,16 @@ public class ParameterList implements java.io.Serializable {
         return null;
     }
 
+    /** The nested list with that id, or null. */
+    public ParameterList getParameterList(String listId) {
+        for (ParameterList l : nested) {
+            if (l != null && listId != null && listId.equals(l.getId())) {
+                return l;
+            }
+        }
+        return null;
+    }
+
     public Parameter[] getParameters() {
         return parameters.toArray(new Parameter[0]);
     }
