@@ -106,6 +106,11 @@ public class Ensembles implements ServerEnsembleManager {
     }
 
     @Override
+    public void cancelEvacuation(long hostOid, String planId) {
+        plans.remove(planId);
+    }
+
+    @Override
     public void diagnose(Throwable error, Level level, String systemPoolOid, String hostOid, String serverOid,
             DataObject data, Logger logger) {
         (logger != null ? logger : LOG).log(level, "pool " + systemPoolOid + ", host " + hostOid + ", server "

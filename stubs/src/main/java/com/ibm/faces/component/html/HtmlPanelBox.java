@@ -3,12 +3,21 @@
  */
 package com.ibm.faces.component.html;
 
+import java.util.List;
+
 import javax.faces.component.html.HtmlPanelGroup;
 
 public class HtmlPanelBox extends HtmlPanelGroup {
 
     public static final String LAYOUT_HORIZONTAL = "horizontal";
     public static final String LAYOUT_VERTICAL = "vertical";
+
+    /** The children, typed as the JSF 1.2 callers take them. */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public List getChildren() {
+        return super.getChildren();
+    }
 
     private String align;
     private String valign;

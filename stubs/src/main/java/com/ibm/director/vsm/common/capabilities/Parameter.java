@@ -7,7 +7,7 @@ package com.ibm.director.vsm.common.capabilities;
 
 import com.ibm.sysmgmt.resource.collection.Property;
 
-public class Parameter implements java.io.Serializable {
+public class Parameter implements java.io.Serializable, Cloneable {
 
     /** How a parameter shows on a page. */
     public enum Visible { ACTIVE, INACTIVE, HIDDEN, CONSTANT, NOT_SUPPORTED, LINK }
@@ -136,5 +136,11 @@ public class Parameter implements java.io.Serializable {
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[" + id + "," + label + "]";
+    }
+
+    /** A shallow copy of the parameter. */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

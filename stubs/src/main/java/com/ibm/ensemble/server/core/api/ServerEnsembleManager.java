@@ -33,4 +33,7 @@ public interface ServerEnsembleManager {
 
     /** A plan that moves every virtual server off the host of the OID to other hosts of its pool. */
     PlanResult generateEvacuationPlan(long hostOid, String planType) throws EMException;
+
+    /** Drops the evacuation plan of the host that generateEvacuationPlan made. */
+    void cancelEvacuation(long hostOid, String planId);
 }

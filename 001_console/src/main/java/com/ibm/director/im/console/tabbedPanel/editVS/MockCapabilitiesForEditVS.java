@@ -1410,11 +1410,11 @@ public class MockCapabilitiesForEditVS
          existingDisksParm.setMax(10L);
          
          ArrayList<ParameterTable.ColumnHeading> headings= new ArrayList<ParameterTable.ColumnHeading>();
-         headings.add(new ParameterTable.ColumnHeading(existingDisksParm, "Volume Label", "cli", ParameterTable.ColumnType.TEXT));
-         headings.add(new ParameterTable.ColumnHeading(existingDisksParm, "Volume Path", "cli", ParameterTable.ColumnType.TEXT));
-         headings.add(new ParameterTable.ColumnHeading(existingDisksParm, "Size (GB)", "cli", ParameterTable.ColumnType.LONG));
-         headings.add(new ParameterTable.ColumnHeading(existingDisksParm, "Available (GB)", "cli", ParameterTable.ColumnType.LONG));
-         headings.add(new ParameterTable.ColumnHeading(existingDisksParm, "Storage Pool", "cli", ParameterTable.ColumnType.TEXT));
+         headings.add(existingDisksParm.new ColumnHeading("Volume Label", "cli", ParameterTable.ColumnType.TEXT));
+         headings.add(existingDisksParm.new ColumnHeading("Volume Path", "cli", ParameterTable.ColumnType.TEXT));
+         headings.add(existingDisksParm.new ColumnHeading("Size (GB)", "cli", ParameterTable.ColumnType.LONG));
+         headings.add(existingDisksParm.new ColumnHeading("Available (GB)", "cli", ParameterTable.ColumnType.LONG));
+         headings.add(existingDisksParm.new ColumnHeading("Storage Pool", "cli", ParameterTable.ColumnType.TEXT));
          
          existingDisksParm.setColumnHeadingList(headings);
          
@@ -5987,8 +5987,8 @@ public class MockCapabilitiesForEditVS
             Vector<ParameterTable.ColumnHeading> headings = new Vector<ParameterTable.ColumnHeading>();
             // Heading order must match the cell order in each row: Device at index 0, Description
             // at index 1. The boot-device logic reads the device id from index 0.
-            headings.add(new ParameterTable.ColumnHeading(devicesParm, "Device", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(devicesParm, "Description", "cli",
+            headings.add(devicesParm.new ColumnHeading("Device", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(devicesParm.new ColumnHeading("Description", "cli",
                     ParameterTable.ColumnType.TEXT));
             devicesParm.setColumnHeadingList(headings);
 
@@ -8361,9 +8361,9 @@ public class MockCapabilitiesForEditVS
 
         	//column headings        	       
             Vector<ParameterTable.ColumnHeading> headings = new Vector<ParameterTable.ColumnHeading>();
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "Virtual Networks", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "Virtual Servers", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "Network Name", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("Virtual Networks", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("Virtual Servers", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("Network Name", "cli", ParameterTable.ColumnType.TEXT));
             networkParm.setColumnHeadingList(headings);
             
             //ParameterTable rows return:
@@ -8441,9 +8441,9 @@ public class MockCapabilitiesForEditVS
 
             	//column headings        	       
                 Vector<ParameterTable.ColumnHeading> headings = new Vector<ParameterTable.ColumnHeading>();
-                headings.add(new ParameterTable.ColumnHeading(existingNetworkParm, "Virtual Networks", "cli", ParameterTable.ColumnType.TEXT));
-                headings.add(new ParameterTable.ColumnHeading(existingNetworkParm, "Virtual Servers", "cli", ParameterTable.ColumnType.TEXT));
-                headings.add(new ParameterTable.ColumnHeading(existingNetworkParm, "Network Name", "cli", ParameterTable.ColumnType.TEXT));
+                headings.add(existingNetworkParm.new ColumnHeading("Virtual Networks", "cli", ParameterTable.ColumnType.TEXT));
+                headings.add(existingNetworkParm.new ColumnHeading("Virtual Servers", "cli", ParameterTable.ColumnType.TEXT));
+                headings.add(existingNetworkParm.new ColumnHeading("Network Name", "cli", ParameterTable.ColumnType.TEXT));
                 existingNetworkParm.setColumnHeadingList(headings);
                 
                 //ParameterTable rows return:
@@ -10092,14 +10092,14 @@ public class MockCapabilitiesForEditVS
             // The order of these headings sets the column order. Each row array below must put its
             // cells at the same indexes, 0 to 7.
             Vector<ParameterTable.ColumnHeading> headings = new Vector<ParameterTable.ColumnHeading>();
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "Network", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "DHCP", "cli", ParameterTable.ColumnType.BOOLEAN));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "IP Address", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "Gateway", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "Network", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "DNS1", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "DNS2", "cli", ParameterTable.ColumnType.TEXT));
-            headings.add(new ParameterTable.ColumnHeading(networkParm, "Domain Name", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("Network", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("DHCP", "cli", ParameterTable.ColumnType.BOOLEAN));
+            headings.add(networkParm.new ColumnHeading("IP Address", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("Gateway", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("Network", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("DNS1", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("DNS2", "cli", ParameterTable.ColumnType.TEXT));
+            headings.add(networkParm.new ColumnHeading("Domain Name", "cli", ParameterTable.ColumnType.TEXT));
             networkParm.setColumnHeadingList(headings);
             // set up migrate network details - hard coded mock values.
             // 2 rows
@@ -17411,11 +17411,11 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 
 			// Define the ColumnHeading vectors for the table
 			Vector<ParameterTable.ColumnHeading> headings = new Vector<ParameterTable.ColumnHeading>();
-			headings.add(new ParameterTable.ColumnHeading(virtualNetworkParm, "Virtual Network", "cli",
+			headings.add(virtualNetworkParm.new ColumnHeading("Virtual Network", "cli",
 			        ParameterTable.ColumnType.TEXT));
-			headings.add(new ParameterTable.ColumnHeading(virtualNetworkParm, "Bridged", "cli",
+			headings.add(virtualNetworkParm.new ColumnHeading("Bridged", "cli",
 			        ParameterTable.ColumnType.TEXT));
-			headings.add(new ParameterTable.ColumnHeading(virtualNetworkParm, "Partitions", "cli",
+			headings.add(virtualNetworkParm.new ColumnHeading("Partitions", "cli",
 			        ParameterTable.ColumnType.TEXT));
 			virtualNetworkParm.setColumnHeadingList(headings);
 
@@ -17928,16 +17928,16 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		
 			// Define the ColumnHeading list for the table
 			ArrayList<ParameterTable.ColumnHeading> tableHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-			tableHeadings.add(new ParameterTable.ColumnHeading(disksTable, "Disk Required by Virtual Appliance", null, ParameterTable.ColumnType.TEXT, true, false, false));
-			tableHeadings.add(new ParameterTable.ColumnHeading(disksTable, "Size (GB)", null, ParameterTable.ColumnType.LONG, false, false, false));
-			tableHeadings.add(new ParameterTable.ColumnHeading(disksTable, "ImageHidden", null, ParameterTable.ColumnType.BOOLEAN, false, false, false));
-			tableHeadings.add(new ParameterTable.ColumnHeading(disksTable, "Image", null, ParameterTable.ColumnType.TEXT, false, false, false));
-			tableHeadings.add(new ParameterTable.ColumnHeading(disksTable, "Description", null, ParameterTable.ColumnType.TEXT, false, false, false));
+			tableHeadings.add(disksTable.new ColumnHeading("Disk Required by Virtual Appliance", null, ParameterTable.ColumnType.TEXT, true, false, false));
+			tableHeadings.add(disksTable.new ColumnHeading("Size (GB)", null, ParameterTable.ColumnType.LONG, false, false, false));
+			tableHeadings.add(disksTable.new ColumnHeading("ImageHidden", null, ParameterTable.ColumnType.BOOLEAN, false, false, false));
+			tableHeadings.add(disksTable.new ColumnHeading("Image", null, ParameterTable.ColumnType.TEXT, false, false, false));
+			tableHeadings.add(disksTable.new ColumnHeading("Description", null, ParameterTable.ColumnType.TEXT, false, false, false));
 	
 			// Must use the same condition as the row built above, or headings and columns fall out
 			// of step.
 			if(hostType == 0)
-				tableHeadings.add(new ParameterTable.ColumnHeading(disksTable, "Storage Connection", null, ParameterTable.ColumnType.SELECTION_LIST, false, false, false));
+				tableHeadings.add(disksTable.new ColumnHeading("Storage Connection", null, ParameterTable.ColumnType.SELECTION_LIST, false, false, false));
 	
 			// The zero-length array only fixes the element type; toArray allocates one of the
 			// right size.

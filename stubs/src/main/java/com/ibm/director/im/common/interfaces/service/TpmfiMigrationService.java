@@ -4,6 +4,8 @@
  */
 package com.ibm.director.im.common.interfaces.service;
 
+import com.ibm.director.im.common.exceptions.MigrationException;
+
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.customization.CustomizationCollection;
 import com.ibm.director.im.common.tpmfi.ManagedServer;
@@ -19,6 +21,17 @@ public interface TpmfiMigrationService {
 
     CustomizationCollection getCustomization(String uuid, long hostOid, CustomizationCollection customization,
             IMEnvironment env);
+
+    /** The managed servers that can be migrated to the host. */
+    ManagedServer[] getSourceServers(Long hostOid, IMEnvironment env);
+
+    /** The customization of migrating the managed server (by object id) to the host. */
+    CustomizationCollection getCustomization(Long sourceId, Long hostOid, CustomizationCollection customization,
+            IMEnvironment env) throws MigrationException;
+
+    /** Checks the migration's customization; fails with the reason for the user. */
+    void validate(Long sourceId, Long hostOid, CustomizationCollection customization, IMEnvironment env)
+            throws MigrationException;
 
     /** Migrates the managed server to the host (the migration task's operation). */
     void migrate(Long serverId, Long hostOid, CustomizationCollection customization, IMEnvironment env);
