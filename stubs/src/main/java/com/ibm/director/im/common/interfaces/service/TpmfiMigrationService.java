@@ -22,9 +22,6 @@ public interface TpmfiMigrationService {
     CustomizationCollection getCustomization(String uuid, long hostOid, CustomizationCollection customization,
             IMEnvironment env);
 
-    /** The managed servers that can be migrated to the host. */
-    ManagedServer[] getSourceServers(Long hostOid, IMEnvironment env);
-
     /** The customization of migrating the managed server (by object id) to the host. */
     CustomizationCollection getCustomization(Long sourceId, Long hostOid, CustomizationCollection customization,
             IMEnvironment env) throws MigrationException;
