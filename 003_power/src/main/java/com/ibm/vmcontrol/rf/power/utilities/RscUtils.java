@@ -138,6 +138,18 @@ public class RscUtils {
 	  }
 	  
 	 /**
+	   * As getPropertyString(String, ...), naming the system by its OID (a Long), or by the
+	   * resource's name when the OID is null. A null system name takes the String form.
+	   */
+	  public static String getPropertyString(Object oid, ResourceInstance res, String prop) throws VSMException {
+		  return getPropertyString(oid, res, prop, true);
+	  }
+
+	  public static String getPropertyString(Object oid, ResourceInstance res, String prop, boolean failOnNull) throws VSMException {
+		  return getPropertyString(oid == null ? res.getResourceName() : String.valueOf(oid), res, prop, failOnNull);
+	  }
+
+	 /**
 	   * Returns the property value of a resource
 	   * This method throws exception if property not found.
 	   * @param res the ResourceInstance containing the property
