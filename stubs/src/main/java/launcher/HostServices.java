@@ -64,6 +64,8 @@ import launcher.host.ResourceCache;
 import launcher.host.StorageVirtualization;
 import launcher.host.Virtualization;
 import launcher.hmc.HmcModel;
+import launcher.hmc.HmcServer;
+import launcher.hmc.HmcSystems;
 import launcher.hmc.RemoteSessions;
 
 final class HostServices {
@@ -136,7 +138,11 @@ final class HostServices {
                 VSMLoggingController.getInstance().register(e.getAttribute("name"), (ILoggingController) controller);
             }
         }
-        context.registerService(IRemoteSessionService.class.getName(), new RemoteSessions(HmcModel.load()), null);
+        RemoteSessions sessions = new RemoteSessions(HmcModel.load());
+        context.registerService(IRemoteSessionService.class.getName(), sessions, null);
+        if (!"false".equals(System.getProperty(HmcServer.OFF_PROPERTY))) {
+            HmcSystems.discover(cache, HmcModel.load(), sessions);
+        }
         console(context, extensions, jobs); // keep last: the console takes the services registered above
     }
 

@@ -1,0 +1,106 @@
+/*
+ * Part of the HMC/IVM stand-in (launcher.hmc): the host program's discovery of the systems an HMC
+ * manages. For each access point of the data file it asks the HMC over SSH (lssyscfg) and puts into
+ * the resource cache the console (HardwareManagementConsole) with its SSH access point
+ * (RemoteServiceAccessPoint, "accessedVia"), each managed system as a host Server (PlatformManagerType
+ * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
+ * the host "hosts" (VMID, OperatingState; a VIOS with its VirtualSystemType). The adapter's extended
+ * discovery then finds their details.
+ */
+package launcher.hmc;
+
+import java.util.List;
+import java.util.Map;
+
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.tivoli.remoteaccess.ProgramOutput;
+import com.ibm.usmi.client.remotesession.IRemoteSession;
+
+import launcher.host.ResourceCache;
+
+public final class HmcSystems {
+
+    private HmcSystems() {
+    }
+
+    /** Discovers the systems of every access point of the data file. */
+    public static void discover(ResourceCache cache, HmcModel data, RemoteSessions sessions) throws Exception {
+        for (Map<String, Object> ap : data.accessPoints()) {
+            String accessInfo = (String) ap.get("accessInfo");
+            IRemoteSession session = sessions.getSession(accessInfo);
+            try {
+                discover(cache, accessInfo, session);
+            } finally {
+                session.endSession();
+            }
+        }
+    }
+
+    private static List<String> lines(IRemoteSession session, String command) throws Exception {
+        ProgramOutput out = session.run(command);
+        if (out.getReturnCode() != 0) {
+            throw new IllegalStateException(command + ": " + out.getStderr());
+        }
+        return List.of(out.getStdout().split("\n"));
+    }
+
+    private static void discover(ResourceCache cache, String accessInfo, IRemoteSession session) throws Exception {
+        String hmcName = RemoteSessions.host(accessInfo);
+        ResourceInstance hmc = new ResourceInstance(hmcName, "HMC:" + hmcName, "HardwareManagementConsole");
+        hmc.setProperty(new Property("Name", hmcName));
+        hmc.setProperty(new Property("DisplayName", hmcName));
+        cache.put(hmc);
+        ResourceInstance rsap = new ResourceInstance(accessInfo, "RSAP:" + accessInfo, "RemoteServiceAccessPoint");
+        rsap.setProperty(new Property("AccessInfo", accessInfo));
+        rsap.setProperty(new Property("AccessType", "SSH"));
+        cache.put(rsap);
+        relate(cache, hmc, "accessedVia", rsap);
+        for (String line : lines(session, "lssyscfg -r sys -F name,type_model,serial_num,state")) {
+            List<String> f = CommandLine.csv(line);
+            String mtms = f.get(1) + "*" + f.get(2);
+            ResourceInstance host = server(f.get(0), mtms, f.get(2), false, "Operating".equals(f.get(3)));
+            host.setProperty(new Property("HypervisorPlatformRole", "HostPlatform"));
+            host.setProperty(new Property("MachineType", f.get(1).split("-")[0]));
+            host.setProperty(new Property("Model", f.get(1).split("-")[1]));
+            cache.put(host);
+            relate(cache, hmc, "controls", host);
+            for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env")) {
+                List<String> l = CommandLine.csv(lparLine);
+                ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), f.get(2), true, "Running".equals(l.get(2)));
+                lpar.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
+                lpar.setProperty(new Property("VMID", l.get(1)));
+                if ("vioserver".equals(l.get(3))) {
+                    lpar.setProperty(new Property("VirtualSystemType", "Virtual I/O Server"));
+                }
+                cache.put(lpar);
+                relate(cache, host, "hosts", lpar);
+            }
+        }
+    }
+
+    private static ResourceInstance server(String name, String id, String serial, boolean virtual, boolean running)
+            throws Exception {
+        ResourceInstance ri = new ResourceInstance(name, id, "Server");
+        ri.setProperty(new Property("Name", name));
+        ri.setProperty(new Property("DisplayName", name));
+        ri.setProperty(new Property("Virtual", String.valueOf(virtual)));
+        ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
+        ri.setProperty(new Property("PlatformManagerType", "HMC"));
+        ri.setProperty(new Property("SerialNumber", serial));
+        ri.setProperty(new Property("OperatingState", Integer.valueOf(running ? 8 : 5)));
+        ri.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
+        ri.setProperty(new Property("AccessState", "Unlocked"));
+        return ri;
+    }
+
+    private static void relate(ResourceCache cache, ResourceInstance source, String type, ResourceInstance target)
+            throws Exception {
+        RelationshipInstance rel = new RelationshipInstance(source.getResourceName() + " " + type + " "
+                + target.getResourceName(), type);
+        rel.setSourceReference(cache.resolve(source.getResourceReference()));
+        rel.setTargetReference(cache.resolve(target.getResourceReference()));
+        cache.addRelationship(rel);
+    }
+}
