@@ -18,7 +18,7 @@ public interface CECManagement {
 	PropertySet<HEALogicalPortProperty>[] getHEALogicalPortProperties(ElementID cec, String[] heaIds, String[] portIds, String[] keys) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
 	PropertySet<HEAPhysicalPortProperty>[] getHEAPhysicalPortProperties(ElementID cec, String[] heaIds, String[] keys) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
 	String getLPARID(ElementID cec, String profileName) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
-	PropertySet<LPARProperty>[] getLPARProperties(ElementID cec, String[] keys) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
+	PropertySet<LPARProperty>[] getLPARProperties(ElementID cec, String[] lparIds) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
 	PropertySet<LPARProperty>[] getLPARProperties(ElementID cec, String[] lparIds, String[] keys) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
 	BigInteger getRequiredRSDevSize(ElementID cec, String cecName, int lparId, BigInteger maxMemory, BigInteger maxProcs, BigInteger maxVioSlots, short hptRatio, short lparType) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;
 	PropertySet<VirtualEthernetProperty>[] getVirtualEthernetProperties(ElementID cec, String[] keys, String[] lparIds, boolean all) throws RemoteException, InvalidIDException, InvalidParameterException, SystemException;

@@ -171,21 +171,20 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 		return copy(cec(cec).props, keys);
 	}
 
-	public synchronized PropertySet<LPARProperty>[] getLPARProperties(ElementID cec, String[] keys) throws InvalidIDException {
-		List<PropertySet> result = new ArrayList<PropertySet>();
-		for (Lpar lpar : cec(cec).lpars.values()) {
-			result.add(copy(lpar.props, keys));
-		}
-		return array(result);
+	/** All properties of the partitions, or of every partition of the system when no IDs are given. */
+	public synchronized PropertySet<LPARProperty>[] getLPARProperties(ElementID cec, String[] lparIds) throws InvalidIDException {
+		return getLPARProperties(cec, lparIds, null);
 	}
 
 	public synchronized PropertySet<LPARProperty>[] getLPARProperties(ElementID cec, String[] lparIds, String[] keys) throws InvalidIDException {
-		if (lparIds == null) {
-			return getLPARProperties(cec, keys);
-		}
 		List<PropertySet> result = new ArrayList<PropertySet>();
-		for (String id : lparIds) {
-			result.add(copy(lpar(cec(cec), id).props, keys));
+		if (lparIds == null) {
+			for (Lpar lpar : cec(cec).lpars.values()) {
+				result.add(copy(lpar.props, keys));
+			}
+		}
+		for (int i = 0; lparIds != null && i < lparIds.length; i++) {
+			result.add(copy(lpar(cec(cec), lparIds[i]).props, keys));
 		}
 		return array(result);
 	}

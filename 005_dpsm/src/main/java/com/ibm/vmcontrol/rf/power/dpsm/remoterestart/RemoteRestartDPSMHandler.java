@@ -849,8 +849,7 @@ public class RemoteRestartDPSMHandler {
 			PropertySet<RSDeviceDescProperty> rsDevDescPropertySet = apiData.queryRSDeviceDesc(partitionName);
 			returnValue = getStringValueForRSDeviceDescProperty(rsDevDescPropertySet,
 					RSDeviceDescProperty.DEVICE_DESCRIPTION);
-			String rc =  getStringValueForRSDeviceDescProperty(rsDevDescPropertySet,
-					RSDeviceDescProperty.RC);
+			String rc = String.valueOf((Object) rsDevDescPropertySet.getValue(RSDeviceDescProperty.RC));
 			if (logger.isLoggable(Level.FINEST)) 
 			{
 				logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "For " + apiParameters +
