@@ -79,18 +79,22 @@ public class RelationshipFilter implements java.io.Serializable {
         return f == null || f.matches(relations.resolve(ref), relations);
     }
 
+    /**
+     * Whether the resource has such a relationship: a source filter alone makes the resource the
+     * target, a target filter alone makes it the source; with both or none it may be either end, and
+     * the relationship must pass both filters.
+     */
     boolean matchesResource(ResourceInstance r, Relations relations) {
         boolean found = false;
         ResourceReference me = r.getResourceReference();
+        boolean mayBeSource = targetFilter != null || sourceFilter == null;
+        boolean mayBeTarget = !enforceDirectionality && (sourceFilter != null || targetFilter == null);
         for (RelationshipInstance rel : relations.relationshipsOf(me, relationshipType)) {
-            boolean asSource = me.equals(rel.getSourceReference())
-                    && end(targetFilter, rel.getTargetReference(), relations)
-                    && (sourceFilter == null || sourceFilter.matches(r, relations));
-            boolean asTarget = !enforceDirectionality && me.equals(rel.getTargetReference())
-                    && end(sourceFilter, rel.getSourceReference(), relations)
-                    && (targetFilter == null || targetFilter.matches(r, relations));
-            ResourceReference other = asSource ? rel.getTargetReference() : rel.getSourceReference();
-            if ((asSource || asTarget) && end(otherEndFilter, other, relations)) {
+            boolean isSource = me.equals(rel.getSourceReference());
+            boolean isTarget = me.equals(rel.getTargetReference());
+            ResourceReference other = isSource ? rel.getTargetReference() : rel.getSourceReference();
+            if (((isSource && mayBeSource) || (isTarget && mayBeTarget)) && matchesRelationship(rel, relations)
+                    && end(otherEndFilter, other, relations)) {
                 found = true;
                 break;
             }

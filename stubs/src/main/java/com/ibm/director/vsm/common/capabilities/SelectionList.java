@@ -20,7 +20,7 @@ public class SelectionList implements java.io.Serializable {
         return selections;
     }
 
-    public void setSelections(Selection[] selections) {
+    public void setSelections(Selection... selections) {
         this.selections = selections == null ? new Selection[0] : selections;
     }
 
