@@ -56,6 +56,13 @@ public class ResourceInstance implements java.io.Serializable {
                     return q;
                 }
             }
+            if ("OID".equalsIgnoreCase(name) && reference.getInternalId() != null) {
+                try {
+                    return new Property("OID", reference.getInternalId());
+                } catch (ResourceCollectionException e) {
+                    return null;
+                }
+            }
         }
         return p;
     }

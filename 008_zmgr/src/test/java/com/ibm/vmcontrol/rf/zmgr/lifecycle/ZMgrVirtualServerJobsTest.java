@@ -1,5 +1,7 @@
 package com.ibm.vmcontrol.rf.zmgr.lifecycle;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -18,6 +20,10 @@ import com.ibm.director.systemz.zmgr.ZMgrCollectionUtils;
 import com.ibm.director.systemz.zmgr.lifecycle.ZMgrPowerProvider;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualizationHost;
+import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -27,7 +33,7 @@ import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 
 import launcher.Launcher;
 
-/** Jobs Z3 and Z4 and the typed zmgr command, through the launcher against the zManager stand-in. */
+/** Jobs Z2-Z5 and the typed zmgr command, through the launcher against the zManager stand-in. */
 class ZMgrVirtualServerJobsTest {
 
     private static Launcher launcher;
@@ -123,5 +129,41 @@ class ZMgrVirtualServerJobsTest {
         StringWriter out = new StringWriter();
         assertEquals(0, launcher.runCommand("zmgrStub now", out, new StringWriter()));
         assertEquals("Stub method\n", out.toString());
+    }
+
+    /** The name page of the create wizard, as the console sends it for validation. */
+    private static Capability namePage(String name) {
+        ParameterText page = new ParameterText(286, "page", "page");
+        page.setValue("NAME_PAGE");
+        ParameterText vsName = new ParameterText(15, "name", "name");
+        vsName.setValue(name);
+        return new Capability(4, new ParameterList(new Parameter[] {page, vsName}));
+    }
+
+    @Test
+    void validateRefusesTheNameOfAServerOfTheHost() throws Exception {
+        long host = server("blade-power-1").getResourceReference().getInternalId();
+        VSMException e = assertThrows(VSMException.class,
+                () -> virtualization.validate(host, namePage("app-server-1"), Locale.ENGLISH, 0));
+        assertTrue(e.getMessage().startsWith("DNZVMG129E"), e.getMessage());
+        assertDoesNotThrow(() -> virtualization.validate(host, namePage("z2-fresh"), Locale.ENGLISH, 0));
+    }
+
+    @Test
+    void extendedPropertiesAndChildrenComeFromTheEnsemble() throws Exception {
+        long app = server("app-server-1").getResourceReference().getInternalId();
+        ParameterList properties = virtualization.getExtendedProperties(app, new ParameterList(new Parameter[0]),
+                Locale.ENGLISH, 0);
+        ParameterList memory = properties.getNestedParameterLists()[2];
+        assertEquals("MEMORY", memory.getId());
+        assertEquals("2048", ((ParameterText) memory.getParameters()[1]).getValue());
+        ParameterList network = properties.getNestedParameterLists()[4];
+        assertEquals("100", ((ParameterText) network.getParameters()[1]).getValue());
+
+        long host = server("blade-power-1").getResourceReference().getInternalId();
+        assertTrue(java.util.Arrays.stream(virtualization.getChildren(host, null, false, Locale.ENGLISH, 0))
+                .anyMatch(child -> child == app));
+        long xHost = server("blade-x-1").getResourceReference().getInternalId();
+        assertArrayEquals(new long[0], virtualization.getChildren(xHost, null, false, Locale.ENGLISH, 0));
     }
 }

@@ -3,7 +3,8 @@
  * cannot be had here): puts the ensemble of the zManager client stand-in into the resource cache
  * as the adapter reads it: the ensemble (SystemPool federates HybridSystem contains SystemChassis
  * contains host Server), its LogicalNetworks, and for each virtual server a Server hosted by its
- * host with its EthernetPorts and LogicalVolume / StorageVolume / PhysicalVolume chains.
+ * host with its VirtualSystemSettings (processor and memory ResourceAllocationSettings), its
+ * EthernetPorts and its LogicalVolume / StorageVolume / PhysicalVolume chains.
  */
 package com.ibm.director.systemz.zmgr.discovery;
 
@@ -74,6 +75,24 @@ public class ZMgrDiscoveryBladeVirtServer {
         running(server, "operating".equals(vs.getStatus()));
         server = add(server);
         relate(host, "hosts", server);
+        ResourceInstance settings = add(resource("VirtualSystemSettings", "zmgr-vssd-" + vs.getObjectId(), vs.getName()));
+        relate(server, "definedUsing", settings);
+        ResourceInstance processor = resource("ResourceAllocationSettings", "zmgr-proc-" + vs.getObjectId(), vs.getName());
+        processor.setProperty(new Property("ResourceType", Integer.valueOf(2)));
+        processor.setProperty(new Property("ResourceSubType", vs.getProcessingMode() == null ? "shared" : vs.getProcessingMode()));
+        settings(processor, vs, "VirtualQuantity", "initVirtualProcs", "VirtualMinimum", "minVirtualProcs", "VirtualLimit",
+                "maxVirtualProcs", "Reservation", "initDedicatedProcs", "Minimum", "minDedicatedProcs", "Limit", "maxDedicatedProcs");
+        for (String[] units : new String[][] {{"VirtualQuantityPct", "initProcUnits"}, {"VirtualMinimumPct", "minProcUnits"},
+            {"VirtualLimitPct", "maxProcUnits"}}) {
+            if (vs.get(units[1]) != null) {
+                processor.setProperty(new Property(units[0], Float.valueOf(((Number) vs.get(units[1])).floatValue())));
+            }
+        }
+        relate(settings, "contains", add(processor));
+        ResourceInstance memory = resource("ResourceAllocationSettings", "zmgr-mem-" + vs.getObjectId(), vs.getName());
+        memory.setProperty(new Property("ResourceType", Integer.valueOf(3)));
+        settings(memory, vs, "VirtualQuantity", "initMemory", "VirtualMinimum", "minMemory", "VirtualLimit", "maxMemory");
+        relate(settings, "contains", add(memory));
         for (ibmz_NetworkAdapter adapter : vs.getNetworkAdapters()) {
             ResourceInstance port = resource("EthernetPort", "zmgr-" + adapter.getObjectId(), adapter.getName());
             port.setProperty(new Property("PermanentAddress", adapter.getMACAddress()));
@@ -99,6 +118,15 @@ public class ZMgrDiscoveryBladeVirtServer {
             storage = add(storage);
             relate(volume, "basedOn", storage);
             relate(storage, "basedOn", ZMgrDiscoveryBladeVirtStorage.buildSinglePhysicalVolumeHostRel(host, vhsr.getStorageResource()));
+        }
+    }
+
+    /** Each setting named by a pair (property, setting of the server) that the server has, as a Long. */
+    private static void settings(ResourceInstance ri, ibmz_VirtualServer vs, String... pairs) throws ResourceCollectionException {
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (vs.get(pairs[i + 1]) != null) {
+                ri.setProperty(new Property(pairs[i], Long.valueOf(((Number) vs.get(pairs[i + 1])).longValue())));
+            }
         }
     }
 

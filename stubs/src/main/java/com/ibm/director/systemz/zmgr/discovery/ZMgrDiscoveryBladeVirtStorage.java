@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's discovery of the storage under a zManager (outside code that cannot be
- * had here): the PhysicalVolume of a storage resource that a host reaches.
+ * had here): the PhysicalVolume of a storage resource that a host reaches, based on the storage
+ * system's StorageVolume of that resource (its DeviceID the resource's unique device id).
  */
 package com.ibm.director.systemz.zmgr.discovery;
 
@@ -20,8 +21,13 @@ public class ZMgrDiscoveryBladeVirtStorage {
         pv.setProperty(new Property("ExternalUniqueID", sr.getUniqueDeviceID()));
         pv.setProperty(new Property("Capacity", sr.getSize()));
         pv = ZMgrDiscoveryBladeVirtServer.add(pv);
+        ResourceInstance volume = ZMgrDiscoveryBladeVirtServer.resource("StorageVolume", "zmgr-san-" + sr.getObjectId(), sr.getName());
+        volume.setProperty(new Property("DeviceID", sr.getUniqueDeviceID()));
+        volume.setProperty(new Property("Capacity", sr.getSize()));
+        volume = ZMgrDiscoveryBladeVirtServer.add(volume);
         try {
             ZMgrDiscoveryBladeVirtServer.relate(host, "contains", pv);
+            ZMgrDiscoveryBladeVirtServer.relate(pv, "basedOn", volume);
         } catch (ResourceCachingException e) {
             throw new ResourceCollectionException(e.getMessage());
         }

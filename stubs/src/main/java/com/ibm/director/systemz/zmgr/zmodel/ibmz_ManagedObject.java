@@ -72,7 +72,8 @@ public class ibmz_ManagedObject {
         return loaded;
     }
 
-    Object get(String name) {
+    /** The value of a setting of the object, by its name in the data file (for the stand-in's discovery). */
+    public Object get(String name) {
         return props.get(name);
     }
 
