@@ -46,6 +46,7 @@ public final class DpsmSystems implements DpsmModel.Listener {
                 systems.changed(cec, lpar);
             }
         }
+        model.listeners.removeIf(listener -> listener instanceof DpsmSystems);
         model.listeners.add(systems);
     }
 
