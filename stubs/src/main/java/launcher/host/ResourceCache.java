@@ -150,7 +150,13 @@ public class ResourceCache implements ResourceCachingService, Relations {
 
     @Override
     public void addResource(ResourceInstance resource) {
-        put(resource);
+        long oid = put(resource);
+        if (resource.getResourceId() == null) {
+            synchronized (this) {
+                resource.setResourceId(guidByOid.get(oid)); // the caller's instance names the added resource
+            }
+        }
+        resource.setOriginatedFromRCS(oid);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class Property implements java.io.Serializable {
         this(name, value, 0);
     }
 
-    /** A property needs a name. */
+    /** A property needs a name (which may be empty, as in the command properties of runCommand). */
     public Property(String name, Object value, int type) throws ResourceCollectionException {
-        if (name == null || name.isEmpty()) {
+        if (name == null) {
             throw new ResourceCollectionException("A property needs a name");
         }
         this.name = name;
