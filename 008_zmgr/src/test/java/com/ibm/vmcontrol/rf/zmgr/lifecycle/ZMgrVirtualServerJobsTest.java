@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.jupiter.api.AfterAll;
@@ -22,7 +23,11 @@ import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualizationHost;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterFloat;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterLong;
+import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
+import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -33,7 +38,7 @@ import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 
 import launcher.Launcher;
 
-/** Jobs Z2-Z5 and the typed zmgr command, through the launcher against the zManager stand-in. */
+/** Jobs Z1-Z5 and the typed zmgr command, through the launcher against the zManager stand-in. */
 class ZMgrVirtualServerJobsTest {
 
     private static Launcher launcher;
@@ -165,5 +170,31 @@ class ZMgrVirtualServerJobsTest {
                 .anyMatch(child -> child == app));
         long xHost = server("blade-x-1").getResourceReference().getInternalId();
         assertArrayEquals(new long[0], virtualization.getChildren(xHost, null, false, Locale.ENGLISH, 0));
+    }
+
+    @Test
+    void createCapabilitiesTakeTheHostsLimits() throws Exception {
+        // The parameters that the create wizard's pages send: memory, processors, disk and network tables, name.
+        List<Parameter> known = new ArrayList<Parameter>();
+        for (int id : new int[] {1, 2, 3, 8, 9, 10, 57, 58}) {
+            known.add(new ParameterLong(id, null, null));
+        }
+        for (int id : new int[] {11, 12, 13}) {
+            known.add(new ParameterFloat(id, null, null));
+        }
+        known.add(new ParameterSelectionList(75, null, null, 0, 1));
+        known.add(new ParameterTable(27, null, null, 0, 100));
+        known.add(new ParameterTable(30, null, null, 0, 100));
+        known.add(new ParameterText(15, null, null));
+        long host = server("blade-power-1").getResourceReference().getInternalId();
+
+        Capability capability = virtualization.getCapabilities(host,
+                new Capability(4, new ParameterList(known.toArray(new Parameter[0]))), Locale.ENGLISH, 0);
+
+        ParameterLong memory = (ParameterLong) capability.getKnownParameter(3);
+        assertEquals(512, memory.getMin());
+        assertEquals(65536, memory.getMax());
+        assertEquals(4, ((ParameterLong) capability.getKnownParameter(58)).getMax());
+        assertEquals(8, ((ParameterLong) capability.getKnownParameter(10)).getMax());
     }
 }
