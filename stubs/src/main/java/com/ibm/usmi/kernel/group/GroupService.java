@@ -42,6 +42,9 @@ public class GroupService implements IGroupService {
         performs.addRelationshipFilter(role);
         servers.addRelationshipFilterClause(performs);
         hosts.addResourceFilter(servers);
+        // a host discovered with its role as a property (HostPlatform, or the role set of a host: 5, 6)
+        hosts.addResourceFilter(new ResourceFilter("Server", null,
+                "HypervisorPlatformRole='HostPlatform' || HypervisorPlatformRoleSet=5 || HypervisorPlatformRoleSet=6"));
         add("HOSTS", "Hosts", hosts);
         add("VIRTUAL_FARMS", "Virtual Farms", new ResourceListCriteria("Farm"));
     }
