@@ -64,6 +64,14 @@ public class DefaultManageableComponent extends TWGManagedObject implements IMan
             return null;
         }
         Property p = r.getProperty(name);
+        if (p == null && ("OID".equals(name) || "GUID".equals(name))) {
+            p = new Property(name, "OID".equals(name) ? 8 : 1);
+            try {
+                p.setValueObject("OID".equals(name) ? (Object) oid : guid);
+            } catch (com.ibm.sysmgmt.resource.collection.ResourceCollectionException e) {
+                return null;
+            }
+        }
         if (p == null && ("DisplayName".equals(name) || "Name".equals(name))) {
             p = new Property(name, 1);
             try {
