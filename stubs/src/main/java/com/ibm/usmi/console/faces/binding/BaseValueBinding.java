@@ -3,11 +3,12 @@
  */
 package com.ibm.usmi.console.faces.binding;
 
+import javax.faces.component.StateHolder;
 import javax.faces.context.FacesContext;
 import javax.faces.el.PropertyNotFoundException;
 import javax.faces.el.ValueBinding;
 
-public abstract class BaseValueBinding extends ValueBinding {
+public abstract class BaseValueBinding extends ValueBinding implements StateHolder {
 
     private final boolean readOnly;
     private final Class<?> type;
@@ -43,5 +44,19 @@ public abstract class BaseValueBinding extends ValueBinding {
     @Override
     public String getExpressionString() {
         return null;
+    }
+
+    public Object saveState(FacesContext context) {
+        return null;
+    }
+
+    public void restoreState(FacesContext context, Object state) {
+    }
+
+    public boolean isTransient() {
+        return false;
+    }
+
+    public void setTransient(boolean transientFlag) {
     }
 }

@@ -1029,7 +1029,7 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
     * Shared by the linked-disk table rows and the standalone owner field (111), so both offer the
     * same owner choices.
     */
-   String[] diskOwnerValues = { "userone", "usertwo" };
+   String[] linkedDiskOwnerValues = { "userone", "usertwo" };
 
    /**
     * Virtual Linked Disks panel parameters.
@@ -1058,7 +1058,7 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
          // A length of 4 to 4 means the device number must be exactly four characters.
          ParameterText virtAddr = createParameterText(110, "VirtualAddress", 4L, 4L, virtAddressValues[i], Parameter.Visible.CONSTANT);
          virtAddr.setValidationRequired(true);
-         ParameterSelectionList owner = createParameterSelectionList(111, "DiskOwner", 1L, 1L, diskOwnerValues, diskOwnerValues, new int[] { 0 },
+         ParameterSelectionList owner = createParameterSelectionList(111, "DiskOwner", 1L, 1L, linkedDiskOwnerValues, linkedDiskOwnerValues, new int[] { 0 },
             Parameter.Visible.CONSTANT);
          // Preselects index i, so row 0 shows "1234" and row 1 shows "5678". "90AB" is offered but
          // never preselected.
@@ -1098,7 +1098,7 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
       if (linkedDiskAddressParm != null) {
          linkedDiskAddressParm.setValidationRequired(true);
       }
-      getParameterSelectionList(111, 1L, 1L, diskOwnerValues, diskOwnerValues, Parameter.Visible.CONSTANT);
+      getParameterSelectionList(111, 1L, 1L, linkedDiskOwnerValues, linkedDiskOwnerValues, Parameter.Visible.CONSTANT);
       // Owner's address starts inactive with no choices and a size of 0 to 0.
       getParameterSelectionList(112, 0L, 0L, new String[0], new String[0], Parameter.Visible.INACTIVE);
       getParameterSelectionList(113, 1L, 1L, accessModeIds, accessModeLabels, new int[] { 0 }, Parameter.Visible.CONSTANT);
@@ -1500,7 +1500,7 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
 
 
 	
-	String[] diskOwnerValues = new String[] {"jdoe", "rroe" };
+	String[] dependentDiskOwnerValues = new String[] {"jdoe", "rroe" };
 	
 	/*
 	 * Method to process the static parameters of edit virtual server settings panel.
@@ -2049,9 +2049,9 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
 					String diskOwner = values[0].getId();
 					
 					String[] ownerAddresses;
-					// Only the first entry of diskOwnerValues maps to the first address list. Any
+					// Only the first entry of dependentDiskOwnerValues maps to the first address list. Any
 					// other id, including an unknown one, gets the second list.
-					if (diskOwner.equals(diskOwnerValues[0])) {
+					if (diskOwner.equals(dependentDiskOwnerValues[0])) {
 						ownerAddresses = addressesForOwner1;
 					} else {
 						ownerAddresses = addressesForOwner2;
@@ -3220,11 +3220,6 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
     } // end of processCreateVSTempDiskPanelParameters
 
 
-    /**
-     * The same array serves as both input values and labels for disk owner lists, in the row cells
-     * and in top-level parameter 111.
-     */
-    String [] diskOwnerValues = new String [] { "jdoe", "asmith" };
 
 	
 	

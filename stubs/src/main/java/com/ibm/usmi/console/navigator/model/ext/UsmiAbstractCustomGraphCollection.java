@@ -70,6 +70,12 @@ public abstract class UsmiAbstractCustomGraphCollection extends NavAbstractColle
         fireCollectionChanged();
     }
 
+    /** An element joined the graph's resources: it becomes a node. */
+    protected void handleManageableElementAdded(IManageableElement element) {
+        addNode(newMeNode(element));
+        fireCollectionChanged();
+    }
+
     public void addRelationship(INavRelationship relationship) {
         relationships.add(relationship);
     }
