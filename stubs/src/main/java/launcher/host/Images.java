@@ -266,17 +266,14 @@ public class Images implements ImageService {
     public Long importOVF(ImportObject importObject, Long repositoryOid, CustomizationCollection customization,
             IMEnvironment env) throws ImportException {
         byte[] ovf = read(importObject);
-        ImportException last = new ImportException("No resource feature imports " + importObject.getFileName() + ".");
         for (ResourceFeature f : features()) {
-            if (f.getImportTool() != null) {
-                try {
-                    return f.getImportTool().importVirtualAppliance(repositoryOid, ovf, env);
-                } catch (ImportException e) {
-                    last = e;
-                }
+            Long oid = f.getImportTool() == null ? null : f.getImportTool().importVirtualAppliance(repositoryOid, ovf, env);
+            if (oid != null) {
+                return oid;
             }
         }
-        throw last;
+        throw new ImportException("The virtual appliance " + importObject.getFileName()
+                + " is not supported by any resource feature.");
     }
 
     @Override

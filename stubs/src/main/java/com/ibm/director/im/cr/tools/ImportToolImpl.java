@@ -28,7 +28,11 @@ public abstract class ImportToolImpl implements ImportTool {
     public Long importVirtualAppliance(Long repositoryOID, byte[] ovf, IMEnvironment env) throws ImportException {
         try {
             EnvelopeType envelope = OVFUtils.loadEnvelopeFromByteArray(ovf, "import.ovf");
-            getOVFHandler().validateOVF(envelope, "import.ovf", getRepositoryImageType().name(), env);
+            OVFHandler handler = getOVFHandler();
+            if (!handler.isSupportedByResourceFeature(envelope)) {
+                return null;
+            }
+            handler.validateOVF(envelope, "import.ovf", getRepositoryImageType().name(), env);
             String name = OVFUtils.getProductName(envelope);
             if (name == null) {
                 name = envelope.getVirtualSystem().getId();

@@ -9,6 +9,9 @@ import com.ibm.director.im.common.exceptions.ImportException;
 
 public interface ImportTool {
 
-    /** Checks an appliance's descriptor and stores it in the repository; returns the appliance's OID. */
+    /**
+     * Checks an appliance's descriptor and stores it in the repository; returns the appliance's OID,
+     * or null when the descriptor is not one for this resource feature.
+     */
     Long importVirtualAppliance(Long repositoryOID, byte[] ovf, IMEnvironment env) throws ImportException;
 }
