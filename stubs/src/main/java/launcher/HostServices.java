@@ -38,6 +38,9 @@ import com.ibm.usmi.services.persistence.IPersistenceService;
 import com.ibm.director.im.cr.RepositoryActivator;
 import com.ibm.director.im.cr.common.CommonRepositoryService;
 import com.ibm.director.im.common.interfaces.service.ImageService;
+import com.ibm.director.im.common.interfaces.service.SystemPoolService;
+import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
+import com.ibm.director.im.common.interfaces.service.WorkloadService;
 import com.ibm.usmi.services.status.IStatusService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
@@ -60,9 +63,12 @@ import launcher.host.Discovery;
 import launcher.host.DpsmSystems;
 import launcher.host.Ensembles;
 import launcher.host.Jobs;
+import launcher.host.Migration;
+import launcher.host.Pools;
 import launcher.host.ResourceCache;
 import launcher.host.StorageVirtualization;
 import launcher.host.Virtualization;
+import launcher.host.Workloads;
 import launcher.hmc.HmcModel;
 import launcher.hmc.HmcServer;
 import launcher.hmc.HmcSystems;
@@ -90,7 +96,11 @@ final class HostServices {
         context.registerService(new String[] {ITaskService.class.getName(), IJobService.class.getName()}, jobs, null);
         Virtualization virtualization = new Virtualization(extensions::instances);
         context.registerService(IVirtualizationService.class.getName(), virtualization, null);
-        context.registerService(ServerEnsembleManager.class.getName(), new Ensembles(virtualization), null);
+        Ensembles ensembles = new Ensembles(virtualization);
+        context.registerService(ServerEnsembleManager.class.getName(), ensembles, null);
+        context.registerService(SystemPoolService.class.getName(), new Pools(ensembles, virtualization, cache), null);
+        context.registerService(WorkloadService.class.getName(), new Workloads(cache), null);
+        context.registerService(TpmfiMigrationService.class.getName(), new Migration(), null);
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
         context.registerService(new String[] {IEventRouterService.class.getName(), IEventLogService.class.getName()},

@@ -37,8 +37,8 @@ public interface WorkloadService {
     ResourceListCriteria getMemberCompatibleCriteria(Property[] properties, Long serverOid, IMEnvironment env);
 
     /** Starts the virtual servers of the workload (the start task's operation). */
-    void startWorkload(Long workloadOid, IMEnvironment env);
+    void startWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
     /** Stops the virtual servers of the workload (the stop task's operation). */
-    void stopWorkload(Long workloadOid, IMEnvironment env);
+    void stopWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
 }

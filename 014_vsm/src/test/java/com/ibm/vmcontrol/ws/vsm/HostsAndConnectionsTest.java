@@ -1,0 +1,60 @@
+package com.ibm.vmcontrol.ws.vsm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.vmcontrol.ws.api.RestClient;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** R1 hosts and R3 connections, through the API that the launcher serves. */
+class HostsAndConnectionsTest {
+
+    private static RestClient api;
+
+    @BeforeAll
+    static void start() throws Exception {
+        api = new RestClient();
+    }
+
+    @AfterAll
+    static void stop() {
+        api.stop();
+    }
+
+    @Test
+    void theHostsAreTheServersThatPerformTheHostRole() throws Exception {
+        long oid = api.putHost("hostA", "9117-MMA");
+        api.put("Server", "notAHost", "Virtual", "false");
+
+        JSONArray hosts = new JSONObject(api.get("hosts")).getJSONArray("hosts");
+        assertEquals(200, api.status);
+        assertEquals(1, hosts.length());
+        assertEquals("hostA", hosts.getJSONObject(0).getString("name"));
+
+        // One host is read with its virtualization properties, which the extension of the host's
+        // platform gives; this host's platform has none registered.
+        api.get("hosts/" + oid);
+        assertEquals(500, api.status);
+        assertTrue(api.body.contains("No virtualization extension"), api.body);
+    }
+
+    @Test
+    void anUnknownHostIsNotFound() throws Exception {
+        api.get("hosts/987654");
+        assertEquals(404, api.status);
+    }
+
+    @Test
+    void connectionsStartEmptyAndABadConnectionIsRefused() throws Exception {
+        assertEquals(0, new JSONObject(api.get("connections")).getJSONArray("connections").length());
+        api.call("POST", "connections", "application/json", "{\"notAConnection\":{}}");
+        assertEquals(400, api.status);
+        api.get("connections/nosuch");
+        assertEquals(404, api.status);
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the image manager's migration service: the managed servers that can be migrated,
+ * kept in memory; migrating one records the host it goes to (its "MigratedTo" property). The
+ * targets are the servers that perform the host role.
+ */
+package launcher.host;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
+import com.ibm.director.im.common.tpmfi.ManagedServer;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
+public class Migration implements TpmfiMigrationService {
+
+    private final Map<String, ManagedServer> servers = new ConcurrentHashMap<>();
+    private final Map<Long, ManagedServer> byId = new ConcurrentHashMap<>();
+
+    /** Makes a managed server known. */
+    public void add(ManagedServer server) {
+        servers.put(server.getUUID(), server);
+        byId.put(ManagedServer.uuidConvertToID(server.getUUID()), server);
+    }
+
+    @Override
+    public ManagedServer getSourceServer(String serverName, String uuid, IMEnvironment env) {
+        return servers.get(uuid);
+    }
+
+    @Override
+    public ManagedServer[] getSourceServers(String serverName, IMEnvironment env) {
+        return servers.values().toArray(new ManagedServer[0]);
+    }
+
+    @Override
+    public ResourceListCriteria getTargetResourceListCriteria(IMEnvironment env) {
+        return Workloads.related("Server", null, "performs", new ResourceFilter("SystemRole", null, "Name='HostPlatform'"),
+                true);
+    }
+
+    @Override
+    public CustomizationCollection getCustomization(String uuid, long hostOid, CustomizationCollection customization,
+            IMEnvironment env) {
+        if (!servers.containsKey(uuid)) {
+            throw new IllegalArgumentException("No managed server " + uuid);
+        }
+        return customization;
+    }
+
+    @Override
+    public void migrate(Long serverId, Long hostOid, CustomizationCollection customization, IMEnvironment env) {
+        ManagedServer server = byId.get(serverId);
+        if (server == null) {
+            throw new IllegalArgumentException("No managed server " + serverId);
+        }
+        try {
+            List<Property> properties = server.getProperties();
+            properties.add(new Property("MigratedTo", String.valueOf(hostOid)));
+        } catch (ResourceCollectionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

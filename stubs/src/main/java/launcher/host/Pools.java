@@ -1,0 +1,121 @@
+/*
+ * Stand-in for the image manager's system pool service: what the system pools that the ensemble
+ * manager keeps hold. A pool's virtual servers are the children of its hosts (as the
+ * virtualization service reports them), its workloads those whose members run on them; a pool can
+ * keep its servers available (is HA capable) when it has more than one host. The storage
+ * containers of hosts are the "StoragePool" resources whose "HostOID" is one of the hosts, by
+ * their "Controller"; a storage system pool's containers are those that every host reaches and
+ * that meet the policy's RAID level (their "RAID" property).
+ */
+package launcher.host;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.SystemPoolException;
+import com.ibm.director.im.common.interfaces.service.SystemPoolService;
+import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicy;
+import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicyCriteria;
+import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.ensemble.server.core.api.Host;
+import com.ibm.ensemble.server.core.api.ServerEnsemble;
+import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
+public class Pools implements SystemPoolService {
+
+    private final ServerEnsembleManager ensembles;
+    private final IVirtualizationService virtualization;
+    private final ResourceCache cache;
+
+    public Pools(ServerEnsembleManager ensembles, IVirtualizationService virtualization, ResourceCache cache) {
+        this.ensembles = ensembles;
+        this.virtualization = virtualization;
+        this.cache = cache;
+    }
+
+    private ServerEnsemble pool(long oid) throws SystemPoolException {
+        ServerEnsemble pool = ensembles.getEnsemble(oid);
+        if (pool == null) {
+            throw new SystemPoolException("No system pool " + oid);
+        }
+        return pool;
+    }
+
+    /** The OIDs of the virtual servers of the pool's hosts, as an "OID=a || OID=b" filter. */
+    private String serversFilter(long poolOid) throws SystemPoolException {
+        StringBuilder filter = new StringBuilder("OID=-1");
+        for (Host host : pool(poolOid).getHosts()) {
+            try {
+                long[] children = virtualization.getChildren(host.getId(), "ALL", true, Locale.getDefault(), -1);
+                for (long child : children == null ? new long[0] : children) {
+                    filter.append(" || OID=").append(child);
+                }
+            } catch (Exception e) {
+                throw new SystemPoolException("Cannot list the virtual servers of host " + host.getId() + ": " + e);
+            }
+        }
+        return filter.toString();
+    }
+
+    @Override
+    public ResourceListCriteria getAllVirtualServers(long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        return new ResourceListCriteria("Server", null, serversFilter(systemPoolOid));
+    }
+
+    @Override
+    public ResourceListCriteria getAllWorkloads(long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        return Workloads.withMembers(serversFilter(systemPoolOid));
+    }
+
+    @Override
+    public boolean isHACapable(Long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        return pool(systemPoolOid).getHosts().size() > 1;
+    }
+
+    @Override
+    public HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env) {
+        HashMap<String, ArrayList<ResourceInstance>> byController = new HashMap<>();
+        for (ResourceInstance container : cache.getResources("StoragePool")) {
+            Property host = container.getProperty("HostOID");
+            if (host != null && hostOids.contains(Long.valueOf(host.getValue()))) {
+                Property controller = container.getProperty("Controller");
+                byController.computeIfAbsent(controller == null ? "" : controller.getValue(), k -> new ArrayList<>())
+                        .add(container);
+            }
+        }
+        return byController;
+    }
+
+    @Override
+    public HashMap<String, ArrayList<ResourceInstance>> getStorageSystemPoolContainers(List<Long> hostOids,
+            IMEnvironment env, SVSStoragePolicy policy) {
+        HashMap<String, ArrayList<ResourceInstance>> shared = new HashMap<>();
+        for (Map.Entry<String, ArrayList<ResourceInstance>> e : getStorageContainers(hostOids, env).entrySet()) {
+            HashMap<String, List<String>> hostsByName = new HashMap<>();
+            for (ResourceInstance c : e.getValue()) {
+                hostsByName.computeIfAbsent(c.getResourceName(), k -> new ArrayList<>()).add(c.getProperty("HostOID").getValue());
+            }
+            for (ResourceInstance c : e.getValue()) {
+                Property raid = c.getProperty("RAID");
+                boolean meets = true;
+                for (SVSStoragePolicyCriteria criterion : policy == null ? new ArrayList<SVSStoragePolicyCriteria>()
+                        : policy.getPolicyCriteria()) {
+                    meets &= raid != null && raid.getValue().equals(String.valueOf(criterion.getValue()));
+                }
+                boolean everyHost = hostsByName.get(c.getResourceName()).size() == hostOids.size();
+                boolean first = hostsByName.get(c.getResourceName()).get(0).equals(c.getProperty("HostOID").getValue());
+                if (meets && everyHost && first) {
+                    shared.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(c);
+                }
+            }
+        }
+        return shared;
+    }
+}

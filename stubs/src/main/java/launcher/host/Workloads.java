@@ -1,0 +1,178 @@
+/*
+ * Stand-in for the image manager's workload service: workloads are "WorkloadInstance" resources
+ * of the resource cache whose members are the servers related to them by "memberOf"; starting
+ * or stopping one sets its operating state (8 started, 5 stopped). The criteria select from the
+ * cache: a workload's members, the hosts that perform the host role for them ("hosts"), and the
+ * virtual servers that are in no workload yet (the candidates).
+ */
+package launcher.host;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.WorkloadException;
+import com.ibm.director.im.common.interfaces.service.WorkloadService;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
+public class Workloads implements WorkloadService {
+
+    static final String TYPE = "WorkloadInstance";
+
+    private final ResourceCache cache;
+
+    public Workloads(ResourceCache cache) {
+        this.cache = cache;
+    }
+
+    /** Resources of the type and filter that have the relationship to a resource of the target filter. */
+    static ResourceListCriteria related(String type, String filter, String relationship, ResourceFilter target,
+            boolean exists) {
+        ResourceFilter resources = new ResourceFilter(type, null, filter);
+        RelationshipFilterClause clause = new RelationshipFilterClause(RelationshipFilterClause.INTERSECTION);
+        RelationshipFilter related = new RelationshipFilter(relationship);
+        related.setTargetResourceFilter(target);
+        related.setExists(exists);
+        clause.addRelationshipFilter(related);
+        resources.addRelationshipFilterClause(clause);
+        ResourceListCriteria criteria = new ResourceListCriteria();
+        criteria.addResourceFilter(resources);
+        return criteria;
+    }
+
+    /** The workloads that have a member that passes the server filter. */
+    static ResourceListCriteria withMembers(String serverFilter) {
+        ResourceFilter workloads = new ResourceFilter(TYPE, null, null);
+        RelationshipFilterClause clause = new RelationshipFilterClause(RelationshipFilterClause.INTERSECTION);
+        RelationshipFilter members = new RelationshipFilter("memberOf");
+        members.setSourceResourceFilter(new ResourceFilter("Server", null, serverFilter));
+        clause.addRelationshipFilter(members);
+        workloads.addRelationshipFilterClause(clause);
+        ResourceListCriteria criteria = new ResourceListCriteria();
+        criteria.addResourceFilter(workloads);
+        return criteria;
+    }
+
+    private ResourceInstance workload(Long oid) throws WorkloadException {
+        ResourceInstance w = oid == null ? null : cache.byOid(oid);
+        if (w == null || !TYPE.equals(w.getResourceType())) {
+            throw new WorkloadException("No workload " + oid);
+        }
+        return w;
+    }
+
+    private void change(ResourceInstance w, Property[] properties) throws WorkloadException {
+        ResourceInstance change = new ResourceInstance(w.getResourceName(), w.getResourceId(), TYPE);
+        change.setProperties(properties);
+        change.setChangeOnly(true);
+        cache.put(change);
+    }
+
+    @Override
+    public Long createWorkload(Property[] properties, Long[] serverOids, IMEnvironment env) throws WorkloadException {
+        String name = null;
+        for (Property p : properties) {
+            if ("DisplayName".equals(p.getName()) || "Name".equals(p.getName())) {
+                name = p.getValue();
+            }
+        }
+        ResourceInstance w = new ResourceInstance(name, null, TYPE);
+        w.setProperties(properties);
+        long oid = cache.put(w);
+        try {
+            w = cache.byOid(oid);
+            w.setProperty(new Property("OperatingState", "5"));
+            change(w, w.getProperties());
+            for (Long server : serverOids) {
+                RelationshipInstance member = new RelationshipInstance(null, "memberOf");
+                member.setSourceReference(cache.byOid(server));
+                member.setTargetReference(w);
+                cache.addRelationship(member);
+            }
+        } catch (ResourceCachingException | ResourceCollectionException e) {
+            cache.removeResource(w.getResourceReference());
+            throw new WorkloadException(e);
+        }
+        return oid;
+    }
+
+    @Override
+    public void updateWorkload(Long workloadOid, Property[] properties, IMEnvironment env) throws WorkloadException {
+        change(workload(workloadOid), properties);
+    }
+
+    @Override
+    public void removeWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
+        cache.removeResource(workload(workloadOid).getResourceReference());
+    }
+
+    private void setState(Long workloadOid, String state) throws WorkloadException {
+        try {
+            change(workload(workloadOid), new Property[] {new Property("OperatingState", state)});
+        } catch (ResourceCollectionException e) {
+            throw new WorkloadException(e);
+        }
+    }
+
+    @Override
+    public void startWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
+        setState(workloadOid, "8");
+    }
+
+    @Override
+    public void stopWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
+        setState(workloadOid, "5");
+    }
+
+    @Override
+    public ResourceListCriteria getWorkloadCriteria(IMEnvironment env) {
+        return new ResourceListCriteria(TYPE);
+    }
+
+    @Override
+    public ResourceListCriteria getWorkloadCriteria(Long workloadOid, IMEnvironment env) {
+        return new ResourceListCriteria(TYPE, null, "OID=" + workloadOid);
+    }
+
+    @Override
+    public ResourceListCriteria getMemberCriteria(Long workloadOid, IMEnvironment env) {
+        return related("Server", null, "memberOf", new ResourceFilter(TYPE, null, "OID=" + workloadOid), true);
+    }
+
+    @Override
+    public ResourceListCriteria getRelatedHostCriteria(Long workloadOid, IMEnvironment env) {
+        ResourceFilter members = getMemberCriteria(workloadOid, env).getResourceFilters()[0];
+        return related("Server", null, "hosts", members, true);
+    }
+
+    @Override
+    public ResourceListCriteria getRelatedSystemPoolCriteria(Long workloadOid, IMEnvironment env) {
+        return related("SystemPool", null, "contains",
+                getRelatedHostCriteria(workloadOid, env).getResourceFilters()[0], true);
+    }
+
+    @Override
+    public ResourceListCriteria getMemberCandidateCriteria(IMEnvironment env) {
+        return related("Server", "Virtual=true", "memberOf", new ResourceFilter(TYPE), false);
+    }
+
+    @Override
+    public ResourceListCriteria getMemberCandidateCriteria(Property[] properties, IMEnvironment env) {
+        return getMemberCandidateCriteria(env);
+    }
+
+    @Override
+    public ResourceListCriteria getMemberCompatibleCriteria(Long serverOid, IMEnvironment env) {
+        return related("Server", "Virtual=true && OID!=" + serverOid, "memberOf", new ResourceFilter(TYPE), false);
+    }
+
+    @Override
+    public ResourceListCriteria getMemberCompatibleCriteria(Property[] properties, Long serverOid, IMEnvironment env) {
+        return getMemberCompatibleCriteria(serverOid, env);
+    }
+}
