@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.exceptions.MigrationException;
 import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
 import com.ibm.director.im.common.tpmfi.ManagedServer;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -52,6 +53,21 @@ public class Migration implements TpmfiMigrationService {
             throw new IllegalArgumentException("No managed server " + uuid);
         }
         return customization;
+    }
+
+    @Override
+    public CustomizationCollection getCustomization(Long sourceId, Long hostOid, CustomizationCollection customization,
+            IMEnvironment env) throws MigrationException {
+        validate(sourceId, hostOid, customization, env);
+        return customization;
+    }
+
+    @Override
+    public void validate(Long sourceId, Long hostOid, CustomizationCollection customization, IMEnvironment env)
+            throws MigrationException {
+        if (!byId.containsKey(sourceId)) {
+            throw new MigrationException("No managed server " + sourceId);
+        }
     }
 
     @Override
