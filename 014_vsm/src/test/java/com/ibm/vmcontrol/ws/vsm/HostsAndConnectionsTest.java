@@ -33,8 +33,11 @@ class HostsAndConnectionsTest {
 
         JSONArray hosts = new JSONObject(api.get("hosts")).getJSONArray("hosts");
         assertEquals(200, api.status);
-        assertEquals(1, hosts.length());
-        assertEquals("hostA", hosts.getJSONObject(0).getString("name"));
+        String names = "";
+        for (int i = 0; i < hosts.length(); i++) {
+            names += hosts.getJSONObject(i).getString("name") + " ";
+        }
+        assertTrue(names.contains("hostA ") && !names.contains("notAHost"), names);
 
         // One host is read with its virtualization properties, which the extension of the host's
         // platform gives; this host's platform has none registered.

@@ -46,6 +46,7 @@ public class ZMgrDiscoveryBladeVirtServer {
             ResourceInstance host = resource("Server", "zmgr-" + vh.getObjectId(), vh.getName());
             host.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(vh.isSystemX() ? 10 : 11)));
             host.setProperty(new Property("HypervisorPlatformRoleSet", Integer.valueOf(6)));
+            host.setProperty(new Property("Model", vh.getVHostType()));
             host.setProperty(new Property("HypervisorPlatformVersion", vh.getObjectId()));
             running(host, true);
             host = add(host);
