@@ -2,7 +2,8 @@
  * Stand-in for the host's discovery of the virtual servers under a zManager (outside code that
  * cannot be had here): puts the ensemble of the zManager client stand-in into the resource cache
  * as the adapter reads it: the ensemble (SystemPool federates HybridSystem contains SystemChassis
- * contains host Server), its LogicalNetworks, and for each virtual server a Server hosted by its
+ * contains host Server), its LogicalNetworks, its image repository (an ImageRepository based on the
+ * ensemble's StoragePool, which the hosts use and control), and for each virtual server a Server hosted by its
  * host with its VirtualSystemSettings (processor and memory ResourceAllocationSettings), its
  * EthernetPorts and its LogicalVolume / StorageVolume / PhysicalVolume chains.
  */
@@ -42,6 +43,10 @@ public class ZMgrDiscoveryBladeVirtServer {
         for (ibmz_VirtualNetwork network : ensemble.getVirtualNetworks()) {
             relate(pool, "contains", logicalNetwork(network));
         }
+        ResourceInstance storagePool = add(resource("StoragePool", "zmgr-pool-" + ensemble.getObjectId(), ensemble.getName()));
+        ResourceInstance repository = add(resource("ImageRepository", "zmgr-repository-" + ensemble.getObjectId(),
+                ensemble.getName()));
+        relate(repository, "basedOn", storagePool);
         for (ibmz_VirtualizationHost vh : zMgrC.getEnsemble().getHosts()) {
             ResourceInstance host = resource("Server", "zmgr-" + vh.getObjectId(), vh.getName());
             host.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(vh.isSystemX() ? 10 : 11)));
@@ -51,6 +56,8 @@ public class ZMgrDiscoveryBladeVirtServer {
             running(host, true);
             host = add(host);
             relate(chassis, "contains", host);
+            relate(host, "uses", storagePool);
+            relate(host, "controls", repository);
             for (ibmz_VHStorageResource vhsr : vh.getStorageResources()) {
                 ZMgrDiscoveryBladeVirtStorage.buildSinglePhysicalVolumeHostRel(host, vhsr.getStorageResource());
             }
