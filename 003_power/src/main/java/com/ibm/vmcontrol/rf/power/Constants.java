@@ -152,8 +152,8 @@ public final class Constants {
     public static final String PROP_VAL_CONSUMERVISIBILITY_PASSEDTHROUGH = "1";
     public static final String PROP_VAL_CONSUMERVISIBILITY_VIRTUALIZED = "2";
     public static final String PROP_VAL_MAPPINGBEHAVIOR_NOTSUPPORTED = "1";
-    public static final String PROP_VAL_RESOURCETYPE_PROCESSOR = "2";
-    public static final String PROP_VAL_RESOURCETYPE_MEMORY = "3";
+    public static final int PROP_VAL_RESOURCETYPE_PROCESSOR = 2;
+    public static final int PROP_VAL_RESOURCETYPE_MEMORY = 3;
     public static final String PROP_VAL_LPAR_ENV_AIXLINUX = "IBM Power - AIXLINUX";
     public static final String PROP_VAL_LPAR_ENV_OS400 = "IBM Power - i5/OS";
     public static final String PROP_VAL_LPAR_ENV_VIOS = "IBM Power - VIOS";

@@ -22,6 +22,12 @@ public class VSMUITaskRegistry {
         return key;
     }
 
+    public static String registerBuiltinTask(VSMUITask task, ResourceFilter[] filters, Class<?> owner) {
+        String key = task + "#" + NEXT.incrementAndGet();
+        REGISTRATIONS.put(key, new Object[] {task, filters, owner});
+        return key;
+    }
+
     public static void deregisterBuiltinTask(VSMUITask task, String key) {
         REGISTRATIONS.remove(key);
     }

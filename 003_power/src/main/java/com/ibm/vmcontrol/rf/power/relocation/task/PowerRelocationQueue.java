@@ -1,7 +1,7 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
 import com.ibm.director.rm.services.relocation.client.RelocationDataException;
-import com.ibm.vmcontrol.rf.power.Activator;
+import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.relocation.implement.RelocationServiceExtensionImplement;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class PowerRelocationQueue
      */
     private static final int MAX_RUNNING_TASKS = 4; // per CEC
 
-    private static Logger logger = Activator.getLogger();
+    private static Logger logger = Logger.getLogger(PowerRelocationQueue.class.getName());
     
     // Queue entries keyed by host oid
     private Map<Long, QueueEntry> tasks = new HashMap<Long, QueueEntry>(10);
@@ -466,9 +466,8 @@ public class PowerRelocationQueue
             try {
                 //add result info to task set.
                 
-                Activator.getDefault();
                 //TODO: when to remove task set.
-                Activator.getTaskSet().add(task);
+                ((RelocatingCacheImplement) Services.getRelocatingCache()).getTaskSet().add(task);
                 // Only RelocationDataException is caught here. Any runtime exception ends run()
                 // and the daemon with it.
                 RelocationServiceExtensionImplement.relocateOneTask(task, task.getTaskContext());

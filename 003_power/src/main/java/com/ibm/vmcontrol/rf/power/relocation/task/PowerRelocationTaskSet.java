@@ -372,6 +372,18 @@ public class PowerRelocationTaskSet {
 		}
 	
 	/**
+	 * The task that relocates the partition of that OID; the first match wins.
+	 */
+	public synchronized PowerRelocationTaskInfo findTaskBySourceLparOid(long lparOid) {
+		for (PowerRelocationTaskInfo nodeTask : set) {
+			if (nodeTask.getSourceLparOid() == lparOid) {
+				return nodeTask;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Same as findTaskByMtmsAndLparName, but matches on the source host MTMS.
 	 */
 	public synchronized PowerRelocationTaskInfo findTaskBySourceMtmsAndLparName(String name,

@@ -1,7 +1,6 @@
 package com.ibm.vmcontrol.rf.power.relocation.task;
 
 import com.ibm.vmcontrol.rf.power.IRelocatingCache;
-import com.ibm.vmcontrol.rf.power.Activator;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerUtilities;
 
 import java.util.List;
@@ -14,11 +13,10 @@ import java.util.logging.Logger;
 public class RelocatingCacheImplement implements IRelocatingCache{
 	private PowerRelocationTaskSet taskSet = new PowerRelocationTaskSet();
 	private final static String CLASS_NAME = RelocatingCacheImplement.class.getName();
-    private static Logger logger = Activator.getDefault().getLogger();
+    private static Logger logger = Logger.getLogger(RelocatingCacheImplement.class.getName());
     public RelocatingCacheImplement(){
 		
 	}
-	@Override
 	public IRelocatingCache build() {
 		// Returns a separate cache with its own empty task set; it shares no tasks with this one.
 		return new RelocatingCacheImplement(); 
@@ -28,7 +26,6 @@ public class RelocatingCacheImplement implements IRelocatingCache{
 		return this.taskSet;
 	}
 
-	@Override
 	public void updateTaskByInstanceId(String id) {
 		final String METHOD_NAME = "updateTaskByInstanceId(String)";
 		logger.entering(CLASS_NAME, METHOD_NAME, id);
@@ -49,7 +46,6 @@ public class RelocatingCacheImplement implements IRelocatingCache{
 		logger.exiting(CLASS_NAME, METHOD_NAME);
 	}
 	
-	@Override
 	public PowerRelocationTaskInfo getTaskByLparNameAndMtms(String lparName,String targetHostMtms) {
 		final String METHOD_NAME = "getTaskByLparNameAndMtms(String, String)";
 		logger.entering(CLASS_NAME, METHOD_NAME, new Object[]{lparName,targetHostMtms});
@@ -62,7 +58,6 @@ public class RelocatingCacheImplement implements IRelocatingCache{
 		return task;
 	}
 	
-	@Override
 	public void updateAllTasks() {
 		final String METHOD_NAME = "updateAllTasks()";
 		logger.entering(CLASS_NAME, METHOD_NAME);
@@ -90,6 +85,14 @@ public class RelocatingCacheImplement implements IRelocatingCache{
 			return false;
 		}
 	}
+	/**
+	 * True while a task relocates the partition of that OID.
+	 */
+	@Override
+	public boolean checkRelocating(long lparOID) {
+		return taskSet.findTaskBySourceLparOid(lparOID) != null;
+	}
+
 	public boolean checkSourceRelocating(String lparName,String sourceHostMtms) {
 		final String METHOD_NAME = "checkSourceRelocating(String, String)";
 		logger.entering(CLASS_NAME, METHOD_NAME, new Object[]{lparName,sourceHostMtms});
@@ -143,7 +146,6 @@ public class RelocatingCacheImplement implements IRelocatingCache{
 		logger.exiting(CLASS_NAME, METHOD_NAME);
 	}
 
-	@Override
 	public void addRelocating(PowerRelocationTaskInfo task) {
 		final String METHOD_NAME = "addRelocating(PowerRelocationTaskInfo)";
 		logger.entering(CLASS_NAME, METHOD_NAME, task);
