@@ -63,6 +63,7 @@ import launcher.host.Discovery;
 import launcher.host.DpsmSystems;
 import launcher.host.Ensembles;
 import launcher.host.Jobs;
+import launcher.host.ManageableEndpoint;
 import launcher.host.Migration;
 import launcher.host.Pools;
 import launcher.host.ResourceCache;
@@ -88,6 +89,7 @@ final class HostServices {
         context.registerService(ResourceCachingService.class.getName(), cache, null);
         DpsmSystems.discover(cache);
         USMSManageableComponentService elements = new USMSManageableComponentService(cache);
+        ManageableEndpoint.queries = () -> extensions.instances(ManageableEndpoint.QUERY_POINT);
         context.registerService(IManageableElementService.class.getName(), elements, null);
         context.registerService(ILocalSystemService.class.getName(), new LocalSystem(cache, elements), null);
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);

@@ -6,7 +6,7 @@
 package launcher.host;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -18,8 +18,10 @@ import com.ibm.usmi.services.manageableendpoint.IManageableEndpointQuery;
 
 public class ManageableEndpoint extends DefaultManageableComponent implements IManageableEndpoint {
 
-    /** The endpoint query extensions of the parts. */
-    public static final List<IManageableEndpointQuery> QUERIES = new CopyOnWriteArrayList<>();
+    /** The plugin.xml point of the parts' endpoint queries. */
+    public static final String QUERY_POINT = "com.ibm.usmi.services.manageableendpoint.query";
+    /** The parts' endpoint query extensions, made on first use (set by the launcher). */
+    public static volatile Supplier<List<Object>> queries = List::of;
 
     public ManageableEndpoint(USMSManageableComponentService service, ResourceInstance resource) {
         super(service, resource);
@@ -27,11 +29,15 @@ public class ManageableEndpoint extends DefaultManageableComponent implements IM
 
     @Override
     public void query(int queryType, String requestId, IExtendedDiscoveryStatusListener listener) {
-        if (QUERIES.isEmpty()) {
-            listener.discoveryComplete(requestId, new ResourceCollectionStatus(5, 100, new java.util.Date()));
+        boolean asked = false;
+        for (Object q : queries.get()) {
+            if (q instanceof IManageableEndpointQuery) {
+                ((IManageableEndpointQuery) q).mepQuery(getObjectID(), listener);
+                asked = true;
+            }
         }
-        for (IManageableEndpointQuery q : QUERIES) {
-            q.mepQuery(getObjectID(), listener);
+        if (!asked) {
+            listener.discoveryComplete(requestId, new ResourceCollectionStatus(5, 100, new java.util.Date()));
         }
     }
 }

@@ -20,11 +20,13 @@ import java.util.logging.Logger;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingListener;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.RelationshipList;
 import com.ibm.sysmgmt.resource.collection.RelationshipListCriteria;
 import com.ibm.sysmgmt.resource.collection.Relations;
 import com.ibm.sysmgmt.resource.collection.ResourceCollection;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceList;
@@ -92,6 +94,7 @@ public class ResourceCache implements ResourceCachingService, Relations {
             }
             byGuid.put(guid, stored);
         }
+        role(stored);
         ResourceInstance[] now = {stored.copy()};
         if (old == null) {
             notify(now[0], null, l -> l.resourcesAdded(now));
@@ -100,6 +103,36 @@ public class ResourceCache implements ResourceCachingService, Relations {
             notify(now[0], null, l -> l.resourcesChanged(before, now));
         }
         return stored.getResourceReference().getInternalId();
+    }
+
+    /**
+     * The host's platform roles: a system that its discovery marks with a role (the property
+     * HypervisorPlatformRole, or the role set 6 of a host and 7 of a virtual server; a management
+     * console is a platform manager) performs the SystemRole resource of that name.
+     */
+    private void role(ResourceInstance r) {
+        Property p = r.getProperty("HypervisorPlatformRole");
+        Property set = r.getProperty("HypervisorPlatformRoleSet");
+        String role = p != null ? p.getValue()
+                : set != null && "6".equals(set.getValue()) ? "HostPlatform"
+                : set != null && "7".equals(set.getValue()) ? "VirtualContainer"
+                : "HardwareManagementConsole".equals(r.getResourceType()) ? "PlatformManager" : null;
+        if (role == null || "SystemRole".equals(r.getResourceType())) {
+            return;
+        }
+        ResourceInstance systemRole = new ResourceInstance(role, "SystemRole:" + role, "SystemRole");
+        try {
+            systemRole.setProperty(new Property("Name", role, 1));
+            if (resolve(systemRole.getResourceReference()) == null) {
+                put(systemRole);
+            }
+            RelationshipInstance performs = new RelationshipInstance(null, "performs");
+            performs.setSourceReference(r.getResourceReference());
+            performs.setTargetReference(systemRole.getResourceReference());
+            addRelationship(performs);
+        } catch (ResourceCollectionException | ResourceCachingException e) {
+            LOG.log(Level.WARNING, "no role for " + r, e);
+        }
     }
 
     private synchronized ResourceInstance find(ResourceReference ref) {

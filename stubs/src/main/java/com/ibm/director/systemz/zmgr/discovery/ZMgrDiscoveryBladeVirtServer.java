@@ -53,6 +53,7 @@ public class ZMgrDiscoveryBladeVirtServer {
             host.setProperty(new Property("HypervisorPlatformRoleSet", Integer.valueOf(6)));
             host.setProperty(new Property("Model", vh.getVHostType()));
             host.setProperty(new Property("HypervisorPlatformVersion", vh.getObjectId()));
+            host.setProperty(new Property("Model", vh.getVHostType()));
             running(host, true);
             host = add(host);
             relate(chassis, "contains", host);
