@@ -54,6 +54,7 @@ public final class DpsmSystems implements DpsmModel.Listener {
         ResourceInstance ri = new ResourceInstance(name, id, "Server");
         ri.setProperty(new Property("Name", name));
         ri.setProperty(new Property("DisplayName", name));
+        ri.setProperty(new Property("Guid", id));
         ri.setProperty(new Property("Virtual", String.valueOf(virtual)));
         ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
         ri.setProperty(new Property("PlatformManagerType", "DPSM"));
