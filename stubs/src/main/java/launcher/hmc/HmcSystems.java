@@ -60,15 +60,13 @@ public final class HmcSystems {
         for (String line : lines(session, "lssyscfg -r sys -F name,type_model,serial_num,state")) {
             List<String> f = CommandLine.csv(line);
             String mtms = f.get(1) + "*" + f.get(2);
-            ResourceInstance host = server(f.get(0), mtms, f.get(2), false, "Operating".equals(f.get(3)));
+            ResourceInstance host = server(f.get(0), mtms, f.get(1), f.get(2), false, "Operating".equals(f.get(3)));
             host.setProperty(new Property("HypervisorPlatformRole", "HostPlatform"));
-            host.setProperty(new Property("MachineType", f.get(1).split("-")[0]));
-            host.setProperty(new Property("Model", f.get(1).split("-")[1]));
             cache.put(host);
             relate(cache, hmc, "controls", host);
             for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env")) {
                 List<String> l = CommandLine.csv(lparLine);
-                ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), f.get(2), true, "Running".equals(l.get(2)));
+                ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), f.get(1), f.get(2), true, "Running".equals(l.get(2)));
                 lpar.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
                 lpar.setProperty(new Property("VMID", l.get(1)));
                 if ("vioserver".equals(l.get(3))) {
@@ -80,14 +78,17 @@ public final class HmcSystems {
         }
     }
 
-    private static ResourceInstance server(String name, String id, String serial, boolean virtual, boolean running)
-            throws Exception {
+    /** A Server of the managed system typeModel ("8233-E8B") and serial, as CheckRMC and the adapter find it. */
+    private static ResourceInstance server(String name, String id, String typeModel, String serial, boolean virtual,
+            boolean running) throws Exception {
         ResourceInstance ri = new ResourceInstance(name, id, "Server");
         ri.setProperty(new Property("Name", name));
         ri.setProperty(new Property("DisplayName", name));
         ri.setProperty(new Property("Virtual", String.valueOf(virtual)));
         ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
         ri.setProperty(new Property("PlatformManagerType", "HMC"));
+        ri.setProperty(new Property("MachineType", typeModel.split("-")[0]));
+        ri.setProperty(new Property("Model", typeModel.split("-")[1]));
         ri.setProperty(new Property("SerialNumber", serial));
         ri.setProperty(new Property("OperatingState", Integer.valueOf(running ? 8 : 5)));
         ri.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
