@@ -64,6 +64,7 @@ public final class HmcSystems {
             host.setProperty(new Property("HypervisorPlatformRole", "HostPlatform"));
             cache.put(host);
             relate(cache, hmc, "controls", host);
+            relate(cache, host, "performs", role(cache, "HostPlatform"));
             for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env")) {
                 List<String> l = CommandLine.csv(lparLine);
                 ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), f.get(1), f.get(2), true, "Running".equals(l.get(2)));
@@ -74,6 +75,7 @@ public final class HmcSystems {
                 }
                 cache.put(lpar);
                 relate(cache, host, "hosts", lpar);
+                relate(cache, lpar, "performs", role(cache, "VirtualContainer"));
             }
         }
     }
@@ -94,6 +96,14 @@ public final class HmcSystems {
         ri.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         ri.setProperty(new Property("AccessState", "Unlocked"));
         return ri;
+    }
+
+    /** The system role of the name, as the servers that perform it are related to it. */
+    private static ResourceInstance role(ResourceCache cache, String name) throws Exception {
+        ResourceInstance role = new ResourceInstance(name, "SystemRole:" + name, "SystemRole");
+        role.setProperty(new Property("Name", name));
+        cache.put(role);
+        return role;
     }
 
     private static void relate(ResourceCache cache, ResourceInstance source, String type, ResourceInstance target)

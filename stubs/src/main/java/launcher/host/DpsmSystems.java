@@ -41,7 +41,13 @@ public final class DpsmSystems implements DpsmModel.Listener {
             host.setProperty(new Property("Model", typeModel[1]));
             host.setProperty(new Property("OperatingState",
                     Integer.valueOf(cec.props.getValue(CECProperty.CEC_STATE) == CECState.STATE_OPERATING ? 8 : 5)));
-            cache.put(host);
+            long hostOid = cache.put(host);
+            ResourceInstance role = new ResourceInstance("HostPlatform", "SystemRole:HostPlatform", "SystemRole");
+            role.setProperty(new Property("Name", "HostPlatform"));
+            RelationshipInstance performs = new RelationshipInstance(null, "performs");
+            performs.setSourceReference(cache.byOid(hostOid));
+            performs.setTargetReference(cache.byOid(cache.put(role)));
+            cache.addRelationship(performs);
             for (Lpar lpar : cec.lpars.values()) {
                 systems.changed(cec, lpar);
             }

@@ -59,6 +59,9 @@ public class ZMgrDiscoveryBladeVirtServer {
             relate(chassis, "contains", host);
             relate(host, "uses", storagePool);
             relate(host, "controls", repository);
+            ResourceInstance role = resource("SystemRole", "SystemRole:HostPlatform", "HostPlatform");
+            role.setProperty(new Property("Name", "HostPlatform"));
+            relate(host, "performs", add(role));
             for (ibmz_VHStorageResource vhsr : vh.getStorageResources()) {
                 ZMgrDiscoveryBladeVirtStorage.buildSinglePhysicalVolumeHostRel(host, vhsr.getStorageResource());
             }
