@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host program's com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService (not
- * available here): runs a power action on a server, in the background, through the platform's
- * virtual utilities (set-info command 101, power operation): PowerOn boots, PowerOffNow shuts down,
+ * available here): runs a power action on a server, in the background: a server under a zManager
+ * (it has a SystemId) through the zManager's power provider, others through the platform's virtual
+ * utilities (set-info command 101, power operation). PowerOn boots, PowerOffNow shuts down,
  * RestartNow does both; other actions fail (result 1).
  */
 package com.ibm.sysmgt.powermgt.powerservice;
@@ -13,10 +14,13 @@ import java.util.function.IntConsumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import com.ibm.director.systemz.zmgr.lifecycle.ZMgrPowerProvider;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgt.powermgt.powerinterface.IPowerMgmtActionListener;
 import com.ibm.sysmgt.powermgt.powerinterface.PowerMgmtServiceInterface;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.tivoli.twg.engine.TWGManagedObject;
 import com.tivoli.twg.engine.TWGManagedObjectActionListener;
@@ -72,6 +76,10 @@ public class PowerMgmtService implements PowerMgmtServiceInterface {
     }
 
     private int operation(long oid, String operation) throws Exception {
+        ResourceInstance server = USMSManageableComponentService.getInstance().cache().byOid(oid);
+        if (server != null && server.getProperty("SystemId") != null) {
+            return ZMgrPowerProvider.PerformPowerOnOff(server, "bootnormal".equals(operation)) ? 0 : 1;
+        }
         List<Property> params = new ArrayList<>();
         params.add(new Property("InfoID", Integer.valueOf(2)));
         params.add(new Property("PowerOperation", operation));

@@ -51,6 +51,7 @@ public class ZMgrDiscoveryBladeVirtServer {
             ResourceInstance host = resource("Server", "zmgr-" + vh.getObjectId(), vh.getName());
             host.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(vh.isSystemX() ? 10 : 11)));
             host.setProperty(new Property("HypervisorPlatformRoleSet", Integer.valueOf(6)));
+            host.setProperty(new Property("Virtual", "false"));
             host.setProperty(new Property("Model", vh.getVHostType()));
             host.setProperty(new Property("HypervisorPlatformVersion", vh.getObjectId()));
             host.setProperty(new Property("Model", vh.getVHostType()));
@@ -82,6 +83,7 @@ public class ZMgrDiscoveryBladeVirtServer {
         ResourceInstance server = resource("Server", "zmgr-" + vs.getObjectId(), vs.getName());
         server.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(vh.isSystemX() ? 10 : 11)));
         server.setProperty(new Property("HypervisorPlatformRoleSet", Integer.valueOf(7)));
+        server.setProperty(new Property("Virtual", "true"));
         server.setProperty(new Property("SystemId", vs.getObjectId()));
         server.setProperty(new Property("VMID", vs.getObjectId().toUpperCase()));
         running(server, "operating".equals(vs.getStatus()));
