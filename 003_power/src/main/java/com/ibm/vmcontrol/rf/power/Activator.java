@@ -32,7 +32,7 @@ import com.ibm.vmcontrol.rf.power.relocation.task.RelocationTaskCheckingThread;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.HmcUtilities;
 import com.ibm.vmcontrol.rf.power.hmcivm.relocation.utilities.IvmUtilities;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.MepQueryUtilities;
-import com.ibm.vmcontrol.rf.power.storage.StorageUtils;
+import com.ibm.vmcontrol.rf.power.storage.StorageUtilsCommon;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -526,10 +526,10 @@ public class Activator extends Plugin implements ServiceTrackerCustomizer, Runna
       			// A missing key defaults to true. Any value other than "true", ignoring case,
       			// gives false.
       			boolean viosBadPathCleanup = Boolean.parseBoolean(properties.getProperty("VIOSHdiskBadPathCleanup","true"));
-	      		StorageUtils.setVIOSHdiskBadPathClean(viosBadPathCleanup);
+	      		StorageUtilsCommon.setVIOSHdiskBadPathClean(viosBadPathCleanup);
 	      		
 	      		boolean viosOutofSyncCleanup = Boolean.parseBoolean(properties.getProperty("VIOSHdiskOutOfSyncCleanup","true"));
-	      		StorageUtils.setVIOSHdiskOutOfSyncClean(viosOutofSyncCleanup);
+	      		StorageUtilsCommon.setVIOSHdiskOutOfSyncClean(viosOutofSyncCleanup);
       			
       		} catch (Exception e) {
       			if (logger.isLoggable(Level.FINER))

@@ -208,6 +208,16 @@ public class StorageUtilsCommon
         return viosHdiskBadPathCleanUp;
     }
 
+    public static void setVIOSHdiskBadPathClean(boolean cleanup)
+    {
+        viosHdiskBadPathCleanUp = cleanup;
+    }
+
+    public static void setVIOSHdiskOutOfSyncClean(boolean cleanup)
+    {
+        viosHdiskOutofSyncCleanUp = cleanup;
+    }
+
     public static boolean isViosHdiskOutofSyncCleanUp() 
     {
         return viosHdiskOutofSyncCleanUp;

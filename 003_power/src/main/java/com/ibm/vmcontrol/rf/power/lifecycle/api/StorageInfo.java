@@ -221,6 +221,16 @@ public class StorageInfo
   }
 
   /**
+   * Counts the VIO servers of the host that serve the storage pool through virtual SCSI into
+   * vscsiCount; npivCount is left as given.
+   */
+	public static void getHostStoragePoolDeviceCounts( long host_oid, long pool_oid, Integer npivCount,
+			Integer vscsiCount ) throws VSMException
+	{
+		vscsiCount = getActivePathCountForStoragePool( host_oid, pool_oid );
+	}
+
+  /**
    * Get the number of active paths for a storage pool. 
    * @param host_oid  the OID of the Host Server
    * @param pool_oid  the OID of the storage pool

@@ -8,7 +8,7 @@ import com.ibm.sysmgmt.utils.NamedThreadFactory;
 import com.ibm.usmi.services.manageableelement.IManageableElementListener;
 import com.ibm.usmi.services.manageableelement.ManageableElementEvent;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
-import com.ibm.vmcontrol.rf.power.lifecycle.CreateVSTask;
+import com.ibm.vmcontrol.rf.power.lifecycle.task.CreateVSTaskSynchronizer;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class VMCMEPListener implements IManageableElementListener {
 	 * Static, so every listener instance shares it. Keys use the form built by createUniqueLparID.
 	 * Each value is the task to wake when that LPAR's create event arrives.
 	 */
-	private static Map<String, CreateVSTask> createVSSyncMap = Collections.synchronizedMap(new HashMap<String, CreateVSTask>());
+	private static Map<String, CreateVSTaskSynchronizer> createVSSyncMap = Collections.synchronizedMap(new HashMap<String, CreateVSTaskSynchronizer>());
 	/**
 	 * Maps a key to the time in milliseconds when it was first queued. An entry is removed when
 	 * its create event is handled, or when it has waited longer than the expiry time.
@@ -175,7 +175,7 @@ public class VMCMEPListener implements IManageableElementListener {
 		} // synchronized (queuedNewCreatesIndicationMap)
 	}
 
-	public void registerCreateVSTaskForSynchronization(String lparID_MTS, CreateVSTask oCreateVS) {
+	public void registerCreateVSTaskForSynchronization(String lparID_MTS, CreateVSTaskSynchronizer oCreateVS) {
 		final String MethodName = "registerCreateVSTaskForSynchronization";
 		if (logger.isLoggable(Level.FINER)) {
 			logger.entering(CLASSNAME, "registerCreateVSTaskForSynchronization",
@@ -203,7 +203,7 @@ public class VMCMEPListener implements IManageableElementListener {
 		}
 		
 		// The entry is removed before waking, so each registered task is woken at most once.
-		CreateVSTask oCreateVS = createVSSyncMap.remove(lparID_MTS);
+		CreateVSTaskSynchronizer oCreateVS = createVSSyncMap.remove(lparID_MTS);
 		if (oCreateVS == null) {
 			return;
 		}
@@ -334,7 +334,7 @@ public class VMCMEPListener implements IManageableElementListener {
 						String createUniqueKey = createUniqueLparID(targetMEP);
 						// A blocked key takes precedence over a queued one. A blocked key is left
 						// in the queued map until it expires.
-						boolean isExtDiscoveryBlocked = CreateVSTask.isBlockedExtendedDiscoveryForLPARID(createUniqueKey);
+						boolean isExtDiscoveryBlocked = CreateVSTaskSynchronizer.isBlockedExtendedDiscoveryForLPARID(createUniqueKey);
 						
 						boolean isExtDiscoveryQueued = queuedNewCreatesIndicationMap.containsKey(createUniqueKey);
 						if (logger.isLoggable(Level.FINEST)) {
@@ -353,10 +353,10 @@ public class VMCMEPListener implements IManageableElementListener {
 									"Skip Dispatching Extended Discovery call for newly created MEP: "
 									+ createUniqueKey + ".  Extended discovery has been blocked.");
 							}
-							CreateVSTask.setExtDiscoverySkippedForLPARID(createUniqueKey);
+							CreateVSTaskSynchronizer.setExtDiscoverySkippedForLPARID(createUniqueKey);
 						} else if (isExtDiscoveryQueued) {
 							// Dispatching Extended Discovery call.  QUEUED.
-							CreateVSTask.setExtDiscoveryCompletedForLPARID(createUniqueKey);
+							CreateVSTaskSynchronizer.setExtDiscoveryCompletedForLPARID(createUniqueKey);
 							if (logger.isLoggable(Level.FINER)) {
 								logger.logp(Level.FINER, CLASSNAME, MethodName, 
 										"Dispatching Extended Discovery call for newly created MEP: "

@@ -51,7 +51,7 @@ public class RelocationManagerListener implements IEventListener {
                 logger.logp(Level.FINEST, CLASS_NAME, methodName, event.toString());
             }
             String instanceId = null;
-            IEventDetail[] details = event.getDetails();
+            IEventDetail[] details = event.getDetails().toArray(new IEventDetail[0]);
             // The first detail whose ID is "INDICATIONIDENTIFIER" wins; later ones are not read.
             for (IEventDetail detail : details) {
                 logger.logp(Level.FINEST, CLASS_NAME, methodName, detail.getID());

@@ -5,6 +5,7 @@ import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.remoterestart.RemoteRestartRelocationUtils;
+import com.ibm.vmcontrol.rf.power.network.NVMUtils;
 import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 import com.ibm.vmcontrol.rf.power.utilities.PartitionStorageVolume;
 import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
@@ -191,6 +192,28 @@ public abstract class PowerUtilities {
 					clientLparIDs.toString()});
 		}
 		return backingStgVols;
+	}
+
+	/**
+	 * Moves the logical networks of the partition to the target host; false when that fails.
+	 */
+	public static boolean attachNetworkLansToHost(long lparOid, long targetHostOid, IActivationContext context) {
+		try {
+			NVMUtils.relocateVSNetworks(lparOid, targetHostOid);
+			return true;
+		} catch (VSMException e) {
+			logger.logp(Level.WARNING, CLASS_NAME, "attachNetworkLansToHost", e.getLocalizedMessage(), e);
+			return false;
+		}
+	}
+
+	/**
+	 * The messages that tell why the logical networks of the partitions cannot move to the
+	 * target host; empty when they can.
+	 */
+	public static List<String> validateLogicalNetworksForLpars(Long[] lparOids, ResourceInstance targetHost)
+			throws VSMException {
+		return NVMUtils.vsesNetworksRelocateable(Arrays.asList(lparOids), targetHost);
 	}
 
 	/**
