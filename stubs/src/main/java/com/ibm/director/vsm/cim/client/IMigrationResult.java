@@ -7,5 +7,5 @@ import javax.cim.CIMObjectPath;
 
 public interface IMigrationResult {
 
-    CIMObjectPath getJobPath();
+    CIMObjectPath getJobPath() throws VMCimClientException;
 }
