@@ -202,11 +202,6 @@ public final class HmcModel {
             case "lshwres":
                 list(system(cl.option("-m")).table(join(r, cl.option("--rsubtype"), cl.option("--level"))), cl, out);
                 break;
-            case "lslparutil":
-            case "lslparmigr":
-            case "lsrsdevsize":
-                list(system(cl.option("-m")).table(join(cmd.substring(2), r, null)), cl, out);
-                break;
             case "lsvet":
             case "lssvcevents":
                 list(system(cl.option("-m") == null ? systems.get(0).name() : cl.option("-m"))
@@ -234,6 +229,12 @@ public final class HmcModel {
                 move(cl);
                 break;
             default:
+                if (cmd.startsWith("ls") && cl.option("-m") != null) {
+                    // the other listings (lslparutil, lslparmigr, lsrsdevsize, lsrefcode, lssysconn,
+                    // lsmemdev, ...): the table of the command and its resource type
+                    list(system(cl.option("-m")).table(join(cmd.substring(2), r, null)), cl, out);
+                    break;
+                }
                 throw new Failure(127, "rbash: " + cmd + ": command not found");
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Part of the HMC/IVM stand-in (launcher.hmc): the VIOS command line (ioscli, or viosvrcmd -c on
  * the HMC) over one VIOS of the model: listings (lsdev, lspv, lsvg, lslv, lssp, lsmap, lsvopt,
- * lspath, lsnports, lsrep, lsuser, ioslevel) with -field ... -fmt SEP, and the changes the adapter
- * makes (mkvdev, rmdev, vfcmap, chdev, mklv, rmlv, extendlv, mkvopt, rmvopt, loadopt, unloadopt,
+ * lspath, lsnports, lsrep, lsuser, ioslevel, chkdev) with -field ... -fmt SEP, and the changes the
+ * adapter makes (mkvdev, rmdev, vfcmap, chdev, mklv, rmlv, extendlv, mkvopt, rmvopt, loadopt, unloadopt,
  * rmpath, cfgdev). Tables: dev, pv, vg, lv, sp, map/scsi (with its devices), map/npiv, map/net,
  * vopt, repository, path, nports, user, ioslevel. A device's attributes are its "attr.*" fields.
  */
@@ -150,6 +150,21 @@ final class ViosCommands {
             case "rmpath":
                 table("path").removeIf(p -> str(p, "name").equals(cl.option("-dev")) && str(p, "connection").equals(cl.option("-conn")));
                 break;
+            case "chkdev": {
+                Map<String, Object> dev = one(table("dev"), "name", cl.option("-dev"));
+                Map<String, Object> row = new LinkedHashMap<>(dev);
+                row.put("udid", dev.getOrDefault("attr.unique_id", ""));
+                row.put("vtd", "");
+                for (Map<String, Object> map : table("map/scsi")) {
+                    for (Map<String, Object> d : devices(map)) {
+                        if (cl.option("-dev").equals(str(d, "backing"))) {
+                            row.put("vtd", str(d, "vtd"));
+                        }
+                    }
+                }
+                print(List.of(row), cl, out);
+                break;
+            }
             case "cfgdev":
                 break;
             default:
