@@ -54,6 +54,9 @@ public abstract class GenericUIBean extends NavSessionScopedManagedBean implemen
 	public static final int VALIDATION_TYPE_ID = 285;
 	public static final int PAGE_TO_BE_VALIDATED_ID = 286;
 
+	/** Set once the page has built its data for the current run of its wizard. */
+	protected boolean isInitialized = false;
+
 	/** The capability action that the page's data last came from. */
 	protected int m_iAction = 0;
 

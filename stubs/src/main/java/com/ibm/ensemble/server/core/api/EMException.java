@@ -10,4 +10,9 @@ public class EMException extends Exception {
     public EMException(String message) {
         super(message);
     }
+
+    /** The message for the user, in the locale. */
+    public String getLocalizedMsgString(java.util.Locale locale) {
+        return getMessage();
+    }
 }

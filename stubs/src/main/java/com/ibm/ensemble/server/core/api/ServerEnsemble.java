@@ -31,6 +31,11 @@ public class ServerEnsemble {
         return id;
     }
 
+    /** The name shown to users. */
+    public String getDisplayName() {
+        return name;
+    }
+
     public String getName() {
         return name;
     }

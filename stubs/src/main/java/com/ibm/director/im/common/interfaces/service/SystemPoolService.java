@@ -18,6 +18,9 @@ public interface SystemPoolService {
 
     ResourceListCriteria getAllVirtualServers(long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
+    /** The hosts of the system pool. */
+    ResourceListCriteria getAllHosts(long systemPoolOid, IMEnvironment env) throws SystemPoolException;
+
     ResourceListCriteria getAllWorkloads(long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
     boolean isHACapable(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;

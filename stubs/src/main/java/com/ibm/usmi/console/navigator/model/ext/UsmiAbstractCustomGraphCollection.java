@@ -76,6 +76,17 @@ public abstract class UsmiAbstractCustomGraphCollection extends NavAbstractColle
         fireCollectionChanged();
     }
 
+    /** An element left the graph's resources: its node goes. */
+    protected void handleManageableElementDeleted(long oid) {
+        List<INavNode> gone = new ArrayList<INavNode>();
+        for (INavNode node : getAllNodes()) {
+            if (node instanceof UsmiMeNode && ((UsmiMeNode) node).getManageableElement().getObjectID() == oid) {
+                gone.add(node);
+            }
+        }
+        removeNodesAndNotify(gone);
+    }
+
     public void addRelationship(INavRelationship relationship) {
         relationships.add(relationship);
     }
