@@ -70,6 +70,15 @@ public class Pools implements SystemPoolService {
     }
 
     @Override
+    public ResourceListCriteria getAllHosts(long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        StringBuilder filter = new StringBuilder("OID=-1");
+        for (Host host : pool(systemPoolOid).getHosts()) {
+            filter.append(" || OID=").append(host.getId());
+        }
+        return new ResourceListCriteria(null, null, filter.toString());
+    }
+
+    @Override
     public ResourceListCriteria getAllWorkloads(long systemPoolOid, IMEnvironment env) throws SystemPoolException {
         return Workloads.withMembers(serversFilter(systemPoolOid));
     }
