@@ -26,6 +26,8 @@ public final class HmcServer {
 
     public static final String OFF_PROPERTY = "hmc.standin";
     public static final String ADDRESS = "127.0.0.1";
+    /** The port the setting asks for, read before a start writes the port it got into the setting. */
+    private static final int CONFIGURED_PORT = Integer.getInteger(SecureSession.PORT_PROPERTY, 0);
 
     private final HmcModel model;
     private final SshServer sshd;
@@ -47,7 +49,7 @@ public final class HmcServer {
         if ("false".equals(System.getProperty(OFF_PROPERTY))) {
             return null;
         }
-        return new HmcServer(HmcModel.load(), Integer.getInteger(SecureSession.PORT_PROPERTY, 0));
+        return new HmcServer(HmcModel.load(), CONFIGURED_PORT);
     }
 
     public HmcModel model() {
