@@ -76,7 +76,6 @@ public class RelationshipListCriteria implements java.io.Serializable {
     }
 
     private static boolean type(String type, ResourceReference ref) {
-        return type == null || type.isEmpty() || "ManagedElement".equals(type)
-                || (ref != null && type.equalsIgnoreCase(ref.getResourceType()));
+        return type == null || type.isEmpty() || (ref != null && ResourceFilter.isA(ref.getResourceType(), type));
     }
 }

@@ -147,8 +147,25 @@ public class ResourceFilter implements java.io.Serializable {
     }
 
     private boolean typeMatches(String type) {
-        return resourceType.equalsIgnoreCase(type) || "ManagedElement".equals(resourceType)
-                || ("ComputerSystem".equals(resourceType) && "Server".equals(type));
+        return isA(type, resourceType);
+    }
+
+    /** Whether a resource of the type is one of the wanted type (the host's types and their kinds). */
+    static boolean isA(String type, String wanted) {
+        if (wanted == null || wanted.isEmpty() || "ManagedElement".equals(wanted) || wanted.equalsIgnoreCase(type)) {
+            return true;
+        }
+        switch (wanted) {
+            case "System":
+                return "Server".equals(type) || "ComputerSystem".equals(type)
+                        || "HardwareManagementConsole".equals(type) || "StorageSubsystem".equals(type);
+            case "ComputerSystem":
+                return "Server".equals(type) || "HardwareManagementConsole".equals(type);
+            case "ResourcePool":
+                return "StoragePool".equals(type);
+            default:
+                return false;
+        }
     }
 
     @Override
