@@ -20,6 +20,7 @@ import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.local.data.PlanResult;
 import com.ibm.ensemble.local.data.ViolationEntry;
+import com.ibm.ensemble.server.core.api.EMConstants;
 import com.ibm.ensemble.server.core.api.EMException;
 import com.ibm.ensemble.server.core.api.Host;
 import com.ibm.ensemble.server.core.api.ServerEnsemble;
@@ -49,9 +50,19 @@ public class Ensembles implements ServerEnsembleManager {
         return new ArrayList<>(ensembles.values());
     }
 
+    /**
+     * The ensemble of the OID; for an OID of no ensemble, a handle whose state cannot be read (as
+     * the manager's handle of a removed ensemble).
+     */
     @Override
-    public ServerEnsemble getEnsemble(long oid) {
-        return ensembles.get(oid);
+    public ServerEnsemble getEnsemble(final long oid) {
+        ServerEnsemble ensemble = ensembles.get(oid);
+        return ensemble != null ? ensemble : new ServerEnsemble(oid, null, null, null) {
+            @Override
+            public EMConstants.EnsembleState getState() throws EMException {
+                throw new EMException("No system pool " + oid);
+            }
+        };
     }
 
     /** The plan generated under the id, or null. */

@@ -41,11 +41,12 @@ public class Pools implements SystemPoolService {
     }
 
     private ServerEnsemble pool(long oid) throws SystemPoolException {
-        ServerEnsemble pool = ensembles.getEnsemble(oid);
-        if (pool == null) {
-            throw new SystemPoolException("No system pool " + oid);
+        for (ServerEnsemble pool : ensembles.getEnsembles()) {
+            if (pool.getId() == oid) {
+                return pool;
+            }
         }
-        return pool;
+        throw new SystemPoolException("No system pool " + oid);
     }
 
     /** The OIDs of the virtual servers of the pool's hosts, as an "OID=a || OID=b" filter. */

@@ -54,7 +54,6 @@ public class ZMgrDiscoveryBladeVirtServer {
             host.setProperty(new Property("Virtual", "false"));
             host.setProperty(new Property("Model", vh.getVHostType()));
             host.setProperty(new Property("HypervisorPlatformVersion", vh.getObjectId()));
-            host.setProperty(new Property("Model", vh.getVHostType()));
             running(host, true);
             host = add(host);
             relate(chassis, "contains", host);

@@ -1,0 +1,62 @@
+package com.ibm.vmcontrol.ws.im;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.vmcontrol.ws.api.RestClient;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** R5 workloads and R4/R6 listings, through the API that the launcher serves. */
+class WorkloadsTest {
+
+    private static RestClient api;
+
+    @BeforeAll
+    static void start() throws Exception {
+        api = new RestClient();
+    }
+
+    @AfterAll
+    static void stop() {
+        api.stop();
+    }
+
+    @Test
+    void aWorkloadMadeOfADiscoveredServerIsListedStopped() throws Exception {
+        // The zManager stand-in's ensemble is discovered at start; its servers are virtual servers.
+        long server = new JSONObject(api.get("virtualServers")).getJSONArray("virtualServers").getJSONObject(0)
+                .getLong("oid");
+
+        api.call("POST", "workloads", "application/json",
+                "{\"workload\":{\"name\":\"web\",\"description\":\"web tier\",\"servers\":[" + server + "]}}");
+        assertEquals(201, api.status, api.body);
+
+        JSONArray workloads = new JSONObject(api.get("workloads")).getJSONArray("workloads");
+        JSONObject web = workloads.getJSONObject(0);
+        assertEquals("web", web.getString("name"));
+        assertEquals("Stopped", web.getJSONObject("state").getString("label"));
+        JSONObject one = new JSONObject(api.get("workloads/" + web.getLong("oid"))).getJSONObject("workload");
+        assertEquals("web tier", one.getString("description"));
+    }
+
+    @Test
+    void aWorkloadWithoutDescriptionOrAnUnknownOneIsRefused() throws Exception {
+        api.call("POST", "workloads", "application/json", "{\"workload\":{\"name\":\"x\",\"servers\":[1]}}");
+        assertEquals(400, api.status);
+        api.get("workloads/424242");
+        assertEquals(404, api.status);
+    }
+
+    @Test
+    void appliancesAndRepositoriesAreListedFromTheImageManager() throws Exception {
+        assertTrue(new JSONObject(api.get("virtualAppliances")).has("virtualAppliances"), api.body);
+        assertTrue(new JSONObject(api.get("repositories")).has("repositories"), api.body);
+        api.get("virtualAppliances/424242");
+        assertEquals(404, api.status);
+    }
+}
