@@ -1,0 +1,199 @@
+package com.ibm.director.im.rf.phyp.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
+
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.dcm.ResourceManager;
+import com.ibm.director.im.common.dcm.ServerResource;
+import com.ibm.director.im.common.dcm.VirtualApplianceResource;
+import com.ibm.director.im.common.exceptions.ImportException;
+import com.ibm.director.im.common.exceptions.ModifyException;
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
+import com.ibm.director.im.common.importdata.ImportObject;
+import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
+import com.ibm.director.im.common.interfaces.service.ImageService;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
+import launcher.Launcher;
+
+/**
+ * The image jobs of the Power resource feature that 007's activator starts, through the host's
+ * image service as the launcher joins them: import, query, modify, list customization and delete of
+ * a virtual appliance in a repository of a VIOS, the checks of an imported descriptor, the workload
+ * tool and the typed commands.
+ */
+class PhypImageToolsTest {
+
+    private static final String OVF = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<ovf:Envelope xmlns:ovf=\"http://schemas.dmtf.org/ovf/envelope/1\""
+        + " xmlns:rasd=\"http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_ResourceAllocationSettingData\""
+        + " xmlns:vssd=\"http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_VirtualSystemSettingData\">\n"
+        + " <ovf:References><ovf:File ovf:id=\"file1\" ovf:href=\"disk1.raw\" ovf:size=\"1048576\"/></ovf:References>\n"
+        + " <ovf:DiskSection><ovf:Info>disks</ovf:Info><ovf:Disk ovf:diskId=\"disk1\" ovf:fileRef=\"file1\""
+        + " ovf:capacity=\"1024\" ovf:capacityAllocationUnits=\"byte * 2^20\" ovf:format=\"FORMAT\"/></ovf:DiskSection>\n"
+        + " <ovf:NetworkSection><ovf:Info>networks</ovf:Info><ovf:Network ovf:name=\"net1\">"
+        + "<ovf:Description>net1</ovf:Description></ovf:Network></ovf:NetworkSection>\n"
+        + " <ovf:VirtualSystem ovf:id=\"aix1\"><ovf:Info>aix</ovf:Info>\n"
+        + "  <ovf:ProductSection ovf:class=\"com.ibm.ovf.vim.2\"><ovf:Info>An AIX appliance</ovf:Info>"
+        + "<ovf:Product>NAME</ovf:Product><ovf:Version>2.4.0</ovf:Version></ovf:ProductSection>\n"
+        + "  <ovf:ProductSection ovf:class=\"com.ibm.ovf.vmcontrol.system\"><ovf:Info>system</ovf:Info></ovf:ProductSection>\n"
+        + "  <ovf:OperatingSystemSection ovf:id=\"9\" ovf:version=\"7\"><ovf:Info>os</ovf:Info></ovf:OperatingSystemSection>\n"
+        + "  <ovf:VirtualHardwareSection ovf:transport=\"iso\"><ovf:Info>hw</ovf:Info>\n"
+        + "   <ovf:System><vssd:ElementName>aix1</vssd:ElementName><vssd:InstanceID>0</vssd:InstanceID>"
+        + "<vssd:VirtualSystemType>IBM:POWER:AIXLINUX</vssd:VirtualSystemType></ovf:System>\n"
+        + "   <ovf:Item><rasd:ElementName>cpu</rasd:ElementName><rasd:InstanceID>1</rasd:InstanceID>"
+        + "<rasd:ResourceType>3</rasd:ResourceType><rasd:VirtualQuantity>1</rasd:VirtualQuantity></ovf:Item>\n"
+        + "   <ovf:Item><rasd:ElementName>mem</rasd:ElementName><rasd:InstanceID>2</rasd:InstanceID>"
+        + "<rasd:ResourceType>4</rasd:ResourceType><rasd:VirtualQuantity>1024</rasd:VirtualQuantity></ovf:Item>\n"
+        + "   <ovf:Item><rasd:Connection>net1</rasd:Connection><rasd:ElementName>eth</rasd:ElementName>"
+        + "<rasd:InstanceID>3</rasd:InstanceID><rasd:ResourceType>10</rasd:ResourceType></ovf:Item>\n"
+        + "   <ovf:Item><rasd:ElementName>disk</rasd:ElementName><rasd:HostResource>ovf:/disk/disk1</rasd:HostResource>"
+        + "<rasd:InstanceID>4</rasd:InstanceID><rasd:ResourceType>17</rasd:ResourceType></ovf:Item>\n"
+        + "  </ovf:VirtualHardwareSection>\n"
+        + " </ovf:VirtualSystem>\n"
+        + "</ovf:Envelope>\n";
+
+    private static final String RAW = "http://www.ibm.com/xmlns/ovf/diskformat/power.raw";
+
+    private static Launcher launcher;
+    private static BundleContext context;
+    private static ImageService images;
+    private static ResourceFeature phyp;
+    private static Long repository;
+    private static final IMEnvironment ENV = new IMEnvironment(Locale.US, null);
+
+    @SuppressWarnings("unchecked")
+    private static <T> T service(Class<T> type) {
+        ServiceReference ref = context.getServiceReference(type.getName());
+        return (T) context.getService(ref);
+    }
+
+    @BeforeAll
+    static void start() throws Exception {
+        launcher = Launcher.start(0);
+        context = launcher.context();
+        images = service(ImageService.class);
+        for (ServiceReference ref : context.getServiceReferences(ResourceFeature.class.getName(), null)) {
+            ResourceFeature f = (ResourceFeature) context.getService(ref);
+            if ("Phyp Resource Feature".equals(f.getId())) {
+                phyp = f;
+            }
+        }
+        // a repository of the common repository on a discovered VIOS
+        ResourceCachingService rcs = service(ResourceCachingService.class);
+        ResourceInstance vios = null;
+        for (ResourceInstance r : rcs.getResources(new ResourceListCriteria("Server"))) {
+            if (r.getProperty("VirtualSystemType") != null
+                    && "Virtual I/O Server".equals(r.getProperty("VirtualSystemType").getValue())) {
+                vios = r;
+            }
+        }
+        ResourceInstance repo = new ResourceInstance("repo1", "test-repo1", "ImageRepository");
+        repo.setProperty(new Property("DisplayName", "repo1"));
+        rcs.addResource(repo);
+        RelationshipInstance controls = new RelationshipInstance(null, "controls");
+        controls.setSourceReference(vios);
+        controls.setTargetReference(repo.getResourceReference());
+        rcs.addRelationship(controls);
+        repository = ResourceManager.getOid(repo);
+    }
+
+    @AfterAll
+    static void stop() {
+        launcher.stop();
+    }
+
+    private static ImportObject file(String name, String format) throws Exception {
+        Path ovf = Files.createTempFile("appliance", ".ovf");
+        Files.write(ovf, OVF.replace("NAME", name).replace("FORMAT", format).getBytes(StandardCharsets.UTF_8));
+        return new ImportObject(ovf.toString(), null, null);
+    }
+
+    @Test
+    void importQueryModifyListAndDeleteAnAppliance() throws Exception {
+        Long va = images.importOVF(file("aix-appliance", RAW), repository, null, ENV);
+
+        ResourceInstance appliance = VirtualApplianceResource.getVirtualAppliance(va);
+        assertEquals("aix-appliance", ResourceManager.getDisplayableName(appliance));
+        String stored = new String(phyp.getQueryTool().getOVF(va, ENV), StandardCharsets.UTF_8);
+        assertTrue(stored.contains("IBM:POWER:AIXLINUX"), stored);
+
+        phyp.getModifyTool().modify(va, stored.replace("aix-appliance", "aix-appliance-v2").getBytes(StandardCharsets.UTF_8), ENV);
+        assertEquals("aix-appliance-v2", ResourceManager.getDisplayableName(VirtualApplianceResource.getVirtualAppliance(va)));
+
+        assertTrue(phyp.getListVirtualApplianceCustomizationTool().canListVACustomization(va, ENV));
+        assertTrue(phyp.getDeployNewVSTool().isDeployable(va, ENV));
+        assertTrue(phyp.getDeployExistingVSTool().isDeployable(va, ENV));
+
+        images.deleteVirtualAppliance(va, ENV);
+        assertThrows(ResourceNotFoundException.class, () -> VirtualApplianceResource.getVirtualAppliance(va));
+    }
+
+    @Test
+    void importRefusesWhatThePowerFeatureDoesNotTake() throws Exception {
+        ImportException e = assertThrows(ImportException.class,
+                () -> images.importOVF(file("vmdk-appliance", "http://www.vmware.com/interfaces/specifications/vmdk.html"),
+                        repository, null, ENV));
+        assertTrue(e.getMessage().contains("not supported"), e.getMessage());
+
+        ImportObject unsized = file("unsized-appliance", RAW);
+        Files.write(Path.of(unsized.getFileName()), new String(Files.readAllBytes(Path.of(unsized.getFileName())),
+                StandardCharsets.UTF_8).replace(" ovf:size=\"1048576\"", "").getBytes(StandardCharsets.UTF_8));
+        e = assertThrows(ImportException.class, () -> images.importOVF(unsized, repository, null, ENV));
+        assertTrue(e.getMessage().contains("size"), e.getMessage());
+    }
+
+    @Test
+    void modifyRefusesADescriptorForAnotherPlatform() throws Exception {
+        Long va = images.importOVF(file("aix-appliance-m", RAW), repository, null, ENV);
+        String stored = new String(phyp.getQueryTool().getOVF(va, ENV), StandardCharsets.UTF_8);
+        assertThrows(ModifyException.class, () -> phyp.getModifyTool().modify(va,
+                stored.replace("IBM:POWER:AIXLINUX", "vmx-07").getBytes(StandardCharsets.UTF_8), ENV));
+        images.deleteVirtualAppliance(va, ENV);
+    }
+
+    @Test
+    void workloadToolOffersTheHmcIvmAndDpsmPartitions() throws Exception {
+        List<ResourceFilter> filters = phyp.getWorkloadTool().getSupportedVirtualServers(ENV);
+        assertEquals(2, filters.size());
+    }
+
+    @Test
+    void typedCommandsRun() throws Exception {
+        StringWriter out = new StringWriter();
+        StringWriter err = new StringWriter();
+        assertEquals(0, launcher.runCommand("scsLPARStatusCheck", out, err));
+        assertTrue(out.toString().contains("serverOID STARTED|STOPPED"), out.toString());
+
+        ResourceInstance client = null;
+        for (ResourceInstance r : service(ResourceCachingService.class).getResources(new ResourceListCriteria("Server"))) {
+            if (r.getProperty("VirtualSystemType") == null && r.getResourceName().startsWith("client")) {
+                client = r;
+            }
+        }
+        assertEquals(0, launcher.runCommand("scsAddOSToServer " + ResourceManager.getOid(client) + " AIX", out, err),
+                err.toString());
+        ResourceInstance os = ServerResource.getOperatingSystem(ServerResource.getServer(ResourceManager.getOid(client)));
+        assertEquals("9", os.getProperty("OSType").getValue());
+    }
+}
