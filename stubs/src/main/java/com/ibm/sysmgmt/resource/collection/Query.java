@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the host program's resource collection API: evaluates the filter strings
  * of ResourceFilter and ResourceListCriteria against a resource. Syntax: comparisons
- * name op value (op: = == != <> < <= > >= array-contains), joined by && || and or, not/!, brackets;
+ * name op value (op: = == != <> < <= > >= array-contains starts-with), joined by && || and or, not/!, brackets;
  * values are quoted 'text', numbers, true/false or null. Names OID, GUID, Name, ObjectType and
  * ResourceType read the resource's own fields; other names read its properties (case-insensitive).
  */
@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 final class Query {
 
     private static final Pattern TOKEN = Pattern.compile(
-            "\\s*('(?:[^']|'')*'|\"[^\"]*\"|&&|\\|\\||==|!=|<>|<=|>=|[=<>()!]|array-contains|[^\\s()=<>!&|']+)");
+            "\\s*('(?:[^']|'')*'|\"[^\"]*\"|&&|\\|\\||==|!=|<>|<=|>=|[=<>()!]|array-contains|starts-with|[^\\s()=<>!&|']+)");
 
     private final List<String> tokens = new ArrayList<>();
     private int pos;
@@ -76,7 +76,7 @@ final class Query {
         }
         String name = tokens.get(pos++);
         String op = peek();
-        if (op == null || !op.matches("=|==|!=|<>|<|<=|>|>=|array-contains")) {
+        if (op == null || !op.matches("=|==|!=|<>|<|<=|>|>=|array-contains|starts-with")) {
             return truthy(value(name));
         }
         pos++;
@@ -117,6 +117,9 @@ final class Query {
     }
 
     private static boolean compare(Object actual, String op, String expected) {
+        if ("starts-with".equals(op)) {
+            return actual != null && expected != null && String.valueOf(actual).startsWith(expected);
+        }
         if ("array-contains".equals(op)) {
             if (actual != null && actual.getClass().isArray()) {
                 for (int i = 0; i < Array.getLength(actual); i++) {

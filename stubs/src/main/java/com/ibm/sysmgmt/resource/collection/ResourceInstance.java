@@ -131,4 +131,15 @@ public class ResourceInstance implements java.io.Serializable {
     public String toString() {
         return reference + properties.values().toString();
     }
+
+    /** The same resource: the same resource id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ResourceInstance && reference.equals(((ResourceInstance) o).reference);
+    }
+
+    @Override
+    public int hashCode() {
+        return reference.hashCode();
+    }
 }

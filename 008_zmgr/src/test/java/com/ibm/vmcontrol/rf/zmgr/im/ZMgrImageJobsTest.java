@@ -18,16 +18,27 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.ServiceReference;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.exceptions.CaptureException;
 import com.ibm.director.im.common.exceptions.ImportException;
 import com.ibm.director.im.common.importdata.ImportObject;
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
+import com.ibm.director.systemz.zmgr.lifecycle.ZMgrPowerProvider;
+import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterTable;
+import com.ibm.director.im.common.dcm.VirtualApplianceResource;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 
 import launcher.Launcher;
 
-/** Job Z9: import, query, modify, list customization and delete of an appliance through the zManager feature. */
+/**
+ * Jobs Z7 (capture) and Z9 (import, query, modify, list customization, delete) through the image
+ * service and the zManager feature.
+ */
 class ZMgrImageJobsTest {
 
     private static final String OVF = """
@@ -86,15 +97,56 @@ class ZMgrImageJobsTest {
         launcher.stop();
     }
 
-    private Long importOvf(String ovf) throws Exception {
-        Path file = Files.writeString(dir.resolve("appliance.ovf"), ovf);
-        long repository = 0;
+    private static ResourceInstance resource(String type, String name) {
         for (ResourceInstance r : USMSManageableComponentService.getInstance().cache().all()) {
-            if ("ImageRepository".equals(r.getResourceType())) {
-                repository = r.getResourceReference().getInternalId();
+            if (type.equals(r.getResourceType()) && (name == null || name.equals(r.getResourceName()))) {
+                return r;
             }
         }
-        return images.importOVF(new ImportObject(file.toString(), "aix", "an AIX appliance"), repository, null, env);
+        return null;
+    }
+
+    private static long oid(ResourceInstance r) {
+        return r.getResourceReference().getInternalId();
+    }
+
+    private Long importOvf(String ovf) throws Exception {
+        Path file = Files.writeString(dir.resolve("appliance.ovf"), ovf);
+        return images.importOVF(new ImportObject(file.toString(), "aix", "an AIX appliance"),
+                oid(resource("ImageRepository", null)), null, env);
+    }
+
+    /** The capture wizard's disk and network tables, filled by the feature and all rows chosen. */
+    private CustomizationCollection captureCustomization(long server, long repository) throws Exception {
+        CustomizationCollection customization = new CustomizationCollection();
+        customization.setCapabilities(new Capability(0, new ParameterList(new Parameter[] {
+            new ParameterTable(271, "disks", null, 0, 100), new ParameterTable(160, "networks", null, 0, 100)})));
+        customization = images.getCaptureCustomization(server, repository, customization, env);
+        for (int id : new int[] {271, 160}) {
+            ParameterTable table = (ParameterTable) customization.getCapabilities().getKnownParameter(id);
+            table.setValues(table.getOptions());
+            table.setVisibility(Parameter.Visible.CONSTANT);
+        }
+        return customization;
+    }
+
+    @Test
+    void aStoppedServerIsCapturedIntoTheRepository() throws Exception {
+        ResourceInstance app = resource("Server", "app-server-1");
+        long repository = oid(resource("ImageRepository", null));
+        CustomizationCollection customization = captureCustomization(oid(app), repository);
+        assertTrue(ZMgrPowerProvider.PerformPowerOnOff(app, true));
+        CaptureException running = assertThrows(CaptureException.class, () -> images.capture("app-image",
+                "app-server-1 captured", oid(app), repository, customization, false, env));
+        assertTrue(running.getMessage().startsWith("DNZVMG138E"), running.getMessage());
+
+        assertTrue(ZMgrPowerProvider.PerformPowerOnOff(app, false));
+        Long va = images.capture("app-image", "app-server-1 captured", oid(app), repository, customization, false, env);
+
+        String ovf = new String(VirtualApplianceResource.getOVFData(USMSManageableComponentService.getInstance().cache().byOid(va)),
+                StandardCharsets.UTF_8);
+        assertTrue(ovf.contains("IBM:zENTERPRISE:POWER"), ovf);
+        assertTrue(ovf.contains("ovf:Disk "), ovf);
     }
 
     @Test

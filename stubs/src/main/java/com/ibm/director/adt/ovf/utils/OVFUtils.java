@@ -138,6 +138,21 @@ public final class OVFUtils {
         hardware.setInfo(EnvelopeFactoryHolder.msg("Virtual hardware requirements"));
         system.setVirtualHardwareSection(hardware);
         system.getVirtualHardwareSection().setSystem(new VSSDType());
+        system.getVirtualHardwareSection().getSystem().setVirtualSystemType(new CimString());
+        // The hardware of every appliance: a processor and a memory item, filled in by the caller.
+        for (OVFConstants.RASDResourceType type : new OVFConstants.RASDResourceType[] {
+            OVFConstants.RASDResourceType.PROCESSOR, OVFConstants.RASDResourceType.MEMORY}) {
+            RASDType item = addVirtualHardwareSectionItem(envelope, type.getType());
+            item.setCaption(new org.dmtf.schemas.wscim.rasd.CaptionType());
+            item.setDescription(new CimString());
+            item.setElementName(new CimString());
+            item.setVirtualQuantity(new org.dmtf.schemas.wscim.cim.common.CimUnsignedLong());
+            if (type == OVFConstants.RASDResourceType.PROCESSOR) {
+                item.setConsumerVisibility(new org.dmtf.schemas.wscim.rasd.ConsumerVisibilityType());
+            } else {
+                item.setAllocationUnits(CommonFactory.eINSTANCE.createCimStringFromString("byte * 2^20"));
+            }
+        }
         return envelope;
     }
 

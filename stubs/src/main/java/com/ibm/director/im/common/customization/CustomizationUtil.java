@@ -5,7 +5,7 @@
  * options). Row cells by parameter id:
  *   capture disks: 1 OID, 25 name, 26 size (MB), 3 storage servers, 6 bootable, 8 capture,
  *                  10 storage compatible, 264 include image
- *   capture networks: 1 network, 2 description
+ *   capture networks: 1 key, 2 network, 3 description, 4.. further columns
  *   deploy networks (161): 1 OVF network, 2 description, 3 the host's virtual network (choice)
  *   capture operating systems (215): 1 server key, 2 host, 3 server, 4 operating system (choice)
  */
@@ -109,15 +109,13 @@ public final class CustomizationUtil {
     public static void populateCaptureDisksTable(ParameterTable table, List<Long> oids, List<String> names,
             List<Long> sizes, List<Boolean> compatible, List<Boolean> bootable, List<String> storageServers,
             boolean allCompatible, boolean allowCaptureSubset, IMEnvironment env) {
-        headings(table, "Disk", 25, ParameterTable.ColumnType.TEXT, "Size (MB)", 26, ParameterTable.ColumnType.LONG,
+        headings(table, "Disk", 25, ParameterTable.ColumnType.TEXT, "Size (MB)", 26, ParameterTable.ColumnType.TEXT,
                 "Storage servers", 3, ParameterTable.ColumnType.TEXT, "Capture", 8, ParameterTable.ColumnType.BOOLEAN);
         ParameterList[] rows = new ParameterList[oids.size()];
         for (int i = 0; i < rows.length; i++) {
             ParameterLong oid = new ParameterLong(1, null, null);
             oid.setValue(oids.get(i));
-            ParameterLong size = new ParameterLong(26, null, null);
-            size.setValue(sizes.get(i));
-            rows[i] = new ParameterList(new Parameter[] {oid, text(25, names.get(i)), size,
+            rows[i] = new ParameterList(new Parameter[] {oid, text(25, names.get(i)), text(26, String.valueOf(sizes.get(i))),
                 text(3, storageServers.get(i)), new ParameterBoolean(6, null, null, bootable.get(i)),
                 new ParameterBoolean(8, null, null, true), new ParameterBoolean(10, null, null, compatible.get(i)),
                 new ParameterBoolean(264, null, null, true)});
@@ -129,12 +127,12 @@ public final class CustomizationUtil {
 
     public static void populateCaptureNetworkMappingTable(ParameterTable table, String networkLabel,
             String descriptionLabel, List<String> keys, List<String> networks, List<String> descriptions) {
-        headings(table, networkLabel, 1, ParameterTable.ColumnType.TEXT, descriptionLabel, 2,
+        headings(table, networkLabel, 2, ParameterTable.ColumnType.TEXT, descriptionLabel, 3,
                 ParameterTable.ColumnType.TEXT);
         ParameterList[] rows = new ParameterList[keys.size()];
         for (int i = 0; i < rows.length; i++) {
-            rows[i] = new ParameterList(keys.get(i), new Parameter[] {text(1, networks.get(i)),
-                text(2, descriptions != null && i < descriptions.size() ? descriptions.get(i) : networks.get(i))});
+            rows[i] = new ParameterList(keys.get(i), new Parameter[] {text(1, keys.get(i)), text(2, networks.get(i)),
+                text(3, descriptions != null && i < descriptions.size() ? descriptions.get(i) : networks.get(i))});
         }
         table.setOptions(new ParameterList(rows));
     }

@@ -5,7 +5,8 @@
  * contains host Server), its LogicalNetworks, its image repository (an ImageRepository based on the
  * ensemble's StoragePool, which the hosts use and control), and for each virtual server a Server hosted by its
  * host with its VirtualSystemSettings (processor and memory ResourceAllocationSettings), its
- * EthernetPorts and its LogicalVolume / StorageVolume / PhysicalVolume chains.
+ * EthernetPorts and its LogicalVolume / StorageVolume / PhysicalVolume chains, the storage volumes
+ * in the server's DiskGroup.
  */
 package com.ibm.director.systemz.zmgr.discovery;
 
@@ -117,6 +118,8 @@ public class ZMgrDiscoveryBladeVirtServer {
             relate(port, "memberOf", network);
             relate(server, "memberOf", network);
         }
+        ResourceInstance diskGroup = null;
+        int index = 0;
         for (ibmz_VirtualDisk disk : vs.getVirtualDisks()) {
             ibmz_VHStorageResource vhsr = vh.getStorageResource(disk.getBackingResourceId());
             ResourceInstance volume = resource("LogicalVolume", "zmgr-" + disk.getObjectId(), disk.getName());
@@ -128,9 +131,18 @@ public class ZMgrDiscoveryBladeVirtServer {
             ResourceInstance storage = resource("StorageVolume", "zmgr-sv-" + disk.getObjectId(), disk.getName());
             storage.setProperty(new Property("DeviceID", disk.getObjectId() + ":" + vhsr.getUniqueDeviceID()));
             storage.setProperty(new Property("Capacity", vhsr.getStorageResource().getSize()));
+            storage.setProperty(new Property("IndexInDiskGroup", Integer.valueOf(index)));
             storage = add(storage);
             relate(volume, "basedOn", storage);
+            if (diskGroup == null) {
+                diskGroup = add(resource("DiskGroup", "zmgr-dg-" + vs.getObjectId(), vs.getName()));
+            }
+            relate(diskGroup, "contains", storage);
             relate(storage, "basedOn", ZMgrDiscoveryBladeVirtStorage.buildSinglePhysicalVolumeHostRel(host, vhsr.getStorageResource()));
+            ResourceInstance sanVolume = new ResourceInstance(null, "zmgr-san-" + vhsr.getStorageResource().getObjectId(), "StorageVolume");
+            sanVolume.setProperty(new Property("IndexInDiskGroup", Integer.valueOf(index++)));
+            sanVolume.setChangeOnly(true);
+            cache().put(sanVolume);
         }
     }
 
