@@ -120,7 +120,7 @@ public class StorageVirtualization implements StorageVirtualizerServices {
         IManageableEndpoint host = hostOf(detach.getDiskGroup());
         IStorageVirtualizer v = virtualizer(host);
         SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(detach.getDiskGroup()), null);
-        return run(() -> first(v.undeployVirtualDisks(t, array(detach.getVolumes()), ctx)));
+        return run(() -> first(v.undeployVirtualDisks(t, detach.getVolumes(), ctx)));
     }
 
     @Override

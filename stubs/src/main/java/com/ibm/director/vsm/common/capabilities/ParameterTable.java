@@ -28,6 +28,8 @@ public class ParameterTable extends Parameter {
         public boolean unique;
         /** Whether the column is asked for when a row is added. */
         public boolean promptOnAdd;
+        /** Whether the table is sorted by this column. */
+        public boolean sortBy;
 
         public ColumnHeading(String label, String id, ColumnType type) {
             this.label = label;

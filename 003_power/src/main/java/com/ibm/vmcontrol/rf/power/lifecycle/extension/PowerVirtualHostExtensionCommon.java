@@ -703,52 +703,52 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 				// Headings are positional, seven labelled and then seven hidden. Keep their order
 				// and types in step with the parameters of each row added as options.
 				final List<ParameterTable.ColumnHeading> existingVolHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						MessageUtils.loadMessage("CREATEVS_VOLUME_NAME_HDR", null, "-Volume Name"), null,
 						ParameterTable.ColumnType.TEXT, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						LogUtils.pMsg("DISK_STORAGE_SERVER_LABEL", null, "-Storage Server"), null,
 						ParameterTable.ColumnType.TEXT, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						MessageUtils.loadMessage("CREATEVS_STORAGE_POOL_HDR", null, "-Storage Pool"), null,
 						ParameterTable.ColumnType.TEXT, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						MessageUtils.loadMessage("TYPE_LABEL", null, "-Type"), null,
 						ParameterTable.ColumnType.TEXT, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						LogUtils.pMsg("DISK_STORAGE_SERVER_VIOS_COUNT_LABEL", null, "-VIOS Count"), null,
 						ParameterTable.ColumnType.LONG, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						MessageUtils.loadMessage("SIZE_GB_LABEL", null, "-Size (GB)"), null,
 						ParameterTable.ColumnType.FLOAT, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						LogUtils.pMsg("DESCRIPTION_LABEL", null, "-Description"), null,
 						ParameterTable.ColumnType.TEXT, false, false, false));
 				
 				// add hidden columns for selection of virtual disks
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols, 
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						"hidden", null,
 						ParameterTable.ColumnType.TEXT, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols,
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						"hidden", null,
 						ParameterTable.ColumnType.LONG, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols,
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						"hidden", null,
 						ParameterTable.ColumnType.LONG, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols,
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						"hidden", null,
 					 	ParameterTable.ColumnType.TEXT, false, false, false));
-			 	existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols,
+			 	existingVolHeadings.add(existingVols.new ColumnHeading(
 			 			"hidden", null,
 				 		 	ParameterTable.ColumnType.LONG, false, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols,
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						"hidden", null,
 								ParameterTable.ColumnType.TEXT, false, false, false));
 				// This is the only heading that passes true as its first flag.
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols,
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						"hidden", null,
 								ParameterTable.ColumnType.LONG, true, false, false));
-				existingVolHeadings.add(new ParameterTable.ColumnHeading(existingVols,
+				existingVolHeadings.add(existingVols.new ColumnHeading(
 						"hidden", null,
 								ParameterTable.ColumnType.BOOLEAN, false, false, false));
 
@@ -830,9 +830,9 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 				// Add column headings
 				final List<ParameterTable.ColumnHeading>  adapterHeadings =
 					new ArrayList<ParameterTable.ColumnHeading>();
-				adapterHeadings.add(new ParameterTable.ColumnHeading(networkPanelAdapterTable, LogUtils.pMsg("NET_VNET_LABEL", null, "Virtual Networks"), null,
+				adapterHeadings.add(networkPanelAdapterTable.new ColumnHeading(LogUtils.pMsg("NET_VNET_LABEL", null, "Virtual Networks"), null,
 						ParameterTable.ColumnType.TEXT, false, false, false));
-				adapterHeadings.add(new ParameterTable.ColumnHeading(networkPanelAdapterTable, LogUtils.pMsg("EDITVS_NET_PVID_LABEL", null, "PVID"), null,
+				adapterHeadings.add(networkPanelAdapterTable.new ColumnHeading(LogUtils.pMsg("EDITVS_NET_PVID_LABEL", null, "PVID"), null,
 						ParameterTable.ColumnType.LONG, false, false, false));
 				// This is an empty array used only as the toArray type; the values also start
 				// empty.

@@ -4,9 +4,6 @@
  */
 package com.ibm.director.services.storage.virtualization.parameter;
 
-import java.util.Arrays;
-import java.util.List;
-
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 
 public class SVSDetachVMDSemanticsObject {
@@ -25,8 +22,8 @@ public class SVSDetachVMDSemanticsObject {
         this.hypervisors = hypervisors;
     }
 
-    public List<ResourceInstance> getVolumes() {
-        return list(volumes);
+    public ResourceInstance[] getVolumes() {
+        return volumes == null ? new ResourceInstance[0] : volumes;
     }
 
     /** The resource the volumes are detached from (the server, or its disk group). */
@@ -36,9 +33,5 @@ public class SVSDetachVMDSemanticsObject {
 
     public ResourceInstance[] getHypervisors() {
         return hypervisors;
-    }
-
-    private static List<ResourceInstance> list(ResourceInstance[] a) {
-        return a == null ? new java.util.ArrayList<>() : Arrays.asList(a);
     }
 }
