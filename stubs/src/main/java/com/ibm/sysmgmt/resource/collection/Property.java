@@ -44,11 +44,6 @@ public class Property implements java.io.Serializable {
         this.type = type;
     }
 
-    /** A property whose type may be unknown (null). */
-    public Property(String name, Object value, Integer type) throws ResourceCollectionException {
-        this(name, value, type == null ? 0 : type.intValue());
-    }
-
     Property copy() {
         Property p = new Property(name, type);
         p.value = value;

@@ -3375,7 +3375,7 @@ private void copyProp(ResourceInstance fromInst, ResourceInstance toInst, String
          toInst.setProperty(new Property(propName, fromProp.getValueObject(), fromProp.getType()));
       }
       else {
-         toInst.setProperty(new Property(propName, null,null));
+         toInst.setProperty(new Property(propName, null, 0));
       }
    }
    catch (Exception e ) {
