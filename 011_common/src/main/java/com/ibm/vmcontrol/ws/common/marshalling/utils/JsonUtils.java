@@ -63,8 +63,10 @@ public class JsonUtils
 		if (objectWithFlattenableProperties.opt(nameOfObjectWithFlattenableProperties) instanceof Boolean)
 			return hostWithFlattenedProperties.put(nameOfFlattenedArray, new JSONObject());
 
-		// If the nested object is missing or empty, return the input unchanged.
-		flattenableProperties = (JSONObject) objectWithFlattenableProperties.opt(nameOfObjectWithFlattenableProperties);
+		// If the nested object is missing or empty (an empty XML element converts to ""), return the
+		// input unchanged.
+		Object nested = objectWithFlattenableProperties.opt(nameOfObjectWithFlattenableProperties);
+		flattenableProperties = nested instanceof JSONObject ? (JSONObject) nested : null;
 		// This returns the input instance itself, not the copy, with the nested property still in
 		// place.
 		if (flattenableProperties == null || flattenableProperties.length() == 0)
