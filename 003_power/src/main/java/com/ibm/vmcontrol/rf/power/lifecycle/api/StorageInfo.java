@@ -298,6 +298,22 @@ public class StorageInfo
 	}
 
 	/**
+	 * The path type of the VIO server to the storage pool: 1 (virtual SCSI) when the storage
+	 * service reports the pool among the server's storage containers, else 0.
+	 */
+	public static int getStoragePathType( IManageableEndpoint viosMEP, long pool_oid ) throws VSMException
+	{
+		String poolGUID = Utils.getTargetMC( pool_oid ).getGUID();
+		ArrayList<IManageableEndpoint> list = new ArrayList<IManageableEndpoint>( 1 );
+		list.add( viosMEP );
+		for ( ResourceInstance pool4VIOS : getStorageContainersForVIOS( list ) )
+		{
+			if (pool4VIOS.getResourceId().equalsIgnoreCase( poolGUID ) ) return 1;
+		}
+		return 0;
+	}
+
+	/**
 	 * Returns the storage containers reported for the given VIOS endpoints. A null result or a
 	 * storage-service failure is raised as a VSMException, so callers never see null.
 	 */

@@ -12,6 +12,9 @@ import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceCollection;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
@@ -444,6 +447,32 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         Property prop = resource == null ? null : resource.getProperty("HypervisorPlatformTags");
         if (prop != null && prop.getValueObject() instanceof String[]) {
             tags.addAll(Arrays.asList((String[]) prop.getValueObject()));
+        }
+    }
+
+    /**
+     * Marks the partitions of the collection that cannot be encapsulated, those with a physical
+     * slot assigned, by adding "not_encapsulatable" to their hypervisor platform tags.
+     */
+    public static void findNonEncapsulatableLpars(ResourceCollection collection) throws ResourceCollectionException {
+        ResourceInstance[] servers = collection.getResources("Server");
+        for (ResourceInstance server : servers == null ? new ResourceInstance[0] : servers) {
+            if (!RscUtils.isLpar(server) || RscUtils.isVIOS(server)) {
+                continue;
+            }
+            for (RelationshipInstance rel : collection.getResourceRelationships(server)) {
+                ResourceReference other = server.getResourceReference().equals(rel.getSourceReference())
+                        ? rel.getTargetReference() : rel.getSourceReference();
+                if (other != null && "Slot".equals(other.getResourceType())) {
+                    List<String> tags = new ArrayList<String>();
+                    getHypervisorPlatformTags(server, tags);
+                    if (!tags.contains("not_encapsulatable")) {
+                        tags.add("not_encapsulatable");
+                        server.setProperty(new Property("HypervisorPlatformTags", tags.toArray(new String[0]), 20));
+                    }
+                    break;
+                }
+            }
         }
     }
 
