@@ -38,6 +38,7 @@ import com.ibm.usmi.services.task.INoninteractiveTask;
 import com.ibm.usmi.services.task.ITask;
 import com.ibm.usmi.services.task.ITaskActivationCollection;
 import com.ibm.usmi.services.task.ITaskService;
+import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
 
 public class Jobs implements ITaskService, IJobService {
 
@@ -103,10 +104,47 @@ public class Jobs implements ITaskService, IJobService {
         activateTask(task, context, targets, null);
     }
 
+    /** A console task is launched (its execute with the user's context); another runs in a job. */
     @Override
     public void activateTask(ITask task, Object context, List<IManageableElement> targets, List<Property> data)
             throws MessageException {
-        activateNoninteractiveTask(task, context, targets, data);
+        java.lang.reflect.Method launch = null;
+        try {
+            launch = task == null ? null : task.getClass().getMethod("execute", IUserInterfaceActivationContext.class);
+        } catch (NoSuchMethodException e) {
+            // not a console task
+        }
+        if (launch == null) {
+            activateNoninteractiveTask(task, context, targets, data);
+            return;
+        }
+        List<IManageableElement> on = targets == null ? new ArrayList<>() : targets;
+        IUserInterfaceActivationContext ui = new IUserInterfaceActivationContext() {
+            @Override
+            public ITask getTask() {
+                return task;
+            }
+
+            @Override
+            public List<IManageableElement> getTargets() {
+                return on;
+            }
+
+            @Override
+            public IManageableElement getTargetContext() {
+                return context instanceof IManageableElement ? (IManageableElement) context : null;
+            }
+
+            @Override
+            public List<Property> getData() {
+                return data == null ? new ArrayList<>() : data;
+            }
+        };
+        try {
+            launch.invoke(task, ui);
+        } catch (ReflectiveOperationException e) {
+            throw new MessageException("Task " + task.getTaskID() + " failed: " + e.getCause());
+        }
     }
 
     @Override
