@@ -69,6 +69,13 @@ public final class Launcher {
         "com.ibm.vmcontrol.ui.activator.Activator",
     };
 
+    /** The web console's servlets (class, path); one that is not in the build is passed over. */
+    static final String[][] CONSOLE_SERVLETS = {
+        {"com.ibm.director.im.console.tpmfi.servlet.TpmfosdHtmlServlet", "/com.ibm.vmcontrol.ui/TpmfosdHtmlServlet"},
+        {"com.ibm.director.im.console.tpmfi.servlet.TpmfosdImageServlet", "/com.ibm.vmcontrol.ui/TpmfosdImageServlet"},
+        {"com.ibm.director.im.console.tpmfi.servlet.TpmfosdEventHandlerServlet", "/com.ibm.vmcontrol.ui/TpmfosdEventServlet"},
+    };
+
     private static final Logger LOG = Logger.getLogger(Launcher.class.getName());
     /** Quiets the web class loader's leak checks at stop: the servlets here are the launcher's own. */
     private static final Logger LEAK_CHECKS = Logger.getLogger("org.apache.catalina.loader.WebappClassLoaderBase");
@@ -123,6 +130,14 @@ public final class Launcher {
         web.setParentClassLoader(Launcher.class.getClassLoader()); // the parts and the JAX-RS runtime, not the JVM's system loader
         Tomcat.addServlet(web, "rest", new ApiServlet());
         web.addServletMappingDecoded(REST_PATH + "/*", "rest");
+        for (String[] servlet : CONSOLE_SERVLETS) {
+            try {
+                Tomcat.addServlet(web, servlet[0], (javax.servlet.Servlet) Class.forName(servlet[0]).getDeclaredConstructor().newInstance());
+                web.addServletMappingDecoded(servlet[1], servlet[0]);
+            } catch (ClassNotFoundException e) {
+                LOG.fine("not in the build: " + servlet[0]);
+            }
+        }
         LEAK_CHECKS.setLevel(Level.OFF);
         tomcat.start();
         port = connector.getLocalPort();

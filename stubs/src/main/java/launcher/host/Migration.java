@@ -83,4 +83,38 @@ public class Migration implements TpmfiMigrationService {
             throw new IllegalStateException(e);
         }
     }
+
+    /** No TPMfOSD server stands behind the licence pages here: each page says so. */
+    private static byte[] noServer(String page) {
+        return ("<html><body>No TPMfOSD server answers for " + page + ".</body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void licUrlEvent(String eventName, java.util.HashMap<String, String> parameters) {
+        java.util.logging.Logger.getLogger(Migration.class.getName()).info("TPMfOSD licence event " + eventName + " " + parameters);
+    }
+
+    @Override
+    public byte[] getLicHtmlContent(javax.servlet.http.HttpServletRequest request, String page,
+            java.util.HashMap<String, String> attributes) {
+        return noServer(page);
+    }
+
+    @Override
+    public byte[] postLicHtmlContent(javax.servlet.http.HttpServletRequest request, String remoteAddress, String page,
+            java.util.HashMap<String, String> attributes, byte[] content, String contentType, String contentLength) {
+        return noServer(page);
+    }
+
+    @Override
+    public void outputLargeData(javax.servlet.http.HttpServletRequest request, String page,
+            java.util.HashMap<String, String> attributes, java.io.OutputStream out) throws java.io.IOException {
+        out.write(noServer(page));
+    }
+
+    @Override
+    public byte[] getLicData(javax.servlet.http.HttpServletRequest request, String name) {
+        return null;
+    }
 }

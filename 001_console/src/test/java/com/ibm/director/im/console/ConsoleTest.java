@@ -40,6 +40,19 @@ class ConsoleTest {
     }
 
     @Test
+    void theLicencePageServletAnswersThroughTheMigrationService() throws Exception {
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(launcher.address()
+                + "/com.ibm.vmcontrol.ui/TpmfosdHtmlServlet?TPMfOSDPage=licence.html").openConnection();
+        assertTrue(page.getContentType().startsWith("text/html"));
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html.contains("licence.html"), html);
+
+        java.net.HttpURLConnection noPage = (java.net.HttpURLConnection) new java.net.URL(launcher.address()
+                + "/com.ibm.vmcontrol.ui/TpmfosdHtmlServlet").openConnection();
+        assertTrue(noPage.getInputStream().readAllBytes().length == 0);
+    }
+
+    @Test
     void theLicenceServerRefusesSoTheEntitledTasksStayHidden() {
         boolean capture = false;
         boolean agents = false;

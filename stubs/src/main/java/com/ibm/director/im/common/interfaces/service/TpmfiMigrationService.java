@@ -4,6 +4,12 @@
  */
 package com.ibm.director.im.common.interfaces.service;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+
+import javax.servlet.http.HttpServletRequest;
+
 import com.ibm.director.im.common.exceptions.MigrationException;
 
 import com.ibm.director.im.common.IMEnvironment;
@@ -32,4 +38,21 @@ public interface TpmfiMigrationService {
 
     /** Migrates the managed server to the host (the migration task's operation). */
     void migrate(Long serverId, Long hostOid, CustomizationCollection customization, IMEnvironment env);
+
+    /** Tells the TPMfOSD server of an event of its licence pages. */
+    void licUrlEvent(String eventName, HashMap<String, String> parameters);
+
+    /** A licence page of the TPMfOSD server. */
+    byte[] getLicHtmlContent(HttpServletRequest request, String page, HashMap<String, String> attributes);
+
+    /** Posts a form of a licence page to the TPMfOSD server; its answer. */
+    byte[] postLicHtmlContent(HttpServletRequest request, String remoteAddress, String page, HashMap<String, String> attributes,
+            byte[] content, String contentType, String contentLength);
+
+    /** Copies a large licence page of the TPMfOSD server to the output. */
+    void outputLargeData(HttpServletRequest request, String page, HashMap<String, String> attributes, OutputStream out)
+            throws IOException;
+
+    /** An image of the licence pages. */
+    byte[] getLicData(HttpServletRequest request, String name);
 }
