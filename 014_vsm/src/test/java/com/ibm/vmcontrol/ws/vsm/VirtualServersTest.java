@@ -1,0 +1,58 @@
+package com.ibm.vmcontrol.ws.vsm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.vmcontrol.ws.api.RestClient;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** R2 virtual servers of a host that the zManager adapter serves, through the launcher's API. */
+class VirtualServersTest {
+
+    private static RestClient api;
+    private static long host;
+
+    @BeforeAll
+    static void start() throws Exception {
+        api = new RestClient();
+        JSONArray hosts = new JSONObject(api.get("hosts")).getJSONArray("hosts");
+        for (int i = 0; i < hosts.length(); i++) {
+            if ("blade-power-1".equals(hosts.getJSONObject(i).getString("name"))) {
+                host = hosts.getJSONObject(i).getLong("oid");
+            }
+        }
+    }
+
+    @AfterAll
+    static void stop() {
+        api.stop();
+    }
+
+    @Test
+    void aHostsVirtualServersComeFromItsAdapterWithTheirState() throws Exception {
+        JSONArray servers = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers");
+        assertEquals(200, api.status);
+        JSONObject server = servers.getJSONObject(0);
+        assertEquals("app-server-1", server.getString("name"));
+        assertEquals("Started", server.getJSONObject("state").getString("label"));
+
+        JSONObject one = new JSONObject(api.get("virtualServers/" + server.getLong("oid"))).getJSONObject("virtualServer");
+        assertEquals("app-server-1", one.getString("name"));
+        assertTrue(one.getJSONObject("metrics").getString("uri").startsWith(api.launcher.address()), one.toString());
+    }
+
+    @Test
+    void aStateChangeStartsAJobAndAnUnknownServerIsNotFound() throws Exception {
+        long server = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers")
+                .getJSONObject(0).getLong("oid");
+        api.call("PUT", "virtualServers/" + server, "application/json", "{\"virtualServer\":{\"state\":8}}");
+        assertEquals(202, api.status, api.body);
+        api.get("virtualServers/424242");
+        assertEquals(404, api.status);
+    }
+}
