@@ -34,6 +34,7 @@ import com.ibm.usmi.services.events.IEventRouterService;
 import com.ibm.usmi.services.localsystem.IComponentActivationService;
 import com.ibm.usmi.services.localsystem.ILocalSystemService;
 import com.ibm.usmi.services.metric.ILiveDataService;
+import com.ibm.usmi.services.auditing.IAuditService;
 import com.ibm.usmi.services.persistence.IPersistenceService;
 import com.ibm.director.im.cr.RepositoryActivator;
 import com.ibm.director.im.cr.common.CommonRepositoryService;
@@ -51,6 +52,7 @@ import com.ibm.usmi.console.navigator.model.NavModelExtensionAdapter;
 import com.ibm.usmi.console.navigator.model.ext.UsmiService;
 
 import launcher.host.ActionTask;
+import launcher.host.Audit;
 import launcher.host.Authorization;
 import launcher.host.CommonRepository;
 import launcher.host.DynamicProperties;
@@ -110,6 +112,7 @@ final class HostServices {
         context.registerService(IComponentActivationService.class.getName(),
                 (IComponentActivationService) java.util.ArrayList::new, null);
         context.registerService(IPersistenceService.class.getName(), new Persistence(), null);
+        context.registerService(IAuditService.class.getName(), new Audit(), null);
         context.registerService(ILiveDataService.class.getName(), new LiveData(virtualization), null);
         context.registerService(IDynamicPropertyService.class.getName(), new DynamicProperties(), null);
         context.registerService(CommonRepositoryService.class.getName(), new CommonRepository(cache), null);
