@@ -52,14 +52,42 @@ class SystemPoolsTest {
     }
 
     @Test
-    void farmsAreTheFarmResourcesAndPlansStartEmpty() throws Exception {
+    void anEvacuationPlanMovesTheHostsServersToTheOtherHostOfItsPool() throws Exception {
+        long power = 0;
+        long x = 0;
+        JSONArray hosts = new JSONObject(api.get("hosts")).getJSONArray("hosts");
+        for (int i = 0; i < hosts.length(); i++) {
+            if ("blade-power-1".equals(hosts.getJSONObject(i).getString("name"))) {
+                power = hosts.getJSONObject(i).getLong("oid");
+            } else if ("blade-x-1".equals(hosts.getJSONObject(i).getString("name"))) {
+                x = hosts.getJSONObject(i).getLong("oid");
+            }
+        }
+        long server = new JSONObject(api.get("hosts/" + power + "/virtualServers")).getJSONArray("virtualServers")
+                .getJSONObject(0).getLong("oid");
+        ServerEnsemble pool = new ServerEnsemble(88, "blades", "zManager blades", EMConstants.EnsembleType.SERVER);
+        pool.getHosts().add(new Host(power));
+        pool.getHosts().add(new Host(x));
+        ((Ensembles) api.launcher.context().getService(
+                api.launcher.context().getServiceReference(ServerEnsembleManager.class.getName()))).add(pool);
+
+        api.call("POST", "relocationPlans", "application/json", "{\"relocationPlan\":{\"host\":" + power + "}}");
+        assertEquals(201, api.status, api.body);
+        JSONObject plan = new JSONObject(api.get("relocationPlans")).getJSONArray("relocationPlans").getJSONObject(0);
+        JSONObject operation = new JSONObject(api.get("relocationPlans/" + plan.getLong("id")))
+                .getJSONObject("relocationPlan").getJSONArray("operations").getJSONObject(0);
+        assertEquals(server, operation.getLong("virtualServer"));
+        assertEquals(x, operation.getLong("toHost"));
+    }
+
+    @Test
+    void farmsAreTheFarmResourcesAndAnUnknownPlanIsNotFound() throws Exception {
         long farm = api.put("Farm", "farm1");
         JSONArray farms = new JSONObject(api.get("virtualFarms")).getJSONArray("virtualFarms");
         assertEquals("farm1", farms.getJSONObject(0).getString("name"));
         assertEquals("farm1", new JSONObject(api.get("virtualFarms/" + farm)).getJSONObject("virtualFarm").getString("name"));
 
-        assertEquals(0, new JSONObject(api.get("relocationPlans")).getJSONArray("relocationPlans").length());
-        api.get("relocationPlans/5");
+        api.get("relocationPlans/999");
         assertEquals(404, api.status);
     }
 }
