@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.jupiter.api.AfterAll;
@@ -26,7 +27,11 @@ import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.director.systemz.zmgr.lifecycle.ZMgrPowerProvider;
 import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.systemz.zmgr.ZMgrCollectionUtils;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
 import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterByteArray;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
@@ -36,8 +41,8 @@ import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import launcher.Launcher;
 
 /**
- * Jobs Z7 (capture) and Z9 (import, query, modify, list customization, delete) through the image
- * service and the zManager feature.
+ * Jobs Z7 (capture), Z8 (deploy onto an existing server) and Z9 (import, query, modify, list
+ * customization, delete) through the image service and the zManager feature.
  */
 class ZMgrImageJobsTest {
 
@@ -167,5 +172,37 @@ class ZMgrImageJobsTest {
     void anApplianceWithoutProcessorsIsNotImported() {
         String noProcessors = OVF.replaceAll("(?s)<ovf:Item><rasd:ElementName>Processors</rasd:ElementName>.*?</ovf:Item>", "");
         assertThrows(ImportException.class, () -> importOvf(noProcessors));
+    }
+
+    @Test
+    void deployOntoAnExistingServerMountsItsEnvironmentIsoAndStartsIt() throws Exception {
+        ResourceInstance app = resource("Server", "app-server-1");
+        long repository = oid(resource("ImageRepository", null));
+        CustomizationCollection capture = captureCustomization(oid(app), repository);
+        assertTrue(ZMgrPowerProvider.PerformPowerOnOff(app, false));
+        Long va = images.capture("app-base", "base image", oid(app), repository, capture, false, env);
+
+        // The deploy wizard's parameters: the appliance's descriptor, the storage mapping, its error text, the networks.
+        ParameterByteArray ovf = new ParameterByteArray(171, "ovf", null);
+        ovf.setValue(VirtualApplianceResource.getOVFData(USMSManageableComponentService.getInstance().cache().byOid(va)));
+        CustomizationCollection deploy = new CustomizationCollection();
+        deploy.setCapabilities(new Capability(1001, new ParameterList(new Parameter[] {ovf,
+            new ParameterTable(250, "mapping", null, 0, 100), new ParameterText(291, "error", null),
+            new ParameterTable(161, "networks", null, 0, 100)})));
+        List<Long> servers = List.of(oid(app));
+        deploy = images.getDeployExistingCustomization(va, servers, deploy, env);
+        images.deployExisting(va, servers, deploy, false, env);
+
+        ibmz_VirtualServer vs = ZMgrCollectionUtils.getCollection().getEnsemble().getHosts().get(0)
+                .getVirtualServerByName("app-server-1");
+        assertEquals("app-server-1_ovf-env.iso", vs.getMountedMediaName());
+        byte[] iso = (byte[]) vs.get("mountedMedia");
+        int length = java.nio.ByteBuffer.wrap(iso, 0xB84E, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+        String environment = new String(iso, 0xC000, length, StandardCharsets.UTF_8);
+        assertTrue(environment.startsWith("<?xml") && environment.endsWith("</Environment>"), environment);
+        for (int wait = 0; wait < 50 && !"operating".equals(vs.getStatus()); wait++) {
+            Thread.sleep(100);
+        }
+        assertEquals("operating", vs.getStatus());
     }
 }

@@ -14,6 +14,7 @@ import com.ibm.director.systemz.zmgr.ZMgrCollectionUtils;
 import com.ibm.director.systemz.zmgr.zmodel.ZMgrException;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_Ensemble;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_NetworkAdapter;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_StorageResource;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_VHStorageResource;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualDisk;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualNetwork;
@@ -44,7 +45,15 @@ public class ZMgrDiscoveryBladeVirtServer {
         for (ibmz_VirtualNetwork network : ensemble.getVirtualNetworks()) {
             relate(pool, "contains", logicalNetwork(network));
         }
-        ResourceInstance storagePool = add(resource("StoragePool", "zmgr-pool-" + ensemble.getObjectId(), ensemble.getName()));
+        ResourceInstance storagePool = resource("StoragePool", "zmgr-pool-" + ensemble.getObjectId(), ensemble.getName());
+        long capacity = ((Number) ensemble.get("storagePoolCapacity")).longValue();
+        long used = 0;
+        for (ibmz_StorageResource sr : ensemble.getStorageResources()) {
+            used += sr.getSize();
+        }
+        storagePool.setProperty(new Property("TotalManagedSpace", Long.valueOf(capacity)));
+        storagePool.setProperty(new Property("RemainingManagedSpace", Long.valueOf(capacity - used)));
+        storagePool = add(storagePool);
         ResourceInstance repository = add(resource("ImageRepository", "zmgr-repository-" + ensemble.getObjectId(),
                 ensemble.getName()));
         relate(repository, "basedOn", storagePool);

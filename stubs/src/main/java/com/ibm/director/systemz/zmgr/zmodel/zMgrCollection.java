@@ -2,7 +2,8 @@
  * Stand-in for the zManager client's connection to one ensemble (outside code that cannot be had
  * here): the in-memory ensemble, loaded from a JSON data file, its managed objects by id, a lock
  * for the callers' changes, and the manager's API version. Data file: an object with "apiVersion"
- * and "ensemble"; every object has "id" and its properties, and its children under "hosts",
+ * and "ensemble" (its "storagePoolCapacity" the bytes of the storage the ensemble's volumes are made
+ * in); every object has "id" and its properties, and its children under "hosts",
  * "virtualServers", "virtualDisks", "networkAdapters", "virtualNetworks", "storageResources",
  * "hostStorageResources" and "workloads".
  */
