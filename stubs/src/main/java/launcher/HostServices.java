@@ -96,6 +96,7 @@ final class HostServices {
         context.registerService(ILocalSystemService.class.getName(), new LocalSystem(cache, elements), null);
         context.registerService(IAuthorizationService.class.getName(), new Authorization(), null);
         context.registerService(IGroupService.class.getName(), GroupService.getInstance(), null);
+        GroupService.getInstance().addExtensions(() -> extensions.instances("com.ibm.usmi.services.group.groupExtension"));
         Jobs jobs = new Jobs(cache);
         context.registerService(new String[] {ITaskService.class.getName(), IJobService.class.getName()}, jobs, null);
         Virtualization virtualization = new Virtualization(extensions::instances);

@@ -15,6 +15,8 @@ import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.usmi.services.group.GroupEvent;
 import com.ibm.usmi.services.group.IGroup;
+import com.ibm.usmi.services.group.IGroupExtension;
+import com.ibm.usmi.services.group.IGroupTranslator;
 import com.ibm.usmi.services.group.IGroupMembershipListener;
 import com.ibm.usmi.services.manageableelement.IManageableElementListener;
 import com.ibm.usmi.services.manageableelement.ManageableElementEvent;
@@ -32,6 +34,7 @@ public class GroupService implements IGroupService {
     private static final GroupService INSTANCE = new GroupService();
 
     private final Map<String, Group> groups = new ConcurrentHashMap<>();
+    private java.util.function.Supplier<List<Object>> extensions;
 
     private GroupService() {
         ResourceListCriteria hosts = new ResourceListCriteria();
@@ -60,6 +63,32 @@ public class GroupService implements IGroupService {
         groups.put(groupId, new Group(groupId, name, members));
     }
 
+    /**
+     * Defines the groups the parts declare: a class XyzGroup is the group XYZ (VirtualAppliancesGroup:
+     * VIRTUAL_APPLIANCES), named by its translator.
+     */
+    public void addExtensions(java.util.function.Supplier<List<Object>> extensions) {
+        this.extensions = extensions;
+    }
+
+    private synchronized void loadExtensions() {
+        java.util.function.Supplier<List<Object>> declared = extensions;
+        extensions = null;
+        if (declared == null) {
+            return;
+        }
+        for (Object o : declared.get()) {
+            if (o instanceof IGroupExtension) {
+                IGroupExtension g = (IGroupExtension) o;
+                String id = o.getClass().getSimpleName().replaceFirst("Group$", "")
+                        .replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase();
+                IGroupTranslator t = g.getGroupTranslator();
+                String name = t == null ? id : t.getString(java.util.Locale.getDefault(), "DisplayName");
+                groups.put(id, new Group(id, name == null ? id : name, g.getCriteria()));
+            }
+        }
+    }
+
     @Override
     public IGroup createDynamicGroup(String name, String description, boolean hidden, boolean temporary, boolean a,
             boolean b, ResourceCollectionCriteria criteria, Object parent) {
@@ -71,11 +100,13 @@ public class GroupService implements IGroupService {
 
     @Override
     public IGroup getByGroupID(String groupId) {
+        loadExtensions();
         return groups.get(groupId);
     }
 
     /** The group of the name, or null. */
     public IGroup getByName(String name) {
+        loadExtensions();
         for (Group g : groups.values()) {
             if (g.name.equals(name)) {
                 return g;
