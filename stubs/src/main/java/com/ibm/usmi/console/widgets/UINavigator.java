@@ -139,12 +139,15 @@ public class UINavigator extends UIPanel {
         return "com.ibm.usmi.console.Navigator";
     }
 
-    /** The controller over the collection of the model id (home parameters split at commas). */
+    /**
+     * The controller over the collection that the home id names in the model (home parameters
+     * split at commas).
+     */
     public INavController getNavController() {
         if (navController == null) {
             navController = new NavControllerBean();
             try {
-                INavCollection collection = NavModelExtensionAdapter.findCollection(modelID,
+                INavCollection collection = NavModelExtensionAdapter.findCollection(homeID != null ? homeID : modelID,
                         homeParms == null ? new String[0] : homeParms.split(","));
                 if (collection != null) {
                     navController.addNavCollection(collection);
