@@ -668,4 +668,171 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         // Same as the target form, but the given filter constrains the relationship's source.
         hostFilter.addRelationshipFilterClause(clause);
     }
+
+    /** The hypervisor platform tag of a virtual server that cannot be grouped in a workload. */
+    public static final String NOT_ENCAPSULATABLE_TAG = "not_encapsulatable";
+
+    /**
+     * Marks the virtual servers (LPARs) of an inventory collection that cannot be encapsulated,
+     * that is grouped in a workload: their HypervisorPlatformTags get "not_encapsulatable", and
+     * the tag is taken off the virtual servers that pass again. Virtual I/O servers and servers
+     * that are not virtual are left as they are.
+     * <p>
+     * The rules are those of checkWorkloadRules that can be read off the collection itself: every
+     * storage volume the server uses is an NPIV volume (one a server contains) or a physical
+     * volume (one with a ReservePolicy) whose reserve policy is "no_reserve" (1); the server uses
+     * no optical device (a physical volume that is not a reserved storage device); its memory is
+     * dedicated (consumer visibility 1); its processors are in the default pool (0).
+     *
+     * @return the names of the servers marked
+     */
+    public static List<String> findNonEncapsulatableLpars(ResourceCollection collection)
+            throws ResourceCollectionException {
+        final String METHODNAME = "findNonEncapsulatableLpars";
+        List<String> marked = new ArrayList<String>();
+        if (collection == null) {
+            return marked;
+        }
+        for (ResourceInstance server : collection.getResources("Server")) {
+            if (!isVirtualLpar(server)) {
+                continue;
+            }
+            String reason = nonEncapsulatableReason(collection, server);
+            if (reason != null) {
+                marked.add(server.getResourceName());
+                if (logger.isLoggable(Level.FINE)) {
+                    logger.logp(Level.FINE, CLASSNAME, METHODNAME,
+                            server.getResourceName() + " cannot be encapsulated: " + reason);
+                }
+            }
+            setTag(server, NOT_ENCAPSULATABLE_TAG, reason != null);
+        }
+        return marked;
+    }
+
+    /** True for a virtual server that is not a virtual I/O server. */
+    private static boolean isVirtualLpar(ResourceInstance server) {
+        Object virtual = value(server, "Virtual");
+        if (virtual == null) {
+            virtual = value(server, "virtual");
+        }
+        if (!Boolean.TRUE.equals(virtual) && !"true".equalsIgnoreCase(String.valueOf(virtual))) {
+            return false;
+        }
+        Object type = value(server, "HypervisorPlatformType");
+        if (type instanceof Number && ((Number) type).intValue() != 8) {
+            return false;
+        }
+        Object dedicated = value(server, "Dedicated");
+        if (dedicated instanceof int[]) {
+            for (int d : (int[]) dedicated) {
+                if (d == 11) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Why the server cannot be encapsulated, null when it can. */
+    private static String nonEncapsulatableReason(ResourceCollection collection, ResourceInstance server) {
+        for (ResourceInstance volume : related(collection, server, "uses", "StorageVolume")) {
+            if (isNpivVolume(collection, volume)) {
+                continue;
+            }
+            Object policy = value(volume, "ReservePolicy");
+            if (policy == null) {
+                return volume.getResourceName() + " is a logical volume";
+            }
+            if (!(policy instanceof Number) || ((Number) policy).intValue() != 1) {
+                return volume.getResourceName() + " has the reserve policy " + policy;
+            }
+        }
+        for (ResourceInstance pv : related(collection, server, "uses", "PhysicalVolume")) {
+            if (!"true".equalsIgnoreCase(String.valueOf(value(pv, "IsReservedStorageDevice")))) {
+                return "it uses the optical device " + pv.getResourceName();
+            }
+        }
+        for (ResourceInstance vss : related(collection, server, "definedUsing", "VirtualSystemSettings")) {
+            for (ResourceInstance ras : related(collection, vss, "contains", "ResourceAllocationSettings")) {
+                Object type = value(ras, "ResourceType");
+                if (!(type instanceof Number)) {
+                    continue;
+                }
+                Object visibility = value(ras, "ConsumerVisibility");
+                int t = ((Number) type).intValue();
+                if (t == 3 && visibility instanceof Number && ((Number) visibility).intValue() != 1) {
+                    return "it uses shared memory";
+                }
+                Object poolID = value(ras, "PoolID");
+                int v = visibility instanceof Number ? ((Number) visibility).intValue() : 2;
+                if (t == 2 && v == 2 && poolID != null && !"".equals(String.valueOf(poolID))
+                        && !"0".equals(String.valueOf(poolID))) {
+                    return "it uses the processor pool " + poolID;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An NPIV volume is one that a server contains. */
+    private static boolean isNpivVolume(ResourceCollection collection, ResourceInstance volume) {
+        for (RelationshipInstance rel : collection.getRelationships("contains")) {
+            if (rel.getTargetReference() != null && rel.getSourceReference() != null
+                    && volume.getResourceId().equals(rel.getTargetReference().getResourceId())
+                    && "Server".equals(rel.getSourceReference().getResourceType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The resources of the collection of the target type that the source has the relationship to. */
+    private static List<ResourceInstance> related(ResourceCollection collection, ResourceInstance source,
+            String relationshipType, String targetType) {
+        List<ResourceInstance> out = new ArrayList<ResourceInstance>();
+        for (RelationshipInstance rel : collection.getRelationships(relationshipType)) {
+            if (rel.getSourceReference() == null || rel.getTargetReference() == null
+                    || !source.getResourceId().equals(rel.getSourceReference().getResourceId())
+                    || !targetType.equals(rel.getTargetReference().getResourceType())) {
+                continue;
+            }
+            ResourceInstance target = collection.getResourceInstance(targetType,
+                    rel.getTargetReference().getResourceId());
+            if (target != null) {
+                out.add(target);
+            }
+        }
+        return out;
+    }
+
+    private static Object value(ResourceInstance resource, String name) {
+        Property prop = resource.getProperty(name);
+        return prop == null ? null : prop.getValueObject();
+    }
+
+    /** Adds the tag to, or takes it off, the server's HypervisorPlatformTags. */
+    private static void setTag(ResourceInstance server, String tag, boolean on) throws ResourceCollectionException {
+        List<String> tags = new ArrayList<String>();
+        Object current = value(server, "HypervisorPlatformTags");
+        if (current instanceof Object[]) {
+            for (Object o : (Object[]) current) {
+                tags.add(String.valueOf(o));
+            }
+        }
+        if (on == tags.contains(tag)) {
+            return;
+        }
+        if (on) {
+            tags.add(tag);
+        } else {
+            tags.remove(tag);
+        }
+        Property prop = server.getProperty("HypervisorPlatformTags");
+        if (prop == null) {
+            prop = new Property("HypervisorPlatformTags", 20);
+        }
+        prop.setValueObject(tags.toArray(new String[tags.size()]));
+        server.setProperty(prop);
+    }
 }
