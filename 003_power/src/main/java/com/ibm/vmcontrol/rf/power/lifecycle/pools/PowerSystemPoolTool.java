@@ -450,32 +450,6 @@ public class PowerSystemPoolTool implements SystemPoolTool {
         }
     }
 
-    /**
-     * Marks the partitions of the collection that cannot be encapsulated, those with a physical
-     * slot assigned, by adding "not_encapsulatable" to their hypervisor platform tags.
-     */
-    public static void findNonEncapsulatableLpars(ResourceCollection collection) throws ResourceCollectionException {
-        ResourceInstance[] servers = collection.getResources("Server");
-        for (ResourceInstance server : servers == null ? new ResourceInstance[0] : servers) {
-            if (!RscUtils.isLpar(server) || RscUtils.isVIOS(server)) {
-                continue;
-            }
-            for (RelationshipInstance rel : collection.getResourceRelationships(server)) {
-                ResourceReference other = server.getResourceReference().equals(rel.getSourceReference())
-                        ? rel.getTargetReference() : rel.getSourceReference();
-                if (other != null && "Slot".equals(other.getResourceType())) {
-                    List<String> tags = new ArrayList<String>();
-                    getHypervisorPlatformTags(server, tags);
-                    if (!tags.contains("not_encapsulatable")) {
-                        tags.add("not_encapsulatable");
-                        server.setProperty(new Property("HypervisorPlatformTags", tags.toArray(new String[0]), 20));
-                    }
-                    break;
-                }
-            }
-        }
-    }
-
     private static String[] parseProcCompatModes(String Expression) {
         String[] procModes = null;
         if (Expression != null && Expression != "") {
@@ -678,7 +652,8 @@ public class PowerSystemPoolTool implements SystemPoolTool {
      * the tag is taken off the virtual servers that pass again. Virtual I/O servers and servers
      * that are not virtual are left as they are.
      * <p>
-     * The rules are those of checkWorkloadRules that can be read off the collection itself: every
+     * The rules are those of checkWorkloadRules that can be read off the collection itself: the
+     * server has no physical slot (no relationship with a Slot); every
      * storage volume the server uses is an NPIV volume (one a server contains) or a physical
      * volume (one with a ReservePolicy) whose reserve policy is "no_reserve" (1); the server uses
      * no optical device (a physical volume that is not a reserved storage device); its memory is
@@ -712,6 +687,12 @@ public class PowerSystemPoolTool implements SystemPoolTool {
 
     /** True for a virtual server that is not a virtual I/O server. */
     private static boolean isVirtualLpar(ResourceInstance server) {
+        if (RscUtils.isVIOS(server)) {
+            return false;
+        }
+        if (RscUtils.isLpar(server)) {
+            return true;
+        }
         Object virtual = value(server, "Virtual");
         if (virtual == null) {
             virtual = value(server, "virtual");
@@ -736,6 +717,13 @@ public class PowerSystemPoolTool implements SystemPoolTool {
 
     /** Why the server cannot be encapsulated, null when it can. */
     private static String nonEncapsulatableReason(ResourceCollection collection, ResourceInstance server) {
+        for (RelationshipInstance rel : collection.getResourceRelationships(server)) {
+            ResourceReference other = server.getResourceReference().equals(rel.getSourceReference())
+                    ? rel.getTargetReference() : rel.getSourceReference();
+            if (other != null && "Slot".equals(other.getResourceType())) {
+                return "it has the physical slot " + other.getResourceName();
+            }
+        }
         for (ResourceInstance volume : related(collection, server, "uses", "StorageVolume")) {
             if (isNpivVolume(collection, volume)) {
                 continue;

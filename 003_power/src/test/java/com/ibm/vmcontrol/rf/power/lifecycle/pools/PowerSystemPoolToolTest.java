@@ -74,6 +74,9 @@ class PowerSystemPoolToolTest {
         ResourceInstance vss2 = add("VirtualSystemSettings", "vss2", "Name", "vss2");
         relate("definedUsing", pooled, vss2);
         relate("contains", vss2, add("ResourceAllocationSettings", "proc", "ResourceType", 2, "PoolID", "3"));
+        // A physical slot, on a partition known by its hypervisor platform role.
+        ResourceInstance slotted = add("Server", "slotted", "HypervisorPlatformRole", "VirtualContainer");
+        relate("assignedTo", add("Slot", "slot1", "Name", "slot1"), slotted);
         // A host and a virtual I/O server are left as they are.
         ResourceInstance host = add("Server", "host", "Virtual", Boolean.FALSE);
         relate("uses", host, add("StorageVolume", "lv2", "Name", "lv2"));
@@ -82,12 +85,13 @@ class PowerSystemPoolToolTest {
 
         List<String> marked = PowerSystemPoolTool.findNonEncapsulatableLpars(collection);
 
-        assertEquals(Arrays.asList("reserved", "logical", "optical", "shared", "pooled"), marked);
+        assertEquals(Arrays.asList("reserved", "logical", "optical", "shared", "pooled", "slotted"), marked);
         assertEquals(Arrays.asList("Inventory_2.4.3"), tags(good));
         assertEquals(Arrays.asList("not_encapsulatable"), tags(reserved));
         assertNull(tags(npiv));
         assertTrue(tags(logical).contains("not_encapsulatable"));
         assertTrue(tags(pooled).contains("not_encapsulatable"));
+        assertEquals(Arrays.asList("not_encapsulatable"), tags(slotted));
         assertNull(tags(host));
         assertNull(tags(vios));
 
