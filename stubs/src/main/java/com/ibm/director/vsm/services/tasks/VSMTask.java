@@ -1,15 +1,11 @@
 /*
  * Part of the stand-in for the host program's virtualization tasks: the base of the tasks that pack
- * their settings into the job data (a serialized resource list and system settings) and run them
- * through the virtualization service on each target.
+ * their settings into the job data (the resource list and system settings, kept as they are in this
+ * one-process host) and run them through the virtualization service on each target.
  */
 package com.ibm.director.vsm.services.tasks;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -45,30 +41,15 @@ public abstract class VSMTask extends DefaultNoninteractiveTask {
     static List<Property> pack(List<Property> properties, Locale locale, ResourceInstance settings,
             ResourceList resources) throws IOException, ResourceCollectionException {
         List<Property> out = new ArrayList<>(properties == null ? List.of() : properties);
-        out.add(new Property(RESOURCES, bytes(resources), 0));
-        out.add(new Property(SETTINGS, bytes(settings), 0));
+        out.add(new Property(RESOURCES, resources, 0));
+        out.add(new Property(SETTINGS, settings, 0));
         out.add(new Property(LOCALE, locale == null ? Locale.getDefault().toLanguageTag() : locale.toLanguageTag(), 1));
         return out;
-    }
-
-    private static byte[] bytes(Object o) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(b)) {
-            out.writeObject(o);
-        }
-        return b.toByteArray();
     }
 
     static Object value(List<Property> data, String name) {
         for (Property p : data) {
             if (name.equals(p.getName())) {
-                if (p.getValueObject() instanceof byte[]) {
-                    try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream((byte[]) p.getValueObject()))) {
-                        return in.readObject();
-                    } catch (IOException | ClassNotFoundException e) {
-                        throw new IllegalArgumentException("bad " + name, e);
-                    }
-                }
                 return p.getValueObject();
             }
         }
