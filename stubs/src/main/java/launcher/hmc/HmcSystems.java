@@ -2,7 +2,7 @@
  * Part of the HMC/IVM stand-in (launcher.hmc): the host program's discovery of the systems an HMC
  * manages. For each access point of the data file it asks the HMC over SSH (lssyscfg) and puts into
  * the resource cache the console (HardwareManagementConsole) with its SSH access point
- * (RemoteServiceAccessPoint, "accessedVia"), each managed system as a host Server (PlatformManagerType
+ * (RemoteServiceAccessPoint, "accessedVia"), its version (a SoftwareInstallation "installedOn" it), each managed system as a host Server (PlatformManagerType
  * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
  * the host "hosts" (VMID, OperatingState; a VIOS with its VirtualSystemType). The adapter's extended
  * discovery then finds their details.
@@ -57,6 +57,12 @@ public final class HmcSystems {
         rsap.setProperty(new Property("AccessType", "SSH"));
         cache.put(rsap);
         relate(cache, hmc, "accessedVia", rsap);
+        String version = lines(session, "lshmc -V -F base_version").get(0);
+        ResourceInstance software = new ResourceInstance("HMC " + version, "SoftwareInstallation:" + hmcName,
+                "SoftwareInstallation");
+        software.setProperty(new Property("Version", version));
+        cache.put(software);
+        relate(cache, software, "installedOn", hmc);
         for (String line : lines(session, "lssyscfg -r sys -F name,type_model,serial_num,state")) {
             List<String> f = CommandLine.csv(line);
             String mtms = f.get(1) + "*" + f.get(2);
@@ -86,6 +92,7 @@ public final class HmcSystems {
         ResourceInstance ri = new ResourceInstance(name, id, "Server");
         ri.setProperty(new Property("Name", name));
         ri.setProperty(new Property("DisplayName", name));
+        ri.setProperty(new Property("Guid", id));
         ri.setProperty(new Property("Virtual", String.valueOf(virtual)));
         ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
         ri.setProperty(new Property("PlatformManagerType", "HMC"));
