@@ -61,8 +61,10 @@ public final class TableUtil {
             TableRow pool = pools == null ? null : find(pools.getOptionRows(), oid);
             if (volume != null) {
                 row.mapToTableRow(volume, true, env);
+                row.setDiskAssignmentCLIRESTMapping(true);
             } else if (pool != null) {
                 row.mapToTableRow(pool, false, env);
+                row.setDiskAssignmentCLIRESTMapping(false);
             }
         }
     }
