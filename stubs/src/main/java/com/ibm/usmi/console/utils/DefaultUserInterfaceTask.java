@@ -6,6 +6,7 @@ package com.ibm.usmi.console.utils;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.task.ITask;
 import com.ibm.usmi.services.task.ITaskDisplayInfo;
 import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
@@ -75,6 +76,20 @@ public abstract class DefaultUserInterfaceTask implements ITask, ITaskDisplayInf
 
     public int getLaunchType() {
         return LAUNCH_PAGE;
+    }
+
+    /** The elements the task runs on; none by default. */
+    public List<IManageableElement> getTargets() {
+        return null;
+    }
+
+    public List<IManageableElement> getTargetContext() {
+        return null;
+    }
+
+    /** The data the task runs with; none by default. */
+    public List<Property> getDataParameters() {
+        return new ArrayList<Property>();
     }
 
     public List<Property> getLaunchProperties() {

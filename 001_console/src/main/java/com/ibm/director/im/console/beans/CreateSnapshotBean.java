@@ -188,7 +188,7 @@ public class CreateSnapshotBean extends IMConsoleBaseBean
           if(e.toString().contains("java.lang.NullPointerException") )
           {
             String stackTrace;
-            stackTrace = com.ibm.ensemble.local.base.common.BaseUtils.getStackTrace(e,0);
+            stackTrace = com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils.getStackTrace(e,0);
             // trim() leaves "stackTrace:", which is prefixed directly to the trace text.
             Logger.severe( " stackTrace:         ".trim() + stackTrace );
           }

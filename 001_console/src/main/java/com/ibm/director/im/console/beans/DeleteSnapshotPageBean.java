@@ -174,7 +174,7 @@ public class DeleteSnapshotPageBean
               Logger.throwing( e );        
               try{
                 if(e.toString().contains("java.lang.NullPointerException") ) {
-                    String stackTrace = com.ibm.ensemble.local.base.common.BaseUtils.getStackTrace(e,0);
+                    String stackTrace = com.ibm.vmcontrol.rf.zmgr.utils.BaseUtils.getStackTrace(e,0);
                     Logger.severe( " stackTrace:         ".trim() + stackTrace );
                     }
                 }catch ( Throwable ex )

@@ -21,6 +21,10 @@ import com.ibm.usmi.services.task.ITask;
 import com.ibm.usmi.services.task.ITaskService;
 import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
 
+import com.ibm.ensemble.server.core.api.Host;
+import com.ibm.ensemble.server.core.api.ServerEnsemble;
+import com.ibm.vmcontrol.ui.activator.Activator;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -118,6 +122,58 @@ public class RelocateSelectedVSBean extends PlanBean
         Logger.exiting();
     }
     
+    public static RelocateSelectedVSBean getInstance()
+    {
+        FacesContext fc = FacesContext.getCurrentInstance();
+        return (RelocateSelectedVSBean) fc.getApplication().createValueBinding("#{relocateSelectedVSBean}").getValue(fc);
+    }
+
+    /** The virtual servers the task was launched on. */
+    public List<IManageableElement> getTargets()
+    {
+        return m_targets;
+    }
+
+    /** Plans the relocation again after the user chose the target host. */
+    public void getPlan(Long hostOID)
+    {
+        cancelPlan(m_vsOID);
+        try
+        {
+            generatePlan(m_vsOID, "RELOCATION");
+        }
+        catch (Exception e)
+        {
+            Logger.throwing(e);
+            setPlanFail();
+        }
+    }
+
+    /** True when the system pool of the server's host has another host to relocate to. */
+    public boolean hasOtherHostsInSystemPool()
+    {
+        List<String> relTypes = new ArrayList<String>();
+        List<String> resTypes = new ArrayList<String>();
+        relTypes.add("hosts");
+        resTypes.add("Server");
+        List<IManageableComponent> hosts = ((IManageableComponent) m_targets.get(0)).getRelatedComponents(relTypes, resTypes);
+        if (hosts.isEmpty() || Activator.getServerEnsembleManager() == null)
+        {
+            return false;
+        }
+        for (ServerEnsemble pool : Activator.getServerEnsembleManager().getEnsembles())
+        {
+            for (Host host : pool.getHosts())
+            {
+                if (host.getId() == hosts.get(0).getObjectID())
+                {
+                    return pool.getHosts().size() > 1;
+                }
+            }
+        }
+        return false;
+    }
+
     public boolean getClosed()
     {
         return m_closed;

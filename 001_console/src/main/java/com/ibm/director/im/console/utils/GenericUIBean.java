@@ -41,7 +41,7 @@ import javax.faces.context.FacesContext;
  * feature through the container's target.
  */
 @Copyright("\n\nLicensed Materials - Property of IBM\n\n(C) Copyright IBM Corp. 2009, 2012 All Rights Reserved.\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nIBM Corp.\n\n\n")
-public abstract class GenericUIBean extends NavSessionScopedManagedBean implements IWizardPage {
+public class GenericUIBean extends NavSessionScopedManagedBean implements IWizardPage {
 
 	/** Containers: the deploy wizard, the edit virtual server panel, the migrate wizard, the create virtual server wizard, the edit host panel. */
 	public static final int CONTAINER_DEPLOY = 0;
@@ -65,6 +65,9 @@ public abstract class GenericUIBean extends NavSessionScopedManagedBean implemen
 	private Long m_deviceId = null;
 
 	private boolean m_hidden = false;
+
+	/** Whether a refusal of the resource feature is still to be shown (as a warning). */
+	private boolean m_showWarning = true;
 
 	public int getContainerType() {
 		return m_containerType;
@@ -269,9 +272,20 @@ public abstract class GenericUIBean extends NavSessionScopedManagedBean implemen
 			return true;
 		} catch (Exception e) {
 			Logger.throwing(e);
-			ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(), e.getMessage());
+			if (m_showWarning) {
+				ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(), e.getMessage());
+				m_showWarning = false;
+			}
 			return false;
 		}
+	}
+
+	public boolean getShowWarning() {
+		return m_showWarning;
+	}
+
+	public void setShowWarning(boolean showWarning) {
+		m_showWarning = showWarning;
 	}
 
 	/** Has the resource feature validate one field of this page, with the settings it depends on. */

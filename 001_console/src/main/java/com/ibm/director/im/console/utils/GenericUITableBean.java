@@ -91,6 +91,14 @@ public abstract class GenericUITableBean extends GenericUIBean {
 	 * 
 	 * @return fullpath <service>.<tabCategoryId>.<buttonID>
 	 */
+	/**
+	 * Override this method to name the tasks of the manageable elements of the rows that the
+	 * table offers; none by default.
+	 */
+	public List<String> getCustomMETaskIDs() {
+		return null;
+	}
+
 	public String getAddTaskID() {
 		return null;
 	}
