@@ -3,9 +3,9 @@
  * manager keeps hold. A pool's virtual servers are the children of its hosts (as the
  * virtualization service reports them), its workloads those whose members run on them; a pool can
  * keep its servers available (is HA capable) when it has more than one host. The storage
- * containers of hosts are the "StoragePool" resources whose "HostOID" is one of the hosts, by
- * their "Controller"; a storage system pool's containers are those that every host reaches and
- * that meet the policy's RAID level (their "RAID" property).
+ * containers of hosts are the "StoragePool" resources the hosts "use", by their "Controller"; a
+ * storage system pool's containers are those that every host uses and that meet the policy's
+ * RAID level (their "RAID" property).
  */
 package launcher.host;
 
@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.StorageSystemPoolException;
 import com.ibm.director.im.common.exceptions.SystemPoolException;
 import com.ibm.director.im.common.interfaces.service.SystemPoolService;
 import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicy;
@@ -24,6 +25,7 @@ import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.ensemble.server.core.api.Host;
 import com.ibm.ensemble.server.core.api.ServerEnsemble;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
@@ -90,14 +92,23 @@ public class Pools implements SystemPoolService {
     }
 
     @Override
-    public HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env) {
+    public HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env)
+            throws SystemPoolException {
         HashMap<String, ArrayList<ResourceInstance>> byController = new HashMap<>();
-        for (ResourceInstance container : cache.getResources("StoragePool")) {
-            Property host = container.getProperty("HostOID");
-            if (host != null && hostOids.contains(Long.valueOf(host.getValue()))) {
-                Property controller = container.getProperty("Controller");
-                byController.computeIfAbsent(controller == null ? "" : controller.getValue(), k -> new ArrayList<>())
-                        .add(container);
+        for (Long hostOid : hostOids) {
+            ResourceInstance host = cache.byOid(hostOid);
+            if (host == null) {
+                throw new SystemPoolException("No host " + hostOid);
+            }
+            try {
+                for (ResourceInstance container : cache.getRelatedResources(host.getResourceReference(), "uses",
+                        "StoragePool")) {
+                    Property controller = container.getProperty("Controller");
+                    byController.computeIfAbsent(controller == null ? "" : controller.getValue(), k -> new ArrayList<>())
+                            .add(container);
+                }
+            } catch (ResourceCachingException e) {
+                throw new SystemPoolException(e.getMessage());
             }
         }
         return byController;
@@ -105,24 +116,27 @@ public class Pools implements SystemPoolService {
 
     @Override
     public HashMap<String, ArrayList<ResourceInstance>> getStorageSystemPoolContainers(List<Long> hostOids,
-            IMEnvironment env, SVSStoragePolicy policy) {
+            IMEnvironment env, SVSStoragePolicy policy) throws StorageSystemPoolException {
         HashMap<String, ArrayList<ResourceInstance>> shared = new HashMap<>();
-        for (Map.Entry<String, ArrayList<ResourceInstance>> e : getStorageContainers(hostOids, env).entrySet()) {
-            HashMap<String, List<String>> hostsByName = new HashMap<>();
+        HashMap<String, ArrayList<ResourceInstance>> containers;
+        try {
+            containers = getStorageContainers(hostOids, env);
+        } catch (SystemPoolException e) {
+            throw new StorageSystemPoolException(e.getMessage());
+        }
+        for (Map.Entry<String, ArrayList<ResourceInstance>> e : containers.entrySet()) {
             for (ResourceInstance c : e.getValue()) {
-                hostsByName.computeIfAbsent(c.getResourceName(), k -> new ArrayList<>()).add(c.getProperty("HostOID").getValue());
-            }
-            for (ResourceInstance c : e.getValue()) {
+                long users = e.getValue().stream().filter(o -> o.getResourceId().equals(c.getResourceId())).count();
                 Property raid = c.getProperty("RAID");
                 boolean meets = true;
                 for (SVSStoragePolicyCriteria criterion : policy == null ? new ArrayList<SVSStoragePolicyCriteria>()
                         : policy.getPolicyCriteria()) {
                     meets &= raid != null && raid.getValue().equals(String.valueOf(criterion.getValue()));
                 }
-                boolean everyHost = hostsByName.get(c.getResourceName()).size() == hostOids.size();
-                boolean first = hostsByName.get(c.getResourceName()).get(0).equals(c.getProperty("HostOID").getValue());
-                if (meets && everyHost && first) {
-                    shared.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(c);
+                ArrayList<ResourceInstance> list = shared.computeIfAbsent(e.getKey(), key -> new ArrayList<>());
+                if (meets && users == hostOids.size()
+                        && list.stream().noneMatch(o -> o.getResourceId().equals(c.getResourceId()))) {
+                    list.add(c);
                 }
             }
         }

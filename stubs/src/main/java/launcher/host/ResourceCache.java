@@ -92,6 +92,13 @@ public class ResourceCache implements ResourceCachingService, Relations {
                 stored.setChangeOnly(false);
                 guidByOid.put(oid, guid);
             }
+            // the host's resources carry their OID as a property too
+            try {
+                stored.setProperty(new com.ibm.sysmgmt.resource.collection.Property("OID",
+                        String.valueOf(stored.getResourceReference().getInternalId())));
+            } catch (com.ibm.sysmgmt.resource.collection.ResourceCollectionException e) {
+                throw new IllegalStateException(e);
+            }
             byGuid.put(guid, stored);
         }
         role(stored);

@@ -81,6 +81,25 @@ class SystemPoolsTest {
     }
 
     @Test
+    void aHostsStoragesAreThePoolsItUsesWithTheirSpace() throws Exception {
+        long power = 0;
+        JSONArray hosts = new JSONObject(api.get("hosts")).getJSONArray("hosts");
+        for (int i = 0; i < hosts.length(); i++) {
+            if ("blade-power-1".equals(hosts.getJSONObject(i).getString("name"))) {
+                power = hosts.getJSONObject(i).getLong("oid");
+            }
+        }
+        JSONObject storage = new JSONObject(api.get("storages?host=" + power)).getJSONArray("storages").getJSONObject(0);
+        assertTrue(storage.getLong("totalStorage") > storage.getLong("availableStorage"), storage.toString());
+        assertEquals(storage.getLong("oid"), new JSONObject(api.get("storageSystemPools?host=" + power))
+                .getJSONArray("storageSystemPools").getJSONObject(0).getLong("oid"));
+        api.get("storages");
+        assertEquals(500, api.status);
+        api.get("storages?host=424242");
+        assertEquals(404, api.status);
+    }
+
+    @Test
     void farmsAreTheFarmResourcesAndAnUnknownPlanIsNotFound() throws Exception {
         long farm = api.put("Farm", "farm1");
         JSONArray farms = new JSONObject(api.get("virtualFarms")).getJSONArray("virtualFarms");

@@ -5,6 +5,7 @@
 package com.ibm.director.im.common.interfaces.service;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.StorageSystemPoolException;
 import com.ibm.director.im.common.exceptions.SystemPoolException;
 import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePolicy;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -26,9 +27,10 @@ public interface SystemPoolService {
     boolean isHACapable(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
     /** The storage containers the hosts reach, by storage controller. */
-    HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env);
+    HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env)
+            throws SystemPoolException;
 
     /** The storage containers shared by the hosts that meet the policy (null: any), by controller. */
     HashMap<String, ArrayList<ResourceInstance>> getStorageSystemPoolContainers(List<Long> hostOids, IMEnvironment env,
-            SVSStoragePolicy policy);
+            SVSStoragePolicy policy) throws StorageSystemPoolException;
 }
