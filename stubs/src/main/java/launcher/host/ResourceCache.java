@@ -95,7 +95,7 @@ public class ResourceCache implements ResourceCachingService, Relations {
             // the host's resources carry their OID as a property too
             try {
                 stored.setProperty(new com.ibm.sysmgmt.resource.collection.Property("OID",
-                        String.valueOf(stored.getResourceReference().getInternalId())));
+                        stored.getResourceReference().getInternalId()));
             } catch (com.ibm.sysmgmt.resource.collection.ResourceCollectionException e) {
                 throw new IllegalStateException(e);
             }
