@@ -145,8 +145,11 @@ final class HostServices {
                 .suspendAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
         jobs.register(new ActionTask(all + "ResumeAllVS", (t, ctx) -> virtualization.host(t.getObjectID())
                 .resumeAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
-        context.registerService(new String[] {IExtendedDiscoveryService.class.getName(),
-            IDiscoveryIntegratorService.class.getName()}, new Discovery(cache, extensions::instances), null);
+        Discovery discovery = new Discovery(cache, extensions::instances);
+        context.registerService(IExtendedDiscoveryService.class.getName(), discovery, null);
+        // a service of its own, as the host has it: trackers tell the two apart by their types
+        context.registerService(IDiscoveryIntegratorService.class.getName(),
+                (IDiscoveryIntegratorService) discovery::integrateData, null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
         for (org.w3c.dom.Element e : extensions.elements("com.ibm.director.vsm.services.logging.loggingController")) {
             Object controller = extensions.instance(e.getAttribute("class"));

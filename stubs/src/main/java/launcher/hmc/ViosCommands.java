@@ -213,8 +213,9 @@ final class ViosCommands {
         for (Map<String, Object> rec : records) {
             List<String> values = new ArrayList<>();
             for (String f : fields.isEmpty() ? new ArrayList<>(rec.keySet()) : fields) {
-                if (!(rec.get(f) instanceof List)) {
-                    values.add(rec.get(f) == null ? "" : rec.get(f).toString());
+                Object v = rec.containsKey(f) ? rec.get(f) : rec.get(f.toLowerCase(java.util.Locale.ROOT)); // "Pool" as "pool"
+                if (!(v instanceof List)) {
+                    values.add(v == null ? "" : v.toString());
                 }
             }
             out.append(String.join(sep, values)).append('\n');

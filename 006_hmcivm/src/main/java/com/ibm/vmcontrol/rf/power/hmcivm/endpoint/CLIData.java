@@ -944,7 +944,7 @@ public class CLIData extends EndpointData {
 		for (VirtualEthernetBean bean : beans)
 		{
 			PropertySet<VirtualEthernetProperty> vEth = new PropertySet<VirtualEthernetProperty>();
-			vEth.add(VirtualEthernetProperty.TRUNK_PRIORITY, Integer.valueOf(bean.getTrunkPriority()));
+			vEth.add(VirtualEthernetProperty.TRUNK_PRIORITY, Short.valueOf((short) bean.getTrunkPriority()));
 			vEth.add(VirtualEthernetProperty.TRUNK, Boolean.valueOf(bean.isTrunk()));
 			vEth.add(VirtualEthernetProperty.IEEE_VIRTUAL_ETHERNET, Boolean.valueOf(bean.isIEEE()));
 			vEth.add(VirtualEthernetProperty.PORT_VLAN_ID, Integer.valueOf(bean.getPortVlanId()));
