@@ -33,6 +33,7 @@ import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterByteArray;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -64,10 +65,13 @@ class ZMgrImageJobsTest {
                   <ovf:System><vssd:ElementName>aix</vssd:ElementName><vssd:InstanceID>0</vssd:InstanceID>
                     <vssd:VirtualSystemType>IBM:zENTERPRISE:POWER</vssd:VirtualSystemType></ovf:System>
                   <ovf:Item><rasd:ElementName>Processors</rasd:ElementName><rasd:InstanceID>1</rasd:InstanceID>
-                    <rasd:ResourceType>3</rasd:ResourceType><rasd:VirtualQuantity>1</rasd:VirtualQuantity></ovf:Item>
+                    <rasd:ResourceType>3</rasd:ResourceType><rasd:ConsumerVisibility>3</rasd:ConsumerVisibility>
+                    <rasd:Limit>2</rasd:Limit><rasd:Reservation>1</rasd:Reservation>
+                    <rasd:VirtualQuantity>1</rasd:VirtualQuantity></ovf:Item>
                   <ovf:Item><rasd:AllocationUnits>byte * 2^20</rasd:AllocationUnits><rasd:ElementName>Memory</rasd:ElementName>
                     <rasd:InstanceID>2</rasd:InstanceID><rasd:ResourceType>4</rasd:ResourceType>
-                    <rasd:VirtualQuantity>1024</rasd:VirtualQuantity></ovf:Item>
+                    <rasd:Limit>4194304</rasd:Limit><rasd:Reservation>524288</rasd:Reservation>
+                    <rasd:VirtualQuantity>2097152</rasd:VirtualQuantity></ovf:Item>
                   <ovf:Item><rasd:ElementName>Disk</rasd:ElementName><rasd:HostResource>ovf:/disk/disk1</rasd:HostResource>
                     <rasd:InstanceID>3</rasd:InstanceID><rasd:ResourceType>17</rasd:ResourceType></ovf:Item>
                   <ovf:Item><rasd:Connection>net1</rasd:Connection><rasd:ElementName>Ethernet</rasd:ElementName>
@@ -162,7 +166,20 @@ class ZMgrImageJobsTest {
         assertTrue(stored.contains("AIX appliance"), stored);
         zmgr.getModifyTool().modify(va, stored.replace("AIX appliance", "AIX appliance 2").getBytes(StandardCharsets.UTF_8), env);
         assertTrue(new String(zmgr.getQueryTool().getOVF(va, env), StandardCharsets.UTF_8).contains("AIX appliance 2"));
-        assertEquals(0, images.listVACustomization(va, new ArrayList<>(), env).size());
+        // The deploy wizard lists the appliance's customization: its descriptor and the memory it asks for.
+        ParameterByteArray descriptor = new ParameterByteArray(171, "ovf", null);
+        descriptor.setValue(zmgr.getQueryTool().getOVF(va, env));
+        List<Parameter> known = new ArrayList<Parameter>(List.of(descriptor, new ParameterText(15, null, null)));
+        for (int id : new int[] {1, 2, 3, 9, 57, 58}) {
+            known.add(new ParameterLong(id, null, null));
+        }
+        for (int id : new int[] {135, 161, 243, 250}) {
+            known.add(new ParameterTable(id, null, null, 0, 100));
+        }
+        CustomizationCollection listing = new CustomizationCollection();
+        listing.setCapabilities(new Capability(1001, new ParameterList(known.toArray(new Parameter[0]))));
+        listing = images.listVACustomization(va, new ArrayList<>(List.of(listing)), env).get(0);
+        assertEquals(2048, ((ParameterLong) listing.getCapabilities().getKnownParameter(3)).getValue());
 
         images.deleteVirtualAppliance(va, env);
         assertNull(USMSManageableComponentService.getInstance().cache().byOid(va));
