@@ -117,4 +117,43 @@ public class Migration implements TpmfiMigrationService {
     public byte[] getLicData(javax.servlet.http.HttpServletRequest request, String name) {
         return null;
     }
+
+    private volatile com.ibm.director.im.common.tpmfi.TPMfIServer tpmfiServer;
+
+    /** Any server can be set up as the TPMfI server; once one is, only it. */
+    @Override
+    public ResourceListCriteria getTpmfiServerCriteria(IMEnvironment env) {
+        com.ibm.director.im.common.tpmfi.TPMfIServer server = tpmfiServer;
+        return server == null ? new ResourceListCriteria("Server") : new ResourceListCriteria("Server", null, "OID=" + server.getOid());
+    }
+
+    @Override
+    public boolean isTPMfICapable() {
+        return tpmfiServer != null;
+    }
+
+    /** The managed servers known to the service. */
+    @Override
+    public ResourceListCriteria getSourceResourceListCriteria(com.ibm.director.im.common.IMConstants.MigratableType type,
+            IMEnvironment env) {
+        StringBuilder filter = new StringBuilder("OID=-1");
+        for (Long id : byId.keySet()) {
+            filter.append(" || OID=").append(id);
+        }
+        return new ResourceListCriteria(null, null, filter.toString());
+    }
+
+    @Override
+    public com.ibm.director.im.common.tpmfi.TPMfIServer getTpmfiServer(IMEnvironment env) {
+        return tpmfiServer;
+    }
+
+    @Override
+    public void setupTpmfiServer(long oid, int httpPort, String password, IMEnvironment env)
+            throws com.ibm.director.im.common.exceptions.TPMfIException {
+        if (httpPort <= 0 || httpPort > 65535) {
+            throw new com.ibm.director.im.common.exceptions.TPMfIException("Not a port: " + httpPort);
+        }
+        tpmfiServer = new com.ibm.director.im.common.tpmfi.TPMfIServer(oid, "TPMfI server " + oid, httpPort);
+    }
 }

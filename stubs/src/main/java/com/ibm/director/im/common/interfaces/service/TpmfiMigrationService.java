@@ -11,6 +11,9 @@ import java.util.HashMap;
 import javax.servlet.http.HttpServletRequest;
 
 import com.ibm.director.im.common.exceptions.MigrationException;
+import com.ibm.director.im.common.exceptions.TPMfIException;
+import com.ibm.director.im.common.IMConstants;
+import com.ibm.director.im.common.tpmfi.TPMfIServer;
 
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.customization.CustomizationCollection;
@@ -55,4 +58,19 @@ public interface TpmfiMigrationService {
 
     /** An image of the licence pages. */
     byte[] getLicData(HttpServletRequest request, String name);
+
+    /** The servers that can be the TPMfI server (or that is it, once set up). */
+    ResourceListCriteria getTpmfiServerCriteria(IMEnvironment env);
+
+    /** Whether a TPMfI server is set up, so that servers can be migrated. */
+    boolean isTPMfICapable();
+
+    /** The managed servers that can be migrated. */
+    ResourceListCriteria getSourceResourceListCriteria(IMConstants.MigratableType type, IMEnvironment env);
+
+    /** The TPMfI server set up, or null. */
+    TPMfIServer getTpmfiServer(IMEnvironment env);
+
+    /** Sets the server up as the TPMfI server, at its HTTP port. */
+    void setupTpmfiServer(long oid, int httpPort, String password, IMEnvironment env) throws TPMfIException;
 }
