@@ -48,8 +48,14 @@ final class ViosCommands {
                 print(where(table("lv"), "lvname", cl.operand()), cl, out);
                 break;
             case "lssp":
-                if (cl.has("-bd")) {
-                    print(where(table("lv"), "vgname", cl.option("-sp")), cl, out);
+                if (cl.has("-bd")) { // the backing devices of a pool: its logical volumes, by name
+                    List<Map<String, Object>> bds = new ArrayList<>();
+                    for (Map<String, Object> lv : where(table("lv"), "vgname", cl.option("-sp"))) {
+                        Map<String, Object> bd = new LinkedHashMap<>(lv);
+                        bd.put("name", lv.get("lvname"));
+                        bds.add(bd);
+                    }
+                    print(bds, cl, out);
                 } else {
                     print(cl.option("-type") == null ? table("sp") : where(table("sp"), "type", cl.option("-type")), cl, out);
                 }

@@ -420,8 +420,40 @@ public class ResourceCache implements ResourceCachingService, Relations {
         return rc;
     }
 
+    /**
+     * Gives each resource that a discovery hands without an id the one the host keeps for it:
+     * its type, name and source tokens, after the id of a known resource related to it, so that
+     * the relationships of the collection (which share its reference) find it and a later
+     * discovery changes it.
+     */
+    private static void identify(ResourceCollection collection) {
+        for (ResourceList list : collection.getResourceLists()) {
+            for (ResourceInstance r : list.getResources()) {
+                if (r.getResourceId() != null) {
+                    continue;
+                }
+                String owner = "";
+                for (RelationshipList rels : collection.getRelationshipLists()) {
+                    for (RelationshipInstance rel : rels.getRelationships()) {
+                        ResourceReference other = rel.getSourceReference() == r.getResourceReference()
+                                ? rel.getTargetReference()
+                                : rel.getTargetReference() == r.getResourceReference() ? rel.getSourceReference() : null;
+                        if (owner.isEmpty() && other != null && other.getResourceId() != null) {
+                            owner = other.getResourceId() + "/" + rel.getRelationshipType() + "/";
+                        }
+                    }
+                }
+                Property tokens = r.getProperty("SourceTokens");
+                r.setResourceId(owner + r.getResourceType() + ":" + r.getResourceName() + ":"
+                        + (tokens != null && tokens.getValueObject() instanceof String[]
+                                ? String.join(",", (String[]) tokens.getValueObject()) : ""));
+            }
+        }
+    }
+
     @Override
     public void updateResourceCollection(ResourceCollection collection) throws ResourceCachingException {
+        identify(collection);
         for (ResourceList list : collection.getResourceLists()) {
             for (ResourceInstance r : list.getResources()) {
                 if (r.getExistence()) {
