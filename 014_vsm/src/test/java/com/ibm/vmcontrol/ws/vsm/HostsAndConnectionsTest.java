@@ -36,6 +36,10 @@ class HostsAndConnectionsTest {
         String names = "";
         for (int i = 0; i < hosts.length(); i++) {
             names += hosts.getJSONObject(i).getString("name") + " ";
+            if (hosts.getJSONObject(i).getLong("oid") == oid) {
+                assertEquals(api.launcher.address() + "/ibm/director/rest/VMControl/hosts/" + oid,
+                        hosts.getJSONObject(i).getString("uri"));
+            }
         }
         assertTrue(names.contains("hostA ") && !names.contains("notAHost"), names);
 
