@@ -29,8 +29,13 @@ class WorkloadsTest {
     @Test
     void aWorkloadMadeOfADiscoveredServerIsListedStopped() throws Exception {
         // The zManager stand-in's ensemble is discovered at start; its servers are virtual servers.
-        long server = new JSONObject(api.get("virtualServers")).getJSONArray("virtualServers").getJSONObject(0)
-                .getLong("oid");
+        long server = 0;
+        JSONArray servers = new JSONObject(api.get("virtualServers")).getJSONArray("virtualServers");
+        for (int i = 0; i < servers.length(); i++) {
+            if ("app-server-1".equals(servers.getJSONObject(i).getString("name"))) {
+                server = servers.getJSONObject(i).getLong("oid");
+            }
+        }
 
         api.call("POST", "workloads", "application/json",
                 "{\"workload\":{\"name\":\"web\",\"description\":\"web tier\",\"servers\":[" + server + "]}}");
@@ -42,6 +47,10 @@ class WorkloadsTest {
         assertEquals("Stopped", web.getJSONObject("state").getString("label"));
         JSONObject one = new JSONObject(api.get("workloads/" + web.getLong("oid"))).getJSONObject("workload");
         assertEquals("web tier", one.getString("description"));
+        assertEquals(server, new JSONObject(api.get("workloads/" + web.getLong("oid") + "/virtualServers"))
+                .getJSONArray("virtualServers").getJSONObject(0).getLong("oid"));
+        assertEquals("blade-power-1", new JSONObject(api.get("workloads/" + web.getLong("oid") + "/hosts"))
+                .getJSONArray("hosts").getJSONObject(0).getString("name"));
     }
 
     @Test

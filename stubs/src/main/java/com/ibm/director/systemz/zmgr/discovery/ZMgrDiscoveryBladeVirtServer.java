@@ -95,6 +95,7 @@ public class ZMgrDiscoveryBladeVirtServer {
         server.setProperty(new Property("Virtual", "true"));
         server.setProperty(new Property("SystemId", vs.getObjectId()));
         server.setProperty(new Property("VMID", vs.getObjectId().toUpperCase()));
+        server.setProperty(new Property("IPv4Address", new String[0])); // the manager reports no addresses
         running(server, "operating".equals(vs.getStatus()));
         server = add(server);
         relate(host, "hosts", server);
