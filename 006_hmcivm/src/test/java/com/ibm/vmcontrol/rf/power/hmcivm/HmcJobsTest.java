@@ -1,0 +1,110 @@
+package com.ibm.vmcontrol.rf.power.hmcivm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.vmcontrol.rf.power.Services;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import launcher.Launcher;
+import launcher.host.ResourceCache;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The HMC jobs against the HMC stand-in, through the classes as the launcher joins them. */
+class HmcJobsTest {
+
+    private static Launcher launcher;
+
+    @BeforeAll
+    static void start() throws Exception {
+        launcher = Launcher.start(0);
+    }
+
+    @AfterAll
+    static void stop() {
+        launcher.stop();
+    }
+
+    private static ResourceCache cache() {
+        return USMSManageableComponentService.getInstance().cache();
+    }
+
+    private static ResourceInstance server(String name) {
+        for (ResourceInstance r : cache().all()) {
+            if (name.equals(r.getResourceName()) && "Server".equals(r.getResourceType())
+                    && r.getProperty("PlatformManagerType") != null
+                    && "HMC".equals(r.getProperty("PlatformManagerType").getValue())) {
+                return r;
+            }
+        }
+        throw new AssertionError("no HMC server " + name);
+    }
+
+    private static SSHAuthHandle auth() throws Exception {
+        SSHAuthHandle auth = Utils.getAuthHandle("ssh://hmc01.example:22", "hmc01.example", null);
+        auth.setHMC(true);
+        auth.setMtms("8233-E8B*06ABCDE");
+        return auth;
+    }
+
+    @Test
+    void discoveryOfTheManagedSystemsFillsInTheirPartitions() throws Exception {
+        List<IManageableElement> hosts = new ArrayList<>();
+        for (String name : new String[] {"Server-8233-E8B-SN06ABCDE", "Server-8233-E8B-SN06ABCDF"}) {
+            hosts.add(MEUtils.getTargetMEP(server(name).getResourceReference().getInternalId()));
+        }
+        IExtendedDiscoveryService discovery = Services.getExtDiscService();
+        discovery.discover(hosts.toArray(new IManageableElement[0]),
+                (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        long end = System.currentTimeMillis() + 60000;
+        while ((cache().relationshipsOf(server("lpar3").getResourceReference(), "advertises").isEmpty()
+                || cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        // each partition, a VIOS too, now advertises its capability, the one its inventory found
+        assertFalse(cache().relationshipsOf(server("lpar3").getResourceReference(), "advertises").isEmpty());
+        assertFalse(cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty());
+        assertFalse(cache().relationshipsOf(server("lpar2").getResourceReference(), "advertises").isEmpty());
+    }
+
+    @Test
+    void powerOffChangesThePartitionsStateAndABadIdFailsWithTheHmcMessage() throws Exception {
+        SSHAuthHandle auth = auth();
+        try {
+            LssyscfgCmdCaller lpars = new LssyscfgCmdCaller(auth);
+            List<?> names = lpars.getLparInfo(new String[] {"lpar_id", "name", "state"});
+            assertEquals(0, lpars.getExitValue());
+            assertEquals("lpar2", ((Hashtable<?, ?>) names.get(1)).get("name"));
+
+            ChsysstateCmdCaller off = new ChsysstateCmdCaller(auth);
+            off.powerOffLpar(2, true, false, false);
+            assertEquals(0, off.getExitValue());
+            LssyscfgCmdCaller ls = new LssyscfgCmdCaller(auth);
+            List<?> lpar = ls.getLparInfo(new String[] {"state"}, new int[] {2});
+            assertEquals("Not Activated", ((Hashtable<?, ?>) lpar.get(0)).get("state"));
+
+            ChsysstateCmdCaller bad = new ChsysstateCmdCaller(auth);
+            List<?> err = bad.powerOnLpar(9);
+            assertNotEquals(0, bad.getExitValue());
+            assertTrue(err.get(0).toString().contains("HSCL8010"), err.toString());
+        } finally {
+            new ChsysstateCmdCaller(auth).powerOnLpar(2);
+            Utils.releaseConnection(auth);
+        }
+    }
+}
