@@ -457,6 +457,11 @@ public class ResourceCache implements ResourceCachingService, Relations {
         for (ResourceList list : collection.getResourceLists()) {
             for (ResourceInstance r : list.getResources()) {
                 if (r.getExistence()) {
+                    if (r.getResourceId() == null) {
+                        // a new resource takes its id here, so the collection's relationships that
+                        // hold its reference find it
+                        r.setResourceId(UUID.randomUUID().toString());
+                    }
                     put(r);
                 } else {
                     removeResource(r.getResourceReference());
