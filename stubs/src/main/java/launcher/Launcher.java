@@ -138,9 +138,47 @@ public final class Launcher {
                 LOG.fine("not in the build: " + servlet[0]);
             }
         }
+        serveConsole(docBase);
         LEAK_CHECKS.setLevel(Level.OFF);
         tomcat.start();
         port = connector.getLocalPort();
+    }
+
+    /**
+     * The console's pages: JSP through Jasper, JSF 1.2 (the parts' faces-config.xml and the console
+     * stand-ins' one) under *.faces, the compiled pages of 015 (ConsolePages), and the console's web
+     * resources (views, tag libraries, images) from the class path's web/ folder.
+     */
+    private void serveConsole(File docBase) throws Exception {
+        java.net.URL resources = Launcher.class.getClassLoader().getResource("web");
+        if (resources != null && "file".equals(resources.getProtocol())) {
+            org.apache.catalina.WebResourceRoot root = new org.apache.catalina.webresources.StandardRoot(web);
+            root.addPreResources(new org.apache.catalina.webresources.DirResourceSet(root, "/", new File(resources.toURI()).getPath(), "/"));
+            java.net.URL facesConfig = Launcher.class.getClassLoader().getResource("META-INF/console-faces-config.xml");
+            root.addPreResources(new org.apache.catalina.webresources.DirResourceSet(root, "/META-INF", new File(facesConfig.toURI()).getParent(), "/"));
+            web.setResources(root);
+        }
+        ((org.apache.tomcat.util.scan.StandardJarScanner) web.getJarScanner()).setScanManifest(false); // jars' Class-Path names absent jars
+        web.addServletContainerInitializer(new org.apache.jasper.servlet.JasperInitializer(), null);
+        web.addParameter("javax.faces.CONFIG_FILES", "/META-INF/console-faces-config.xml");
+        web.addApplicationListener("com.sun.faces.config.ConfigureListener");
+        Tomcat.addServlet(web, "jsp", new org.apache.jasper.servlet.JspServlet());
+        web.addServletMappingDecoded("*.jsp", "jsp");
+        Tomcat.addServlet(web, "faces", new javax.faces.webapp.FacesServlet());
+        web.addServletMappingDecoded("*.faces", "faces");
+        Tomcat.addServlet(web, "consoleTasks", new ConsoleTasks(context));
+        web.addServletMappingDecoded("/console/task", "consoleTasks");
+        org.apache.tomcat.util.descriptor.web.FilterDef pages = new org.apache.tomcat.util.descriptor.web.FilterDef();
+        pages.setFilterName("consolePages");
+        pages.setFilter(new ConsolePages(web, docBase));
+        web.addFilterDef(pages);
+        org.apache.tomcat.util.descriptor.web.FilterMap map = new org.apache.tomcat.util.descriptor.web.FilterMap();
+        map.setFilterName("consolePages");
+        map.addURLPatternDecoded("*.jsp");
+        map.setDispatcher("REQUEST");
+        map.setDispatcher("FORWARD");
+        map.setDispatcher("INCLUDE");
+        web.addFilterMap(map);
     }
 
     /** Starts the whole program on the port (0: a free one). */

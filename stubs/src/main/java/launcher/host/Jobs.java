@@ -104,22 +104,11 @@ public class Jobs implements ITaskService, IJobService {
         activateTask(task, context, targets, null);
     }
 
-    /** A console task is launched (its execute with the user's context); another runs in a job. */
-    @Override
-    public void activateTask(ITask task, Object context, List<IManageableElement> targets, List<Property> data)
-            throws MessageException {
-        java.lang.reflect.Method launch = null;
-        try {
-            launch = task == null ? null : task.getClass().getMethod("execute", IUserInterfaceActivationContext.class);
-        } catch (NoSuchMethodException e) {
-            // not a console task
-        }
-        if (launch == null) {
-            activateNoninteractiveTask(task, context, targets, data);
-            return;
-        }
+    /** The user's activation context of a console task on those targets. */
+    public static IUserInterfaceActivationContext userInterfaceContext(ITask task, Object context, List<IManageableElement> targets,
+            List<Property> data) {
         List<IManageableElement> on = targets == null ? new ArrayList<>() : targets;
-        IUserInterfaceActivationContext ui = new IUserInterfaceActivationContext() {
+        return new IUserInterfaceActivationContext() {
             @Override
             public ITask getTask() {
                 return task;
@@ -140,6 +129,23 @@ public class Jobs implements ITaskService, IJobService {
                 return data == null ? new ArrayList<>() : data;
             }
         };
+    }
+
+    /** A console task is launched (its execute with the user's context); another runs in a job. */
+    @Override
+    public void activateTask(ITask task, Object context, List<IManageableElement> targets, List<Property> data)
+            throws MessageException {
+        java.lang.reflect.Method launch = null;
+        try {
+            launch = task == null ? null : task.getClass().getMethod("execute", IUserInterfaceActivationContext.class);
+        } catch (NoSuchMethodException e) {
+            // not a console task
+        }
+        if (launch == null) {
+            activateNoninteractiveTask(task, context, targets, data);
+            return;
+        }
+        IUserInterfaceActivationContext ui = userInterfaceContext(task, context, targets, data);
         try {
             launch.invoke(task, ui);
         } catch (ReflectiveOperationException e) {

@@ -159,7 +159,7 @@ public final class _advancedsearch extends HttpJspBase implements JspClassInform
 		_jspx_th_h_panelGrid_0.setParent((Tag) parent);
 		// The grid component is bound to the advancedSearchBean property, so the bean can supply
 		// or fill the component instance.
-		_jspx_th_h_panelGrid_0.setBinding("#{advancedSearchBean.searchContainer}");
+		_jspx_th_h_panelGrid_0.setBinding(expression("#{advancedSearchBean.searchContainer}"));
 
 		_jspx_th_h_panelGrid_0.doStartTag();
 		if (_jspx_th_h_panelGrid_0.doEndTag() == Tag.SKIP_PAGE) {
@@ -176,7 +176,7 @@ public final class _advancedsearch extends HttpJspBase implements JspClassInform
 		_jspx_th_h_outputText_0.setPageContext(pageContext);
 		_jspx_th_h_outputText_0.setParent((Tag) parent);
 		_jspx_th_h_outputText_0.setId("virtAppsDescriptionText");
-		_jspx_th_h_outputText_0.setValue("#{MRI.VirtualAppliancesDescription}");
+		_jspx_th_h_outputText_0.setValue(expression("#{MRI.VirtualAppliancesDescription}"));
 
 		_jspx_th_h_outputText_0.doStartTag();
 		if (_jspx_th_h_outputText_0.doEndTag() == Tag.SKIP_PAGE) {
@@ -212,7 +212,7 @@ public final class _advancedsearch extends HttpJspBase implements JspClassInform
 		_jspx_th_h_panelGrid_6.setPageContext(pageContext);
 		_jspx_th_h_panelGrid_6.setParent((Tag) parent);
 		_jspx_th_h_panelGrid_6.setId("virtAppsGrid");
-		_jspx_th_h_panelGrid_6.setColumns("1");
+		_jspx_th_h_panelGrid_6.setColumns(expression("1"));
 
 		// Children are rendered with this grid as their parent tag, and only when the grid does
 		// not skip its body.

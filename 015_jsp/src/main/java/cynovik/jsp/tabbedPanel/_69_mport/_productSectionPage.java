@@ -84,10 +84,10 @@ public final class _productSectionPage  extends HttpJspBase
   // The path is evaluated per request, so under a context path of "/console" the link becomes
   // "/console/theme/newFaceDataTable.css".
   out.write( ((String)
-(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper, false ))));
+(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper))));
   out.write(outputChunk2);
   out.write( ((String)
-(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper, false ))));
+(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper))));
   out.write(outputChunk3);                    
         }catch (Throwable ex) 
         {       

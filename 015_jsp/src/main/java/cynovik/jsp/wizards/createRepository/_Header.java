@@ -139,7 +139,7 @@ public final class _Header extends HttpJspBase implements JspClassInformation
 		LoadBundleTag _jspx_th_f_loadBundle_0 = new LoadBundleTag();
 		_jspx_th_f_loadBundle_0.setPageContext(_jspx_page_context);
 		_jspx_th_f_loadBundle_0.setParent(null);
-		_jspx_th_f_loadBundle_0.setBasename("com.ibm.director.im.console.nl.ImgSrvPortletResource");
+		_jspx_th_f_loadBundle_0.setBasename(expression("com.ibm.director.im.console.nl.ImgSrvPortletResource"));
 		_jspx_th_f_loadBundle_0.setVar("MRIConsoleImage");
 		_jspx_th_f_loadBundle_0.doStartTag();
 		if (_jspx_th_f_loadBundle_0.doEndTag() == Tag.SKIP_PAGE) {
@@ -162,7 +162,7 @@ public final class _Header extends HttpJspBase implements JspClassInformation
 		LoadBundleTag _jspx_th_f_loadBundle_1 = new LoadBundleTag();
 		_jspx_th_f_loadBundle_1.setPageContext(_jspx_page_context);
 		_jspx_th_f_loadBundle_1.setParent(null);
-		_jspx_th_f_loadBundle_1.setBasename("com.ibm.director.im.console.nl.ImageConsoleResources");
+		_jspx_th_f_loadBundle_1.setBasename(expression("com.ibm.director.im.console.nl.ImageConsoleResources"));
 		_jspx_th_f_loadBundle_1.setVar("ImageConsoleResources");
 		_jspx_th_f_loadBundle_1.doStartTag();
 		if (_jspx_th_f_loadBundle_1.doEndTag() == Tag.SKIP_PAGE) {

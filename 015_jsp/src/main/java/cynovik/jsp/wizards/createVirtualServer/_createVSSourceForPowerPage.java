@@ -91,9 +91,9 @@ public final class _createVSSourceForPowerPage extends HttpJspBase implements Js
             out.write(_jsp_string1);
             // A missing String class is rethrown as NoClassDefFoundError. The final false means
             // the context path is written without escaping.
-            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap, false));
+            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap));
     out.write(_jsp_string2);
-            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap, false));
+            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap));
     out.write(_jsp_string3);
     // The menu markup and its #{...} bindings are literal text. Only the ${...} context-path
     // expressions are evaluated in this method.

@@ -89,9 +89,9 @@ public final class _createVirtualServerNamePage extends HttpJspBase implements J
             out.write(_jsp_string1);
             // The context path is written unescaped, because the final argument is false. If
             // String cannot be loaded, a NoClassDefFoundError is raised.
-            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap, false));
+            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap));
     out.write(_jsp_string2);
-            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap, false));
+            if (_class$java$lang$String == null) try {_class$java$lang$String = Class.forName("java.lang.String");} catch(java.lang.ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage());} finally{}    out.write((java.lang.String)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}",_class$java$lang$String , pageContext, _jspx_fnmap));
     // The required flag and the autofocus tag are literal markup in this block. This method does
     // not check the name.
     out.write(_jsp_string3);

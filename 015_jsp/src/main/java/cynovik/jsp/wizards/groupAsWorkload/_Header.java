@@ -99,7 +99,7 @@ private boolean loadMriConsoleImageBundle( javax.servlet.jsp.PageContext pageCon
 	_jspx_th_f_loadBundle_0 = new com.sun.faces.taglib.jsf_core.LoadBundleTag();
 	_jspx_th_f_loadBundle_0.setPageContext(pageContext);
 	_jspx_th_f_loadBundle_0.setParent(null);
-	_jspx_th_f_loadBundle_0.setBasename("com.ibm.director.im.console.nl.ImgSrvPortletResource");
+	_jspx_th_f_loadBundle_0.setBasename(expression("com.ibm.director.im.console.nl.ImgSrvPortletResource"));
 	_jspx_th_f_loadBundle_0.setVar("MRIConsoleImage");
 	_jspx_th_f_loadBundle_0.doStartTag();
 	// release() runs on both paths, so the tag handler always drops its state.
@@ -119,7 +119,7 @@ private boolean loadMriBundle( javax.servlet.jsp.PageContext pageContext  ) thro
 	_jspx_th_f_loadBundle_1 = new com.sun.faces.taglib.jsf_core.LoadBundleTag();
 	_jspx_th_f_loadBundle_1.setPageContext(pageContext);
 	_jspx_th_f_loadBundle_1.setParent(null);
-	_jspx_th_f_loadBundle_1.setBasename("com.ibm.director.im.console.nl.ImageConsoleResources");
+	_jspx_th_f_loadBundle_1.setBasename(expression("com.ibm.director.im.console.nl.ImageConsoleResources"));
 	_jspx_th_f_loadBundle_1.setVar("MRI");
 	_jspx_th_f_loadBundle_1.doStartTag();
 	if (_jspx_th_f_loadBundle_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {

@@ -113,9 +113,9 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 
 
     out.write(_jsp_text1);
-    out.write((String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", String.class, pageContext, functionMapper, false));
+    out.write((String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", String.class, pageContext, functionMapper));
     out.write(_jsp_text2);
-    out.write((String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", String.class, pageContext, functionMapper, false));
+    out.write((String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", String.class, pageContext, functionMapper));
     out.write(_jsp_text3);
     out.write(_jsp_text4);
 

@@ -136,7 +136,7 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     _tag0.setPageContext(_pageContext);
     _tag0.setParent(null);
     //  f:loadBundle
-    _tag0.setBasename("com.ibm.director.im.console.nl.ImgSrvPortletResource");
+    _tag0.setBasename(expression("com.ibm.director.im.console.nl.ImgSrvPortletResource"));
     //  f:loadBundle
     _tag0.setVar("MRIConsoleImage");
     _tag0.doStartTag();
@@ -159,7 +159,7 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     _tag1.setPageContext(_pageContext);
     _tag1.setParent(null);
     //  f:loadBundle
-    _tag1.setBasename("com.ibm.director.im.console.nl.ImageConsoleResources");
+    _tag1.setBasename(expression("com.ibm.director.im.console.nl.ImageConsoleResources"));
     //  f:loadBundle
     _tag1.setVar("ImageConsoleResources");
     _tag1.doStartTag();
@@ -221,9 +221,9 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     //  h:outputText
     _tag3.setId("TargetsPageDirectionsText");
     //  h:outputText
-    _tag3.setStyleClass("outputText");
+    _tag3.setStyleClass(expression("outputText"));
     //  h:outputText
-    _tag3.setValue("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_INSTRUCTION_TEXT}");
+    _tag3.setValue(expression("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_INSTRUCTION_TEXT}"));
     _tag3.doStartTag();
     if (_tag3.doEndTag() == Tag.SKIP_PAGE)
     {
@@ -247,9 +247,9 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     _tag4.setPageContext(_pageContext);
     _tag4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_h_selectOneRadio_0);
     //  f:selectItem
-    _tag4.setItemLabel("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_AUTO_RADIO_BUTTON_TEXT}");
+    _tag4.setItemLabel(expression("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_AUTO_RADIO_BUTTON_TEXT}"));
     //  f:selectItem
-    _tag4.setItemValue("AUTO");
+    _tag4.setItemValue(expression("AUTO"));
     _tag4.doStartTag();
     if (_tag4.doEndTag() == Tag.SKIP_PAGE)
     {
@@ -274,23 +274,23 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     _tag5.setPageContext(_pageContext);
     _tag5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_f_view_0);
     //  h:selectOneRadio
-    _tag5.setDisabledClass("selectOneRadio_Disabled");
+    _tag5.setDisabledClass(expression("selectOneRadio_Disabled"));
     //  h:selectOneRadio
-    _tag5.setRendered("true");
+    _tag5.setRendered(expression("true"));
     //  h:selectOneRadio
-    _tag5.setEnabledClass("selectOneRadio_Enabled");
+    _tag5.setEnabledClass(expression("selectOneRadio_Enabled"));
     //  h:selectOneRadio
-    _tag5.setStyleClass("selectOneRadio");
+    _tag5.setStyleClass(expression("selectOneRadio"));
     //  h:selectOneRadio
     _tag5.setId("autoRelocateRadioButton");
     //  h:selectOneRadio
-    _tag5.setDisabled("false");
+    _tag5.setDisabled(expression("false"));
     //  h:selectOneRadio
-    _tag5.setValueChangeListener("#{relocateSelectedVSTargetBean.onRadioButtonSelectionChange}");
+    _tag5.setValueChangeListener(listener("#{relocateSelectedVSTargetBean.onRadioButtonSelectionChange}"));
     //  h:selectOneRadio
-    _tag5.setLayout("lineDirection");
+    _tag5.setLayout(expression("lineDirection"));
     //  h:selectOneRadio
-    _tag5.setValue("#{relocateSelectedVSTargetBean.selectedRelocateOption}");
+    _tag5.setValue(expression("#{relocateSelectedVSTargetBean.selectedRelocateOption}"));
     // The body (whitespace and the single item) is written only when doStartTag does not return
     // SKIP_BODY.
     int _jspx_eval_h_selectOneRadio_3 = _tag5.doStartTag();
@@ -388,9 +388,9 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     //  h:graphicImage
     _tag8.setId("wkld_help_id1");
     //  h:graphicImage
-    _tag8.setStyleClass("graphicImage");
+    _tag8.setStyleClass(expression("graphicImage"));
     //  h:graphicImage
-    _tag8.setUrl("#{facesContext.externalContext.request.contextPath}/theme/img/HelpIcon.gif");
+    _tag8.setUrl(expression("#{facesContext.externalContext.request.contextPath}/theme/img/HelpIcon.gif"));
     _tag8.doStartTag();
     if (_tag8.doEndTag() == Tag.SKIP_PAGE)
     {
@@ -412,7 +412,7 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     //  h:outputText
     _tag9.setId("relocate_learnMoreText");
     //  h:outputText
-    _tag9.setValue("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_HELP_LINK_TEXT}");
+    _tag9.setValue(expression("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_HELP_LINK_TEXT}"));
     _tag9.doStartTag();
     if (_tag9.doEndTag() == Tag.SKIP_PAGE)
     {
@@ -564,15 +564,15 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     _tag14.setPageContext(_pageContext);
     _tag14.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_f_view_0);
     //  h:panelGrid
-    _tag14.setStyleClass("panelGrid");
+    _tag14.setStyleClass(expression("panelGrid"));
     //  h:panelGrid
     _tag14.setId("RelocatePanelHelpLink");
     //  h:panelGrid
-    _tag14.setColumns("4");
+    _tag14.setColumns(expression("4"));
     //  h:panelGrid
-    _tag14.setCellpadding("0");
+    _tag14.setCellpadding(expression("0"));
     //  h:panelGrid
-    _tag14.setCellspacing("0");
+    _tag14.setCellspacing(expression("0"));
     int _jspx_eval_h_panelGrid_5 = _tag14.doStartTag();
     if (_jspx_eval_h_panelGrid_5 != Tag.SKIP_BODY)
     {
@@ -673,9 +673,9 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     _tag17.setPageContext(_pageContext);
     _tag17.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_h_selectOneRadio_0);
     //  f:selectItem
-    _tag17.setItemLabel("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_MANUAL_RADIO_BUTTON_TEXT}");
+    _tag17.setItemLabel(expression("#{ImageConsoleResources.RELOCATE_SELECTED_VS_TARGET_PANEL_MANUAL_RADIO_BUTTON_TEXT}"));
     //  f:selectItem
-    _tag17.setItemValue("MANUAL");
+    _tag17.setItemValue(expression("MANUAL"));
     _tag17.doStartTag();
     if (_tag17.doEndTag() == Tag.SKIP_PAGE)
     {
@@ -699,23 +699,23 @@ public final class _relocateSelectedVSWizardTargetPage extends HttpJspBase
     _tag18.setPageContext(_pageContext);
     _tag18.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_f_view_0);
     //  h:selectOneRadio
-    _tag18.setDisabledClass("selectOneRadio_Disabled");
+    _tag18.setDisabledClass(expression("selectOneRadio_Disabled"));
     //  h:selectOneRadio
-    _tag18.setRendered("true");
+    _tag18.setRendered(expression("true"));
     //  h:selectOneRadio
-    _tag18.setEnabledClass("selectOneRadio_Enabled");
+    _tag18.setEnabledClass(expression("selectOneRadio_Enabled"));
     //  h:selectOneRadio
-    _tag18.setStyleClass("selectOneRadio");
+    _tag18.setStyleClass(expression("selectOneRadio"));
     //  h:selectOneRadio
     _tag18.setId("manualRelocateRadioButton");
     //  h:selectOneRadio
-    _tag18.setDisabled("#{relocateSelectedVSTargetBean.manualRadioButtonDisabled}");
+    _tag18.setDisabled(expression("#{relocateSelectedVSTargetBean.manualRadioButtonDisabled}"));
     //  h:selectOneRadio
-    _tag18.setValueChangeListener("#{relocateSelectedVSTargetBean.onRadioButtonSelectionChange}");
+    _tag18.setValueChangeListener(listener("#{relocateSelectedVSTargetBean.onRadioButtonSelectionChange}"));
     //  h:selectOneRadio
-    _tag18.setLayout("lineDirection");
+    _tag18.setLayout(expression("lineDirection"));
     //  h:selectOneRadio
-    _tag18.setValue("#{relocateSelectedVSTargetBean.selectedRelocateOption}");
+    _tag18.setValue(expression("#{relocateSelectedVSTargetBean.selectedRelocateOption}"));
     int _jspx_eval_h_selectOneRadio_3 = _tag18.doStartTag();
     if (_jspx_eval_h_selectOneRadio_3 != Tag.SKIP_BODY)
     {

@@ -8,14 +8,21 @@ import java.util.Map;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.webapp.UIComponentTag;
+import javax.servlet.jsp.tagext.DynamicAttributes;
 
-public abstract class AttributeTag extends UIComponentTag {
+public abstract class AttributeTag extends UIComponentTag implements DynamicAttributes {
 
     private final Map<String, String> attributes = new LinkedHashMap<String, String>();
 
     /** Keeps an attribute for the component. */
     protected void set(String name, String value) {
         attributes.put(name, value);
+    }
+
+    /** An attribute that the page sets and the tag library does not declare (JSP dynamic attribute). */
+    @Override
+    public void setDynamicAttribute(String uri, String name, Object value) {
+        set(name, value == null ? null : value.toString());
     }
 
     @Override
@@ -27,9 +34,23 @@ public abstract class AttributeTag extends UIComponentTag {
             if (value != null && isValueReference(value)) {
                 component.setValueBinding(a.getKey(), context.getApplication().createValueBinding(value));
             } else {
-                component.getAttributes().put(a.getKey(), value);
+                component.getAttributes().put(a.getKey(), coerce(component, a.getKey(), value));
             }
         }
+    }
+
+    /** The text as the type of the component's property of that name (a boolean, a number), or as it is. */
+    private static Object coerce(UIComponent component, String name, String value) {
+        try {
+            for (java.beans.PropertyDescriptor p : java.beans.Introspector.getBeanInfo(component.getClass()).getPropertyDescriptors()) {
+                if (p.getName().equals(name) && p.getPropertyType() != null && p.getWriteMethod() != null) {
+                    return FacesContext.getCurrentInstance().getApplication().getExpressionFactory().coerceToType(value, p.getPropertyType());
+                }
+            }
+        } catch (java.beans.IntrospectionException e) {
+            // no properties: the text as it is
+        }
+        return value;
     }
 
     @Override

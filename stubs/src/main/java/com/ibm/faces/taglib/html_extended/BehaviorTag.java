@@ -10,6 +10,10 @@ public class BehaviorTag extends AttributeTag {
         return "com.ibm.faces.HtmlBehavior";
     }
 
+    public void setBehaviorAction(String value) {
+        set("behaviorAction", value);
+    }
+
     public void setEvent(String value) {
         set("event", value);
     }

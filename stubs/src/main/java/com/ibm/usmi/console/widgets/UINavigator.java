@@ -11,6 +11,13 @@ import com.ibm.usmi.console.widgets.navigator.NavControllerBean;
 import javax.faces.FacesException;
 import javax.faces.component.UIPanel;
 import javax.faces.context.FacesContext;
+import javax.faces.context.ResponseWriter;
+
+import com.ibm.usmi.console.navigator.model.INavNode;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class UINavigator extends UIPanel {
 
@@ -164,5 +171,69 @@ public class UINavigator extends UIPanel {
             navController.getNavCollection().destroy();
         }
         navController = null;
+    }
+
+    /** Renders the collection as a table: the collection's label, then a selection box and the label of each node. */
+    @Override
+    public void encodeBegin(FacesContext context) throws IOException {
+        ResponseWriter out = context.getResponseWriter();
+        String id = getClientId(context);
+        out.startElement("table", this);
+        out.writeAttribute("id", id, null);
+        INavCollection collection = getNavController().getNavCollection();
+        if (collection != null) {
+            out.startElement("caption", this);
+            out.writeText(collection.getLabel(), null);
+            out.endElement("caption");
+            List<INavNode> nodes = collection.getAllNodes();
+            List<INavNode> selected = getNavController().getSelectedNodes();
+            for (int i = 0; i < nodes.size(); i++) {
+                out.startElement("tr", this);
+                out.startElement("td", this);
+                out.startElement("input", this);
+                out.writeAttribute("type", "single".equalsIgnoreCase(selectionPolicy) ? "radio" : "checkbox", null);
+                out.writeAttribute("name", id, null);
+                out.writeAttribute("value", String.valueOf(i), null);
+                if (selected.contains(nodes.get(i))) {
+                    out.writeAttribute("checked", "checked", null);
+                }
+                out.endElement("input");
+                out.endElement("td");
+                out.startElement("td", this);
+                out.writeText(nodes.get(i).getLabel(), null);
+                out.endElement("td");
+                out.endElement("tr");
+            }
+        }
+        out.endElement("table");
+    }
+
+    /** The nodes that the posted form selects. */
+    @Override
+    public void decode(FacesContext context) {
+        String[] values = context.getExternalContext().getRequestParameterValuesMap().get(getClientId(context));
+        INavCollection collection = getNavController().getNavCollection();
+        if (values != null && collection != null) {
+            List<INavNode> nodes = new ArrayList<INavNode>();
+            for (String value : values) {
+                nodes.add(collection.getAllNodes().get(Integer.parseInt(value)));
+            }
+            navController.setSelectedNodes(nodes);
+        }
+    }
+
+    @Override
+    public Object saveState(FacesContext context) {
+        return new Object[] {super.saveState(context), modelID, homeID, homeParms, selectionPolicy};
+    }
+
+    @Override
+    public void restoreState(FacesContext context, Object state) {
+        Object[] values = (Object[]) state;
+        super.restoreState(context, values[0]);
+        modelID = (String) values[1];
+        homeID = (String) values[2];
+        homeParms = (String) values[3];
+        selectionPolicy = (String) values[4];
     }
 }

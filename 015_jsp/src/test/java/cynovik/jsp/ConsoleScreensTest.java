@@ -1,0 +1,52 @@
+package cynovik.jsp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import launcher.Launcher;
+
+/** The console's screens, opened over HTTP as a browser would, from the task launch URL. */
+class ConsoleScreensTest {
+
+    private static Launcher launcher;
+    private final HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
+        .followRedirects(HttpClient.Redirect.NORMAL).build();
+
+    @BeforeAll
+    static void start() throws Exception {
+        launcher = Launcher.start(0);
+    }
+
+    @AfterAll
+    static void stop() {
+        launcher.stop();
+    }
+
+    private HttpResponse<String> get(String path) throws Exception {
+        return browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port() + path)).build(),
+            HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Test
+    void theWorkloadsViewOpensFromItsTask() throws Exception {
+        HttpResponse<String> page = get("/console/task?id=com.ibm.director.im.console.tasks.ViewWorkloadsTask");
+        assertEquals(200, page.statusCode(), page.body());
+        assertTrue(page.uri().getPath().endsWith("com.ibm.director.im.console.viewWorkloads.navElem.faces"), page.uri().toString());
+        assertTrue(page.body().contains("<table id=\"viewWorkloads:workloadsNav\""), page.body());
+    }
+
+    @Test
+    void theCreateRepositoryWizardStaysBehindTheExpiredLicence() throws Exception {
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.CreateRepositoryTask").statusCode());
+    }
+}

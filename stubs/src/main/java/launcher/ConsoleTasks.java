@@ -1,0 +1,145 @@
+/*
+ * Stand-in for the host web console's task launch (the console that launches the tasks is not
+ * available here): GET /console/task?id=TASK&targets=OID,OID launches a console task of the task
+ * service on those targets, as the console's task menu would, in a faces request of the user's
+ * session: the task's activation context is the session's ACTIVATION_CONTEXT_KEY, the console
+ * thread context carries the user's portlet request over the HTTP one and the page service
+ * (INavGuiService). A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
+ * /console/dialog.faces. A task that its own isTaskMapEntry keeps off the task map (e.g. behind an
+ * expired licence) is not launched.
+ */
+package launcher;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.faces.FactoryFinder;
+import javax.faces.context.FacesContext;
+import javax.faces.context.FacesContextFactory;
+import javax.faces.lifecycle.Lifecycle;
+import javax.faces.lifecycle.LifecycleFactory;
+import javax.portlet.PortletRequest;
+import javax.portlet.PortletSession;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.osgi.framework.BundleContext;
+
+import com.ibm.usmi.console.navigator.model.INavGuiService;
+import com.ibm.usmi.console.utils.ConsoleThreadContext;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.usmi.services.manageableelement.IManageableElementService;
+import com.ibm.usmi.services.task.ITask;
+import com.ibm.usmi.services.task.ITaskService;
+import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
+
+import launcher.host.Jobs;
+
+final class ConsoleTasks extends HttpServlet {
+
+    private static final long serialVersionUID = 1L;
+    static final String ACTIVATION_CONTEXT_KEY = "ACTIVATION_CONTEXT_KEY";
+    /** Session attribute of the dialog a dialog task shows. */
+    static final String DIALOG = "console.dialog";
+
+    private final transient BundleContext context;
+
+    ConsoleTasks(BundleContext context) {
+        this.context = context;
+    }
+
+    @Override
+    protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        ITask task = service(ITaskService.class).getByTaskID(request.getParameter("id"));
+        if (task == null || !onTaskMap(task)) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console task " + request.getParameter("id"));
+            return;
+        }
+        List<IManageableElement> targets = new ArrayList<>();
+        String ids = request.getParameter("targets");
+        if (ids != null && !ids.isEmpty()) {
+            for (String id : ids.split(",")) {
+                targets.add(service(IManageableElementService.class).getByID(Long.parseLong(id.trim())));
+            }
+        }
+        HttpSession session = request.getSession(true);
+        IUserInterfaceActivationContext ui = Jobs.userInterfaceContext(task, targets.isEmpty() ? null : targets.get(0), targets, null);
+        session.setAttribute(ACTIVATION_CONTEXT_KEY, ui);
+        String[] opened = new String[1];
+        LifecycleFactory lifecycles = (LifecycleFactory) FactoryFinder.getFactory(FactoryFinder.LIFECYCLE_FACTORY);
+        Lifecycle lifecycle = lifecycles.getLifecycle(LifecycleFactory.DEFAULT_LIFECYCLE);
+        FacesContext faces = ((FacesContextFactory) FactoryFinder.getFactory(FactoryFinder.FACES_CONTEXT_FACTORY))
+            .getFacesContext(getServletContext(), request, response, lifecycle);
+        ConsoleThreadContext thread = new ConsoleThreadContext(portletRequest(request), request.getLocale());
+        thread.setAttribute(INavGuiService.class.getName(), Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {INavGuiService.class}, (proxy, method, args) -> {
+                if (method.getName().equals("launchPage")) {
+                    opened[0] = "/console/" + args[0] + ".faces";
+                } else if (method.getName().equals("showDialog")) {
+                    session.setAttribute(DIALOG, args[1]);
+                    opened[0] = "/console/dialog.faces";
+                }
+                return null;
+            }));
+        ConsoleThreadContext.setCurrent(thread);
+        try {
+            task.getClass().getMethod("execute", IUserInterfaceActivationContext.class).invoke(task, ui);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException("Task " + task.getTaskID() + " failed", e.getCause());
+        } finally {
+            ConsoleThreadContext.setCurrent(null);
+            faces.release();
+        }
+        if (opened[0] == null) {
+            response.setContentType("text/plain");
+            response.getWriter().println("Task " + task.getTaskID() + " launched.");
+        } else {
+            response.sendRedirect(request.getContextPath() + opened[0]);
+        }
+    }
+
+    /** Whether the task's own isTaskMapEntry (where it has one) puts it on the task map. */
+    private static boolean onTaskMap(ITask task) {
+        try {
+            return !Boolean.FALSE.equals(task.getClass().getMethod("isTaskMapEntry").invoke(task));
+        } catch (NoSuchMethodException e) {
+            return true;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    private <T> T service(Class<T> type) {
+        return type.cast(context.getService(context.getServiceReference(type.getName())));
+    }
+
+    /** The user's portlet request: the HTTP request, its session as the portlet session. */
+    static PortletRequest portletRequest(HttpServletRequest request) {
+        InvocationHandler session = (proxy, method, args) -> invoke(request.getSession(true), method, args);
+        PortletSession portletSession = (PortletSession) Proxy.newProxyInstance(ConsoleTasks.class.getClassLoader(),
+            new Class<?>[] {PortletSession.class}, session);
+        return (PortletRequest) Proxy.newProxyInstance(ConsoleTasks.class.getClassLoader(), new Class<?>[] {PortletRequest.class},
+            (proxy, method, args) -> method.getName().equals("getPortletSession") ? portletSession : invoke(request, method, args));
+    }
+
+    /** The target's method of that name with the leading arguments it takes (a portlet scope is dropped). */
+    private static Object invoke(Object target, Method method, Object[] args) throws ReflectiveOperationException {
+        int count = args == null ? 0 : args.length;
+        for (Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(method.getName()) && m.getParameterCount() <= count
+                && (m.getParameterCount() == count || m.getName().endsWith("ttribute"))) {
+                Object[] taken = new Object[m.getParameterCount()];
+                System.arraycopy(args == null ? new Object[0] : args, 0, taken, 0, taken.length);
+                m.setAccessible(true);
+                return m.invoke(target, taken);
+            }
+        }
+        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+    }
+}
