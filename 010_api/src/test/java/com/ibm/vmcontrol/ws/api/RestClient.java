@@ -24,6 +24,7 @@ public final class RestClient {
     public final Launcher launcher;
     public int status;
     public String body;
+    public String location;
 
     public RestClient() throws Exception {
         launcher = Launcher.start(0);
@@ -47,6 +48,7 @@ public final class RestClient {
             }
         }
         status = c.getResponseCode();
+        location = c.getHeaderField("Location");
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
             if (in != null) {

@@ -1,6 +1,7 @@
 package com.ibm.vmcontrol.ws.vsm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.vmcontrol.ws.api.RestClient;
@@ -57,8 +58,29 @@ class HostsAndConnectionsTest {
     }
 
     @Test
-    void connectionsStartEmptyAndABadConnectionIsRefused() throws Exception {
-        assertEquals(0, new JSONObject(api.get("connections")).getJSONArray("connections").length());
+    void aConnectionToAHostIsMadeThroughItsAdapterReadAndDropped() throws Exception {
+        long host = 0;
+        JSONArray hosts = new JSONObject(api.get("hosts")).getJSONArray("hosts");
+        for (int i = 0; i < hosts.length(); i++) {
+            if ("blade-power-1".equals(hosts.getJSONObject(i).getString("name"))) {
+                host = hosts.getJSONObject(i).getLong("oid");
+            }
+        }
+        api.call("POST", "connections", "application/json",
+                "{\"connection\":{\"host\":" + host + ",\"username\":\"admin\",\"password\":\"secret\",\"port\":443}}");
+        assertEquals(201, api.status, api.body);
+        String id = api.location.substring(api.location.lastIndexOf('/') + 1);
+        JSONObject connection = new JSONObject(api.get("connections/" + id)).getJSONObject("connection");
+        assertEquals("admin", connection.getString("username"));
+        assertFalse(connection.has("password"));
+        api.call("DELETE", "connections/" + id, null, null);
+        assertEquals(200, api.status);
+        api.get("connections/" + id);
+        assertEquals(404, api.status);
+    }
+
+    @Test
+    void aBadConnectionOrAnUnknownOneIsRefused() throws Exception {
         api.call("POST", "connections", "application/json", "{\"notAConnection\":{}}");
         assertEquals(400, api.status);
         api.get("connections/nosuch");
