@@ -96,6 +96,11 @@ public class ResourceCache implements ResourceCachingService, Relations {
             try {
                 stored.setProperty(new com.ibm.sysmgmt.resource.collection.Property("OID",
                         stored.getResourceReference().getInternalId()));
+                // and their type, where the adapters read a resource's kind (a Controller's)
+                if (stored.getProperty("ObjectType") == null) {
+                    stored.setProperty(new com.ibm.sysmgmt.resource.collection.Property("ObjectType",
+                            stored.getResourceType()));
+                }
             } catch (com.ibm.sysmgmt.resource.collection.ResourceCollectionException e) {
                 throw new IllegalStateException(e);
             }
@@ -457,11 +462,6 @@ public class ResourceCache implements ResourceCachingService, Relations {
         for (ResourceList list : collection.getResourceLists()) {
             for (ResourceInstance r : list.getResources()) {
                 if (r.getExistence()) {
-                    if (r.getResourceId() == null) {
-                        // a new resource takes its id here, so the collection's relationships that
-                        // hold its reference find it
-                        r.setResourceId(UUID.randomUUID().toString());
-                    }
                     put(r);
                 } else {
                     removeResource(r.getResourceReference());

@@ -163,6 +163,8 @@ public class ResourceFilter implements java.io.Serializable {
                 return "Server".equals(type) || "HardwareManagementConsole".equals(type);
             case "ResourcePool":
                 return "StoragePool".equals(type);
+            case "Controller":
+                return "ParallelController".equals(type) || "PortController".equals(type);
             default:
                 return false;
         }

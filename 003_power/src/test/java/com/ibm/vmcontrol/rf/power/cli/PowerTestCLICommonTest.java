@@ -19,6 +19,7 @@ import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
+import com.ibm.vmcontrol.rf.power.resources.StorageResourceUtils;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 
 import launcher.Launcher;
@@ -76,6 +77,12 @@ class PowerTestCLICommonTest {
             used.add(ref.getResourceName());
         }
         assertTrue(used.contains("mockdisk1"), used.toString());
+        // through a virtual SCSI adapter of that VIOS
+        List<Long> servers = new ArrayList<Long>();
+        for (ResourceReference ref : StorageResourceUtils.getStorageVIOSForLpar(Services.getRCS(), MEUtils.getTargetMEP(client))) {
+            servers.add(Services.getRCS().getResource(ref).getResourceReference().getInternalId());
+        }
+        assertTrue(servers.contains(vios), servers.toString());
         // Memory without processors is refused before anything changes.
         assertThrows(VSMException.class, () -> launcher.runCommand(
                 "createmockresources -l " + client + " -m 1024", new StringWriter(), new StringWriter()));
