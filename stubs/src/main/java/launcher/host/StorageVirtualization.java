@@ -30,6 +30,7 @@ import com.ibm.director.services.storage.virtualization.parameter.SVSSetVMDOrder
 import com.ibm.director.services.storage.virtualization.parameter.SVSVirtualMultidiskReq;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDeleteVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDeployVMDSemanticsObject;
+import com.ibm.director.services.storage.virtualization.parameter.SVSDeviceDetails;
 import com.ibm.director.services.storage.virtualization.parameter.SVSDetachVMDSemanticsObject;
 import com.ibm.director.services.storage.virtualization.parameter.SVSExecutionContext;
 import com.ibm.director.services.storage.virtualization.parameter.SVSGetVMDOrderSemanticsObject;
@@ -44,6 +45,7 @@ import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
@@ -126,11 +128,44 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     @Override
     public Future<ResourceInstance> deployVirtualMultiDisk(SVSDeployVMDSemanticsObject deploy, SVSExecutionContext ctx)
             throws SVSException {
+        if (deploy.getGuest() != null && "DiskGroup".equals(deploy.getGuest().getResourceType())) {
+            return deployDiskGroup(deploy, ctx);
+        }
         IManageableEndpoint host = hostOf(deploy.getGuest());
         IStorageVirtualizer v = virtualizer(host);
         SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(deploy.getGuest()), null);
         return run(() -> first(v.deployVirtualDisks(t, deploy.getDetails(), deploy.getVolumes(),
                 deploy.getHypSpecificParameter(), ctx)));
+    }
+
+    /**
+     * Deploys a disk group to the server of guestGUID on the host of the first hypervisor GUID: its
+     * storage volumes as the host's physical volumes based on them, the labels as their bus types.
+     */
+    private Future<ResourceInstance> deployDiskGroup(SVSDeployVMDSemanticsObject deploy, SVSExecutionContext ctx)
+            throws SVSException {
+        ResourceInstance group = deploy.getGuest();
+        IManageableEndpoint host = endpoint(cache.resolve(new ResourceReference(null, deploy.getHostHypervisorGUIDs()[0], null)));
+        IStorageVirtualizer v = virtualizer(host);
+        ResourceInstance server = cache.resolve(new ResourceReference(null, deploy.getGuestGUID(), null));
+        List<ResourceInstance> hostVolumes = related(cache.resolve(new ResourceReference(null, host.getGUID(), null)), "contains");
+        List<ResourceInstance> volumes = new ArrayList<>();
+        for (ResourceInstance sv : related(group, "contains")) {
+            for (ResourceInstance pv : related(sv, "basedOn")) {
+                if ("PhysicalVolume".equals(pv.getResourceType()) && hostVolumes.contains(pv)) {
+                    volumes.add(pv);
+                }
+            }
+        }
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(server), null);
+        SVSDeviceDetails details = new SVSDeviceDetails(deploy.getLabels(), false);
+        // Runs in the caller's thread: the zManager adapter waits for it holding its collection lock.
+        java.util.concurrent.FutureTask<ResourceInstance> task = new java.util.concurrent.FutureTask<>(() -> {
+            v.deployVirtualDisks(t, details, array(volumes), deploy.getHypSpecificParameter(), ctx);
+            return group;
+        });
+        task.run();
+        return task;
     }
 
     @Override

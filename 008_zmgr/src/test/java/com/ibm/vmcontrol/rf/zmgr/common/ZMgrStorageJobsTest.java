@@ -59,7 +59,7 @@ class ZMgrStorageJobsTest {
     @Test
     void aFreeVolumeBecomesADiskOfTheServerOnlyOnce() throws Exception {
         ResourceInstance app = resource("Server", "app-server-1");
-        ResourceInstance free = resource("PhysicalVolume", "free-volume-1");
+        ResourceInstance free = resource("PhysicalVolume", "free-volume-2");
 
         ResourceInstance deployed = deploy(app, free);
 
@@ -67,7 +67,7 @@ class ZMgrStorageJobsTest {
                 .getVirtualServerByName("app-server-1");
         assertEquals(3, vs.getVirtualDisks().size());
         ibmz_VirtualDisk disk = vs.getVirtualDisks().get(2);
-        assertEquals("vhsr-free-1", disk.getBackingResourceId());
+        assertEquals("vhsr-free-2", disk.getBackingResourceId());
         assertTrue(deployed.getProperty("DeviceID").getValue().startsWith(disk.getObjectId() + ":"), deployed.toString());
 
         ExecutionException e = assertThrows(ExecutionException.class, () -> deploy(app, free));

@@ -32,7 +32,10 @@ import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterByteArray;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
+import com.ibm.director.vsm.common.capabilities.ParameterFloat;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
+import com.ibm.director.vsm.common.capabilities.Selection;
 import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
@@ -42,8 +45,8 @@ import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import launcher.Launcher;
 
 /**
- * Jobs Z7 (capture), Z8 (deploy onto an existing server) and Z9 (import, query, modify, list
- * customization, delete) through the image service and the zManager feature.
+ * Jobs Z7 (capture), Z8 (deploy to a new server and onto an existing one) and Z9 (import, query,
+ * modify, list customization, delete) through the image service and the zManager feature.
  */
 class ZMgrImageJobsTest {
 
@@ -51,7 +54,8 @@ class ZMgrImageJobsTest {
             <?xml version="1.0" encoding="UTF-8"?>
             <ovf:Envelope xmlns:ovf="http://schemas.dmtf.org/ovf/envelope/1"
                 xmlns:rasd="http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_ResourceAllocationSettingData"
-                xmlns:vssd="http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_VirtualSystemSettingData">
+                xmlns:vssd="http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_VirtualSystemSettingData"
+                xmlns:vsph="http://www.ibm.com/xmlns/ovf/extension/vim/2/phyp/3/rasd">
               <ovf:References><ovf:File ovf:id="file1" ovf:href="disk1.raw" ovf:size="1073741824"/></ovf:References>
               <ovf:DiskSection><ovf:Info>Disks</ovf:Info>
                 <ovf:Disk ovf:diskId="disk1" ovf:fileRef="file1" ovf:capacity="1073741824"
@@ -64,11 +68,11 @@ class ZMgrImageJobsTest {
                 <ovf:VirtualHardwareSection><ovf:Info>Hardware</ovf:Info>
                   <ovf:System><vssd:ElementName>aix</vssd:ElementName><vssd:InstanceID>0</vssd:InstanceID>
                     <vssd:VirtualSystemType>IBM:zENTERPRISE:POWER</vssd:VirtualSystemType></ovf:System>
-                  <ovf:Item><rasd:ElementName>Processors</rasd:ElementName><rasd:InstanceID>1</rasd:InstanceID>
+                  <ovf:Item vsph:Quantity="0.5" vsph:VirtualLimit="4" vsph:VirtualReservation="1"><rasd:ElementName>Processors</rasd:ElementName><rasd:InstanceID>1</rasd:InstanceID>
                     <rasd:ResourceType>3</rasd:ResourceType><rasd:ConsumerVisibility>3</rasd:ConsumerVisibility>
                     <rasd:Limit>2</rasd:Limit><rasd:Reservation>1</rasd:Reservation>
                     <rasd:VirtualQuantity>1</rasd:VirtualQuantity></ovf:Item>
-                  <ovf:Item><rasd:AllocationUnits>byte * 2^20</rasd:AllocationUnits><rasd:ElementName>Memory</rasd:ElementName>
+                  <ovf:Item vsph:VirtualLimit="4194304" vsph:VirtualReservation="524288"><rasd:AllocationUnits>byte * 2^20</rasd:AllocationUnits><rasd:ElementName>Memory</rasd:ElementName>
                     <rasd:InstanceID>2</rasd:InstanceID><rasd:ResourceType>4</rasd:ResourceType>
                     <rasd:Limit>4194304</rasd:Limit><rasd:Reservation>524288</rasd:Reservation>
                     <rasd:VirtualQuantity>2097152</rasd:VirtualQuantity></ovf:Item>
@@ -187,7 +191,7 @@ class ZMgrImageJobsTest {
 
     @Test
     void anApplianceWithoutProcessorsIsNotImported() {
-        String noProcessors = OVF.replaceAll("(?s)<ovf:Item><rasd:ElementName>Processors</rasd:ElementName>.*?</ovf:Item>", "");
+        String noProcessors = OVF.replaceAll("(?s)<ovf:Item [^>]*><rasd:ElementName>Processors</rasd:ElementName>.*?</ovf:Item>", "");
         assertThrows(ImportException.class, () -> importOvf(noProcessors));
     }
 
@@ -221,5 +225,62 @@ class ZMgrImageJobsTest {
             Thread.sleep(100);
         }
         assertEquals("operating", vs.getStatus());
+    }
+
+    @Test
+    void deployToANewServerOnAFreeVolume() throws Exception {
+        Long va = importOvf(OVF);
+        long host = oid(resource("Server", "blade-power-1"));
+        // The deploy wizard's pages: the descriptor, memory, processors, storage and network tables, name.
+        ParameterByteArray descriptor = new ParameterByteArray(171, "ovf", null);
+        descriptor.setValue(zmgr.getQueryTool().getOVF(va, env));
+        List<Parameter> known = new ArrayList<Parameter>(List.of(descriptor, new ParameterText(6, null, null),
+            new ParameterText(15, null, null), new ParameterSelectionList(75, null, null, 0, 1),
+            new ParameterSelectionList(131, null, null, 0, 1)));
+        for (int id : new int[] {1, 2, 3, 8, 9, 10, 57, 58, 126, 129, 133, 134}) {
+            known.add(new ParameterLong(id, null, null));
+        }
+        for (int id : new int[] {11, 12, 13, 127, 128, 130}) {
+            known.add(new ParameterFloat(id, null, null));
+        }
+        for (int id : new int[] {135, 161, 243, 250}) {
+            known.add(new ParameterTable(id, null, null, 0, 100));
+        }
+        CustomizationCollection deploy = new CustomizationCollection();
+        deploy.setCapabilities(new Capability(1001, new ParameterList(known.toArray(new Parameter[0]))));
+        List<CustomizationCollection> customizations = images.getDeployNewCustomization(va, host,
+                new ArrayList<>(List.of(deploy)), env);
+        Capability capability = customizations.get(0).getCapabilities();
+        for (Parameter p : capability.getKnownParameterList().getParameters()) {
+            if (p instanceof ParameterSelectionList && ((ParameterSelectionList) p).getOptions() != null
+                    && ((ParameterSelectionList) p).getOptions().getSelections().length > 0) {
+                ParameterSelectionList list = (ParameterSelectionList) p;
+                list.setValues(new Selection[] {list.getOptions().getSelections()[0]});
+            }
+        }
+        ((ParameterText) capability.getKnownParameter(15)).setValue("z8-new");
+        // The user maps the appliance's disk to the free volume offered.
+        ParameterTable mapping = (ParameterTable) capability.getKnownParameter(250);
+        ParameterTable volumes = (ParameterTable) capability.getKnownParameter(243);
+        mapping.setValues(mapping.getOptions());
+        for (ParameterList row : volumes.getOptions().getNestedParameterLists()) {
+            for (Parameter cell : row.getParameters()) {
+                if (cell instanceof ParameterText && "free-volume-1".equals(((ParameterText) cell).getValue())) {
+                    volumes.setValues(new ParameterList(new ParameterList[] {row}));
+                }
+            }
+        }
+        CustomizationCollection assign = new CustomizationCollection();
+        assign.setCapabilities(new Capability(11, new ParameterList(new Parameter[] {mapping, volumes})));
+        images.getDeployNewCustomization(va, host, new ArrayList<>(List.of(assign)), env);
+
+        Long server = images.deployNew(null, va, host, customizations, false, env);
+
+        assertEquals("z8-new", USMSManageableComponentService.getInstance().cache().byOid(server).getResourceName());
+        ibmz_VirtualServer vs = ZMgrCollectionUtils.getCollection().getEnsemble().getHosts().get(0)
+                .getVirtualServerByName("z8-new");
+        assertEquals(Integer.valueOf(2048), vs.getInitMemory());
+        assertEquals(1, vs.getVirtualDisks().size());
+        assertEquals("vhsr-free-1", vs.getVirtualDisks().get(0).getBackingResourceId());
     }
 }

@@ -53,6 +53,10 @@ public class SVSDeployVMDSemanticsObject {
         return volumes == null ? new ResourceInstance[0] : volumes;
     }
 
+    public String[] getLabels() {
+        return labels;
+    }
+
     public SVSDeviceDetails getDetails() {
         return details != null ? details : new SVSDeviceDetails(null, createClientAdapter);
     }
