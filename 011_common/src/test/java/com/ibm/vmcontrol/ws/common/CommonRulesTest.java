@@ -13,11 +13,12 @@ import com.ibm.vmcontrol.ws.common.exceptions.ValidationException;
 import com.ibm.vmcontrol.ws.common.filters.ByNameFilter;
 import com.ibm.vmcontrol.ws.common.marshalling.ParametersJsonUnmarshaller;
 import com.ibm.vmcontrol.ws.common.resources.ManageableElement;
-import com.ibm.vmcontrol.ws.common.rest.Resource;
+import com.ibm.vmcontrol.ws.common.rest.ListResource;
 import com.ibm.vmcontrol.ws.common.validation.ValidationResult;
 
 import java.io.StringReader;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -70,11 +71,15 @@ class CommonRulesTest {
     }
 
     @Test
-    void aCollectionUriDropsTheQueryWhenAsked() {
-        Resource resource = new Resource();
-        resource.setUri(URI.create("http://h/ibm/director/rest/VMControl/hosts?Props=a"), false);
-        assertEquals("http://h/ibm/director/rest/VMControl/hosts", resource.getUri());
-        resource.setUri(URI.create("http://h/x?Props=a"), true);
-        assertEquals("http://h/x?Props=a", resource.getUri());
+    void aCollectionsUriGivesItsMembersTheirsUnlessAskedNotTo() {
+        ManageableElement element = new ManageableElement();
+        element.setOid(7L);
+        ListResource<ManageableElement> list = new ListResource<ManageableElement>(null, Arrays.asList(element));
+        list.setUri(URI.create("http://h/ibm/director/rest/VMControl/hosts?Props=a"));
+        assertEquals("http://h/ibm/director/rest/VMControl/hosts?Props=a", list.getUri());
+        assertEquals("http://h/ibm/director/rest/VMControl/hosts/7", element.getUri());
+        list.setUri(URI.create("http://h/x"), false);
+        assertEquals("http://h/x", list.getUri());
+        assertEquals("http://h/ibm/director/rest/VMControl/hosts/7", element.getUri());
     }
 }

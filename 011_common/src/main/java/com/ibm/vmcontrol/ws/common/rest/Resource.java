@@ -26,14 +26,14 @@ public class Resource implements AddressableResource, Serializable {
 	}
 
 	/**
-	 * Sets the URI, with or without its query string.
+	 * Sets the URI; with members false, a collection's members keep theirs (see
+	 * ResourceCollection#setUri(URI)).
 	 */
-	public void setUri(URI uri, boolean withQuery) {
-		if (uri != null && !withQuery && uri.getRawQuery() != null) {
-			String text = uri.toString();
-			setUri(text.substring(0, text.indexOf('?')));
-		} else {
+	public void setUri(URI uri, boolean members) {
+		if (members) {
 			setUri(uri);
+		} else {
+			this.uri = uri == null ? null : uri.toString();
 		}
 	}
 

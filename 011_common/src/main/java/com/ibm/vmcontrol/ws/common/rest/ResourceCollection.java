@@ -14,8 +14,32 @@ public abstract class ResourceCollection<T> extends Resource implements Iterable
 	protected final Collection<T> elements;
 
 	protected ResourceCollection(URI uri, Collection<T> elements) {
-		setUri(uri);
 		this.elements = elements;
+		setUri(uri);
+	}
+
+	/**
+	 * Sets the collection's URI and gives each member that has an id the URI below it: the
+	 * collection's path, then the id.
+	 */
+	@Override
+	public void setUri(URI uri) {
+		super.setUri(uri);
+		if (uri == null) {
+			return;
+		}
+		String base = uri.toString();
+		if (uri.getRawQuery() != null) {
+			base = base.substring(0, base.indexOf('?'));
+		}
+		for (T element : elements) {
+			if (element instanceof Resource) {
+				String id = ((Resource) element).getResourceId();
+				if (id != null && !id.isEmpty()) {
+					((Resource) element).setUri(base + "/" + id);
+				}
+			}
+		}
 	}
 
 	public boolean add(T element) {

@@ -6,7 +6,6 @@ import com.ibm.vmcontrol.ws.common.exceptions.ValidationException;
 import com.ibm.vmcontrol.ws.common.filters.Criteria;
 import com.ibm.vmcontrol.ws.common.filters.ManageableElementCriteriaCreator;
 import com.ibm.vmcontrol.ws.common.providers.RepresentationWriter;
-import com.ibm.vmcontrol.ws.common.resources.utils.ResourceURIFactory;
 import com.ibm.vmcontrol.ws.common.rest.Representation;
 import com.ibm.vmcontrol.ws.common.rest.RestUtils;
 import com.ibm.vmcontrol.ws.common.services.WebService;
@@ -62,10 +61,6 @@ public class HostsWebService extends WebService {
 		// Uses the full request URI, query string included, unlike getHost, which uses
 		// RestUtils.getResourceURI.
 		hosts.setUri(uriInfo.getRequestUri());
-		// Each host links to itself, as its customization and virtual servers links build on it.
-		for (Host host : hosts) {
-			host.setUri(ResourceURIFactory.getInstance().buildURI(uriInfo, host).toString());
-		}
 		
 		RepresentationWriter<Hosts> writer = new HostsWriter(httpHeaders,
 				getRequestedProperties());
