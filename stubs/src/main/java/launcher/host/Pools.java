@@ -72,6 +72,12 @@ public class Pools implements SystemPoolService {
         return new ResourceListCriteria("Server", null, serversFilter(systemPoolOid));
     }
 
+    /** The licence server refuses: not entitled. */
+    @Override
+    public boolean isEntitledToNetworkSystemPools() {
+        return com.ibm.director.im.common.VMCSKMConstants.getService().isEntitled(com.ibm.director.im.common.VMCSKMConstants.ensembleMgmtOffering);
+    }
+
     @Override
     public ResourceListCriteria getAllHosts(long systemPoolOid, IMEnvironment env) throws SystemPoolException {
         StringBuilder filter = new StringBuilder("OID=-1");

@@ -123,7 +123,7 @@ public class IMConsoleMigrateBean extends IMConsoleBaseBean {
 			// The chooser is shown up front and hidden again only if the lookup throws; on failure
 			// this method returns null.
 			MigrateSourcePageBean.getInstance().setContextChooserRendered(true);
-			servers = migrationService.getSourceServers(targetOID, env);
+			servers = migrationService.getSourceServers(String.valueOf(targetOID), env);
 		} catch (Exception ex)	{
 			MigrateSourcePageBean.getInstance().setContextChooserRendered(false);
 			Logger.severe("Error. No source virtual server for migration has been returned.");

@@ -4,6 +4,7 @@ import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.sysmgmt.utils.Copyright;
+import com.ibm.sysmgmt.utils.IThreadContext;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.usmi.services.group.IGroupExtension;
 import com.ibm.usmi.services.group.IGroupTranslator;
@@ -62,7 +63,7 @@ public class VirtualAppliancesGroup implements IGroupExtension, IGroupTranslator
         // A null locale falls back to the locale of the current thread context.
         if (tl == null)
         {
-            ThreadContextService tcs = ThreadContextService.getCurrent();
+            IThreadContext tcs = ThreadContextService.getCurrent();
             tl = tcs.getLocale();
         }
 

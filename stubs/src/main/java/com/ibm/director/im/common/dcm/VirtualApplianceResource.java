@@ -14,12 +14,18 @@ import com.ibm.director.adt.ovf.utils.OVFUtils;
 import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 
 public final class VirtualApplianceResource extends ResourceManager {
 
     public static final String TYPE = "VirtualAppliance";
 
     private VirtualApplianceResource() {
+    }
+
+    /** Every virtual appliance. */
+    public static ResourceInstance[] getAll() {
+        return getResources(new ResourceListCriteria(TYPE));
     }
 
     public static ResourceInstance getVirtualAppliance(Long oid) throws ResourceNotFoundException {

@@ -66,6 +66,14 @@ public class Logger {
         log(Level.FINER, "RETURN", null);
     }
 
+    public static void exiting(String className, String methodName) {
+        log(Level.FINER, "RETURN " + className + "." + methodName, null);
+    }
+
+    public static void exiting(String className, String methodName, Object result) {
+        log(Level.FINER, "RETURN " + className + "." + methodName + " " + result, null);
+    }
+
     public static void exiting(Object result) {
         log(Level.FINER, "RETURN " + result, null);
     }

@@ -36,6 +36,14 @@ public class TpmfiMigrationTask extends ImageTask {
         service.migrate((Long) value(context, "serverID"), (Long) value(context, "hostOID"), (CustomizationCollection) value(context, "customization"), environment(context));
     }
 
+    /** The properties of a migration that may take at most timeout minutes. */
+    public static List<Property> packParms(Long serverID, Long hostOID, CustomizationCollection customization, Integer timeout,
+            Locale locale) throws IOException, ResourceCollectionException {
+        List<Property> properties = packParms(serverID, hostOID, customization, locale);
+        properties.add(new Property("timeout", timeout));
+        return properties;
+    }
+
     public static List<Property> packParms(Long serverID, Long hostOID, CustomizationCollection customization, Locale locale)
             throws IOException, ResourceCollectionException {
         List<Property> properties = new ArrayList<Property>();

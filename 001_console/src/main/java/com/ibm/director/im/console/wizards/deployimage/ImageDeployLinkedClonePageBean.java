@@ -10,6 +10,7 @@ import com.ibm.director.vsm.common.capabilities.ParameterBoolean;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.sysmgmt.utils.Copyright;
+import com.ibm.sysmgmt.utils.IThreadContext;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.usmi.console.faces.model.IWizardSubstepPage;
 import com.ibm.usmi.console.faces.model.PageStatus;
@@ -186,7 +187,7 @@ public class ImageDeployLinkedClonePageBean extends GenericUIBean implements IWi
             getInstance().getTaskHelpId(LEARN_MORE_HELP_ID); 
         
         // Get the navigation GUI service so we can ask it to launch the correct help
-        ThreadContextService tcs = ThreadContextService.getCurrent();
+        IThreadContext tcs = ThreadContextService.getCurrent();
         // The help launcher comes from the thread context under the interface's class name. It has
         // to be set up for the current request thread.
         INavGuiService guiService = 

@@ -19,6 +19,9 @@ public interface SystemPoolService {
 
     ResourceListCriteria getAllVirtualServers(long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
+    /** Whether network system pools are entitled (a licensed offering). */
+    boolean isEntitledToNetworkSystemPools();
+
     /** The hosts of the system pool. */
     ResourceListCriteria getAllHosts(long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
