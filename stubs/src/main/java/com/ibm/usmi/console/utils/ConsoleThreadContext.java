@@ -8,6 +8,8 @@ import java.util.Locale;
 import java.util.Map;
 import javax.portlet.PortletRequest;
 
+import com.ibm.sysmgmt.utils.ThreadContextService;
+
 public class ConsoleThreadContext {
 
     private static final ThreadLocal<ConsoleThreadContext> CURRENT = new ThreadLocal<ConsoleThreadContext>();
@@ -44,11 +46,15 @@ public class ConsoleThreadContext {
         return locale;
     }
 
+    /** The attribute of this request, else of the thread's context. */
     public Object getAttribute(String name) {
-        return attributes.get(name);
+        Object value = attributes.get(name);
+        return value != null ? value : ThreadContextService.getCurrent().getAttribute(name);
     }
 
+    /** Also in the thread's context, where the console classes look for it. */
     public void setAttribute(String name, Object value) {
         attributes.put(name, value);
+        ThreadContextService.getCurrent().setAttribute(name, value);
     }
 }

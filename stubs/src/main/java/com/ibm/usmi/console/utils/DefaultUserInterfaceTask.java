@@ -98,7 +98,7 @@ public abstract class DefaultUserInterfaceTask implements ITask, ITaskDisplayInf
 
     /** The console page of the current request. */
     public static INavGuiService getGuiService() {
-        return (INavGuiService) com.ibm.sysmgmt.utils.ThreadContextService.getCurrent().getAttribute(INavGuiService.class.getName());
+        return (INavGuiService) ConsoleThreadContext.getCurrent().getAttribute(INavGuiService.class.getName());
     }
 
     public abstract void execute(IUserInterfaceActivationContext context);

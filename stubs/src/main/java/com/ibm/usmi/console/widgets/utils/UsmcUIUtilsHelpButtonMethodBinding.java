@@ -19,7 +19,7 @@ public class UsmcUIUtilsHelpButtonMethodBinding extends BaseMethodBinding {
 
     @Override
     public Object invoke(FacesContext context, Object[] parms) {
-        INavGuiService gui = (INavGuiService) com.ibm.sysmgmt.utils.ThreadContextService.getCurrent().getAttribute(INavGuiService.class.getName());
+        INavGuiService gui = (INavGuiService) ConsoleThreadContext.getCurrent().getAttribute(INavGuiService.class.getName());
         if (gui != null) {
             gui.launchHelp(helpId);
         }

@@ -19,7 +19,7 @@ public final class NavUtil {
 
     /** Opens the resource navigator on a resource, at the view the hint names. */
     public static void launchResourceNavigator(String sourceToken, String hint) {
-        INavGuiService gui = (INavGuiService) com.ibm.sysmgmt.utils.ThreadContextService.getCurrent().getAttribute(INavGuiService.class.getName());
+        INavGuiService gui = (INavGuiService) ConsoleThreadContext.getCurrent().getAttribute(INavGuiService.class.getName());
         if (gui != null) {
             Properties parameters = new Properties();
             parameters.put("sourceToken", sourceToken);
