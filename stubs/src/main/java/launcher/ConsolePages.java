@@ -5,7 +5,8 @@
  * /jsp/wizards/createRepository/CreateRepositoryNamePage.jsp, _69_mport is "import"). A page that
  * writes its JSF markup as text (a step or tab body) is made the JSP source it stands for, with the
  * console's tag libraries, which Jasper compiles: its markup takes effect in the page that
- * includes it. A page that renders itself answers with what it writes.
+ * includes it. A page that renders itself answers with what it writes. A view of a task's page
+ * (/console/PAGE_UID.jsp) opens only in a session where its task was launched (ConsoleTasks).
  */
 package launcher;
 
@@ -87,6 +88,11 @@ final class ConsolePages implements Filter {
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
         Object included = request.getAttribute(RequestDispatcher.INCLUDE_SERVLET_PATH);
         String path = included != null ? (String) included : ((HttpServletRequest) request).getServletPath();
+        if (path.startsWith("/console/") && !path.equals("/console/dialog.jsp")
+            && !ConsoleTasks.pages(((HttpServletRequest) request).getSession(true)).contains(path)) {
+            ((HttpServletResponse) response).sendError(HttpServletResponse.SC_FORBIDDEN, "The page opens from its task: /console/task?id=...");
+            return;
+        }
         String page = pages.get(path);
         File source = new File(docBase, path);
         if (page == null || source.exists()) {

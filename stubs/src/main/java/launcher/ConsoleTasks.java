@@ -5,8 +5,9 @@
  * session: the task's activation context is the session's ACTIVATION_CONTEXT_KEY, the console
  * thread context carries the user's portlet request over the HTTP one and the page service
  * (INavGuiService). A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
- * /console/dialog.faces. A task that its own isTaskMapEntry keeps off the task map (e.g. behind an
- * expired licence) is not launched.
+ * /console/dialog.faces (a task launch panel's page in it). The console offers a task without targets when its isTaskMapEntry puts it
+ * on the task map, and on targets when it has a target spec; a task it does not offer (e.g. behind
+ * an expired licence) is not launched. Only the pages of the tasks launched in the session open.
  */
 package launcher;
 
@@ -33,6 +34,7 @@ import org.osgi.framework.BundleContext;
 
 import com.ibm.usmi.console.navigator.model.INavGuiService;
 import com.ibm.usmi.console.utils.ConsoleThreadContext;
+import com.ibm.usmi.console.widgets.tasklaunch.TaskLaunchPanel;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.manageableelement.IManageableElementService;
 import com.ibm.usmi.services.task.ITask;
@@ -47,6 +49,11 @@ final class ConsoleTasks extends HttpServlet {
     static final String ACTIVATION_CONTEXT_KEY = "ACTIVATION_CONTEXT_KEY";
     /** Session attribute of the dialog a dialog task shows. */
     static final String DIALOG = "console.dialog";
+    /** Session attributes of the dialog's title and of the page that a task launch panel shows in it. */
+    static final String DIALOG_TITLE = "console.dialogTitle";
+    static final String DIALOG_PAGE = "console.dialogPage";
+    /** Session attribute of the views of the pages that tasks opened. */
+    static final String PAGES = "console.pages";
 
     private final transient BundleContext context;
 
@@ -57,16 +64,16 @@ final class ConsoleTasks extends HttpServlet {
     @Override
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
         ITask task = service(ITaskService.class).getByTaskID(request.getParameter("id"));
-        if (task == null || !onTaskMap(task)) {
-            response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console task " + request.getParameter("id"));
-            return;
-        }
         List<IManageableElement> targets = new ArrayList<>();
         String ids = request.getParameter("targets");
         if (ids != null && !ids.isEmpty()) {
             for (String id : ids.split(",")) {
                 targets.add(service(IManageableElementService.class).getByID(Long.parseLong(id.trim())));
             }
+        }
+        if (task == null || !offered(task, targets.isEmpty() ? "isTaskMapEntry" : "getTargetSpec")) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console task " + request.getParameter("id"));
+            return;
         }
         HttpSession session = request.getSession(true);
         IUserInterfaceActivationContext ui = Jobs.userInterfaceContext(task, targets.isEmpty() ? null : targets.get(0), targets, null);
@@ -81,8 +88,11 @@ final class ConsoleTasks extends HttpServlet {
             new Class<?>[] {INavGuiService.class}, (proxy, method, args) -> {
                 if (method.getName().equals("launchPage")) {
                     opened[0] = "/console/" + args[0] + ".faces";
+                    pages(session).add("/console/" + args[0] + ".jsp");
                 } else if (method.getName().equals("showDialog")) {
+                    session.setAttribute(DIALOG_TITLE, args[0]);
                     session.setAttribute(DIALOG, args[1]);
+                    session.setAttribute(DIALOG_PAGE, args[1] instanceof TaskLaunchPanel ? ((TaskLaunchPanel) args[1]).getJspFilename() : null);
                     opened[0] = "/console/dialog.faces";
                 }
                 return null;
@@ -104,15 +114,30 @@ final class ConsoleTasks extends HttpServlet {
         }
     }
 
-    /** Whether the task's own isTaskMapEntry (where it has one) puts it on the task map. */
-    private static boolean onTaskMap(ITask task) {
+    /**
+     * Whether the console offers the task: without targets on the task map (its isTaskMapEntry),
+     * on targets in their menus (it has a target spec), where the task declares the method.
+     */
+    private static boolean offered(ITask task, String method) {
         try {
-            return !Boolean.FALSE.equals(task.getClass().getMethod("isTaskMapEntry").invoke(task));
+            Object answer = task.getClass().getMethod(method).invoke(task);
+            return answer != null && !Boolean.FALSE.equals(answer);
         } catch (NoSuchMethodException e) {
             return true;
         } catch (ReflectiveOperationException e) {
             return false;
         }
+    }
+
+    /** The views of the pages that tasks opened in the session. */
+    @SuppressWarnings("unchecked")
+    static java.util.Set<String> pages(HttpSession session) {
+        java.util.Set<String> pages = (java.util.Set<String>) session.getAttribute(PAGES);
+        if (pages == null) {
+            pages = java.util.concurrent.ConcurrentHashMap.newKeySet();
+            session.setAttribute(PAGES, pages);
+        }
+        return pages;
     }
 
     private <T> T service(Class<T> type) {

@@ -1,5 +1,16 @@
-<%-- The dialog that a dialog task shows (ConsoleTasks keeps it in the session as console.dialog). --%>
+<%-- The dialog that a dialog task shows (ConsoleTasks keeps it in the session): its title, the page of
+     a task launch panel, or the dialog component itself. --%>
 <%@ taglib prefix="f" uri="http://java.sun.com/jsf/core" %><%@ taglib prefix="h" uri="http://java.sun.com/jsf/html" %>
 <html><body><f:view>
-<h:form id="dialog"><h:panelGroup id="body" binding="#{sessionScope['console.dialog']}"/></h:form>
+<f:loadBundle basename="com.ibm.director.im.console.nl.ImgSrvPortletResource" var="MRIConsoleImage"/>
+<f:loadBundle basename="com.ibm.director.im.console.nl.ImageConsoleResources" var="ImageConsoleResources"/>
+<h:form id="dialog">
+<h:outputText id="title" value="#{sessionScope['console.dialogTitle']}"/>
+<h:messages id="messages"/>
+<% if (session.getAttribute("console.dialogPage") != null) { %>
+<f:subview id="page"><jsp:include page="${sessionScope['console.dialogPage']}"/></f:subview>
+<% } else { %>
+<h:panelGroup id="body" binding="#{sessionScope['console.dialog']}"/>
+<% } %>
+</h:form>
 </f:view></body></html>

@@ -46,7 +46,10 @@ class ConsoleScreensTest {
     }
 
     @Test
-    void theCreateRepositoryWizardStaysBehindTheExpiredLicence() throws Exception {
+    void theWizardsStayBehindTheExpiredLicence() throws Exception {
         assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.CreateRepositoryTask").statusCode());
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.AddHostTask").statusCode());
+        // nor does a wizard's page open by its address
+        assertEquals(403, get("/console/com.ibm.director.im.console.createRepo.navElem.faces").statusCode());
     }
 }
