@@ -2,7 +2,7 @@
 package com.ibm.dpsm.api.keys;
 
 public enum VirtualEthernetProperty {
-	ADDITIONAL_VLAN_IDS(Integer.class),
+	ADDITIONAL_VLAN_IDS(Integer[].class),
 	ALLOWED_OS_MAC_ADDRS,
 	BACKING_DEVICE_LOCATION,
 	IEEE_VIRTUAL_ETHERNET(Boolean.class),

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the VIOS command line that the DPSM server runs for executeIOServerCommand: the ioscli
- * forms the callers send (lsdev, lspv -size, lsmap, mkvdev, rmdev, rmlv, chdev, lspath, lsnports), run
+ * forms the callers send (lsdev, lspv -size, lsmap, lssp, mkvdev, rmdev, rmlv, chdev, lspath, lsnports), run
  * on the VIOS listings of DpsmModel, output in the colon format of -fmt :. Other commands fail.
  */
 package com.ibm.dpsm.api.remote;
@@ -33,11 +33,12 @@ class ViosCommands {
 			String state = option(words, "-state");
 			boolean virtual = words.remove("-virtual");
 			if (words.remove("-attr")) {
+				// the attribute table: a header, a blank line, then one row an attribute in columns
 				Map<String, String> row = device(devices, dev);
-				StringBuilder out = new StringBuilder();
+				StringBuilder out = new StringBuilder(String.format("%-20s%-40s%-30s%s%n%n", "attribute", "value", "description", "user_settable"));
 				for (Map.Entry<String, String> field : row.entrySet()) {
 					if (field.getKey().startsWith("attr.")) {
-						out.append(field.getKey().substring(5)).append(' ').append(field.getValue()).append('\n');
+						out.append(String.format("%-20s%-40s%-30s%s%n", field.getKey().substring(5), field.getValue(), field.getKey().substring(5), "True"));
 					}
 				}
 				return out.toString();
@@ -74,6 +75,17 @@ class ViosCommands {
 			for (Map<String, String> row : service.listing(vios, "lsmap")) {
 				if (vhost.equals(row.get("SVSA")) && !"".equals(row.get("BACKING"))
 						&& (type == null || type.equals(typeOf(devices, row.get("BACKING"))))) {
+					out.append(line(row, fields)).append('\n');
+				}
+			}
+			return out.toString();
+		}
+		case "lssp": {
+			String type = option(words, "-type");
+			List<String> fields = fields(words);
+			StringBuilder out = new StringBuilder();
+			for (Map<String, String> row : service.listing(vios, "lssp")) {
+				if (type == null || type.equalsIgnoreCase(row.get("TYPE"))) {
 					out.append(line(row, fields)).append('\n');
 				}
 			}
