@@ -3,7 +3,8 @@
  * of ResourceFilter and ResourceListCriteria against a resource. Syntax: comparisons
  * name op value (op: = == != <> < <= > >= array-contains starts-with), joined by && || and or, not/!, brackets;
  * values are quoted 'text', numbers, true/false or null. Names OID, GUID, Name, ObjectType and
- * ResourceType read the resource's own fields; other names read its properties (case-insensitive).
+ * ResourceType read the resource's own fields (Name and ResourceType only when it has no such
+ * property); other names read its properties (case-insensitive).
  */
 package com.ibm.sysmgmt.resource.collection;
 
@@ -98,8 +99,12 @@ final class Query {
             case "GUID":
                 return ref.getResourceId();
             case "OBJECTTYPE":
-            case "RESOURCETYPE":
                 return ref.getResourceType();
+            case "RESOURCETYPE": // a resource pool's own ResourceType (2 processor, 3 memory) comes first
+                if (resource.getProperty(name) == null) {
+                    return ref.getResourceType();
+                }
+                break;
             case "NAME":
                 if (resource.getProperty(name) == null) {
                     return ref.getResourceName();

@@ -9,7 +9,9 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.Services;
+import com.ibm.vmcontrol.rf.power.endpoint.Host;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
@@ -70,12 +72,16 @@ class HmcJobsTest {
         IExtendedDiscoveryService discovery = Services.getExtDiscService();
         discovery.discover(hosts.toArray(new IManageableElement[0]),
                 (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 90000;
         while ((cache().relationshipsOf(server("lpar3").getResourceReference(), "advertises").isEmpty()
-                || cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty())
+                || cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty()
+                || Host.getResourcePoolsForHost(Services.getRCS(), (IManageableEndpoint) hosts.get(1)).length < 3)
                 && System.currentTimeMillis() < end) {
             Thread.sleep(200);
         }
+        // the systems' own inventory: the processor pools (primordial and the default shared one) and memory
+        assertEquals(3, Host.getResourcePoolsForHost(Services.getRCS(), (IManageableEndpoint) hosts.get(0)).length);
+        assertEquals(3, Host.getResourcePoolsForHost(Services.getRCS(), (IManageableEndpoint) hosts.get(1)).length);
         // each partition, a VIOS too, now advertises its capability, the one its inventory found
         assertFalse(cache().relationshipsOf(server("lpar3").getResourceReference(), "advertises").isEmpty());
         assertFalse(cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty());
