@@ -68,6 +68,7 @@ import launcher.host.Jobs;
 import launcher.host.ManageableEndpoint;
 import launcher.host.Migration;
 import launcher.host.Pools;
+import launcher.host.RelocateTask;
 import launcher.host.ResourceCache;
 import launcher.host.StorageVirtualization;
 import launcher.host.Virtualization;
@@ -103,6 +104,7 @@ final class HostServices {
         context.registerService(IVirtualizationService.class.getName(), virtualization, null);
         Ensembles ensembles = new Ensembles(virtualization);
         context.registerService(ServerEnsembleManager.class.getName(), ensembles, null);
+        jobs.register(new RelocateTask(ensembles, extensions::instances));
         context.registerService(SystemPoolService.class.getName(), new Pools(ensembles, virtualization, cache), null);
         context.registerService(WorkloadService.class.getName(), new Workloads(cache), null);
         context.registerService(TpmfiMigrationService.class.getName(), new Migration(), null);

@@ -78,6 +78,11 @@ class SystemPoolsTest {
                 .getJSONObject("relocationPlan").getJSONArray("operations").getJSONObject(0);
         assertEquals(server, operation.getLong("virtualServer"));
         assertEquals(x, operation.getLong("toHost"));
+
+        // Running the plan starts the relocate task as a job.
+        api.call("PUT", "relocationPlans/" + plan.getLong("id"), "application/json",
+                "{\"relocationPlan\":{\"state\":8}}");
+        assertTrue(api.status < 300 && api.body.contains("/jobs/"), api.status + " " + api.body);
     }
 
     @Test
