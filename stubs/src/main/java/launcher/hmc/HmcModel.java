@@ -372,6 +372,7 @@ public final class HmcModel {
             case "shutdown":
             case "osshutdown":
                 lpar.put("state", "Not Activated");
+                lpar.put("rmc_state", "inactive");
                 break;
             case "restart":
             case "osrestart":
@@ -390,6 +391,10 @@ public final class HmcModel {
     /** Starts the partition with the profile: its running values become the profile's desired ones. */
     private static void activate(ManagedSystem ms, Map<String, Object> lpar, Map<String, Object> prof) {
         lpar.put("state", "Running");
+        // no operating system here registers with RMC: the started partition has no RMC connection
+        lpar.put("rmc_state", "none");
+        lpar.put("dlpar_mem_capable", "0");
+        lpar.put("dlpar_proc_capable", "0");
         lpar.put("curr_profile", str(prof, "name"));
         for (Map<String, Object> mem : ms.table("mem/lpar")) {
             if (str(mem, "lpar_id").equals(str(lpar, "lpar_id"))) {

@@ -16,6 +16,7 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -110,6 +111,26 @@ class HmcJobsTest {
             assertTrue(err.get(0).toString().contains("HSCL8010"), err.toString());
         } finally {
             new ChsysstateCmdCaller(auth).powerOnLpar(2);
+            Utils.releaseConnection(auth);
+        }
+    }
+
+    @Test
+    void aFailedVIOSCommandTellsThatTheVIOSHasNoRMCConnection() throws Exception {
+        SSHAuthHandle auth = auth();
+        auth.setMtms("8233-E8B*06ABCDF");
+        try {
+            // a VIOS started again has no RMC connection until its system registers
+            new ChsysstateCmdCaller(auth).powerOffLpar(1, true, false, false);
+            new ChsysstateCmdCaller(auth).powerOnLpar(1);
+            auth.setViosID("1");
+            LsvgCmdCaller vgs = new LsvgCmdCaller(auth);
+            List<?> out = vgs.getVGNames();
+            assertNotEquals(0, vgs.getExitValue());
+            assertTrue(out.toString().contains("HSCL2957"), out.toString());
+            // the check of the VIOS's RMC state that follows the failure tells the user why
+            assertTrue(out.toString().contains("no RMC connection between the virtual server vios2"), out.toString());
+        } finally {
             Utils.releaseConnection(auth);
         }
     }
