@@ -3,5 +3,13 @@
  */
 package com.ibm.usmi.console.faces.model;
 
+import javax.faces.component.UIComponent;
+
 public interface ITabbedPanelDynamicPage extends ITabbedPanelPage {
+
+    /** The title of the page's tab. */
+    String getPropertiesTabTitle();
+
+    /** The page, built when its tab is shown. */
+    UIComponent getPage();
 }

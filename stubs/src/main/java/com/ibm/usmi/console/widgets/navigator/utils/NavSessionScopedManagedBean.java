@@ -3,6 +3,8 @@
  */
 package com.ibm.usmi.console.widgets.navigator.utils;
 
+import com.ibm.usmi.console.faces.model.PageStatus;
+
 import javax.faces.context.FacesContext;
 import javax.portlet.PortletSession;
 
@@ -18,6 +20,15 @@ public class NavSessionScopedManagedBean {
 
     public boolean isDestroyed() {
         return destroyed;
+    }
+
+    /** Checks the bean's input; valid by default. */
+    public PageStatus validate(boolean displayMessages) {
+        return PageStatus.VALID;
+    }
+
+    /** Clears the bean's input. */
+    public void reset() {
     }
 
     public void destroy() {
