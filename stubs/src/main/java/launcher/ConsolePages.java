@@ -87,9 +87,10 @@ final class ConsolePages implements Filter {
     @Override
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
         Object included = request.getAttribute(RequestDispatcher.INCLUDE_SERVLET_PATH);
-        String path = included != null ? (String) included : ((HttpServletRequest) request).getServletPath();
+        HttpServletRequest http = (HttpServletRequest) request;
+        String path = included != null ? (String) included : http.getRequestURI().substring(http.getContextPath().length());
         if (path.startsWith("/console/") && !path.equals("/console/dialog.jsp")
-            && !ConsoleTasks.pages(((HttpServletRequest) request).getSession(true)).contains(path)) {
+            && !ConsoleTasks.pages(http.getSession(true)).contains(path)) {
             ((HttpServletResponse) response).sendError(HttpServletResponse.SC_FORBIDDEN, "The page opens from its task: /console/task?id=...");
             return;
         }

@@ -12,7 +12,6 @@
 package launcher;
 
 import java.io.IOException;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -146,11 +145,23 @@ final class ConsoleTasks extends HttpServlet {
 
     /** The user's portlet request: the HTTP request, its session as the portlet session. */
     static PortletRequest portletRequest(HttpServletRequest request) {
-        InvocationHandler session = (proxy, method, args) -> invoke(request.getSession(true), method, args);
-        PortletSession portletSession = (PortletSession) Proxy.newProxyInstance(ConsoleTasks.class.getClassLoader(),
-            new Class<?>[] {PortletSession.class}, session);
-        return (PortletRequest) Proxy.newProxyInstance(ConsoleTasks.class.getClassLoader(), new Class<?>[] {PortletRequest.class},
-            (proxy, method, args) -> method.getName().equals("getPortletSession") ? portletSession : invoke(request, method, args));
+        return over(PortletRequest.class, request, java.util.Map.of());
+    }
+
+    /**
+     * A portlet type over a servlet object: a method answers from the map by its name, else as the
+     * object's method of that name; the portlet session is the HTTP session.
+     */
+    static <T> T over(Class<T> type, Object target, java.util.Map<String, Object> answers) {
+        return type.cast(Proxy.newProxyInstance(ConsoleTasks.class.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (answers.containsKey(method.getName())) {
+                return answers.get(method.getName());
+            }
+            if (method.getName().equals("getPortletSession")) {
+                return over(PortletSession.class, ((HttpServletRequest) target).getSession(true), java.util.Map.of());
+            }
+            return invoke(target, method, args);
+        }));
     }
 
     /** The target's method of that name with the leading arguments it takes (a portlet scope is dropped). */

@@ -76,6 +76,9 @@ public final class Launcher {
         {"com.ibm.director.im.console.tpmfi.servlet.TpmfosdEventHandlerServlet", "/com.ibm.vmcontrol.ui/TpmfosdEventServlet"},
     };
 
+    /** The web console's portlets, at /console/portlet/<simple name>; one that is not in the build is passed over. */
+    static final String[] CONSOLE_PORTLETS = {"com.ibm.director.im.console.ImgSrvPortlet"};
+
     private static final Logger LOG = Logger.getLogger(Launcher.class.getName());
     /** Quiets the web class loader's leak checks at stop: the servlets here are the launcher's own. */
     private static final Logger LEAK_CHECKS = Logger.getLogger("org.apache.catalina.loader.WebappClassLoaderBase");
@@ -162,12 +165,22 @@ public final class Launcher {
         web.addServletContainerInitializer(new org.apache.jasper.servlet.JasperInitializer(), null);
         web.addParameter("javax.faces.CONFIG_FILES", "/META-INF/console-faces-config.xml");
         web.addApplicationListener("com.sun.faces.config.ConfigureListener");
-        Tomcat.addServlet(web, "jsp", new org.apache.jasper.servlet.JspServlet());
+        Tomcat.addServlet(web, "jsp", new org.apache.jasper.servlet.JspServlet()).setLoadOnStartup(1);
         web.addServletMappingDecoded("*.jsp", "jsp");
         Tomcat.addServlet(web, "faces", new javax.faces.webapp.FacesServlet());
         web.addServletMappingDecoded("*.faces", "faces");
         Tomcat.addServlet(web, "consoleTasks", new ConsoleTasks(context));
         web.addServletMappingDecoded("/console/task", "consoleTasks");
+        ConsolePortlets portlets = new ConsolePortlets();
+        for (String portlet : CONSOLE_PORTLETS) {
+            try {
+                portlets.add(portlet);
+            } catch (ClassNotFoundException e) {
+                LOG.fine("not in the build: " + portlet);
+            }
+        }
+        Tomcat.addServlet(web, "consolePortlets", portlets);
+        web.addServletMappingDecoded("/console/portlet/*", "consolePortlets");
         org.apache.tomcat.util.descriptor.web.FilterDef pages = new org.apache.tomcat.util.descriptor.web.FilterDef();
         pages.setFilterName("consolePages");
         pages.setFilter(new ConsolePages(web, docBase));

@@ -52,4 +52,12 @@ class ConsoleScreensTest {
         // nor does a wizard's page open by its address
         assertEquals(403, get("/console/com.ibm.director.im.console.createRepo.navElem.faces").statusCode());
     }
+
+    @Test
+    void theImageManagerPortletShowsItsPage() throws Exception {
+        HttpResponse<String> page = get("/console/portlet/ImgSrvPortlet?view=/com.ibm.vmcontrol.ui/TpmfosdHtmlServlet%3FTPMfOSDPage%3Dlicence.html");
+        assertEquals(200, page.statusCode(), page.body());
+        assertTrue(page.body().contains("licence.html"), page.body());
+        assertEquals(404, get("/console/portlet/NoSuchPortlet").statusCode());
+    }
 }
