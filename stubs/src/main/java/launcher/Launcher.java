@@ -1,9 +1,9 @@
 /*
  * Stand-in for the host program: the management server that loads the plug-in bundles is not
  * available, so this launcher does the host's part and no more. It starts Equinox in-process,
- * registers the host-service stand-ins (HostServices), starts each part's activator with the
- * system bundle's context, reads the parts' plugin.xml (Extensions), serves every registered
- * REST API through Apache Wink on 127.0.0.1 in embedded Tomcat, and runs typed commands on the
+ * registers the host-service stand-ins (HostServices), runs the platform runtime, starts each
+ * part's activator with a context over the system bundle's whose bundle is the part's own, reads
+ * the parts' plugin.xml (Extensions), serves every registered REST API through Apache Wink on 127.0.0.1 in embedded Tomcat, and runs typed commands on the
  * registered CLI command classes.
  */
 package launcher;
@@ -16,6 +16,7 @@ import java.io.StringReader;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,11 +36,17 @@ import org.apache.catalina.connector.Connector;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.catalina.webresources.TomcatURLStreamHandlerFactory;
 import org.apache.wink.server.internal.servlet.RestServlet;
+import org.eclipse.core.internal.runtime.InternalPlatform;
+import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
+import org.osgi.framework.wiring.BundleCapability;
+import org.osgi.framework.wiring.BundleRevision;
+import org.osgi.framework.wiring.FrameworkWiring;
+import org.osgi.resource.Requirement;
 import org.osgi.util.tracker.ServiceTracker;
 
 import launcher.hmc.HmcServer;
@@ -108,6 +115,11 @@ public final class Launcher {
         hmc = HmcServer.startUnlessOff(); // the HMC/IVM stand-in, up before discovery
         HostServices.register(context, extensions);
         for (String name : ACTIVATORS) {
+            String symbolicName = name.substring(0, name.lastIndexOf('.'));
+            parts.put(symbolicName, part(symbolicName));
+        }
+        InternalPlatform.getDefault().start(platformContext());
+        for (String name : ACTIVATORS) {
             Class<?> type;
             try {
                 type = Class.forName(name);
@@ -116,7 +128,8 @@ public final class Launcher {
                 continue;
             }
             BundleActivator activator = (BundleActivator) type.getDeclaredConstructor().newInstance();
-            activator.start(context);
+            Object part = parts.get(type.getPackageName());
+            activator.start(proxy(BundleContext.class, context, (m, a) -> m.getName().equals("getBundle") && a == null ? part : NONE));
             activators.add(activator);
         }
 
@@ -192,6 +205,60 @@ public final class Launcher {
         map.setDispatcher("FORWARD");
         map.setDispatcher("INCLUDE");
         web.addFilterMap(map);
+    }
+
+    /** A method that a proxy's handler leaves to the object under it. */
+    private static final Object NONE = new Object();
+
+    /**
+     * The parts as the platform knows them: each activator's package names its part's bundle, whose
+     * entries and resources are the resources on the class path (one class path holds all parts').
+     */
+    private final Map<String, Object> parts = new HashMap<>();
+
+    /** A part's bundle: a bundle, revision and identity capability over the system bundle. */
+    private Object part(String symbolicName) {
+        return Proxy.newProxyInstance(Launcher.class.getClassLoader(),
+                new Class<?>[] {Bundle.class, BundleRevision.class, BundleCapability.class}, (proxy, m, a) -> {
+                    switch (m.getName()) {
+                        case "getSymbolicName": return symbolicName;
+                        case "getEntry": case "getResource": return Launcher.class.getClassLoader().getResource(((String) a[0]).replaceFirst("^/", ""));
+                        case "getRevision": case "getBundle": return proxy;
+                        default: return invoke(m, context.getBundle(), a);
+                    }
+                });
+    }
+
+    /** The system bundle's context as the platform runtime reads it: its framework wiring also finds the parts. */
+    private BundleContext platformContext() {
+        Bundle system = context.getBundle();
+        FrameworkWiring wiring = proxy(FrameworkWiring.class, system.adapt(FrameworkWiring.class), (m, a) ->
+                m.getName().equals("findProviders") && parts.containsKey(name((Requirement) a[0]))
+                        ? List.of(parts.get(name((Requirement) a[0]))) : NONE);
+        Bundle bundle = proxy(Bundle.class, system, (m, a) -> m.getName().equals("adapt") && a[0] == FrameworkWiring.class ? wiring : NONE);
+        return proxy(BundleContext.class, context, (m, a) -> m.getName().equals("getBundle") && a != null && a[0] instanceof String ? bundle : NONE);
+    }
+
+    /** The symbolic name that an identity requirement, (osgi.identity=NAME), asks for. */
+    private static String name(Requirement requirement) {
+        return requirement.getDirectives().getOrDefault("filter", "").replaceAll("^\\(osgi\\.identity=([^)]*)\\)$", "$1");
+    }
+
+    /** A proxy of the type over the object: the handler answers a method, or NONE leaves it to the object. */
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, T object, java.util.function.BiFunction<Method, Object[], Object> handler) {
+        return (T) Proxy.newProxyInstance(Launcher.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+            Object answer = handler.apply(m, a);
+            return answer != NONE ? answer : invoke(m, object, a);
+        });
+    }
+
+    private static Object invoke(Method m, Object object, Object[] a) throws Throwable {
+        try {
+            return m.invoke(object, a);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 
     /** Starts the whole program on the port (0: a free one). */
@@ -302,6 +369,7 @@ public final class Launcher {
             }
         }
         restApis.close();
+        InternalPlatform.getDefault().stop(context);
         try {
             if (hmc != null) {
                 hmc.stop();

@@ -27,7 +27,7 @@ class WorkloadsTest {
     }
 
     @Test
-    void aWorkloadMadeOfADiscoveredServerIsListedStopped() throws Exception {
+    void aWorkloadMadeOfADiscoveredServerIsListedStoppedThenDeleted() throws Exception {
         // The zManager stand-in's ensemble is discovered at start; its servers are virtual servers.
         long server = 0;
         JSONArray servers = new JSONObject(api.get("virtualServers")).getJSONArray("virtualServers");
@@ -51,6 +51,14 @@ class WorkloadsTest {
                 .getJSONArray("virtualServers").getJSONObject(0).getLong("oid"));
         assertEquals("blade-power-1", new JSONObject(api.get("workloads/" + web.getLong("oid") + "/hosts"))
                 .getJSONArray("hosts").getJSONObject(0).getString("name"));
+
+        api.call("DELETE", "workloads/" + web.getLong("oid"), null, null);
+        assertEquals(202, api.status, api.body);
+        for (int i = 0; i < 50 && api.status != 404; i++) {
+            Thread.sleep(100);
+            api.get("workloads/" + web.getLong("oid"));
+        }
+        assertEquals(404, api.status, api.body);
     }
 
     @Test
@@ -67,5 +75,7 @@ class WorkloadsTest {
         assertTrue(new JSONObject(api.get("repositories")).has("repositories"), api.body);
         api.get("virtualAppliances/424242");
         assertEquals(404, api.status);
+        api.get("virtualAppliances/importForm"); // 013's form, an entry of its bundle
+        assertTrue(api.body.contains("multipart/form-data"), api.body);
     }
 }

@@ -604,7 +604,7 @@ public class VirtualAppliancesWebService extends WebService
 	 * @throws DeploymentServicesException
 	 */
 	@DELETE
-	@Path("{virtualApplianceOid}")
+	@Path("{virtualApplianceOid:\\w+}")
 	public Response deleteVirtualAppliance(
 		@PathParam("virtualApplianceOid") String virtualApplianceOid)
 			throws DeploymentServicesException

@@ -183,7 +183,7 @@ public class WorkloadsWebService extends WebService {
       * The parameter desiredWL represents the desired state for the workload.
       */
     @PUT
-    @Path("{workloadId}")
+    @Path("{workloadId:\\w+}")
     public Response editWorkload(@PathParam("workloadId") String workloadId, Workload desiredWL)
             throws DeploymentServicesException{
 
@@ -425,7 +425,7 @@ public class WorkloadsWebService extends WebService {
      * @return REST response code
      */
     @DELETE
-    @Path("{workloadOID}")
+    @Path("{workloadOID:\\w+}")
     public Response deleteVirtualAppliance(@PathParam("workloadOID") String workloadOid) throws DeploymentServicesException{
         
         /* Throws a WorkloadNotFoundException if the workload is not to be found */
