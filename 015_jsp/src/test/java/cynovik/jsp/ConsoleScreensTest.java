@@ -38,11 +38,23 @@ class ConsoleScreensTest {
     }
 
     @Test
-    void theWorkloadsViewOpensFromItsTask() throws Exception {
-        HttpResponse<String> page = get("/console/task?id=com.ibm.director.im.console.tasks.ViewWorkloadsTask");
+    void theWorkloadsViewListsAWorkloadMadeThroughTheApi() throws Exception {
+        String api = "http://127.0.0.1:" + launcher.port() + "/ibm/director/rest/VMControl/";
+        HttpResponse<String> servers = browser.send(HttpRequest.newBuilder(URI.create(api + "virtualServers"))
+            .header("Accept", "application/json").build(), HttpResponse.BodyHandlers.ofString());
+        long server = new org.json.JSONObject(servers.body()).getJSONArray("virtualServers").getJSONObject(0).getLong("oid");
+        browser.send(HttpRequest.newBuilder(URI.create(api + "workloads")).header("Content-Type", "application/json")
+            .POST(HttpRequest.BodyPublishers.ofString("{\"workload\":{\"name\":\"web-tier\",\"description\":\"d\",\"servers\":[" + server + "]}}"))
+            .build(), HttpResponse.BodyHandlers.ofString());
+
+        HttpResponse<String> page = null;
+        for (int i = 0; i < 50 && (page == null || !page.body().contains(">web-tier<")); i++) {
+            Thread.sleep(200);
+            page = get("/console/task?id=com.ibm.director.im.console.tasks.WorkloadsAndMembersLaunchTask");
+        }
         assertEquals(200, page.statusCode(), page.body());
-        assertTrue(page.uri().getPath().endsWith("com.ibm.director.im.console.viewWorkloads.navElem.faces"), page.uri().toString());
-        assertTrue(page.body().contains("<table id=\"viewWorkloads:workloadsNav\""), page.body());
+        assertTrue(page.uri().getPath().endsWith("com.ibm.director.im.console.workloadsAndMembers.navElem.faces"), page.uri().toString());
+        assertTrue(page.body().contains(">web-tier<"), page.body());
     }
 
     @Test

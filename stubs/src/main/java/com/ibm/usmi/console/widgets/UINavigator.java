@@ -156,6 +156,9 @@ public class UINavigator extends UIPanel {
             try {
                 INavCollection collection = NavModelExtensionAdapter.findCollection(homeID != null ? homeID : modelID,
                         homeParms == null ? new String[0] : homeParms.split(","));
+                if (collection == null && homeID != null && homeID.startsWith("GROUP:")) {
+                    collection = groupMembers(homeID.substring("GROUP:".length()));
+                }
                 if (collection != null) {
                     navController.addNavCollection(collection);
                 }
@@ -164,6 +167,28 @@ public class UINavigator extends UIPanel {
             }
         }
         return navController;
+    }
+
+    /** The members of a group of the group service (home id GROUP:<group id>), or null. */
+    private static INavCollection groupMembers(String groupId) {
+        final com.ibm.usmi.services.group.IGroup group = com.ibm.usmi.kernel.group.GroupService.getInstance().getByGroupID(groupId);
+        if (group == null) {
+            return null;
+        }
+        com.ibm.usmi.console.navigator.model.ext.UsmiCriteriaCollection members =
+            new com.ibm.usmi.console.navigator.model.ext.UsmiCriteriaCollection(groupId) {
+                @Override
+                public void refresh() {
+                    List<com.ibm.usmi.services.manageableelement.IManageableElement> elements =
+                        new ArrayList<com.ibm.usmi.services.manageableelement.IManageableElement>();
+                    for (com.ibm.usmi.services.group.IGroupMemberIterator it = group.getGroupMemberIterator(); it.hasNext();) {
+                        elements.add(it.next());
+                    }
+                    populate(elements);
+                }
+            };
+        members.refresh();
+        return members;
     }
 
     public void destroy(FacesContext context) {
