@@ -129,6 +129,40 @@ public class Images implements ImageService {
     }
 
     @Override
+    public ResourceListCriteria getDeployNewTargetCriteria(IMConstants.DeployTargetType type, Long vaOid, IMEnvironment env)
+            throws IllegalParameter, DeployException {
+        return getDeployNewTargetCriteria(type, null, vaOid, env);
+    }
+
+    @Override
+    public ResourceListCriteria getDeployNewTargetCriteria(Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException {
+        return getDeployNewTargetCriteria(null, null, vaOid, env);
+    }
+
+    /** The union of the targets of every feature that deploys new servers (a feature that fails is left out). */
+    @Override
+    public ResourceListCriteria getDeployNewTargetCriteria(IMEnvironment env) {
+        ResourceListCriteria criteria = new ResourceListCriteria();
+        for (ResourceFeature f : features()) {
+            try {
+                if (f.getDeployNewVSTool() != null) {
+                    for (ResourceFilter filter : f.getDeployNewVSTool().getTargetCriteria(null, env).getResourceFilters()) {
+                        criteria.addResourceFilter(filter);
+                    }
+                }
+            } catch (Exception e) {
+                java.util.logging.Logger.getLogger(Images.class.getName()).fine("no deploy targets from " + f + ": " + e);
+            }
+        }
+        return criteria;
+    }
+
+    @Override
+    public ResourceListCriteria getCaptureCriteria(IMEnvironment env) throws IllegalParameter, CaptureException {
+        return getCaptureCriteria(null, env);
+    }
+
+    @Override
     public ResourceListCriteria getDeployNewTargetCriteria(IMConstants.DeployTargetType type, Long[] hostOids,
             Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException {
         return deployNewTool(vaOid, env).getTargetCriteria(vaOid, env);

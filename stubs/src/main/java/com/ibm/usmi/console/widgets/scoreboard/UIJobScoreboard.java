@@ -35,6 +35,27 @@ public class UIJobScoreboard extends UIPanel {
         launchJobsSubstitutionValue = value;
     }
 
+    private java.util.List<String> taskIds = new java.util.ArrayList<String>();
+    private java.util.List<Long> jobs = new java.util.ArrayList<Long>();
+
+    /** The tasks whose jobs the scoreboard counts. */
+    public void setTaskIds(java.util.List<String> taskIds) {
+        this.taskIds = taskIds;
+    }
+
+    public java.util.List<String> getTaskIds() {
+        return taskIds;
+    }
+
+    /** The jobs (by id) the scoreboard counts. */
+    public void setJobs(java.util.List<Long> jobs) {
+        this.jobs = jobs;
+    }
+
+    public java.util.List<Long> getJobs() {
+        return jobs;
+    }
+
     @Override
     public String getFamily() {
         return "com.ibm.usmi.console.Scoreboard";

@@ -35,6 +35,18 @@ public interface ImageService {
     ResourceListCriteria getDeployNewTargetCriteria(IMConstants.DeployTargetType type, Long[] hostOids, Long vaOid,
             IMEnvironment env) throws IllegalParameter, DeployException;
 
+    /** The targets that the virtual appliance can be deployed to as a new server, of that type. */
+    ResourceListCriteria getDeployNewTargetCriteria(IMConstants.DeployTargetType type, Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException;
+
+    /** The targets that the virtual appliance can be deployed to as a new server. */
+    ResourceListCriteria getDeployNewTargetCriteria(Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException;
+
+    /** The targets that any virtual appliance can be deployed to as a new server. */
+    ResourceListCriteria getDeployNewTargetCriteria(IMEnvironment env);
+
+    /** The servers that can be captured. */
+    ResourceListCriteria getCaptureCriteria(IMEnvironment env) throws IllegalParameter, CaptureException;
+
     ResourceListCriteria getDeployExistingTargetCriteria(IMEnvironment env) throws IllegalParameter, DeployException;
 
     ResourceListCriteria getDeployExistingTargetCriteria(Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException;
