@@ -222,6 +222,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 			prof.add(LPARProfileProperty.NAME, name);
 		}
 		lpar.props.add(LPARProperty.DEFAULT_PROFILE, (String) prof.getValue(LPARProfileProperty.NAME));
+		lpar.props.add(LPARProperty.ACTIVE_PROFILE, (String) prof.getValue(LPARProfileProperty.NAME));
 		cec.lpars.put(id, lpar);
 		setProfile(lpar, prof);
 		model.changed(cec, lpar);

@@ -449,7 +449,7 @@ public class DeleteVSTaskDPSM extends DeleteVSTaskCommon {
         VirtualSCSIProperty slotNum = VirtualSCSIProperty.SLOT_NUMBER;
         VirtualSCSIProperty remoteLparID = VirtualSCSIProperty.SERVER_PARTITION_ID;
         VirtualSCSIProperty drcName =  VirtualSCSIProperty.DRC_NAME;
-        VirtualSCSIProperty[] keys = { slotNum, remoteLparID, drcName };
+        VirtualSCSIProperty[] keys = { slotNum, remoteLparID, drcName, VirtualSCSIProperty.SERVER_SLOT_NUMBER };
         
         if( logger.isLoggable(Level.FINEST) ){
             logger.log(Level.FINEST, "About to call getVirtualSCSIProperties for VIOS "+viosMEP);
