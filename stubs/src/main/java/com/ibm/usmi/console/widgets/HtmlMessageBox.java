@@ -4,6 +4,7 @@
 package com.ibm.usmi.console.widgets;
 
 import javax.faces.component.UIOutput;
+import javax.faces.context.FacesContext;
 import javax.faces.el.MethodBinding;
 
 public class HtmlMessageBox extends UIOutput {
@@ -66,5 +67,32 @@ public class HtmlMessageBox extends UIOutput {
 
     public void setStyleClass(String styleClass) {
         this.styleClass = styleClass;
+    }
+
+    /** Renders the messages of its collection (the value binding messageCollection), one a paragraph. */
+    @Override
+    public void encodeBegin(FacesContext context) throws java.io.IOException {
+        javax.faces.el.ValueBinding binding = getValueBinding("messageCollection");
+        Object messages = binding != null ? binding.getValue(context) : getValue();
+        javax.faces.context.ResponseWriter out = context.getResponseWriter();
+        out.startElement("div", this);
+        out.writeAttribute("id", getClientId(context), null);
+        if (styleClass != null) {
+            out.writeAttribute("class", styleClass, null);
+        }
+        if (messages instanceof java.util.Collection) {
+            for (Object message : (java.util.Collection<?>) messages) {
+                out.startElement("p", this);
+                out.writeText(message instanceof com.ibm.usmi.console.widgets.messagebox.ActionMessage
+                    ? ((com.ibm.usmi.console.widgets.messagebox.ActionMessage) message).getText() : String.valueOf(message), null);
+                out.endElement("p");
+            }
+        }
+        out.endElement("div");
+    }
+
+    @Override
+    public void encodeEnd(FacesContext context) {
+        // all is written at the start
     }
 }
