@@ -7,6 +7,7 @@ package launcher.host;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,7 @@ public class ResourceCache implements ResourceCachingService, Relations {
             old = byGuid.get(guid);
             stored = resource.copy();
             stored.setExistence(true);
+            typed(stored);
             if (old != null) {
                 long oid = old.getResourceReference().getInternalId();
                 if (resource.getChangeOnly()) {
@@ -115,6 +117,39 @@ public class ResourceCache implements ResourceCachingService, Relations {
             notify(now[0], null, l -> l.resourcesChanged(before, now));
         }
         return stored.getResourceReference().getInternalId();
+    }
+
+    /** The schema types of the properties that discoveries hand as text and that their readers cast: type.property. */
+    private static final Map<String, Class<?>> SCHEMA = new HashMap<>();
+    static {
+        for (String name : new String[] {"Capacity", "MaximumAllocation", "MinimumAllocation", "Increment", "Limit",
+            "Reserved"}) {
+            SCHEMA.put("ResourcePool." + name, Long.class);
+        }
+        for (String name : new String[] {"VirtualQuantity", "VirtualMinimum", "VirtualLimit", "Limit", "Reservation",
+            "Minimum"}) {
+            SCHEMA.put("ResourceAllocationSettings." + name, Long.class);
+        }
+        SCHEMA.put("ResourcePool.ResourceType", Integer.class);
+        SCHEMA.put("ResourcePool.Primordial", Boolean.class);
+        SCHEMA.put("ResourceAllocationSettings.ResourceType", Integer.class);
+        SCHEMA.put("ResourceAllocationSettings.ConsumerVisibility", Integer.class);
+    }
+
+    /** Stores the resource's text values of typed properties as the schema has them. */
+    private static void typed(ResourceInstance r) {
+        for (Property p : r.getProperties()) {
+            Class<?> type = SCHEMA.get(r.getResourceType() + "." + p.getName());
+            if (type != null && p.getValueObject() instanceof String) {
+                String text = (String) p.getValueObject();
+                try {
+                    p.setValueObject(type == Long.class ? Long.valueOf(text)
+                            : type == Integer.class ? Integer.valueOf(text) : Boolean.valueOf(text));
+                } catch (NumberFormatException | ResourceCollectionException e) {
+                    LOG.log(Level.FINE, "kept as text: " + p, e);
+                }
+            }
+        }
     }
 
     /**
