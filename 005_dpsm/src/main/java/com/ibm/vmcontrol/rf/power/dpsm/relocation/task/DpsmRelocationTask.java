@@ -30,6 +30,7 @@ import com.ibm.vmcontrol.rf.power.relocation.utilities.PartitionDiskGroups;
 import com.ibm.vmcontrol.rf.power.relocation.utilities.PowerUtilities;
 import com.ibm.vmcontrol.rf.power.remoterestart.RemoteRestartCommonUtils;
 import com.ibm.vmcontrol.rf.power.remoterestart.RemoteRestartMap;
+import com.ibm.vmcontrol.rf.power.network.NVMUtils;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.rf.power.utilities.RscUtils;
 import com.ibm.vmcontrol.rf.power.utilities.Utils;
@@ -804,9 +805,14 @@ public class DpsmRelocationTask extends RelocationTask  implements
                             "##### Network Control relocation:" + toString());
             }
 
-            PowerUtilities.completeRelocate(getVsOID(),
-                                            getVsName(),
-                                            getTargetHost().getOID());
+            // The partition keeps its endpoint through a DPSM migration, so it is the relocated one
+            // too. A failure is logged; the relocation itself has completed.
+            try {
+                IManageableEndpoint vsMEP = MEUtils.getTargetMEP(getVsOID());
+                NVMUtils.completeRelocate(vsMEP, vsMEP);
+            } catch (VSMException e) {
+                logger.logp(Level.WARNING, CLASSNAME, methodName, e.getLocalizedMessage(), e);
+            }
             if(logger.isLoggable(Level.FINE)) {
                 logger.logp(Level.FINE,
                         CLASSNAME,

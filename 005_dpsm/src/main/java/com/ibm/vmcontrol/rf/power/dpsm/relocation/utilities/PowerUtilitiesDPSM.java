@@ -347,7 +347,7 @@ public abstract class PowerUtilitiesDPSM extends PowerUtilities
                     // one. It can turn true into false but never false into true.
                     if (successful)
                     {
-                        List<String> netRelocMsg = validateLogicalNetworks(sourceVsMep, RscUtils.getResource(targetHostMep));
+                        List<String> netRelocMsg = validateLogicalNetworksForLpars(new Long[] { sourceVsMep.getObjectID() }, RscUtils.getResource(targetHostMep));
                         if (null != netRelocMsg && netRelocMsg.size() > 0)
                         {
                             // True only when a message contains "680". Other messages are logged
