@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
+import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
@@ -21,6 +26,7 @@ import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import launcher.Launcher;
 import launcher.host.ResourceCache;
 import org.junit.jupiter.api.AfterAll;
@@ -65,7 +71,7 @@ class HmcJobsTest {
     }
 
     @Test
-    void discoveryOfTheManagedSystemsFillsInTheirPartitions() throws Exception {
+    void discoveryOfTheManagedSystemsFillsInTheirPartitionsAndPools() throws Exception {
         List<IManageableElement> hosts = new ArrayList<>();
         for (String name : new String[] {"Server-8233-E8B-SN06ABCDE", "Server-8233-E8B-SN06ABCDF"}) {
             hosts.add(MEUtils.getTargetMEP(server(name).getResourceReference().getInternalId()));
@@ -87,6 +93,13 @@ class HmcJobsTest {
         assertFalse(cache().relationshipsOf(server("lpar3").getResourceReference(), "advertises").isEmpty());
         assertFalse(cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty());
         assertFalse(cache().relationshipsOf(server("lpar2").getResourceReference(), "advertises").isEmpty());
+
+        // the discovered host now answers the capabilities of creating a server on it
+        ParameterText platform = new ParameterText(313, "platform", null);
+        ((IVirtualizationService) launcher.context().getService(launcher.context()
+                .getServiceReference(IVirtualizationService.class.getName()))).getCapabilities(hosts.get(0).getObjectID(),
+                new Capability(4, new ParameterList(new Parameter[] {platform})), Locale.US, 0);
+        assertEquals("POWER", platform.getValue());
     }
 
     @Test
