@@ -10,7 +10,10 @@ import javax.faces.component.UIComponent;
 
 public abstract class DefaultDialogTask extends DefaultUserInterfaceTask {
 
-    protected abstract UIComponent getDialog(IUserInterfaceActivationContext context);
+    /** The dialog; a task that runs without one gives none. */
+    protected UIComponent getDialog(IUserInterfaceActivationContext context) {
+        return null;
+    }
 
     /** The dialog's title: by default the task's title. */
     protected String getDialogTitle(IUserInterfaceActivationContext context) {
@@ -24,8 +27,9 @@ public abstract class DefaultDialogTask extends DefaultUserInterfaceTask {
 
     public void execute(IUserInterfaceActivationContext context) {
         INavGuiService gui = getGuiService();
-        if (gui != null) {
-            gui.showDialog(getDialogTitle(context), getDialog(context));
+        UIComponent dialog = getDialog(context);
+        if (gui != null && dialog != null) {
+            gui.showDialog(getDialogTitle(context), dialog);
         }
     }
 }
