@@ -42,6 +42,14 @@ import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.director.im.common.interfaces.service.SystemPoolService;
 import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
 import com.ibm.director.im.common.interfaces.service.WorkloadService;
+import com.ibm.director.im.common.tasks.DeletePermanentlyNoninteractiveTask;
+import com.ibm.director.im.common.tasks.DeleteVSNoninteractiveTask;
+import com.ibm.director.im.common.tasks.DeployExistingNoninteractiveTask;
+import com.ibm.director.im.common.tasks.DeployNewNoninteractiveTask;
+import com.ibm.director.im.common.tasks.RebaseNoninteractiveTask;
+import com.ibm.director.im.common.tasks.StartWorkloadNoninteractiveTask;
+import com.ibm.director.im.common.tasks.StopWorkloadNoninteractiveTask;
+import com.ibm.director.im.common.tasks.TpmfiMigrationTask;
 import com.ibm.usmi.services.status.IStatusService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
@@ -106,8 +114,17 @@ final class HostServices {
         context.registerService(ServerEnsembleManager.class.getName(), ensembles, null);
         jobs.register(new RelocateTask(ensembles, extensions::instances));
         context.registerService(SystemPoolService.class.getName(), new Pools(ensembles, virtualization, cache), null);
-        context.registerService(WorkloadService.class.getName(), new Workloads(cache), null);
-        context.registerService(TpmfiMigrationService.class.getName(), new Migration(), null);
+        PowerMgmtService power = new PowerMgmtService(virtualization);
+        context.registerService(new String[] {PowerMgmtService.class.getName(), PowerMgmtServiceInterface.class.getName()},
+                power, null);
+        Workloads workloads = new Workloads(cache, power);
+        context.registerService(WorkloadService.class.getName(), workloads, null);
+        jobs.register(new StartWorkloadNoninteractiveTask(workloads));
+        jobs.register(new StopWorkloadNoninteractiveTask(workloads));
+        jobs.register(new DeleteVSNoninteractiveTask(virtualization));
+        Migration migration = new Migration();
+        context.registerService(TpmfiMigrationService.class.getName(), migration, null);
+        jobs.register(new TpmfiMigrationTask(migration));
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
         context.registerService(new String[] {IEventRouterService.class.getName(), IEventLogService.class.getName()},
@@ -120,12 +137,14 @@ final class HostServices {
         context.registerService(IDynamicPropertyService.class.getName(), new DynamicProperties(), null);
         context.registerService(CommonRepositoryService.class.getName(), new CommonRepository(cache), null);
         new RepositoryActivator().start(context);
-        context.registerService(ImageService.class.getName(), new Images(context, cache), null);
+        Images images = new Images(context, cache);
+        context.registerService(ImageService.class.getName(), images, null);
+        jobs.register(new DeployNewNoninteractiveTask(images));
+        jobs.register(new DeployExistingNoninteractiveTask(images));
+        jobs.register(new DeletePermanentlyNoninteractiveTask(images));
+        jobs.register(new RebaseNoninteractiveTask(images));
         context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},
                 new USMSStatusService(() -> extensions.instances(USMSStatusService.PROBLEM_POINT)), null);
-        PowerMgmtService power = new PowerMgmtService(virtualization);
-        context.registerService(new String[] {PowerMgmtService.class.getName(), PowerMgmtServiceInterface.class.getName()},
-                power, null);
         jobs.register(new VSMEditHost(virtualization));
         jobs.register(new VSMEditVirtualServer(virtualization));
         jobs.register(new VSMCreateVirtualServer(virtualization));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the image manager's workload service: workloads are "WorkloadInstance" resources
  * of the resource cache whose members are the servers related to them by "memberOf"; starting
- * or stopping one sets its operating state (8 started, 5 stopped). The criteria select from the
+ * or stopping one powers each member on or off through the power service, then sets the
+ * workload's operating state (8 started, 5 stopped). The criteria select from the
  * cache: a workload's members, the hosts that perform the host role for them ("hosts"), and the
  * virtual servers that are in no workload yet (the candidates).
  */
@@ -19,15 +20,18 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService;
 
 public class Workloads implements WorkloadService {
 
     static final String TYPE = "WorkloadInstance";
 
     private final ResourceCache cache;
+    private final PowerMgmtService power;
 
-    public Workloads(ResourceCache cache) {
+    public Workloads(ResourceCache cache, PowerMgmtService power) {
         this.cache = cache;
+        this.power = power;
     }
 
     /** Resources of the type and filter that have the relationship to a resource of the target filter. */
@@ -111,7 +115,13 @@ public class Workloads implements WorkloadService {
         cache.removeResource(workload(workloadOid).getResourceReference());
     }
 
-    private void setState(Long workloadOid, String state) throws WorkloadException {
+    private void setState(Long workloadOid, String state, String action) throws WorkloadException {
+        workload(workloadOid);
+        for (ResourceInstance server : cache.getResources(getMemberCriteria(workloadOid, null))) {
+            if (power.run(((Number) server.getProperty("OID").getValueObject()).longValue(), action) != 0) {
+                throw new WorkloadException("Could not power " + server.getResourceName() + " of workload " + workloadOid);
+            }
+        }
         try {
             change(workload(workloadOid), new Property[] {new Property("OperatingState", state)});
         } catch (ResourceCollectionException e) {
@@ -121,12 +131,12 @@ public class Workloads implements WorkloadService {
 
     @Override
     public void startWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
-        setState(workloadOid, "8");
+        setState(workloadOid, "8", PowerMgmtService.POWER_ON);
     }
 
     @Override
     public void stopWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
-        setState(workloadOid, "5");
+        setState(workloadOid, "5", PowerMgmtService.POWER_OFF_NOW);
     }
 
     @Override

@@ -52,6 +52,13 @@ class WorkloadsTest {
         assertEquals("blade-power-1", new JSONObject(api.get("workloads/" + web.getLong("oid") + "/hosts"))
                 .getJSONArray("hosts").getJSONObject(0).getString("name"));
 
+        // Stopping powers the member off; starting powers it on again.
+        setState(web.getLong("oid"), 8, "Started");
+        setState(web.getLong("oid"), 5, "Stopped");
+        assertEquals("Stopped", new JSONObject(api.get("virtualServers/" + server)).getJSONObject("virtualServer")
+                .getJSONObject("state").getString("label"));
+        setState(web.getLong("oid"), 8, "Started");
+
         api.call("DELETE", "workloads/" + web.getLong("oid"), null, null);
         assertEquals(202, api.status, api.body);
         for (int i = 0; i < 50 && api.status != 404; i++) {
@@ -59,6 +66,19 @@ class WorkloadsTest {
             api.get("workloads/" + web.getLong("oid"));
         }
         assertEquals(404, api.status, api.body);
+    }
+
+    /** Asks for the workload's state through the API and waits until the start or stop job reaches it. */
+    private static void setState(long workload, int state, String label) throws Exception {
+        api.call("PUT", "workloads/" + workload, "application/json", "{\"workload\":{\"state\":" + state + "}}");
+        assertEquals(202, api.status, api.body);
+        String now = null;
+        for (int i = 0; i < 50 && !label.equals(now); i++) {
+            Thread.sleep(100);
+            now = new JSONObject(api.get("workloads/" + workload)).getJSONObject("workload").getJSONObject("state")
+                    .getString("label");
+        }
+        assertEquals(label, now);
     }
 
     @Test

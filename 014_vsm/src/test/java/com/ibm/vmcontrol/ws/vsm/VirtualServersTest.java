@@ -3,6 +3,12 @@ package com.ibm.vmcontrol.ws.vsm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Locale;
+
+import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
 import com.ibm.vmcontrol.ws.api.RestClient;
 
 import org.json.JSONArray;
@@ -54,5 +60,27 @@ class VirtualServersTest {
         assertEquals(202, api.status, api.body);
         api.get("virtualServers/424242");
         assertEquals(404, api.status);
+    }
+
+    @Test
+    void aDeletedServerLeavesTheHostsInventory() throws Exception {
+        IVirtualizationService virtualization = (IVirtualizationService) api.launcher.context()
+                .getService(api.launcher.context().getServiceReference(IVirtualizationService.class.getName()));
+        ResourceList allocations = new ResourceList("ResourceAllocationSettings");
+        ResourceInstance naming = new ResourceInstance("r2-gone", api.cache().byOid(host).getResourceId(), "Server");
+        naming.setProperty(new Property("Name", "r2-gone"));
+        allocations.addResourceInstance(naming);
+        ResourceInstance memory = new ResourceInstance("m", "m", "MemoryResourceAllocationSettings");
+        memory.setProperty(new Property("VirtualQuantity", 1024L));
+        allocations.addResourceInstance(memory);
+        long server = virtualization.createVS(host, 0, null, allocations, null, Locale.ENGLISH, 0);
+
+        api.call("DELETE", "hosts/" + host + "/virtualServers/" + server + "?deleteStorage=true", null, null);
+        assertEquals(202, api.status, api.body);
+        for (int i = 0; i < 50 && api.status != 404; i++) {
+            Thread.sleep(100);
+            api.get("virtualServers/" + server);
+        }
+        assertEquals(404, api.status, api.body);
     }
 }

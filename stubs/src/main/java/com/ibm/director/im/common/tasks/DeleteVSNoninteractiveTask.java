@@ -1,6 +1,7 @@
 /*
  * Stand-in for the image manager's DeleteVSNoninteractiveTask (host program, not available here): the task that
- * deletes a virtual server, and its storage when asked, through the host's IVirtualizationService; packParms gives the properties that its activation carries.
+ * deletes a virtual server, and its storage when asked, through the host's IVirtualizationService (command 11, delete
+ * with a storage option, which the platform's virtual utilities extension runs); packParms gives the properties that its activation carries.
  */
 package com.ibm.director.im.common.tasks;
 
@@ -33,7 +34,9 @@ public class DeleteVSNoninteractiveTask extends ImageTask {
     @Override
     @SuppressWarnings("unchecked")
     protected void run(IActivationContext context) throws Exception {
-        service.removeVS((Long) value(context, "serverOID"), (Long) value(context, "serverOID"), context, locale(context), -1);
+        List<Property> option = new ArrayList<Property>();
+        option.add(new Property("STORAGE_OPTION", Boolean.TRUE.equals(value(context, "deleteStorage")) ? "DELETE_ALL" : "DELETE_NONE", 1));
+        service.runCommand(11, (Long) value(context, "serverOID"), option, context, locale(context), -1);
     }
 
     public static List<Property> packParms(long serverOID, boolean deleteStorage, Locale locale)
