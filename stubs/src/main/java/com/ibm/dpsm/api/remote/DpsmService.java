@@ -66,12 +66,14 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 
 	// ---- lookups and helpers ----
 
+	/** The system an element ID names, by its MTMS or its name. */
 	private Cec cec(ElementID id) throws InvalidIDException {
-		Cec cec = id == null ? null : model.cecs.get(id.getSystemID());
-		if (cec == null) {
-			throw new InvalidIDException("No managed system " + id);
+		for (Cec cec : model.cecs.values()) {
+			if (id != null && (cec.mtms.equals(id.getSystemID()) || cec.name.equals(id.getSystemID()))) {
+				return cec;
+			}
 		}
-		return cec;
+		throw new InvalidIDException("No managed system " + id);
 	}
 
 	private Cec cecNamed(String nameOrMtms) throws InvalidParameterException {
