@@ -88,7 +88,8 @@ public class RelationshipFilter implements java.io.Serializable {
         boolean found = false;
         ResourceReference me = r.getResourceReference();
         boolean mayBeSource = targetFilter != null || sourceFilter == null;
-        boolean mayBeTarget = !enforceDirectionality && (sourceFilter != null || targetFilter == null);
+        // enforced directionality keeps a resource that no filter places at the relationship's source
+        boolean mayBeTarget = sourceFilter != null || (targetFilter == null && !enforceDirectionality);
         for (RelationshipInstance rel : relations.relationshipsOf(me, relationshipType)) {
             boolean isSource = me.equals(rel.getSourceReference());
             boolean isTarget = me.equals(rel.getTargetReference());
