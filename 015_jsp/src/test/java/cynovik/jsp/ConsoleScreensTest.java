@@ -55,6 +55,8 @@ class ConsoleScreensTest {
         assertEquals(200, page.statusCode(), page.body());
         assertTrue(page.uri().getPath().endsWith("com.ibm.director.im.console.workloadsAndMembers.navElem.faces"), page.uri().toString());
         assertTrue(page.body().contains(">web-tier<"), page.body());
+        // its row's task menu launches the tasks that target it
+        assertTrue(page.body().contains("/console/task?id="), page.body());
     }
 
     @Test

@@ -227,10 +227,33 @@ public class UINavigator extends UIPanel {
                 out.startElement("td", this);
                 out.writeText(nodes.get(i).getLabel(), null);
                 out.endElement("td");
+                taskMenu(context, out, nodes.get(i));
                 out.endElement("tr");
             }
         }
         out.endElement("table");
+    }
+
+    /** The task menu of an element's node: a launch link for each task that targets the element. */
+    private void taskMenu(FacesContext context, ResponseWriter out, INavNode node) throws IOException {
+        if (!(node instanceof com.ibm.usmi.console.navigator.model.ext.UsmiMeNode)
+            || com.ibm.usmi.console.navigator.model.ext.UsmiService.Task == null) {
+            return;
+        }
+        com.ibm.usmi.services.manageableelement.IManageableElement element =
+            ((com.ibm.usmi.console.navigator.model.ext.UsmiMeNode) node).getManageableElement();
+        out.startElement("td", this);
+        for (com.ibm.usmi.services.task.ITask task : com.ibm.usmi.console.navigator.model.ext.UsmiService.Task.getTasks(element, false)) {
+            if (task.getTargetSpec() != null) {
+                out.startElement("a", this);
+                out.writeURIAttribute("href", context.getExternalContext().getRequestContextPath() + "/console/task?id="
+                    + task.getTaskID() + "&targets=" + element.getObjectID(), null);
+                out.writeText(task.getTitle(context.getViewRoot().getLocale()), null);
+                out.endElement("a");
+                out.write(" ");
+            }
+        }
+        out.endElement("td");
     }
 
     /** The nodes that the posted form selects. */
