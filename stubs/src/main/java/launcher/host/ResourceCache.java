@@ -136,9 +136,17 @@ public class ResourceCache implements ResourceCachingService, Relations {
         SCHEMA.put("ResourceAllocationSettings.ConsumerVisibility", Integer.class);
     }
 
-    /** Stores the resource's text values of typed properties as the schema has them. */
+    /** Stores the resource's text values of typed properties as the schema has them, string arrays (type 20) as String[]. */
     private static void typed(ResourceInstance r) {
         for (Property p : r.getProperties()) {
+            if (p.getType() == 20 && p.getValueObject() instanceof Object[] && !(p.getValueObject() instanceof String[])) {
+                Object[] values = (Object[]) p.getValueObject();
+                try {
+                    p.setValueObject(Arrays.copyOf(values, values.length, String[].class));
+                } catch (ResourceCollectionException | ArrayStoreException e) {
+                    LOG.log(Level.FINE, "kept as it is: " + p, e);
+                }
+            }
             Class<?> type = SCHEMA.get(r.getResourceType() + "." + p.getName());
             if (type != null && p.getValueObject() instanceof String) {
                 String text = (String) p.getValueObject();
