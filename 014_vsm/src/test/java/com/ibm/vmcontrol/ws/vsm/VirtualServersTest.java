@@ -53,6 +53,19 @@ class VirtualServersTest {
     }
 
     @Test
+    void theCustomizationOfANewServerListsOnlyWhatTheHostsAdapterFillsIn() throws Exception {
+        JSONArray properties = new JSONObject(api.get("hosts/" + host + "/virtualServers/customization"))
+                .getJSONArray("customizationProperties");
+        assertEquals(200, api.status, properties.toString());
+        JSONObject name = properties.getJSONObject(0);
+        assertEquals("text", name.getString("type"));
+        assertEquals(64, name.getJSONObject("rules").getInt("maxlen"));
+        for (int i = 0; i < properties.length(); i++) {
+            assertTrue(!"UNDEFINED".equals(properties.getJSONObject(i).getString("description")), properties.toString());
+        }
+    }
+
+    @Test
     void aStateChangeStartsAJobAndAnUnknownServerIsNotFound() throws Exception {
         long server = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers")
                 .getJSONObject(0).getLong("oid");
