@@ -43,6 +43,7 @@ import com.ibm.director.im.common.interfaces.service.SystemPoolService;
 import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
 import com.ibm.director.im.common.interfaces.service.WorkloadService;
 import com.ibm.director.im.common.tasks.DeletePermanentlyNoninteractiveTask;
+import com.ibm.director.im.common.tasks.CreateReposNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeleteVSNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployExistingNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployNewNoninteractiveTask;
@@ -143,6 +144,7 @@ final class HostServices {
         jobs.register(new DeployExistingNoninteractiveTask(images));
         jobs.register(new DeletePermanentlyNoninteractiveTask(images));
         jobs.register(new RebaseNoninteractiveTask(images));
+        jobs.register(new CreateReposNoninteractiveTask(images));
         context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},
                 new USMSStatusService(() -> extensions.instances(USMSStatusService.PROBLEM_POINT)), null);
         jobs.register(new VSMEditHost(virtualization));

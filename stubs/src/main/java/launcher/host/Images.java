@@ -24,6 +24,7 @@ import com.ibm.director.im.common.IMConstants;
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.customization.CustomizationCollection;
 import com.ibm.director.im.common.exceptions.CaptureException;
+import com.ibm.director.im.common.exceptions.CreateRepositoryException;
 import com.ibm.director.im.common.exceptions.DeleteException;
 import com.ibm.director.im.common.exceptions.DeployException;
 import com.ibm.director.im.common.exceptions.IMException;
@@ -38,6 +39,7 @@ import com.ibm.director.im.common.interfaces.rf.ListVirtualApplianceCustomizatio
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
@@ -371,5 +373,51 @@ public class Images implements ImageService {
     public void rebase(Long vaOid, List<Long> serverOids, IMEnvironment env) throws IllegalParameter,
             VSMCapabilityException, DeployException {
         deployExisting(vaOid, serverOids, getDeployExistingCustomization(vaOid, serverOids, null, env), false, env);
+    }
+
+    private ResourceInstance resource(Long oid, String what) throws IllegalParameter {
+        ResourceInstance r = oid == null ? null : cache.byOid(oid);
+        if (r == null) {
+            throw new IllegalParameter("No " + what + " has the OID " + oid + ".");
+        }
+        return r;
+    }
+
+    /** The customization as given, once the target system is known. */
+    @Override
+    public CustomizationCollection getReposTargetStgCustomization(Long targetOid, CustomizationCollection customization,
+            IMEnvironment env) throws IllegalParameter {
+        resource(targetOid, "target system");
+        return customization;
+    }
+
+    /** Adds the repository, controlled by the target system and based on the storage when one is given. */
+    @Override
+    public Long createRepository(String name, String description, Long targetOid, Long storageOid, IMEnvironment env)
+            throws IllegalParameter, CreateRepositoryException {
+        ResourceInstance target = resource(targetOid, "target system");
+        ResourceInstance storage = storageOid == null || storageOid.longValue() <= 0 ? null : resource(storageOid, "storage");
+        try {
+            ResourceInstance repository = new ResourceInstance(name, null, "ImageRepository");
+            repository.setProperty(new Property("Name", name));
+            repository.setProperty(new Property("DisplayName", name));
+            repository.setProperty(new Property("Description", description));
+            long oid = cache.put(repository);
+            repository = cache.byOid(oid);
+            relate(target, "controls", repository);
+            if (storage != null) {
+                relate(repository, "basedOn", storage);
+            }
+            return oid;
+        } catch (Exception e) {
+            throw new CreateRepositoryException("The repository " + name + " was not created: " + e.getMessage());
+        }
+    }
+
+    private void relate(ResourceInstance source, String type, ResourceInstance target) throws Exception {
+        RelationshipInstance rel = new RelationshipInstance(source.getResourceId() + " " + type + " " + target.getResourceId(), type);
+        rel.setSourceReference(source);
+        rel.setTargetReference(target);
+        cache.addRelationship(rel);
     }
 }

@@ -32,8 +32,12 @@ public class PropertyType extends OVFNode {
         attr("value", value);
     }
 
-    public String getType() {
-        return attr("type");
+    public PropertyTypeType getType() {
+        return PropertyTypeType.get(attr("type"));
+    }
+
+    public boolean isPassword() {
+        return "true".equals(attr("password"));
     }
 
     public void setType(String value) {

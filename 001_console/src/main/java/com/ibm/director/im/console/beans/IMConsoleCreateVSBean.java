@@ -12,6 +12,7 @@ import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.utils.MessageException;
 import com.ibm.usmi.console.faces.model.IPage;
 import com.ibm.usmi.console.faces.utils.UIFacesUtils;
@@ -181,8 +182,12 @@ public class IMConsoleCreateVSBean extends IMConsoleBaseBean {
 			throw new MessageException(ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog"));
 		}
 		List<Property> parms = new ArrayList<Property>();
-		for (Parameter p : getCurrentCapabilities().getKnownParameterList().getParameterArray()) {
-			parms.add(new Property(String.valueOf(p.getId()), p));
+		try {
+			for (Parameter p : getCurrentCapabilities().getKnownParameterList().getParameterArray()) {
+				parms.add(new Property(String.valueOf(p.getId()), p));
+			}
+		} catch (ResourceCollectionException e) {
+			throw new MessageException(e.getMessage());
 		}
 		TaskActivator.schedule(task, getTargets(), parms);
 	}

@@ -2,6 +2,8 @@ package com.ibm.director.im.console.beans;
 
 import org.dmtf.schemas.ovf.envelope.EnvelopeType;
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.IMException;
+import com.ibm.sysmgt.vsm.common.core.VSMCapabilityException;
 import com.ibm.director.im.common.customization.CustomizationCollection;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.director.im.common.logging.Logger;
@@ -173,15 +175,23 @@ public class IMConsoleDeployImageBean extends IMConsoleBaseBean {
 	/** True when there is a host that the image can be deployed to as a new server. */
 	public boolean hasHosts() {
 		ImageService service = Activator.getIMService();
-		return service != null && m_imageID != null && hasTargets(service.getDeployNewTargetCriteria(null, null,
-				Long.valueOf(m_imageID), new IMEnvironment(ImageLocale.current(), null)));
+		try {
+			return service != null && m_imageID != null && hasTargets(service.getDeployNewTargetCriteria(null, null,
+					Long.valueOf(m_imageID), new IMEnvironment(ImageLocale.current(), null)));
+		} catch (IMException e) {
+			return false;
+		}
 	}
 
 	/** True when there is an existing server that the image can be deployed to. */
 	public boolean hasSystems() {
 		ImageService service = Activator.getIMService();
-		return service != null && m_imageID != null
-				&& hasTargets(service.getDeployExistingTargetCriteria(Long.valueOf(m_imageID), new IMEnvironment(ImageLocale.current(), null)));
+		try {
+			return service != null && m_imageID != null
+					&& hasTargets(service.getDeployExistingTargetCriteria(Long.valueOf(m_imageID), new IMEnvironment(ImageLocale.current(), null)));
+		} catch (IMException e) {
+			return false;
+		}
 	}
 
 	public List<UIObjectBean> getStoragePools() {
@@ -235,13 +245,18 @@ public class IMConsoleDeployImageBean extends IMConsoleBaseBean {
 		IMEnvironment env = new IMEnvironment(ImageLocale.current(), null);
 		Long image = Long.valueOf(m_imageID);
 		Long target = Long.valueOf(m_targetID);
-		if (isDeployExisting()) {
-			CustomizationCollection filled = service.getDeployExistingCustomization(image, Collections.singletonList(target), cust, env);
-			m_customizations = new ArrayList<CustomizationCollection>(Collections.singletonList(filled == null ? cust : filled));
-		} else {
-			List<CustomizationCollection> filled = service.getDeployNewCustomization(image, target,
-					new ArrayList<CustomizationCollection>(Collections.singletonList(cust)), env);
-			m_customizations = filled == null || filled.isEmpty() ? new ArrayList<CustomizationCollection>(Collections.singletonList(cust)) : filled;
+		try {
+			if (isDeployExisting()) {
+				CustomizationCollection filled = service.getDeployExistingCustomization(image, Collections.singletonList(target), cust, env);
+				m_customizations = new ArrayList<CustomizationCollection>(Collections.singletonList(filled == null ? cust : filled));
+			} else {
+				List<CustomizationCollection> filled = service.getDeployNewCustomization(image, target,
+						new ArrayList<CustomizationCollection>(Collections.singletonList(cust)), env);
+				m_customizations = filled == null || filled.isEmpty() ? new ArrayList<CustomizationCollection>(Collections.singletonList(cust)) : filled;
+			}
+		} catch (IMException e) {
+			Logger.throwing(e);
+			m_customizations = new ArrayList<CustomizationCollection>(Collections.singletonList(cust));
 		}
 		Capability result = m_customizations.get(0).getCapabilities();
 		if (result != null && result != cust.getCapabilities() && result.getKnownParameterList() != null) {
@@ -336,7 +351,7 @@ public class IMConsoleDeployImageBean extends IMConsoleBaseBean {
 				service.deployNew(new Property[0], Long.valueOf(m_imageID), Long.valueOf(m_targetID),
 						new ArrayList<CustomizationCollection>(Collections.singletonList(cust)), true, env);
 			}
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | IMException | VSMCapabilityException e) {
 			Logger.throwing(e);
 			throw new MessageException(e.getMessage());
 		}

@@ -5,6 +5,7 @@ import com.ibm.ensemble.local.data.PlanResult;
 import com.ibm.ensemble.server.core.api.EMException;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.utils.LocalizedMessage;
 import com.ibm.sysmgmt.utils.MessageException;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
@@ -45,7 +46,11 @@ public class PlanBean extends IMConsoleBaseBean {
 	 */
 	public static void displayMsgJobID(long jobID, LocalizedMessage message, List<Property> properties) {
 		List<Property> data = new ArrayList<Property>();
-		data.add(new Property(JOB_ID, String.valueOf(jobID)));
+		try {
+			data.add(new Property(JOB_ID, String.valueOf(jobID)));
+		} catch (ResourceCollectionException e) {
+			Logger.throwing(e);
+		}
 		if (properties != null) {
 			data.addAll(properties);
 		}
@@ -105,8 +110,12 @@ public class PlanBean extends IMConsoleBaseBean {
 			throw new MessageException("No task " + taskID);
 		}
 		List<Property> data = new ArrayList<Property>();
-		for (PlanResult plan : m_plans) {
-			data.add(new Property(PLAN_ID, plan.getPlanId()));
+		try {
+			for (PlanResult plan : m_plans) {
+				data.add(new Property(PLAN_ID, plan.getPlanId()));
+			}
+		} catch (ResourceCollectionException e) {
+			throw new MessageException(e.getMessage());
 		}
 		List<ITask> tasks = new ArrayList<ITask>();
 		tasks.add(task);

@@ -5,16 +5,19 @@
  */
 package com.ibm.director.adt.ovf.data;
 
+import org.dmtf.schemas.ovf.envelope.PropertyType;
+
 public class OVFProductProperty {
 
     private final String ovfClass;
     private final String instance;
     private final String key;
-    private final String value;
+    private String value;
     private final String type;
     private final String description;
     private final String ovfCategory;
     private final boolean userConfigurable;
+    private PropertyType ovfProperty;
 
     public OVFProductProperty(String ovfClass, String instance, String key, String value, String type,
             String description, String ovfCategory, boolean userConfigurable) {
@@ -26,6 +29,28 @@ public class OVFProductProperty {
         this.description = description;
         this.ovfCategory = ovfCategory == null ? "" : ovfCategory;
         this.userConfigurable = userConfigurable;
+    }
+
+    /** A property read from the descriptor's element, which setValue writes back. */
+    public OVFProductProperty(String ovfClass, String instance, String key, String value, String type,
+            String description, String ovfCategory, boolean userConfigurable, PropertyType ovfProperty) {
+        this(ovfClass, instance, key, value, type, description, ovfCategory, userConfigurable);
+        this.ovfProperty = ovfProperty;
+    }
+
+    public PropertyType getOvfProperty() {
+        return ovfProperty;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+        if (ovfProperty != null) {
+            ovfProperty.setValue1(value);
+        }
+    }
+
+    public boolean isPassword() {
+        return ovfProperty != null && ovfProperty.isPassword();
     }
 
     /** The fully qualified key: class, key and instance joined by dots, the empty ones left out. */

@@ -4,6 +4,9 @@
  */
 package com.ibm.director.adt.ovf.data;
 
+import org.dmtf.schemas.ovf.envelope.MsgType;
+import org.dmtf.schemas.ovf.envelope.ProductSectionType;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,10 +16,33 @@ public class OVFProductSection {
     private final String ovfClass;
     private final String instance;
     private final LinkedHashMap<String, List<OVFProductProperty>> properties = new LinkedHashMap<>();
+    private ProductSectionType section;
 
     public OVFProductSection(String ovfClass, String instance) {
         this.ovfClass = ovfClass;
         this.instance = instance;
+    }
+
+    /** The section of the descriptor, whose Info, Product and Version it shows. */
+    public OVFProductSection(ProductSectionType section) {
+        this(section.getClass_(), section.getInstance());
+        this.section = section;
+    }
+
+    private static String text(MsgType msg) {
+        return msg == null ? null : msg.getValue();
+    }
+
+    public String getOvfInfo() {
+        return section == null ? null : text(section.getInfo());
+    }
+
+    public String getOvfProduct() {
+        return section == null ? null : text(section.getProduct());
+    }
+
+    public String getOvfVersion() {
+        return section == null ? null : text(section.getVersion());
     }
 
     public String getOvfClass() {

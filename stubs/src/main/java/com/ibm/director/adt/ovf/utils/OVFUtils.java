@@ -668,7 +668,7 @@ public final class OVFUtils {
     public static HashMap<String, OVFProductSection> getProductPropertiesForCustomization(EnvelopeType envelope) {
         HashMap<String, OVFProductSection> sections = new LinkedHashMap<String, OVFProductSection>();
         for (ProductSectionType ps : envelope.getVirtualSystem().getProductSection()) {
-            OVFProductSection section = new OVFProductSection(ps.getClass_(), ps.getInstance());
+            OVFProductSection section = new OVFProductSection(ps);
             String category = "";
             for (Node n = ps.getElement().getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (!(n instanceof Element)) {
@@ -679,13 +679,20 @@ public final class OVFUtils {
                 } else if ("Property".equals(n.getLocalName())) {
                     PropertyType p = new PropertyType((Element) n);
                     section.addProperty(new OVFProductProperty(ps.getClass_(), ps.getInstance(), p.getKey(),
-                            p.getValue1(), p.getType(), p.getDescription() == null ? null : p.getDescription().getValue(),
-                            category, "true".equals(((Element) n).getAttributeNS(OVFNode.OVF, "userConfigurable"))));
+                            p.getValue1(), p.getType() == null ? null : p.getType().getLiteral(),
+                            p.getDescription() == null ? null : p.getDescription().getValue(),
+                            category, "true".equals(((Element) n).getAttributeNS(OVFNode.OVF, "userConfigurable")), p));
                 }
             }
             sections.put(section.getOvfClass() + "/" + section.getInstance(), section);
         }
         return sections;
+    }
+
+    /** The product sections of getProductPropertiesForCustomization, in the descriptor's order. */
+    public static List<OVFProductSection> getProductPropertiesForCustomizationList(EnvelopeType envelope)
+            throws OVFException {
+        return new ArrayList<OVFProductSection>(getProductPropertiesForCustomization(envelope).values());
     }
 
     public static List<ProductSectionType> getProductSections(EnvelopeType envelope) {

@@ -4,6 +4,7 @@
  */
 package com.ibm.director.im.common.tasks;
 
+import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.customization.CustomizationCollection;
 import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -38,7 +39,7 @@ public class TpmfiMigrationTask extends ImageTask {
 
     /** The properties of a migration that may take at most timeout minutes. */
     public static List<Property> packParms(Long serverID, Long hostOID, CustomizationCollection customization, Integer timeout,
-            Locale locale) throws IOException, ResourceCollectionException {
+            Locale locale) throws IOException, ResourceCollectionException, IMException {
         List<Property> properties = packParms(serverID, hostOID, customization, locale);
         properties.add(new Property("timeout", timeout));
         return properties;

@@ -17,6 +17,7 @@ import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
 import com.ibm.vmcontrol.ui.activator.Activator;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -124,8 +125,12 @@ public class EditHostTabbedPanelHandler extends AbstractTabbedPanelHandler {
 	/** The settings as the host's system settings resource (one property a parameter). */
 	private ResourceInstance toSettings() {
 		ResourceInstance settings = new ResourceInstance("SystemSettings", String.valueOf(getTargetOID()), "SystemSettings");
-		for (Parameter p : getSettings()) {
-			settings.setProperty(new Property(String.valueOf(p.getId()), p));
+		try {
+			for (Parameter p : getSettings()) {
+				settings.setProperty(new Property(String.valueOf(p.getId()), p));
+			}
+		} catch (ResourceCollectionException e) {
+			Logger.throwing(e);
 		}
 		return settings;
 	}

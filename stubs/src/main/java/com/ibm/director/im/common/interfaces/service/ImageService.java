@@ -6,6 +6,7 @@
 package com.ibm.director.im.common.interfaces.service;
 
 import com.ibm.director.im.common.exceptions.CaptureException;
+import com.ibm.director.im.common.exceptions.CreateRepositoryException;
 import com.ibm.director.im.common.exceptions.DeleteException;
 import com.ibm.director.im.common.exceptions.DeployException;
 import com.ibm.director.im.common.exceptions.IMException;
@@ -70,7 +71,7 @@ public interface ImageService {
 
     ImportObject getImportObjectFromFile(String fileName, IMEnvironment env) throws ImportException;
 
-    boolean containDitigalSignature(ImportObject importObject, IMEnvironment env) throws IllegalParameter;
+    boolean containDitigalSignature(ImportObject importObject, IMEnvironment env) throws IllegalParameter, ImportException;
 
     void validateCapture(String name, String description, Long capturableOid, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env) throws IllegalParameter, VSMCapabilityException, CaptureException;
@@ -96,4 +97,12 @@ public interface ImageService {
     /** Moves the virtual servers onto the version of the virtual appliance (the rebase task's operation). */
     void rebase(Long vaOid, List<Long> serverOids, IMEnvironment env)
             throws IllegalParameter, VSMCapabilityException, DeployException;
+
+    /** The storage customization of a repository on the target system (the create repository wizard's storage page). */
+    CustomizationCollection getReposTargetStgCustomization(Long targetOid, CustomizationCollection customization,
+            IMEnvironment env) throws IllegalParameter, CreateRepositoryException;
+
+    /** Creates an image repository controlled by the target system, on its storage (the create repository task's operation). */
+    Long createRepository(String name, String description, Long targetOid, Long storageOid, IMEnvironment env)
+            throws IllegalParameter, CreateRepositoryException;
 }

@@ -66,7 +66,8 @@ public interface TpmfiMigrationService {
     boolean isTPMfICapable();
 
     /** The managed servers that can be migrated. */
-    ResourceListCriteria getSourceResourceListCriteria(IMConstants.MigratableType type, IMEnvironment env);
+    ResourceListCriteria getSourceResourceListCriteria(IMConstants.MigratableType type, IMEnvironment env)
+            throws MigrationException;
 
     /** The TPMfI server set up, or null. */
     TPMfIServer getTpmfiServer(IMEnvironment env);

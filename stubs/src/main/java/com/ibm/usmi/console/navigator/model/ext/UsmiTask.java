@@ -7,6 +7,7 @@ import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
 import com.ibm.usmi.console.navigator.model.INavNode;
 import com.ibm.usmi.console.navigator.model.INavTask;
+import com.ibm.usmi.console.navigator.model.NavException;
 import com.ibm.usmi.services.task.ITask;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,6 @@ public class UsmiTask implements INavTask {
     }
 
     /** Runs the task on its targets through the console page; does nothing when disabled. */
-    public void run(INavGuiService gui) {
+    public void run(INavGuiService gui) throws NavException {
     }
 }
