@@ -23,6 +23,7 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmd
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -122,6 +123,22 @@ class HmcJobsTest {
             List<?> err = bad.powerOnLpar(9);
             assertNotEquals(0, bad.getExitValue());
             assertTrue(err.get(0).toString().contains("HSCL8010"), err.toString());
+        } finally {
+            new ChsysstateCmdCaller(auth).powerOnLpar(2);
+            Utils.releaseConnection(auth);
+        }
+    }
+
+    @Test
+    void theTypedPowerCommandShutsThePartitionDown() throws Exception {
+        SSHAuthHandle auth = auth();
+        try {
+            StringWriter out = new StringWriter();
+            StringWriter err = new StringWriter();
+            long oid = server("lpar2").getResourceReference().getInternalId();
+            assertEquals(0, launcher.runCommand("powerop -o " + oid + " -p sd -i -t 60", out, err), err.toString());
+            List<?> lpar = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"state"}, new int[] {2});
+            assertEquals("Not Activated", ((Hashtable<?, ?>) lpar.get(0)).get("state"));
         } finally {
             new ChsysstateCmdCaller(auth).powerOnLpar(2);
             Utils.releaseConnection(auth);
