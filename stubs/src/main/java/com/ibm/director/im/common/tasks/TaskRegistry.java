@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 
 public class TaskRegistry {
 
@@ -30,5 +31,36 @@ public class TaskRegistry {
     /** Removes the registration of the key that registerBuiltinTask returned. */
     public static void deregisterBuiltinTask(int taskId, String key) {
         REGISTRATIONS.remove(key);
+    }
+
+    private static ResourceListCriteria servers(String filter) {
+        return new ResourceListCriteria("Server", null, filter);
+    }
+
+    /** The hosts that virtual servers can be created on. */
+    public static ResourceListCriteria getCreateVSTargetSpec() {
+        return servers("Virtual = false");
+    }
+
+    /** The virtual servers that are stopped. */
+    public static ResourceListCriteria getEditStoppedVSTargetSpec() {
+        return servers("Virtual = true and OperatingState==5");
+    }
+
+    /** The virtual servers that are running. */
+    public static ResourceListCriteria getEditActiveVSTargetSpec() {
+        return servers("Virtual = true and OperatingState==8");
+    }
+
+    public static ResourceListCriteria getEnterMaintenanceModeTargetSpec() {
+        return servers("Virtual = false");
+    }
+
+    public static ResourceListCriteria getRelocateSelectedVSTargetSpec() {
+        return servers("Virtual = true");
+    }
+
+    public static ResourceListCriteria getRelocateAllVirtualServersTargetSpec() {
+        return servers("Virtual = false");
     }
 }
