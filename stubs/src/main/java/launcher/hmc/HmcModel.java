@@ -76,6 +76,8 @@ public final class HmcModel {
     private final List<Map<String, Object>> accessPoints = new ArrayList<>();
     private final List<String> localHosts = new ArrayList<>();
     private final Map<String, Object> version;
+    /** The console's own vital product data (lshmc -v). */
+    private final Map<String, Object> vpd;
     private final List<ManagedSystem> systems = new ArrayList<>();
 
     private HmcModel(JSONObject data) {
@@ -87,6 +89,7 @@ public final class HmcModel {
             accessPoints.add(((JSONObject) ap).toMap());
         }
         version = record(data.getJSONObject("version"));
+        vpd = record(data.getJSONObject("vpd"));
         for (Object h : data.getJSONArray("localHosts")) {
             localHosts.add(h.toString());
         }
@@ -186,7 +189,7 @@ public final class HmcModel {
         String r = cl.option("-r");
         switch (cmd) {
             case "lshmc":
-                list(List.of(version), cl, out);
+                list(List.of(cl.has("-v") ? vpd : version), cl, out);
                 break;
             case "lssyscfg":
                 if ("sys".equals(r)) {
