@@ -134,16 +134,21 @@ public class VsmCLIUtilities {
 
     /** The value of the option, "" for an option without value, null when it was not given. */
     public String getOpt(String option, VsmCLI.VsmCLI_data cli, String command) {
-        return options.get(option);
+        return options.get(key(option));
+    }
+
+    /** The key an option is held under: its usage entry without the trailing "=" that callers may give. */
+    private static String key(String option) {
+        return option.endsWith("=") ? option.substring(0, option.length() - 1) : option;
     }
 
     public boolean testOpt(String option, VsmCLI.VsmCLI_data cli, String command) {
-        return options.containsKey(option);
+        return options.containsKey(key(option));
     }
 
     /** Whether the option was given with a value. */
     public boolean checkParm(VsmCLI.VsmCLI_data cli, String option) {
-        String value = options.get(option);
+        String value = options.get(key(option));
         return value != null && value.length() > 0;
     }
 
