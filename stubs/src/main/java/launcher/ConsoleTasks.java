@@ -6,7 +6,7 @@
  * thread context carries the user's portlet request over the HTTP one and the page service
  * (INavGuiService). A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
  * /console/dialog.faces (a task launch panel's page in it). The console offers a task without targets when its isTaskMapEntry puts it
- * on the task map, and on targets when it has a target spec; a task it does not offer (e.g. behind
+ * on the task map and needs none (a targeted task takes its targets from the context chooser first), and on targets when it has a target spec; a task it does not offer (e.g. behind
  * an expired licence) is not launched. Only the pages of the tasks launched in the session open.
  */
 package launcher;
@@ -70,7 +70,8 @@ final class ConsoleTasks extends HttpServlet {
                 targets.add(service(IManageableElementService.class).getByID(Long.parseLong(id.trim())));
             }
         }
-        if (task == null || !offered(task, targets.isEmpty() ? "isTaskMapEntry" : "getTargetSpec")) {
+        if (task == null || !offered(task, targets.isEmpty() ? "isTaskMapEntry" : "getTargetSpec")
+            || targets.isEmpty() && Integer.valueOf(1).equals(answer(task, "isTargeted"))) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console task " + request.getParameter("id"));
             return;
         }
@@ -125,6 +126,15 @@ final class ConsoleTasks extends HttpServlet {
             return true;
         } catch (ReflectiveOperationException e) {
             return false;
+        }
+    }
+
+    /** The task's answer of that method, or null where it has none. */
+    private static Object answer(ITask task, String method) {
+        try {
+            return task.getClass().getMethod(method).invoke(task);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 

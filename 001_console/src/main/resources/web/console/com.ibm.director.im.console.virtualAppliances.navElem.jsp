@@ -1,0 +1,7 @@
+<%-- The view of the virtual appliances (page of ActivateShowMasterImageGroup): the navigator over the group. --%>
+<%@ taglib prefix="f" uri="http://java.sun.com/jsf/core" %><%@ taglib prefix="h" uri="http://java.sun.com/jsf/html" %><%@ taglib prefix="usmc" uri="/WEB-INF/tld/usmc.tld" %>
+<html><body><f:view>
+<h:form id="virtualAppliances">
+<usmc:navigatorWidget id="nav" modelID="USMI" homeID="GROUP:VIRTUAL_APPLIANCES" selectionPolicy="multiple"/>
+</h:form>
+</f:view></body></html>
