@@ -83,7 +83,8 @@ class HmcJobsTest {
         long end = System.currentTimeMillis() + 90000;
         while ((cache().relationshipsOf(server("lpar3").getResourceReference(), "advertises").isEmpty()
                 || cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty()
-                || Host.getResourcePoolsForHost(Services.getRCS(), (IManageableEndpoint) hosts.get(1)).length < 3)
+                || Host.getResourcePoolsForHost(Services.getRCS(), (IManageableEndpoint) hosts.get(1)).length < 3
+                || cache().relationshipsOf(server("lpar2").getResourceReference(), "uses").isEmpty())
                 && System.currentTimeMillis() < end) {
             Thread.sleep(200);
         }
@@ -94,6 +95,9 @@ class HmcJobsTest {
         assertFalse(cache().relationshipsOf(server("lpar3").getResourceReference(), "advertises").isEmpty());
         assertFalse(cache().relationshipsOf(server("vios1").getResourceReference(), "advertises").isEmpty());
         assertFalse(cache().relationshipsOf(server("lpar2").getResourceReference(), "advertises").isEmpty());
+        // the partition uses the logical volume that its VIOS maps to it through the server adapter's slot
+        assertEquals("lpar2_rootvg", cache().resolve(cache().relationshipsOf(server("lpar2").getResourceReference(), "uses")
+                .get(0).getTargetReference()).getResourceName());
 
         // the discovered host now answers the capabilities of creating a server on it
         ParameterText platform = new ParameterText(313, "platform", null);
