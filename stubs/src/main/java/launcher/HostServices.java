@@ -44,12 +44,17 @@ import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
 import com.ibm.director.im.common.interfaces.service.WorkloadService;
 import com.ibm.director.im.common.tasks.DeletePermanentlyNoninteractiveTask;
 import com.ibm.director.im.common.tasks.CreateReposNoninteractiveTask;
+import com.ibm.director.im.common.tasks.DeleteReposNoninteractiveTask;
+import com.ibm.director.im.common.tasks.DeleteServerPoolNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeleteVSNoninteractiveTask;
+import com.ibm.director.im.common.tasks.DeleteWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployExistingNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployNewNoninteractiveTask;
+import com.ibm.director.im.common.tasks.ExportNoninteractiveTask;
 import com.ibm.director.im.common.tasks.RebaseNoninteractiveTask;
 import com.ibm.director.im.common.tasks.StartWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.StopWorkloadNoninteractiveTask;
+import com.ibm.director.im.common.tasks.SuspendWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.TpmfiMigrationTask;
 import com.ibm.usmi.services.status.IStatusService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
@@ -114,7 +119,9 @@ final class HostServices {
         Ensembles ensembles = new Ensembles(virtualization);
         context.registerService(ServerEnsembleManager.class.getName(), ensembles, null);
         jobs.register(new RelocateTask(ensembles, extensions::instances));
-        context.registerService(SystemPoolService.class.getName(), new Pools(ensembles, virtualization, cache), null);
+        Pools pools = new Pools(ensembles, virtualization, cache);
+        context.registerService(SystemPoolService.class.getName(), pools, null);
+        jobs.register(new DeleteServerPoolNoninteractiveTask(pools));
         PowerMgmtService power = new PowerMgmtService(virtualization);
         context.registerService(new String[] {PowerMgmtService.class.getName(), PowerMgmtServiceInterface.class.getName()},
                 power, null);
@@ -122,6 +129,8 @@ final class HostServices {
         context.registerService(WorkloadService.class.getName(), workloads, null);
         jobs.register(new StartWorkloadNoninteractiveTask(workloads));
         jobs.register(new StopWorkloadNoninteractiveTask(workloads));
+        jobs.register(new SuspendWorkloadNoninteractiveTask(workloads));
+        jobs.register(new DeleteWorkloadNoninteractiveTask(workloads, virtualization));
         jobs.register(new DeleteVSNoninteractiveTask(virtualization));
         Migration migration = new Migration();
         context.registerService(TpmfiMigrationService.class.getName(), migration, null);
@@ -145,6 +154,8 @@ final class HostServices {
         jobs.register(new DeletePermanentlyNoninteractiveTask(images));
         jobs.register(new RebaseNoninteractiveTask(images));
         jobs.register(new CreateReposNoninteractiveTask(images));
+        jobs.register(new DeleteReposNoninteractiveTask(images));
+        jobs.register(new ExportNoninteractiveTask(images));
         context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},
                 new USMSStatusService(() -> extensions.instances(USMSStatusService.PROBLEM_POINT)), null);
         jobs.register(new VSMEditHost(virtualization));

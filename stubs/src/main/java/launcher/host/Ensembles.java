@@ -45,6 +45,11 @@ public class Ensembles implements ServerEnsembleManager {
         ensembles.put(ensemble.getId(), ensemble);
     }
 
+    /** Forgets a system pool. */
+    public void remove(long oid) {
+        ensembles.remove(oid);
+    }
+
     @Override
     public List<ServerEnsemble> getEnsembles() {
         return new ArrayList<>(ensembles.values());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image manager's image service (host program, not available here): capture,
- * import, deploy, customization, listing and delete of virtual appliances, each done by the tool
+ * import, deploy, customization, listing, export and delete of virtual appliances, each done by the tool
  * of the resource feature that takes the server or appliance (the features register themselves
  * in the framework when their bundle makes them).
  */
@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 import org.dmtf.schemas.ovf.envelope.EnvelopeType;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.InvalidSyntaxException;
@@ -23,6 +25,10 @@ import com.ibm.director.adt.ovf.utils.OVFUtils;
 import com.ibm.director.im.common.IMConstants;
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.dcm.ImageResource;
+import com.ibm.director.im.common.dcm.RepositoryResource;
+import com.ibm.director.im.common.dcm.ResourceManager;
+import com.ibm.director.im.common.dcm.VirtualApplianceResource;
 import com.ibm.director.im.common.exceptions.CaptureException;
 import com.ibm.director.im.common.exceptions.CreateRepositoryException;
 import com.ibm.director.im.common.exceptions.DeleteException;
@@ -39,6 +45,8 @@ import com.ibm.director.im.common.interfaces.rf.ListVirtualApplianceCustomizatio
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -366,6 +374,65 @@ public class Images implements ImageService {
             }
         }
         throw last;
+    }
+
+    /** The appliances that use an image that the repository contains. */
+    @Override
+    public ResourceListCriteria getDelReposVACriteria(Long repositoryOid, IMEnvironment env) throws IllegalParameter {
+        resource(repositoryOid, "repository");
+        ResourceFilter images = new ResourceFilter(ImageResource.TYPE, null, null);
+        RelationshipFilterClause clause = new RelationshipFilterClause(RelationshipFilterClause.INTERSECTION);
+        RelationshipFilter contains = new RelationshipFilter("contains");
+        contains.setSourceResourceFilter(new ResourceFilter(RepositoryResource.TYPE, null, "OID=" + repositoryOid));
+        clause.addRelationshipFilter(contains);
+        images.addRelationshipFilterClause(clause);
+        return Workloads.related(VirtualApplianceResource.TYPE, null, "uses", images, true);
+    }
+
+    @Override
+    public void deleteRepository(Long repositoryOid, IMEnvironment env) throws IllegalParameter, DeleteException {
+        ResourceInstance repository = resource(repositoryOid, "repository");
+        for (ResourceInstance va : cache.getResources(getDelReposVACriteria(repositoryOid, env))) {
+            deleteVirtualAppliance(va.getResourceReference().getInternalId(), env);
+        }
+        cache.removeResource(repository.getResourceReference());
+    }
+
+    /** The descriptor as NAME.ovf, or an OVA (a tar whose first entry is the descriptor) NAME.ova, in the directory. */
+    @Override
+    public String exportVirtualAppliance(Long vaOid, IMConstants.ExportType type, String location, boolean sign,
+            IMEnvironment env) throws IMException {
+        ResourceInstance va = resource(vaOid, "virtual appliance");
+        File dir = new File(location == null ? "" : location);
+        if (!dir.isDirectory()) {
+            throw new IllegalParameter("The export location " + location + " is not a directory.");
+        }
+        String name = ResourceManager.getName(va).replaceAll("[^A-Za-z0-9._-]", "_");
+        byte[] ovf = VirtualApplianceResource.getOVFData(va);
+        File file = new File(dir, name + (type == IMConstants.ExportType.OVA_TAR_FILE ? ".ova" : ".ovf"));
+        try {
+            if (type != IMConstants.ExportType.OVA_TAR_FILE) {
+                Files.write(file.toPath(), ovf);
+            } else {
+                try (TarArchiveOutputStream tar = new TarArchiveOutputStream(Files.newOutputStream(file.toPath()))) {
+                    TarArchiveEntry entry = new TarArchiveEntry(name + ".ovf");
+                    entry.setSize(ovf.length);
+                    tar.putArchiveEntry(entry);
+                    tar.write(ovf);
+                    tar.closeArchiveEntry();
+                }
+            }
+        } catch (IOException e) {
+            throw new IMException("The virtual appliance was not exported to " + file + ": " + e.getMessage(), e);
+        }
+        return file.getPath();
+    }
+
+    @Override
+    public void validateRebase(Long vaOid, List<Long> serverOids, IMEnvironment env) throws IllegalParameter,
+            VSMCapabilityException, DeployException {
+        deployExistingTool(vaOid, env).validate(vaOid, serverOids,
+                getDeployExistingCustomization(vaOid, serverOids, null, env), env);
     }
 
     /** Deploys the appliance onto the servers again, with the customization its tool offers. */

@@ -24,7 +24,6 @@ import com.ibm.director.services.storage.virtualization.parameter.SVSStoragePoli
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.ensemble.server.core.api.Host;
 import com.ibm.ensemble.server.core.api.ServerEnsemble;
-import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -32,11 +31,11 @@ import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 
 public class Pools implements SystemPoolService {
 
-    private final ServerEnsembleManager ensembles;
+    private final Ensembles ensembles;
     private final IVirtualizationService virtualization;
     private final ResourceCache cache;
 
-    public Pools(ServerEnsembleManager ensembles, IVirtualizationService virtualization, ResourceCache cache) {
+    public Pools(Ensembles ensembles, IVirtualizationService virtualization, ResourceCache cache) {
         this.ensembles = ensembles;
         this.virtualization = virtualization;
         this.cache = cache;
@@ -90,6 +89,11 @@ public class Pools implements SystemPoolService {
     @Override
     public ResourceListCriteria getAllWorkloads(long systemPoolOid, IMEnvironment env) throws SystemPoolException {
         return Workloads.withMembers(serversFilter(systemPoolOid));
+    }
+
+    @Override
+    public void deleteSystemPool(Long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        ensembles.remove(pool(systemPoolOid).getId());
     }
 
     @Override

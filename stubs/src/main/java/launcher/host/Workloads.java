@@ -1,8 +1,8 @@
 /*
  * Stand-in for the image manager's workload service: workloads are "WorkloadInstance" resources
- * of the resource cache whose members are the servers related to them by "memberOf"; starting
- * or stopping one powers each member on or off through the power service, then sets the
- * workload's operating state (8 started, 5 stopped). The criteria select from the
+ * of the resource cache whose members are the servers related to them by "memberOf"; starting,
+ * stopping or suspending one powers each member on, off or to suspended through the power service, then
+ * sets the workload's operating state (8 started, 5 stopped, 17 suspended). The criteria select from the
  * cache: a workload's members, the hosts that perform the host role for them ("hosts"), and the
  * virtual servers that are in no workload yet (the candidates).
  */
@@ -137,6 +137,11 @@ public class Workloads implements WorkloadService {
     @Override
     public void stopWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
         setState(workloadOid, "5", PowerMgmtService.POWER_OFF_NOW);
+    }
+
+    @Override
+    public void suspendWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
+        setState(workloadOid, "17", "com.ibm.sysmgt.powermgt.powerservice.Suspend");
     }
 
     @Override

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the image manager's WorkloadResource (host program, not available here): what the
- * image manager knows of each workload, here the virtual appliances deployed in it, which the
+ * image manager knows of each workload, here its resource and the virtual appliances deployed in it, which the
  * image-manager stand-in records when it deploys.
  */
 package com.ibm.director.im.common.dcm;
 
 import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 
 import java.util.ArrayList;
@@ -16,6 +17,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class WorkloadResource {
 
     private static final Map<Long, List<IManageableElement>> DEPLOYED = new ConcurrentHashMap<>();
+
+    /** The workload's resource. */
+    public static ResourceInstance getWorkloadResource(Long oid) throws ResourceNotFoundException {
+        return ResourceManager.getResource("WorkloadInstance", oid);
+    }
 
     /** The virtual appliances deployed in the workload, first deployed first. */
     public static List<IManageableElement> getVirtualAppliancesDeployed(IManageableElement workload)

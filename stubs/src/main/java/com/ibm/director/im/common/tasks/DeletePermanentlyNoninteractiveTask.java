@@ -4,6 +4,7 @@
  */
 package com.ibm.director.im.common.tasks;
 
+import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
@@ -40,6 +41,14 @@ public class DeletePermanentlyNoninteractiveTask extends ImageTask {
         List<Property> properties = new ArrayList<Property>();
         properties.add(new Property("virtualApplianceOID", virtualApplianceOID));
         properties.add(new Property("Locale", locale));
+        return properties;
+    }
+
+    /** The console's form: the force option (delete the appliance even where it is in use) goes with the properties. */
+    public static List<Property> packParms(Long virtualApplianceOID, boolean forceDelete, Locale locale)
+            throws IMException, IOException, ResourceCollectionException {
+        List<Property> properties = packParms(virtualApplianceOID, locale);
+        properties.add(new Property("forceDelete", forceDelete));
         return properties;
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.ibm.director.im.common.tasks;
 
+import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
@@ -36,7 +37,7 @@ public class RebaseNoninteractiveTask extends ImageTask {
     }
 
     public static List<Property> packParms(Long virtualApplianceOID, List<Long> serverOIDs, Locale locale)
-            throws IOException, ResourceCollectionException {
+            throws IMException, IOException, ResourceCollectionException {
         List<Property> properties = new ArrayList<Property>();
         properties.add(new Property("virtualApplianceOID", virtualApplianceOID));
         properties.add(new Property("serverOIDs", serverOIDs));

@@ -4,6 +4,7 @@
  */
 package com.ibm.director.im.common.tasks;
 
+import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.interfaces.service.WorkloadService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
@@ -39,7 +40,7 @@ public class StopWorkloadNoninteractiveTask extends ImageTask {
     }
 
     public static List<Property> packParms(Long[] workloadOIDs, Locale locale)
-            throws IOException, ResourceCollectionException {
+            throws IMException, IOException, ResourceCollectionException {
         List<Property> properties = new ArrayList<Property>();
         properties.add(new Property("workloadOIDs", Arrays.asList(workloadOIDs)));
         properties.add(new Property("Locale", locale));

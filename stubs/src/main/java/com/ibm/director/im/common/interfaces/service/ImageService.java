@@ -94,6 +94,20 @@ public interface ImageService {
     /** Deletes the virtual appliance for good (the deleting task's operation). */
     void deleteVirtualAppliance(Long vaOid, IMEnvironment env) throws DeleteException;
 
+    /** The virtual appliances that deleting the repository deletes with it. */
+    ResourceListCriteria getDelReposVACriteria(Long repositoryOid, IMEnvironment env) throws IllegalParameter, DeleteException;
+
+    /** Deletes the repository and the virtual appliances it holds (the delete repository task's operation). */
+    void deleteRepository(Long repositoryOid, IMEnvironment env) throws IllegalParameter, DeleteException;
+
+    /** Writes the virtual appliance's package into the directory (the export task's operation); returns the file. */
+    String exportVirtualAppliance(Long vaOid, IMConstants.ExportType type, String location, boolean sign,
+            IMEnvironment env) throws IMException;
+
+    /** Checks that the virtual servers can be rebased onto the virtual appliance, as rebase would. */
+    void validateRebase(Long vaOid, List<Long> serverOids, IMEnvironment env)
+            throws IllegalParameter, VSMCapabilityException, DeployException;
+
     /** Moves the virtual servers onto the version of the virtual appliance (the rebase task's operation). */
     void rebase(Long vaOid, List<Long> serverOids, IMEnvironment env)
             throws IllegalParameter, VSMCapabilityException, DeployException;

@@ -29,6 +29,9 @@ public interface SystemPoolService {
 
     boolean isHACapable(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 
+    /** Deletes the system pool; its hosts stay (the delete task's operation). */
+    void deleteSystemPool(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
+
     /** The storage containers the hosts reach, by storage controller. */
     HashMap<String, ArrayList<ResourceInstance>> getStorageContainers(List<Long> hostOids, IMEnvironment env)
             throws SystemPoolException;

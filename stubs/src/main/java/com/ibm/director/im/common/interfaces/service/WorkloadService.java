@@ -41,4 +41,7 @@ public interface WorkloadService {
 
     /** Stops the virtual servers of the workload (the stop task's operation). */
     void stopWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
+
+    /** Suspends the virtual servers of the workload (the suspend task's operation). */
+    void suspendWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
 }
