@@ -55,6 +55,7 @@ import com.ibm.director.im.common.tasks.RebaseNoninteractiveTask;
 import com.ibm.director.im.common.tasks.StartWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.StopWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.SuspendWorkloadNoninteractiveTask;
+import com.ibm.director.im.common.tasks.ResumeWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.TpmfiMigrationTask;
 import com.ibm.usmi.services.status.IStatusService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
@@ -131,6 +132,7 @@ final class HostServices {
         jobs.register(new StopWorkloadNoninteractiveTask(workloads));
         jobs.register(new SuspendWorkloadNoninteractiveTask(workloads));
         jobs.register(new DeleteWorkloadNoninteractiveTask(workloads, virtualization));
+        jobs.register(new ResumeWorkloadNoninteractiveTask(workloads));
         jobs.register(new DeleteVSNoninteractiveTask(virtualization));
         Migration migration = new Migration();
         context.registerService(TpmfiMigrationService.class.getName(), migration, null);

@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
 import com.ibm.usmi.services.metric.ILiveDataListener;
 import com.ibm.usmi.services.metric.ILiveDataMetric;
@@ -108,14 +110,18 @@ public class LiveData implements ILiveDataService {
         }
     }
 
+    /** A metric is read through the virtualization service; it takes no thresholds, as none are kept. */
     @Override
-    public ILiveDataMetric getMetric(String metricID) {
-        for (Metric m : monitored.values()) {
-            if (m.id.equals(metricID)) {
-                return m;
-            }
+    public ResourceInstance getMetric(String metricID) {
+        ResourceInstance metric = new ResourceInstance(metricID, metricID, "Metric");
+        try {
+            metric.setProperty(new Property("Provider ID", IVirtualizationService.class.getName()));
+            metric.setProperty(new Property("Program Path", metricID));
+            metric.setProperty(new Property("Supports Advanced Threshold Options", Boolean.FALSE));
+        } catch (ResourceCollectionException e) {
+            throw new IllegalStateException(e);
         }
-        return null;
+        return metric;
     }
 
     @Override

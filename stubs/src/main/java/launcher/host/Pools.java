@@ -5,7 +5,9 @@
  * keep its servers available (is HA capable) when it has more than one host. The storage
  * containers of hosts are the "StoragePool" resources the hosts "use", by their "Controller"; a
  * storage system pool's containers are those that every host uses and that meet the policy's
- * RAID level (their "RAID" property).
+ * RAID level (their "RAID" property). A host can join a pool when it is in none and meets the
+ * pool's criteria (a criterion whose value is false asks nothing); it is compatible with hosts
+ * that the same platform extension manages.
  */
 package launcher.host;
 
@@ -69,6 +71,46 @@ public class Pools implements SystemPoolService {
     @Override
     public ResourceListCriteria getAllVirtualServers(long systemPoolOid, IMEnvironment env) throws SystemPoolException {
         return new ResourceListCriteria("Server", null, serversFilter(systemPoolOid));
+    }
+
+    @Override
+    public ResourceListCriteria getCandidateCriteria(Map<Property, String> criteria, IMEnvironment env) {
+        return hosts(null, criteria);
+    }
+
+    @Override
+    public ResourceListCriteria getCompatibleCriteria(Long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        List<Host> hosts = pool(systemPoolOid).getHosts();
+        return hosts(hosts.isEmpty() ? null : hosts.get(0).getId(), null);
+    }
+
+    /** The hosts in no pool that meet the criteria and, when like is given, have its platform extension. */
+    private ResourceListCriteria hosts(Long like, Map<Property, String> criteria) {
+        List<Long> pooled = new ArrayList<>();
+        for (ServerEnsemble pool : ensembles.getEnsembles()) {
+            pool.getHosts().forEach(h -> pooled.add(h.getId()));
+        }
+        Object platform = like == null ? null : platform(like);
+        StringBuilder filter = new StringBuilder("OID=-1");
+        for (ResourceInstance host : cache.getResources(new ResourceListCriteria("Server", null, "Virtual=false"))) {
+            long oid = host.getResourceReference().getInternalId();
+            boolean meets = !pooled.contains(oid) && (like == null || platform != null && platform.equals(platform(oid)));
+            for (Map.Entry<Property, String> c : criteria == null ? new HashMap<Property, String>().entrySet()
+                    : criteria.entrySet()) {
+                Object wanted = c.getKey().getValueObject();
+                Property has = host.getProperty(c.getKey().getName());
+                meets &= Boolean.FALSE.equals(wanted) || has != null && String.valueOf(wanted).equals(has.getValue());
+            }
+            if (meets) {
+                filter.append(" || OID=").append(oid);
+            }
+        }
+        return new ResourceListCriteria("Server", null, filter.toString());
+    }
+
+    private Object platform(long hostOid) {
+        Object extension = ((Virtualization) virtualization).host(hostOid);
+        return extension == null ? null : extension.getClass();
     }
 
     /** The licence server refuses: not entitled. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image manager's workload service: workloads are "WorkloadInstance" resources
  * of the resource cache whose members are the servers related to them by "memberOf"; starting,
- * stopping or suspending one powers each member on, off or to suspended through the power service, then
+ * stopping, suspending or resuming one powers each member on, off, to suspended or back through the power service, then
  * sets the workload's operating state (8 started, 5 stopped, 17 suspended). The criteria select from the
  * cache: a workload's members, the hosts that perform the host role for them ("hosts"), and the
  * virtual servers that are in no workload yet (the candidates).
@@ -145,6 +145,30 @@ public class Workloads implements WorkloadService {
     }
 
     @Override
+    public void resumeWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException {
+        setState(workloadOid, "8", "com.ibm.sysmgt.powermgt.powerservice.Resume");
+    }
+
+    @Override
+    public ResourceListCriteria getWorkloadCriteria(int[] states, IMEnvironment env) {
+        StringBuilder filter = new StringBuilder("OperatingState==-1");
+        for (int state : states) {
+            filter.append(" || OperatingState==").append(state);
+        }
+        return new ResourceListCriteria(TYPE, null, filter.toString());
+    }
+
+    @Override
+    public ResourceListCriteria getSuspendableWLCriteria(IMEnvironment env) {
+        return getWorkloadCriteria(new int[] {8}, env);
+    }
+
+    @Override
+    public ResourceListCriteria getResumableWLCriteria(IMEnvironment env) {
+        return getWorkloadCriteria(new int[] {17}, env);
+    }
+
+    @Override
     public ResourceListCriteria getWorkloadCriteria(IMEnvironment env) {
         return new ResourceListCriteria(TYPE);
     }
@@ -156,13 +180,21 @@ public class Workloads implements WorkloadService {
 
     @Override
     public ResourceListCriteria getMemberCriteria(Long workloadOid, IMEnvironment env) {
-        return related("Server", null, "memberOf", new ResourceFilter(TYPE, null, "OID=" + workloadOid), true);
+        return members(workloadOid);
     }
 
     @Override
     public ResourceListCriteria getRelatedHostCriteria(Long workloadOid, IMEnvironment env) {
-        ResourceFilter members = getMemberCriteria(workloadOid, env).getResourceFilters()[0];
-        return related("Server", null, "hosts", members, true);
+        return hostsOf(workloadOid);
+    }
+
+    /** The hosts of the workload's members. */
+    public static ResourceListCriteria hostsOf(Long workloadOid) {
+        return related("Server", null, "hosts", members(workloadOid).getResourceFilters()[0], true);
+    }
+
+    private static ResourceListCriteria members(Long workloadOid) {
+        return related("Server", null, "memberOf", new ResourceFilter(TYPE, null, "OID=" + workloadOid), true);
     }
 
     @Override

@@ -14,7 +14,8 @@ public interface ILiveDataService {
 
     void stopMonitoring(long[] oids, String[] metricIDs, Locale locale);
 
-    ILiveDataMetric getMetric(String metricID);
+    /** The metric's definition: its id, provider and program path and whether it takes thresholds. */
+    com.ibm.sysmgmt.resource.collection.ResourceInstance getMetric(String metricID);
 
     List<ILiveDataThreshold> getThresholds(String providerID, Long oid, String programPath);
 

@@ -36,7 +36,8 @@ public class MetricData {
         return isNumeric() ? java.text.NumberFormat.getInstance(locale).format(data) : getDataAsFormatedString();
     }
 
-    public Object getDataMetadata() {
-        return data == null ? null : data.getClass().getSimpleName();
+    /** What describes the reading: a failed one carries its message under GLOBALIZED_MESSAGE; none else. */
+    public java.util.Map<String, Object> getDataMetadata() {
+        return status != 0 && data != null ? java.util.Collections.singletonMap("GLOBALIZED_MESSAGE", data) : null;
     }
 }

@@ -7,6 +7,7 @@ package com.ibm.director.im.common.dcm;
 
 import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class WorkloadResource {
+public class WorkloadResource extends ResourceManager {
 
     private static final Map<Long, List<IManageableElement>> DEPLOYED = new ConcurrentHashMap<>();
 
@@ -30,6 +31,11 @@ public class WorkloadResource {
             throw new ResourceNotFoundException("workload");
         }
         return new ArrayList<>(DEPLOYED.getOrDefault(workload.getObjectID(), new ArrayList<>()));
+    }
+
+    /** The hosts of the workload's members. */
+    public static ResourceListCriteria getRelatedHostCriteria(IManageableElement workload) {
+        return launcher.host.Workloads.hostsOf(workload.getObjectID());
     }
 
     /** Records that the virtual appliance was deployed in the workload. */

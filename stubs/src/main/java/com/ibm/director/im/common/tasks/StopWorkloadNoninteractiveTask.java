@@ -4,46 +4,20 @@
  */
 package com.ibm.director.im.common.tasks;
 
-import com.ibm.director.im.common.exceptions.IMException;
+import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.WorkloadException;
 import com.ibm.director.im.common.interfaces.service.WorkloadService;
-import com.ibm.sysmgmt.resource.collection.Property;
-import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
-import com.ibm.usmi.services.task.IActivationContext;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
-
-public class StopWorkloadNoninteractiveTask extends ImageTask {
+public class StopWorkloadNoninteractiveTask extends WorkloadTask {
 
     public static final String TASK_ID = "com.ibm.director.im.common.tasks.StopWorkloadNoninteractiveTask";
 
-    private final WorkloadService service;
-
     public StopWorkloadNoninteractiveTask(WorkloadService service) {
-        this.service = service;
+        super(TASK_ID, service);
     }
 
     @Override
-    public String getTaskID() {
-        return TASK_ID;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    protected void run(IActivationContext context) throws Exception {
-        for (Long workload : (List<Long>) value(context, "workloadOIDs")) {
-            service.stopWorkload(workload, environment(context));
-        }
-    }
-
-    public static List<Property> packParms(Long[] workloadOIDs, Locale locale)
-            throws IMException, IOException, ResourceCollectionException {
-        List<Property> properties = new ArrayList<Property>();
-        properties.add(new Property("workloadOIDs", Arrays.asList(workloadOIDs)));
-        properties.add(new Property("Locale", locale));
-        return properties;
+    protected void run(Long workload, IMEnvironment env) throws WorkloadException {
+        service.stopWorkload(workload, env);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image manager's ManagedServer (host program, not available here): a server that
  * the migration service can migrate, known by its UUID and by the numeric id the migration task
- * takes, with its properties.
+ * takes, with its properties (Name, IPAddress, Virtual, OSVersion).
  */
 package com.ibm.director.im.common.tpmfi;
 
@@ -31,6 +31,35 @@ public class ManagedServer {
 
     public List<Property> getProperties() {
         return properties;
+    }
+
+    public long getId() {
+        return IDS.get(uuid);
+    }
+
+    public String getName() {
+        return value("Name");
+    }
+
+    public String getIP() {
+        return value("IPAddress");
+    }
+
+    public boolean isVirtual() {
+        return Boolean.parseBoolean(value("Virtual"));
+    }
+
+    public String getOSVersion() {
+        return value("OSVersion");
+    }
+
+    private String value(String name) {
+        for (Property p : properties) {
+            if (name.equals(p.getName())) {
+                return p.getValue();
+            }
+        }
+        return null;
     }
 
     /** The numeric id of the managed server of the UUID; an unknown UUID is refused. */

@@ -6,6 +6,7 @@ package com.ibm.usmi.console.navigator.model;
 public abstract class NavAbstractNodeStyle implements INavNodeStyle {
 
     private final String nodeType;
+    private String[] iconIds;
 
     protected NavAbstractNodeStyle(String nodeType) {
         this.nodeType = nodeType;
@@ -15,7 +16,12 @@ public abstract class NavAbstractNodeStyle implements INavNodeStyle {
         return nodeType;
     }
 
+    /** The style's icons; by default the one named after its node type. */
     public String[] getIconIds() {
-        return new String[] {nodeType};
+        return iconIds != null ? iconIds : new String[] {nodeType};
+    }
+
+    public void setIconIds(String[] iconIds) {
+        this.iconIds = iconIds;
     }
 }

@@ -39,4 +39,11 @@ public interface SystemPoolService {
     /** The storage containers shared by the hosts that meet the policy (null: any), by controller. */
     HashMap<String, ArrayList<ResourceInstance>> getStorageSystemPoolContainers(List<Long> hostOids, IMEnvironment env,
             SVSStoragePolicy policy) throws StorageSystemPoolException;
+
+    /** The hosts that can start a system pool: in no pool, meeting each pooling criterion (property, operator). */
+    ResourceListCriteria getCandidateCriteria(java.util.Map<com.ibm.sysmgmt.resource.collection.Property, String> criteria,
+            IMEnvironment env) throws SystemPoolException;
+
+    /** The hosts that can join the system pool: candidates that its hosts' platform also manages. */
+    ResourceListCriteria getCompatibleCriteria(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
 }

@@ -44,4 +44,15 @@ public interface WorkloadService {
 
     /** Suspends the virtual servers of the workload (the suspend task's operation). */
     void suspendWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
+    /** Resumes the suspended virtual servers of the workload (the resume task's operation). */
+    void resumeWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
+
+    /** The workloads in one of the operating states. */
+    ResourceListCriteria getWorkloadCriteria(int[] states, IMEnvironment env) throws WorkloadException;
+
+    /** The workloads that can be suspended: the started ones. */
+    ResourceListCriteria getSuspendableWLCriteria(IMEnvironment env) throws WorkloadException;
+
+    /** The workloads that can be resumed: the suspended ones. */
+    ResourceListCriteria getResumableWLCriteria(IMEnvironment env) throws WorkloadException;
 }

@@ -3,11 +3,13 @@
  */
 package com.ibm.usmi.console.navigator.model.ext;
 
-import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.usmi.services.dynamicproperty.DynamicProperty;
 
 public class UsmiDynamicProperty extends UsmiProperty {
 
-    public UsmiDynamicProperty(Property property) {
-        super(property, 0);
+    /** A cell of the computed property, in its state. */
+    public UsmiDynamicProperty(DynamicProperty property) {
+        super(property.getProperty(), 0);
+        setValueState(property.getState());
     }
 }
