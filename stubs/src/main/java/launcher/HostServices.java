@@ -20,6 +20,7 @@ import com.ibm.usmi.client.remotesession.IRemoteSessionService;
 import com.ibm.usmi.services.security.IAuthorizationService;
 
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
+import com.ibm.sdnm.nvm.services.NetworkVirtualizationService;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.director.vsm.services.tasks.VSMCreateVirtualServer;
 import com.ibm.director.vsm.services.tasks.VSMEditHost;
@@ -78,6 +79,7 @@ import launcher.host.Persistence;
 import launcher.host.Images;
 import launcher.host.Discovery;
 import launcher.host.DpsmSystems;
+import launcher.host.NetworkVirtualization;
 import launcher.host.Ensembles;
 import launcher.host.Jobs;
 import launcher.host.ManageableEndpoint;
@@ -139,6 +141,7 @@ final class HostServices {
         jobs.register(new TpmfiMigrationTask(migration));
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
+        context.registerService(NetworkVirtualizationService.class.getName(), new NetworkVirtualization(cache), null);
         context.registerService(new String[] {IEventRouterService.class.getName(), IEventLogService.class.getName()},
                 new Events(), null);
         context.registerService(IComponentActivationService.class.getName(),

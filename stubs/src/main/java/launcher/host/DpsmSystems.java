@@ -2,8 +2,9 @@
  * Stand-in for the host program's discovery of the systems a DPSM server manages: puts each
  * managed system of the DPSM API stand-in into the resource cache as a host Server
  * (PlatformManagerType DPSM, MachineType, Model, SerialNumber) and each of its partitions as a
- * Server that the host "hosts" (VMID, OperatingState; a VIOS with its VirtualSystemType), and
- * follows the partitions the server creates, powers, moves and removes.
+ * Server that the host "hosts" (VMID, OperatingState, its system's MachineType, Model and
+ * SerialNumber; a VIOS with its VirtualSystemType), and follows the partitions the server creates,
+ * powers, moves and removes.
  */
 package launcher.host;
 
@@ -34,11 +35,8 @@ public final class DpsmSystems implements DpsmModel.Listener {
         DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
         DpsmSystems systems = new DpsmSystems(cache);
         for (Cec cec : model.cecs.values()) {
-            String[] typeModel = cec.mtms.split("\\*")[0].split("-");
             ResourceInstance host = server(cec.mtms, cec.name, cec, false);
             host.setProperty(new Property("HypervisorPlatformRole", "HostPlatform"));
-            host.setProperty(new Property("MachineType", typeModel[0]));
-            host.setProperty(new Property("Model", typeModel[1]));
             host.setProperty(new Property("OperatingState",
                     Integer.valueOf(cec.props.getValue(CECProperty.CEC_STATE) == CECState.STATE_OPERATING ? 8 : 5)));
             long hostOid = cache.put(host);
@@ -64,6 +62,9 @@ public final class DpsmSystems implements DpsmModel.Listener {
         ri.setProperty(new Property("Virtual", String.valueOf(virtual)));
         ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
         ri.setProperty(new Property("PlatformManagerType", "DPSM"));
+        String[] typeModel = cec.mtms.split("\\*")[0].split("-");
+        ri.setProperty(new Property("MachineType", typeModel[0]));
+        ri.setProperty(new Property("Model", typeModel[1]));
         ri.setProperty(new Property("SerialNumber", cec.mtms.split("\\*")[1]));
         ri.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         ri.setProperty(new Property("AccessState", "Unlocked"));

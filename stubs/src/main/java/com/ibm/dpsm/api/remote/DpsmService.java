@@ -1234,7 +1234,9 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 			n++;
 		}
 		String vtd = optical ? device : "vtscsi" + n;
-		map.add(row("SVSA", vhost, "SVSA_PHYSLOC", adapter.get("PHYSLOC"), "VTD", vtd, "BACKING", optical ? "" : device, "BDPHYSLOC", ""));
+		long luns = map.stream().filter(r -> vhost.equals(r.get("SVSA"))).count();
+		map.add(row("SVSA", vhost, "SVSA_PHYSLOC", adapter.get("PHYSLOC"), "VTD", vtd, "BACKING", optical ? "" : device, "BDPHYSLOC", "",
+				"LUN", String.format("0x%x00000000000000", 0x81 + luns)));
 		return vtd;
 	}
 

@@ -34,7 +34,8 @@ class ViosCommands {
 			boolean virtual = words.remove("-virtual");
 			if (words.remove("-attr")) {
 				// the attribute table: a header, a blank line, then one row an attribute in columns
-				Map<String, String> row = device(devices, dev);
+				Map<String, String> row = vtd(service.listing(vios, "lsmap"), dev);
+				row = row != null ? row : device(devices, dev);
 				StringBuilder out = new StringBuilder(String.format("%-20s%-40s%-30s%s%n%n", "attribute", "value", "description", "user_settable"));
 				for (Map.Entry<String, String> field : row.entrySet()) {
 					if (field.getKey().startsWith("attr.")) {
@@ -166,6 +167,16 @@ class ViosCommands {
 			}
 		}
 		throw new SystemException("Device " + name + " is not in the device list");
+	}
+
+	/** A virtual target device's attributes, from its mapping: its LUN address and backing device; null for another device. */
+	private static Map<String, String> vtd(List<Map<String, String>> map, String name) {
+		for (Map<String, String> row : map) {
+			if (name != null && name.equals(row.get("VTD"))) {
+				return Map.of("attr.LogicalUnitAddr", row.getOrDefault("LUN", ""), "attr.aix_tdev", row.get("BACKING"));
+			}
+		}
+		return null;
 	}
 
 	private static String typeOf(List<Map<String, String>> devices, String name) {

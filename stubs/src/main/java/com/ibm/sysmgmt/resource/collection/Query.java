@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the host program's resource collection API: evaluates the filter strings
  * of ResourceFilter and ResourceListCriteria against a resource. Syntax: comparisons
- * name op value (op: = == != <> < <= > >= array-contains starts-with), joined by && || and or, not/!, brackets;
+ * name op value (op: = == != <> < <= > >= array-contains starts-with; the name may be wrapped in
+ * Lower() or Upper()), joined by && || and or, not/!, brackets;
  * values are quoted 'text', numbers, true/false or null. Names OID, GUID, Name, ObjectType and
  * ResourceType read the resource's own fields (Name and ResourceType only when it has no such
  * property); other names read its properties (case-insensitive).
@@ -76,6 +77,10 @@ final class Query {
             return v;
         }
         String name = tokens.get(pos++);
+        if ("(".equals(peek()) && name.matches("(?i)lower|upper")) { // comparisons ignore case already
+            name = tokens.get(pos + 1);
+            pos += 3;
+        }
         String op = peek();
         if (op == null || !op.matches("=|==|!=|<>|<|<=|>|>=|array-contains|starts-with")) {
             return truthy(value(name));

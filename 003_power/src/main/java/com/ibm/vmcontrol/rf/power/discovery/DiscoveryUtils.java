@@ -524,10 +524,9 @@ public class DiscoveryUtils {
 
 		Property hypPlatTag = MEUtils.getMEProperty(mep, "HypervisorPlatformTags", false);
 
-		String[] hypPlatTagArray = null;
+		Object[] hypPlatTagArray = null;
 		if (hypPlatTag != null) {
-			// The value object must be a String[]; any other type throws ClassCastException here.
-			hypPlatTagArray = (String[]) hypPlatTag.getValueObject();
+			hypPlatTagArray = (Object[]) hypPlatTag.getValueObject();
 		}
 
 		// Returns true unless the tag array is present and holds exactly "Inventory_2.4.3". A

@@ -2,6 +2,7 @@ package com.ibm.vmcontrol.rf.power.dpsm.cli;
 
 import com.ibm.director.vsm.services.logging.CommonLogger;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
+import com.ibm.usmi.services.discovery.ExtendedDiscoveryModuleAttributes;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.cli.ReturnCodeException;
 import com.ibm.vmcontrol.rf.power.cli.VsmCLI;
@@ -37,7 +38,8 @@ public class DPSMTestCLIdiscoverDPSM extends DPSMTestCLI {
 				m.m_rv = 1;
 			} else {
 				String discoveryID = PowerExtendedDiscoveryModule.class.getName() + ":" + System.currentTimeMillis();
-				new PowerExtendedDiscoveryModule().discover(discoveryID, targetMep, null, null);
+				new PowerExtendedDiscoveryModule().discover(discoveryID, targetMep,
+						new ExtendedDiscoveryModuleAttributes(CLASSNAME), null);
 				m.m_stdout.println("Discovery " + discoveryID + " started for " + MEUtils.getMEName(targetMep));
 			}
 		}

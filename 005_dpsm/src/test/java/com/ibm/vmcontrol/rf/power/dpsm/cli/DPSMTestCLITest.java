@@ -3,15 +3,21 @@ package com.ibm.vmcontrol.rf.power.dpsm.cli;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.dpsm.api.remote.DpsmModel;
+import com.ibm.dpsm.api.remote.DpsmService;
+import com.ibm.dpsm.api.remote.PSMAPIFactory;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import java.io.StringWriter;
+import java.util.Map;
 import launcher.Launcher;
+import launcher.host.ResourceCache;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** P14 typed commands: a DPSMTestCLI verb typed at the launcher answers from the DPSM server. */
+/** P14 typed commands: DPSMTestCLI verbs typed at the launcher run through the DPSM server. */
 class DPSMTestCLITest {
 	private static Launcher launcher;
 
@@ -25,17 +31,68 @@ class DPSMTestCLITest {
 		launcher.stop();
 	}
 
-	@Test
-	void hostStateOfADpsmSystem() throws Exception {
-		long oid = -1;
+	/** The OID of the DPSM-managed server of that name. */
+	private static long oid(String name) {
 		for (ResourceInstance r : USMSManageableComponentService.getInstance().cache().all()) {
-			if ("Server-8233-E8B-SN06DA98P".equals(r.getResourceName())) {
-				oid = r.getResourceReference().getInternalId();
+			if (name.equals(r.getResourceName()) && r.getProperty("PlatformManagerType") != null
+					&& "DPSM".equals(r.getProperty("PlatformManagerType").getValue())) {
+				return r.getResourceReference().getInternalId();
 			}
 		}
+		return -1;
+	}
+
+	private static String run(String line, int rc) throws Exception {
 		StringWriter out = new StringWriter();
 		StringWriter err = new StringWriter();
-		assertEquals(0, launcher.runCommand("gethoststatedpsm -o " + oid, out, err));
-		assertTrue(out.toString().contains("HOST_STATE="), out + " " + err);
+		assertEquals(rc, launcher.runCommand(line, out, err), line + ": " + out + " " + err);
+		return out.toString();
+	}
+
+	/** The names of the storage volumes of vios1 in the cache. */
+	private static String viosVolumes() {
+		ResourceCache cache = USMSManageableComponentService.getInstance().cache();
+		StringBuilder names = new StringBuilder();
+		for (RelationshipInstance rel : cache.relationshipsOf(cache.byOid(oid("vios1")).getResourceReference(), "contains")) {
+			ResourceInstance target = cache.resolve(rel.getTargetReference());
+			if (target != null && "StorageVolume".equals(target.getResourceType())) {
+				names.append(target.getResourceName()).append(' ');
+			}
+		}
+		return names.toString();
+	}
+
+	/** Types discoverDPSM for the system and waits until the inventory of its VIOS has its disks. */
+	private static void discover() throws Exception {
+		assertTrue(run("discoverDPSM -o " + oid("Server-8233-E8B-SN06DA98P"), 0).contains("started"));
+		for (int i = 0; i < 600 && !viosVolumes().contains("hdisk2"); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	@Test
+	void hostStateOfADpsmSystem() throws Exception {
+		assertTrue(run("gethoststatedpsm -o " + oid("Server-8233-E8B-SN06DA98P"), 0).contains("HOST_STATE="));
+	}
+
+	@Test
+	void discoverDpsmInventoriesTheSystemAndItsVios() throws Exception {
+		discover();
+		assertTrue(viosVolumes().contains("hdisk2"), viosVolumes());
+	}
+
+	@Test
+	void deployDisksDpsmMapsAViosDiskToTheClient() throws Exception {
+		if (!viosVolumes().contains("hdisk2")) {
+			discover();
+		}
+		run("deployDisksDPSM -o " + oid("client1") + " -i " + oid("vios1") + " -d hdisk2 -s", 0);
+		DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
+		DpsmModel.Lpar vios = model.cecs.get("8233-E8B*06DA98P").lpars.get(1);
+		boolean mapped = false;
+		for (Map<String, String> row : vios.vios.get("lsmap")) {
+			mapped |= "hdisk2".equals(row.get("BACKING")) && "vhost0".equals(row.get("SVSA"));
+		}
+		assertTrue(mapped, vios.vios.get("lsmap").toString());
 	}
 }
