@@ -25,6 +25,7 @@ import com.ibm.director.adt.ovf.utils.OVFUtils;
 import com.ibm.director.im.common.IMConstants;
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.customization.CustomizationUtil;
 import com.ibm.director.im.common.dcm.ImageResource;
 import com.ibm.director.im.common.dcm.RepositoryResource;
 import com.ibm.director.im.common.dcm.ResourceManager;
@@ -214,14 +215,14 @@ public class Images implements ImageService {
     public CustomizationCollection getDeployExistingCustomization(Long vaOid, List<Long> serverOids,
             CustomizationCollection customization, IMEnvironment env) throws IllegalParameter, DeployException {
         return deployExistingTool(vaOid, env).getCustomization(vaOid, serverOids,
-                customization != null ? customization : new CustomizationCollection(), env);
+                customization != null ? customization : CustomizationUtil.getDefaultCustomizationCollectionForDeployNew(vaOid, env), env);
     }
 
     @Override
     public List<CustomizationCollection> getDeployNewCustomization(Long vaOid, Long targetOid,
             List<CustomizationCollection> customizations, IMEnvironment env) throws IllegalParameter, DeployException {
-        return deployNewTool(vaOid, env).getCustomization(vaOid, targetOid,
-                customizations != null ? customizations : new ArrayList<CustomizationCollection>(), env);
+        return deployNewTool(vaOid, env).getCustomization(vaOid, targetOid, customizations != null && !customizations.isEmpty()
+                ? customizations : new ArrayList<>(List.of(CustomizationUtil.getDefaultCustomizationCollectionForDeployNew(vaOid, env))), env);
     }
 
     @Override

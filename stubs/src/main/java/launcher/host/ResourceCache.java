@@ -125,20 +125,38 @@ public class ResourceCache implements ResourceCachingService, Relations {
         for (String name : new String[] {"Capacity", "MaximumAllocation", "MinimumAllocation", "Increment", "Limit",
             "Reserved"}) {
             SCHEMA.put("ResourcePool." + name, Long.class);
+            SCHEMA.put("StoragePool." + name, Long.class);
         }
         for (String name : new String[] {"VirtualQuantity", "VirtualMinimum", "VirtualLimit", "Limit", "Reservation",
             "Minimum"}) {
             SCHEMA.put("ResourceAllocationSettings." + name, Long.class);
         }
+        for (String type : new String[] {"StorageVolume", "PhysicalVolume", "LogicalVolume"}) {
+            for (String name : new String[] {"BlockSize", "ConsumableBlocks", "NumberOfBlocks", "Capacity"}) {
+                SCHEMA.put(type + "." + name, Long.class);
+            }
+        }
+        SCHEMA.put("VLANEndpointSettings.AccessVLAN", Integer.class);
+        SCHEMA.put("VLANEndpointSettings.DefaultVLAN", Integer.class);
         SCHEMA.put("ResourcePool.ResourceType", Integer.class);
         SCHEMA.put("ResourcePool.Primordial", Boolean.class);
         SCHEMA.put("ResourceAllocationSettings.ResourceType", Integer.class);
         SCHEMA.put("ResourceAllocationSettings.ConsumerVisibility", Integer.class);
     }
 
-    /** Stores the resource's text values of typed properties as the schema has them, string arrays (type 20) as String[]. */
+    /**
+     * Stores the resource's text values of typed properties as the schema has them, string arrays
+     * (type 20) as String[], integer arrays (type 21) as int[].
+     */
     private static void typed(ResourceInstance r) {
         for (Property p : r.getProperties()) {
+            if (p.getType() == 21 && p.getValueObject() instanceof Integer[]) {
+                try {
+                    p.setValueObject(Arrays.stream((Integer[]) p.getValueObject()).mapToInt(Integer::intValue).toArray());
+                } catch (ResourceCollectionException e) {
+                    LOG.log(Level.FINE, "kept as it is: " + p, e);
+                }
+            }
             if (p.getType() == 20 && p.getValueObject() instanceof Object[] && !(p.getValueObject() instanceof String[])) {
                 Object[] values = (Object[]) p.getValueObject();
                 try {

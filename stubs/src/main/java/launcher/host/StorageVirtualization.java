@@ -403,17 +403,25 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     @Override
     public StorageResourceMetric getMetrics(ResourceInstance storage) throws SVSException {
         ResourceInstance r = known(storage);
-        Long total = number(r, "TotalManagedSpace") != null ? number(r, "TotalManagedSpace") : number(r, "Capacity");
-        Long remaining = number(r, "RemainingManagedSpace");
+        // a VIOS pool's Limit is its size and its Capacity the free space (MB)
+        Long limit = number(r, "Limit");
+        Long total = number(r, "TotalManagedSpace") != null ? number(r, "TotalManagedSpace")
+                : limit != null ? limit : number(r, "Capacity");
+        Long remaining = number(r, "RemainingManagedSpace") != null || limit == null ? number(r, "RemainingManagedSpace")
+                : number(r, "Capacity");
         Long largest = number(r, "LargestSlice") != null ? number(r, "LargestSlice") : remaining;
         return new StorageResourceMetric(total, remaining, largest);
     }
 
+    /** Name, description and kind: a named PoolType, else STORAGE_POOL for a pool (discovery numbers its PoolType), else the type. */
     @Override
     public String[] getStorageDescription(ResourceInstance storage) throws SVSException {
         ResourceInstance r = known(storage);
         String type = text(r, "PoolType");
-        return new String[] {r.getResourceName(), text(r, "Description"), type != null ? type : r.getResourceType()};
+        if (type == null || type.matches("\\d+")) {
+            type = "StoragePool".equals(r.getResourceType()) ? "STORAGE_POOL" : r.getResourceType();
+        }
+        return new String[] {r.getResourceName(), text(r, "Description"), type};
     }
 
     @Override

@@ -24,9 +24,13 @@ import com.ibm.director.adt.ovf.data.DiskInfo;
 import com.ibm.director.adt.ovf.exceptions.OVFException;
 import com.ibm.director.adt.ovf.utils.OVFUtils;
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.dcm.VirtualApplianceResource;
+import com.ibm.director.im.common.exceptions.IMException;
+import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterBoolean;
+import com.ibm.director.vsm.common.capabilities.ParameterByteArray;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
@@ -88,11 +92,20 @@ public final class CustomizationUtil {
     }
 
     /**
-     * A customization collection to start a new deployment of the virtual appliance from: no
-     * parameter yet, the image service adds the ones the appliance and the target offer.
+     * A customization collection to start a deployment of the virtual appliance from: its OVF
+     * descriptor (171), which the tools read; they add the parameters the appliance and the
+     * target offer. An appliance that is not found gives none.
      */
     public static CustomizationCollection getDefaultCustomizationCollectionForDeployNew(Long vaOid, IMEnvironment env) {
-        return emptyCollection();
+        CustomizationCollection collection = emptyCollection();
+        try {
+            ParameterByteArray ovf = new ParameterByteArray(171, "OVF", null);
+            ovf.setValue(VirtualApplianceResource.getOVFData(VirtualApplianceResource.getVirtualAppliance(vaOid)));
+            collection.getCapabilities().setKnownParameterList(new Parameter[] {ovf});
+        } catch (IMException | ResourceNotFoundException e) {
+            java.util.logging.Logger.getLogger(CustomizationUtil.class.getName()).fine("no descriptor of " + vaOid + ": " + e);
+        }
+        return collection;
     }
 
     /** A customization collection to start a migration from: no parameter yet. */
