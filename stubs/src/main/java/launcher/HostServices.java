@@ -45,6 +45,7 @@ import com.ibm.director.im.common.interfaces.service.TpmfiMigrationService;
 import com.ibm.director.im.common.interfaces.service.WorkloadService;
 import com.ibm.director.im.common.tasks.DeletePermanentlyNoninteractiveTask;
 import com.ibm.director.im.common.tasks.CreateReposNoninteractiveTask;
+import com.ibm.director.im.common.tasks.CaptureNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeleteReposNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeleteServerPoolNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeleteVSNoninteractiveTask;
@@ -159,6 +160,7 @@ final class HostServices {
         jobs.register(new DeletePermanentlyNoninteractiveTask(images));
         jobs.register(new RebaseNoninteractiveTask(images));
         jobs.register(new CreateReposNoninteractiveTask(images));
+        jobs.register(new CaptureNoninteractiveTask(images));
         jobs.register(new DeleteReposNoninteractiveTask(images));
         jobs.register(new ExportNoninteractiveTask(images));
         context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},

@@ -45,7 +45,10 @@ import com.ibm.director.im.common.interfaces.rf.DeployNewVSTool;
 import com.ibm.director.im.common.interfaces.rf.ListVirtualApplianceCustomizationTool;
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
 import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
@@ -276,7 +279,10 @@ public class Images implements ImageService {
         captureTool(capturableOid, env).validate(name, description, capturableOid, repositoryOid, customization, env);
     }
 
-    /** Captures the server as a new appliance; returns the appliance's OID. */
+    /** The capture customization's parameter that names the appliance the capture is a new version of. */
+    private static final int PARENT_VA = 10000002;
+
+    /** Captures the server as a new appliance (a new version of the appliance its customization names); returns the appliance's OID. */
     @Override
     public Long capture(String name, String description, Long capturableOid, Long repositoryOid,
             CustomizationCollection customization, boolean async, IMEnvironment env) throws IllegalParameter,
@@ -296,6 +302,19 @@ public class Images implements ImageService {
         ResourceInstance va = cache.resolve(new ResourceReference(null, uuid, null));
         if (va == null) {
             throw new CaptureException("The capture stored no virtual appliance.");
+        }
+        Parameter parent = customization == null || customization.getCapabilities() == null ? null
+                : customization.getCapabilities().getKnownParameterList().getParameter(PARENT_VA);
+        if (parent instanceof ParameterText && ((ParameterText) parent).getValue() != null
+                && !((ParameterText) parent).getValue().isEmpty()) {
+            ResourceInstance version = new ResourceInstance(va.getResourceName(), va.getResourceId(), va.getResourceType());
+            try {
+                version.setProperty(new Property("ParentVA", ((ParameterText) parent).getValue()));
+            } catch (ResourceCollectionException e) {
+                throw new CaptureException(e.getMessage());
+            }
+            version.setChangeOnly(true);
+            cache.put(version);
         }
         return va.getResourceReference().getInternalId();
     }

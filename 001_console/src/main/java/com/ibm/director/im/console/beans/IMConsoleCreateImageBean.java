@@ -329,7 +329,7 @@ public class IMConsoleCreateImageBean extends IMConsoleBaseBean implements IOVFE
         // Serializing the customization for the log is done only at debug level.
         if (Logger.isDebugLoggable())
         {
-            String sizes = JSFUtils.prepareParametersForLogging(customization);
+            Vector<Parameter> sizes = JSFUtils.prepareParametersForLogging(customization);
             JSFUtils.logParametersSentToRF(sizes);
         }
 
@@ -936,7 +936,7 @@ public class IMConsoleCreateImageBean extends IMConsoleBaseBean implements IOVFE
                                                          enviroment);
 
                 // Logged at every level, unlike the debug-only logging in scheduleCreateImage.
-                String sizes = JSFUtils.prepareParametersForLogging(cust);
+                Vector<Parameter> sizes = JSFUtils.prepareParametersForLogging(cust);
                 JSFUtils.logParametersReceivedFromRF(sizes);
 
             }

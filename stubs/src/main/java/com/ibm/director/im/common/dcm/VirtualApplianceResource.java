@@ -1,11 +1,15 @@
 /*
  * Stand-in for the image manager's virtual appliance resource access (host program, not
  * available here): an appliance of the resource cache, its id, its OVF descriptor (the "OVFData"
- * property) and its image.
+ * property) and its image. A capture that makes a new version of an appliance records that
+ * appliance's OID as the new one's "ParentVA"; an appliance with none is the first version (the
+ * trunk) of its version tree, version 1; the n-th version made of version v is v.n.
  */
 package com.ibm.director.im.common.dcm;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import org.dmtf.schemas.ovf.envelope.EnvelopeType;
 
@@ -72,5 +76,44 @@ public final class VirtualApplianceResource extends ResourceManager {
 
     public static ResourceInstance getRepository(ResourceInstance appliance) throws ResourceNotFoundException {
         return ImageResource.getRepository(getAssimilatedImage(appliance));
+    }
+
+    /** The appliance that this one is a new version of, or null. */
+    public static ResourceInstance getParent(ResourceInstance appliance) {
+        String parent = getProperty(appliance, "ParentVA");
+        return parent == null || parent.isEmpty() ? null : ResCachingWrapper.getResourceInstanceByOid(Long.valueOf(parent));
+    }
+
+    /** The new versions made of the appliance of the OID, oldest first. */
+    public static ResourceInstance[] getVersions(Long oid) {
+        ResourceInstance[] versions = getResources(new ResourceListCriteria(TYPE, null, "ParentVA='" + oid + "'"));
+        Arrays.sort(versions, Comparator.comparing(ResourceManager::getOid));
+        return versions;
+    }
+
+    private static ResourceInstance getTrunk(ResourceInstance appliance) {
+        ResourceInstance parent = getParent(appliance);
+        return parent == null ? appliance : getTrunk(parent);
+    }
+
+    public static Long getTrunkId(ResourceInstance appliance) {
+        return getOid(getTrunk(appliance));
+    }
+
+    public static String getTrunkName(ResourceInstance appliance) {
+        return getDisplayableName(getTrunk(appliance));
+    }
+
+    public static String getRevisionVersion(ResourceInstance appliance) {
+        ResourceInstance parent = getParent(appliance);
+        if (parent == null) {
+            return "1";
+        }
+        ResourceInstance[] siblings = getVersions(getOid(parent));
+        int n = 1;
+        while (n < siblings.length && !getOid(siblings[n - 1]).equals(getOid(appliance))) {
+            n++;
+        }
+        return getRevisionVersion(parent) + "." + n;
     }
 }
