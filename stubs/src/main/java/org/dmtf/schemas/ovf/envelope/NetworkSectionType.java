@@ -7,7 +7,7 @@ package org.dmtf.schemas.ovf.envelope;
 import org.eclipse.emf.common.util.EList;
 import org.w3c.dom.Element;
 
-public class NetworkSectionType extends OVFNode {
+public class NetworkSectionType extends SectionType {
 
     public NetworkSectionType(Element element) {
         super(element);

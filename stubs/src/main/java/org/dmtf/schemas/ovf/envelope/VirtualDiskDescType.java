@@ -32,8 +32,12 @@ public class VirtualDiskDescType extends OVFNode {
         attr("capacity", value);
     }
 
-    public String getCapacityAllocationUnits() {
-        return attr("capacityAllocationUnits");
+    public boolean isSetCapacityAllocationUnits() {
+        return attr("capacityAllocationUnits") != null;
+    }
+
+    public CapacityAllocationUnitsType getCapacityAllocationUnits() {
+        return isSetCapacityAllocationUnits() ? new CapacityAllocationUnitsType(attr("capacityAllocationUnits")) : null;
     }
 
     public void setCapacityAllocationUnits(String value) {

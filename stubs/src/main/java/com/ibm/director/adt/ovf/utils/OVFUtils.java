@@ -37,6 +37,7 @@ import org.dmtf.schemas.ovf.envelope.OperatingSystemSectionType;
 import org.dmtf.schemas.ovf.envelope.ProductSectionType;
 import org.dmtf.schemas.ovf.envelope.PropertyType;
 import org.dmtf.schemas.ovf.envelope.RASDType;
+import org.dmtf.schemas.ovf.envelope.SectionType;
 import org.dmtf.schemas.ovf.envelope.VSSDType;
 import org.dmtf.schemas.ovf.envelope.VirtualDiskDescType;
 import org.dmtf.schemas.ovf.envelope.VirtualHardwareSectionType;
@@ -54,6 +55,8 @@ import org.w3c.dom.Node;
 
 import com.ibm.director.adt.ovf.constants.OVFConstants;
 import com.ibm.director.adt.ovf.data.DiskInfo;
+import com.ibm.director.adt.ovf.data.OVFDiskItem;
+import com.ibm.director.adt.ovf.data.OVFNetworkItem;
 import com.ibm.director.adt.ovf.data.OVFProductProperty;
 import com.ibm.director.adt.ovf.data.OVFProductSection;
 import com.ibm.director.adt.ovf.data.OVFVirtualHWItem;
@@ -194,6 +197,21 @@ public final class OVFUtils {
         }
     }
 
+    /** The disk section of the descriptor, or null. */
+    public static DiskSectionType getDiskSection(EnvelopeType envelope) {
+        return envelope.getDiskSection();
+    }
+
+    /** Adds each disk of the disk section to the list; the disk section, or null. */
+    public static DiskSectionType getDisks(EnvelopeType envelope, List<OVFDiskItem> disks) {
+        if (envelope.getDiskSection() != null) {
+            for (VirtualDiskDescType disk : envelope.getDiskSection().getDisk()) {
+                disks.add(new OVFDiskItem(disk));
+            }
+        }
+        return envelope.getDiskSection();
+    }
+
     /** The disks of a virtual system whose items have one of the resource types, with their files. */
     public static List<DiskInfo> getDiskInfo(VirtualSystemType system, Set<Integer> diskTypes, Locale locale)
             throws OVFException {
@@ -229,7 +247,8 @@ public final class OVFUtils {
                 DiskInfo info = new DiskInfo();
                 info.setOvfDiskID(id);
                 info.setCapacity(disk.getCapacity());
-                info.setCapacityAllocationUnits(disk.getCapacityAllocationUnits());
+                info.setCapacityAllocationUnits(disk.isSetCapacityAllocationUnits()
+                        ? disk.getCapacityAllocationUnits().getLiteral() : null);
                 info.setFormat(disk.getFormat());
                 info.setDescription(value(item.getDescription()));
                 if (disk.getPopulatedSize() != null) {
@@ -312,13 +331,15 @@ public final class OVFUtils {
     // ---- virtual hardware
 
     /** Adds every item of the virtual hardware section to the list. */
-    public static void getVirtualHardwareSectionItemsValues(EnvelopeType envelope, List<OVFVirtualHWItem> items) {
+    public static VirtualHardwareSectionType getVirtualHardwareSectionItemsValues(EnvelopeType envelope,
+            List<OVFVirtualHWItem> items) {
         VirtualHardwareSectionType hardware = envelope.getVirtualSystem().getVirtualHardwareSection();
         if (hardware != null) {
             for (RASDType item : hardware.getItem()) {
                 items.add(new OVFVirtualHWItem(item));
             }
         }
+        return hardware;
     }
 
     public static List<OVFVirtualHWItem> findVirtualHWItemsByType(OVFConstants.RASDResourceType type,
@@ -514,6 +535,16 @@ public final class OVFUtils {
         return envelope.getNetworkSection();
     }
 
+    /** Adds each network of the descriptor to the list; the network section, or null. */
+    public static SectionType getNetworkSection(EnvelopeType envelope, List<OVFNetworkItem> networks) {
+        if (envelope.getNetworkSection() != null) {
+            for (NetworkType n : envelope.getNetworkSection().getNetwork()) {
+                networks.add(new OVFNetworkItem(n));
+            }
+        }
+        return envelope.getNetworkSection();
+    }
+
     /** Adds networks, each given as {name, description}. */
     public static void addNetworks(EnvelopeType envelope, List<String[]> networks) {
         NetworkSectionType section = getNetworkSection(envelope);
@@ -636,6 +667,11 @@ public final class OVFUtils {
         os.setDescription(EnvelopeFactoryHolder.msg(description != null ? description : convertOVFOSCode(id)));
     }
 
+    /** The operating system section of the virtual system, or null. */
+    public static OperatingSystemSectionType getOperatingSystem(EnvelopeType envelope) {
+        return envelope.getVirtualSystem().getOperatingSystemSection();
+    }
+
     public static List<OperatingSystemSectionType> getOperatingSystems(EnvelopeType envelope) {
         List<OperatingSystemSectionType> list = new ArrayList<OperatingSystemSectionType>();
         if (envelope.getVirtualSystem().getOperatingSystemSection() != null) {
@@ -746,6 +782,16 @@ public final class OVFUtils {
         if (ps != null) {
             map.putAll(getProperties(ps));
         }
+    }
+
+    /** Adds the properties of the product section of the class to the list; the section, or null. */
+    public static ProductSectionType getProductProperties(EnvelopeType envelope, String sectionClass,
+            List<PropertyType> list) {
+        ProductSectionType ps = getProductSection(envelope, sectionClass);
+        if (ps != null) {
+            list.addAll(ps.getProperty());
+        }
+        return ps;
     }
 
     /** The properties of each product section of the class, by the section's instance. */
