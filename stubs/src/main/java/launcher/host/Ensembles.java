@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
@@ -123,6 +124,11 @@ public class Ensembles implements ServerEnsembleManager {
 
     @Override
     public void cancelEvacuation(long hostOid, String planId) {
+        plans.remove(planId);
+    }
+
+    @Override
+    public void cancelEvacuation(Set<Long> serverOids, String planId) {
         plans.remove(planId);
     }
 

@@ -8,6 +8,7 @@ import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.local.data.PlanResult;
 
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -36,4 +37,7 @@ public interface ServerEnsembleManager {
 
     /** Drops the evacuation plan of the host that generateEvacuationPlan made. */
     void cancelEvacuation(long hostOid, String planId);
+
+    /** Drops the evacuation plan made for the virtual servers. */
+    void cancelEvacuation(Set<Long> serverOids, String planId);
 }
