@@ -142,6 +142,13 @@ public class ResourceCache implements ResourceCachingService, Relations {
         SCHEMA.put("ResourcePool.Primordial", Boolean.class);
         SCHEMA.put("ResourceAllocationSettings.ResourceType", Integer.class);
         SCHEMA.put("ResourceAllocationSettings.ConsumerVisibility", Integer.class);
+        for (String extent : new String[] {"StorageVolume.", "PhysicalVolume."}) {
+            for (String name : new String[] {"BlockSize", "ConsumableBlocks", "NumberOfBlocks", "Capacity"}) {
+                SCHEMA.put(extent + name, Long.class);
+            }
+        }
+        SCHEMA.put("VLANEndpointSettings.AccessVLAN", Integer.class);
+        SCHEMA.put("VLANEndpointSettings.DefaultVLAN", Integer.class);
     }
 
     /**
@@ -165,7 +172,8 @@ public class ResourceCache implements ResourceCachingService, Relations {
                     LOG.log(Level.FINE, "kept as it is: " + p, e);
                 }
             }
-            Class<?> type = SCHEMA.get(r.getResourceType() + "." + p.getName());
+            String kind = "StoragePool".equals(r.getResourceType()) ? "ResourcePool" : r.getResourceType(); // a kind of it
+            Class<?> type = SCHEMA.get(kind + "." + p.getName());
             if (type != null && p.getValueObject() instanceof String) {
                 String text = (String) p.getValueObject();
                 try {

@@ -357,8 +357,10 @@ public class StorageVirtualization implements StorageVirtualizerServices {
             SVSExecutionContext context) {
         List<ResourceInstance> out = new ArrayList<>();
         for (ResourceInstance host : containers.getHosts()) {
+            List<ResourceInstance> own = related(host, "hosts"); // its local pools are not containers
             for (ResourceInstance r : related(host, null)) {
                 if ("StoragePool".equals(r.getResourceType()) && allowed(r, containers)
+                        && own.stream().noneMatch(x -> x.getResourceId().equals(r.getResourceId()))
                         && out.stream().noneMatch(x -> x.getResourceId().equals(r.getResourceId()))) {
                     out.add(r);
                 }

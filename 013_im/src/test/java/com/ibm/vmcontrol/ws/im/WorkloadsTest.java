@@ -92,6 +92,9 @@ class WorkloadsTest {
     @Test
     void appliancesAndRepositoriesAreListedFromTheImageManager() throws Exception {
         assertTrue(new JSONObject(api.get("virtualAppliances")).has("virtualAppliances"), api.body);
+        // a filtered list links its candidates under the list's path, not after its query
+        assertTrue(new JSONObject(api.get("virtualAppliances?name=x")).getJSONObject("candidates").getString("uri")
+                .endsWith("/VMControl/virtualAppliances/candidates"), api.body);
         assertTrue(new JSONObject(api.get("repositories")).has("repositories"), api.body);
         api.get("virtualAppliances/424242");
         assertEquals(404, api.status);

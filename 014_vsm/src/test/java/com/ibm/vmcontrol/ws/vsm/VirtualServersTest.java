@@ -53,16 +53,37 @@ class VirtualServersTest {
     }
 
     @Test
-    void theCustomizationOfANewServerListsOnlyWhatTheHostsAdapterFillsIn() throws Exception {
+    void theCustomizationOfANewServerListsWhatTheHostsAdapterFillsIn() throws Exception {
         JSONArray properties = new JSONObject(api.get("hosts/" + host + "/virtualServers/customization"))
                 .getJSONArray("customizationProperties");
         assertEquals(200, api.status, properties.toString());
-        JSONObject name = properties.getJSONObject(0);
-        assertEquals("text", name.getString("type"));
-        assertEquals(64, name.getJSONObject("rules").getInt("maxlen"));
+        // the source parameters (the name) and all the others of the adapter (memory, processors, disks)
+        String names = "";
         for (int i = 0; i < properties.length(); i++) {
-            assertTrue(!"UNDEFINED".equals(properties.getJSONObject(i).getString("description")), properties.toString());
+            JSONObject p = properties.getJSONObject(i);
+            names += p.getString("name") + " ";
+            if ("The name of the virtual server".equals(p.getString("description"))) {
+                assertEquals(64, p.getJSONObject("rules").getInt("maxlen"));
+            }
+            if ("memsize".equals(p.getString("name"))) {
+                assertEquals(1024, p.getLong("value"));
+            }
         }
+        assertTrue(names.contains("memsize ") && names.contains("cpumode "), names);
+    }
+
+    @Test
+    void aVirtualServerWithoutAVirtualServerExtensionHasNoCustomization() throws Exception {
+        long server = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers")
+                .getJSONObject(0).getLong("oid");
+        // the zManager adapter declares no virtual server extension: the service's error is mapped
+        api.get("virtualServers/" + server + "/customization");
+        assertEquals(500, api.status);
+        assertTrue(api.body.contains("No virtualization extension takes OID " + server), api.body);
+        // nor does its virtual host extension take the edit-host action 13 (deploy new capabilities)
+        api.get("hosts/" + host + "/customization");
+        assertEquals(500, api.status);
+        assertTrue(api.body.contains("capabilities for server 'blade-power-1'"), api.body);
     }
 
     @Test

@@ -1390,7 +1390,7 @@ public class Host extends Endpoint
       String tmpProp = "MaximumRemoteRestartCapableLPARs";
      
       Property property = new Property(
-       tmpProp, new Long(maxNumberOfRemoteRestartCapableLpars.intValue()), 8);
+       tmpProp, maxNumberOfRemoteRestartCapableLpars, 7);
      
       targetMepInstance.setProperty(property);
      
@@ -1406,7 +1406,7 @@ public class Host extends Endpoint
       String tmpProp = "MaximumSuspendCapableLPARs";
      
       Property property = new Property(
-       tmpProp, new Long(maxNumberOfSuspendCapableLpars.intValue()), 8);
+       tmpProp, maxNumberOfSuspendCapableLpars, 7);
      
       targetMepInstance.setProperty(property);
      

@@ -247,7 +247,7 @@ public class ZMgrVirtualHostExtension implements IVirtualHost {
 			}
 			break;
 		default:
-			VSMCapabilityException vce = new VSMCapabilityException(ZMgrStringFetcher.getString("ZMGR_GET_CAPABILITIES_UNEXPECTED_ERR_MSG", locale, capability.getId(), ZMgrUtils.getDisplayName(hostMEP)));
+			VSMCapabilityException vce = new VSMCapabilityException(ZMgrStringFetcher.getString("ZMGR_GET_CAPABILITIES_UNEXPECTED_ERR_MSG", locale, ZMgrUtils.getDisplayName(hostMEP)));
 			ZMgrUtils.ffdcLog(vce, this, this.getClass().getName(), methodName, 210, 1, oid, capability, locale);
 			throw vce;
 		}

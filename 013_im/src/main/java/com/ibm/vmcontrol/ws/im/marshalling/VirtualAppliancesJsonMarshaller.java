@@ -54,7 +54,7 @@ public class VirtualAppliancesJsonMarshaller extends JsonMarshaller<VirtualAppli
         try
         {
             uri = new JSONObject();
-            uri.put("uri", virtualAppliances.getUri() + "/candidates");
+            uri.put("uri", virtualAppliances.getUri().replaceFirst("\\?.*", "") + "/candidates");
         }
         catch (JSONException e)
         {

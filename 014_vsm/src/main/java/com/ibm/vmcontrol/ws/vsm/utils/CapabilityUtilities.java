@@ -48,6 +48,7 @@ public class CapabilityUtilities {
 		for (Parameter parameter : known) {
 			// Shown only once the extension supports it and makes it active
 			parameter.setVisibility(Parameter.Visible.NOT_SUPPORTED);
+			parameter.setLabel(""); // unnamed until the extension names it
 		}
 		return new ParameterList(known);
 	}

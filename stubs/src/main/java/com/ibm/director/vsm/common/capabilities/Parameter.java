@@ -6,6 +6,7 @@
 package com.ibm.director.vsm.common.capabilities;
 
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 
 public class Parameter implements java.io.Serializable, Cloneable {
 
@@ -74,8 +75,22 @@ public class Parameter implements java.io.Serializable, Cloneable {
         this.visibility = visibility;
     }
 
+    /** The parameter's property, else its value as a property of the parameter's property name (or id). */
     public Property getProperty() {
+        Object value = property == null ? value() : null;
+        if (value != null) {
+            try {
+                return new Property(propertyName != null ? propertyName : String.valueOf(id), value);
+            } catch (ResourceCollectionException e) {
+                return null;
+            }
+        }
         return property;
+    }
+
+    /** The value the subclass holds, or null. */
+    protected Object value() {
+        return null;
     }
 
     public void setProperty(Property property) {

@@ -28,4 +28,9 @@ public class ParameterBoolean extends Parameter {
     public void setValue(boolean value) {
         this.value = value;
     }
+
+    @Override
+    protected Object value() {
+        return value;
+    }
 }

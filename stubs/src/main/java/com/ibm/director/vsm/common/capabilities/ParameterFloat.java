@@ -56,4 +56,9 @@ public class ParameterFloat extends Parameter {
     public void setIncrement(float increment) {
         this.increment = increment;
     }
+
+    @Override
+    protected Object value() {
+        return value;
+    }
 }

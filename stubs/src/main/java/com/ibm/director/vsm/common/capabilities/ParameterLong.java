@@ -69,4 +69,9 @@ public class ParameterLong extends Parameter {
     public void setIncrementType(IncrementType incrementType) {
         this.incrementType = incrementType;
     }
+
+    @Override
+    protected Object value() {
+        return getValue();
+    }
 }

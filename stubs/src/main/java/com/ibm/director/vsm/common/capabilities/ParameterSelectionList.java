@@ -10,7 +10,7 @@ import java.util.List;
 public class ParameterSelectionList extends Parameter {
 
     private SelectionList options = new SelectionList(new Selection[0]);
-    private SelectionList values = new SelectionList(new Selection[0]);
+    private SelectionList values; // null until a value is chosen
     private long min;
     private long max;
 

@@ -4,9 +4,6 @@
  */
 package com.ibm.director.vsm.common.capabilities;
 
-import com.ibm.sysmgmt.resource.collection.Property;
-import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
-
 public class ParameterText extends Parameter {
 
     private String value;
@@ -37,18 +34,9 @@ public class ParameterText extends Parameter {
         this.value = value;
     }
 
-    /** The parameter's property, else its text as a property of the parameter's property name (or id). */
     @Override
-    public Property getProperty() {
-        Property p = super.getProperty();
-        if (p == null && value != null) {
-            try {
-                p = new Property(getPropertyName() != null ? getPropertyName() : String.valueOf(getId()), value);
-            } catch (ResourceCollectionException e) {
-                return null;
-            }
-        }
-        return p;
+    protected Object value() {
+        return value;
     }
 
     public long getMin() {
