@@ -4,7 +4,7 @@
  * service on those targets, as the console's task menu would, in a faces request of the user's
  * session: the task's activation context is the session's ACTIVATION_CONTEXT_KEY, the console
  * thread context carries the user's portlet request over the HTTP one and the page service
- * (INavGuiService). A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
+ * (INavGuiService); a non-interactive task runs as a job of the task service. A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
  * /console/dialog.faces (a task launch panel's page in it). The console offers a task without targets when its isTaskMapEntry puts it
  * on the task map and needs none (a targeted task takes its targets from the context chooser first), and on targets when it has a target spec; a task it does not offer (e.g. behind
  * an expired licence) is not launched. Only the pages of the tasks launched in the session open.
@@ -99,7 +99,14 @@ final class ConsoleTasks extends HttpServlet {
             }));
         ConsoleThreadContext.setCurrent(thread);
         try {
-            task.getClass().getMethod("execute", IUserInterfaceActivationContext.class).invoke(task, ui);
+            if (task instanceof com.ibm.usmi.services.task.INoninteractiveTask) {
+                // a task without a screen of its own runs as a job on the targets
+                service(ITaskService.class).activateNoninteractiveTask(task, null, targets, null);
+            } else {
+                task.getClass().getMethod("execute", IUserInterfaceActivationContext.class).invoke(task, ui);
+            }
+        } catch (com.ibm.sysmgmt.utils.MessageException e) {
+            throw new IOException("Task " + task.getTaskID() + " failed", e);
         } catch (ReflectiveOperationException e) {
             throw new IOException("Task " + task.getTaskID() + " failed", e.getCause());
         } finally {

@@ -59,6 +59,8 @@ public final class HmcSystems {
         ResourceInstance rsap = new ResourceInstance(accessInfo, "RSAP:" + accessInfo, "RemoteServiceAccessPoint");
         rsap.setProperty(new Property("AccessInfo", accessInfo));
         rsap.setProperty(new Property("AccessType", "SSH"));
+        rsap.setProperty(new Property("AccessState", "Unlocked")); // signed in just now: unlocked and communicating (2)
+        rsap.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         cache.put(rsap);
         relate(cache, hmc, "accessedVia", rsap);
         String version = lines(session, "lshmc -V -F base_version").get(0);

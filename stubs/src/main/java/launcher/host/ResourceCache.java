@@ -128,7 +128,7 @@ public class ResourceCache implements ResourceCachingService, Relations {
             SCHEMA.put("StoragePool." + name, Long.class);
         }
         for (String name : new String[] {"VirtualQuantity", "VirtualMinimum", "VirtualLimit", "Limit", "Reservation",
-            "Minimum"}) {
+            "Minimum", "Weight"}) {
             SCHEMA.put("ResourceAllocationSettings." + name, Long.class);
         }
         for (String type : new String[] {"StorageVolume", "PhysicalVolume", "LogicalVolume"}) {
@@ -153,10 +153,15 @@ public class ResourceCache implements ResourceCachingService, Relations {
 
     /**
      * Stores the resource's text values of typed properties as the schema has them, string arrays
-     * (type 20) as String[], integer arrays (type 21) as int[].
+     * (type 20) as String[], integer arrays (type 21) as int[]; a property without a value is not
+     * stored (its readers find none).
      */
     private static void typed(ResourceInstance r) {
         for (Property p : r.getProperties()) {
+            if (p.getValueObject() == null) {
+                r.removeProperty(p.getName());
+                continue;
+            }
             if (p.getType() == 21 && p.getValueObject() instanceof Integer[]) {
                 try {
                     p.setValueObject(Arrays.stream((Integer[]) p.getValueObject()).mapToInt(Integer::intValue).toArray());

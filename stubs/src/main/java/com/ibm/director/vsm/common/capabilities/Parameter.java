@@ -17,7 +17,8 @@ public class Parameter implements java.io.Serializable, Cloneable {
     private String label;
     private String description;
     private String icon;
-    private Visible visibility = Visible.ACTIVE;
+    /** Not supported until the adapter that fills the parameter in says otherwise. */
+    private Visible visibility = Visible.NOT_SUPPORTED;
     private Property property;
     private String propertyName;
     private int propertyType;

@@ -1,5 +1,6 @@
 /*
  * Stand-in for the console framework's UITabbedPanel (the host web console is not available here): the tabbed panel: shows the tabs of its handler
+ * as buttons that change the handler's tab, and the bodies of the current one
  */
 package com.ibm.usmi.console.faces.component;
 
@@ -45,11 +46,57 @@ public class UITabbedPanel extends UIPanel {
     }
 
     public AbstractTabbedPanelHandler getHandler() {
-        return handler;
+        javax.faces.el.ValueBinding binding = handler == null ? getValueBinding("handler") : null;
+        return binding == null ? handler : (AbstractTabbedPanelHandler) binding.getValue(getFacesContext());
     }
 
     public void setHandler(AbstractTabbedPanelHandler handler) {
         this.handler = handler;
+    }
+
+    /** After the model takes the posted values, a tab's button shows its page (the handler's changeTab). */
+    @Override
+    public void processUpdates(FacesContext context) {
+        super.processUpdates(context);
+        String tab = context.getExternalContext().getRequestParameterMap().get(getClientId(context) + ":tab");
+        if (tab != null && getHandler() != null) {
+            getHandler().changeTab(tab);
+        }
+    }
+
+    /** The tabs (loaded when the panel opens): a button for each page of the handler that is not hidden, the current one marked. */
+    @Override
+    public void encodeBegin(FacesContext context) throws java.io.IOException {
+        javax.faces.context.ResponseWriter out = context.getResponseWriter();
+        out.startElement("div", this);
+        out.writeAttribute("id", getClientId(context), null);
+        AbstractTabbedPanelHandler tabs = getHandler();
+        if (tabs != null && !context.getRenderKit().getResponseStateManager().isPostback(context)) {
+            tabs.reset(); // the panel opens: its handler loads the target's data
+            tabs.performPreProcessing();
+        }
+        String current = tabs == null ? null : tabs.getCurrentTab();
+        for (com.ibm.usmi.console.faces.model.IPage page : tabs == null ? java.util.List.<com.ibm.usmi.console.faces.model.IPage>of() : tabs.getBeans().getPages()) {
+            if (!page.isHidden()) {
+                out.startElement("input", this);
+                out.writeAttribute("type", "submit", null);
+                out.writeAttribute("name", getClientId(context) + ":tab", null);
+                out.writeAttribute("value", page.getPageName(), null);
+                if (page.getPageName().equals(current)) {
+                    out.writeAttribute("class", "selected", null);
+                }
+                out.endElement("input");
+            }
+        }
+    }
+
+    /** The facets (the tabs' bodies, each rendered when its tab is the current one), then the end of the panel. */
+    @Override
+    public void encodeEnd(FacesContext context) throws java.io.IOException {
+        for (javax.faces.component.UIComponent facet : getFacets().values()) {
+            facet.encodeAll(context);
+        }
+        context.getResponseWriter().endElement("div");
     }
 
     /** Called before the first render: tells the handler its panel id. */

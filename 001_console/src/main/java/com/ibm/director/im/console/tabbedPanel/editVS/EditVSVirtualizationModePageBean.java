@@ -125,8 +125,8 @@ public class EditVSVirtualizationModePageBean extends GenericUIBean implements I
 		{
 			SelectionList selectionsList = options.getValues();
 			Selection[] selections = selectionsList.getSelections();
-			// Only PARA selects para mode; any other first id falls back to FULL. An empty
-			// selections array is not caught.
+			// Only PARA selects para mode; any other first id falls back to FULL, as do no
+			// selections.
 			if(selections[0].getId().equals(PARA))
 			{
 				setUserSelection(PARA);
@@ -140,7 +140,7 @@ public class EditVSVirtualizationModePageBean extends GenericUIBean implements I
 				setVirtTypeFull(FULL);
 			}
 		} 
-		catch(NullPointerException npe)
+		catch(NullPointerException | ArrayIndexOutOfBoundsException npe)
 		{
 			setUserSelection(FULL);
 			setVirtTypePara("");
