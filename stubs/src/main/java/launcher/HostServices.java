@@ -57,6 +57,7 @@ import com.ibm.director.im.common.tasks.DeleteWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployExistingNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployNewNoninteractiveTask;
 import com.ibm.director.im.common.tasks.ExportNoninteractiveTask;
+import com.ibm.director.im.common.tasks.ImportNoninteractiveTask;
 import com.ibm.director.im.common.tasks.RebaseNoninteractiveTask;
 import com.ibm.director.im.common.tasks.StartWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.StopWorkloadNoninteractiveTask;
@@ -173,6 +174,7 @@ final class HostServices {
         jobs.register(new RollbackSnapshotNoninteractiveTask(recovery));
         jobs.register(new DeleteReposNoninteractiveTask(images));
         jobs.register(new ExportNoninteractiveTask(images));
+        jobs.register(new ImportNoninteractiveTask(images));
         context.registerService(new String[] {IStatusService.class.getName(), USMSStatusService.class.getName()},
                 new USMSStatusService(() -> extensions.instances(USMSStatusService.PROBLEM_POINT)), null);
         jobs.register(new VSMEditHost(virtualization));

@@ -247,20 +247,20 @@ public class Images implements ImageService {
         throw new IllegalParameter("No resource feature lists the customization of " + vaOid + ".");
     }
 
+    /** The package's descriptor: the file, or the descriptor inside an OVA. */
     private static byte[] read(ImportObject importObject) throws ImportException {
-        try {
-            return Files.readAllBytes(new File(importObject.getFileName()).toPath());
-        } catch (IOException e) {
-            throw new ImportException("The file " + importObject.getFileName() + " cannot be read.", e);
+        try (java.io.InputStream in = Files.newInputStream(new File(importObject.getFileName()).toPath())) {
+            return importObject.isTARFormat() ? OVFUtils.readOvfFromOva(in, importObject.getFileName()) : in.readAllBytes();
+        } catch (IOException | OVFException e) {
+            throw new ImportException("The file " + importObject.getFileName() + " cannot be read: " + e.getMessage(), e);
         }
     }
 
     @Override
     public ImportObject getImportObjectFromFile(String fileName, IMEnvironment env) throws ImportException {
         try {
-            EnvelopeType envelope = OVFUtils.loadEnvelopeFromByteArray(read(new ImportObject(fileName, null, null)),
-                    fileName);
-            return new ImportObject(fileName, OVFUtils.getProductName(envelope), OVFUtils.getVimDescription(envelope));
+            return new ImportObject(fileName, OVFUtils.loadEnvelopeFromByteArray(read(new ImportObject(fileName, null, null)),
+                    fileName));
         } catch (OVFException e) {
             throw new ImportException(e.getMessage(), e);
         }

@@ -4,6 +4,8 @@
  */
 package org.dmtf.schemas.ovf.envelope;
 
+import java.math.BigInteger;
+
 import org.w3c.dom.Element;
 
 public class FileType extends OVFNode {
@@ -32,8 +34,9 @@ public class FileType extends OVFNode {
         attr("href", value);
     }
 
-    public String getSize() {
-        return attr("size");
+    /** The ovf:size attribute in bytes, or null. */
+    public BigInteger getSize() {
+        return attr("size") == null ? null : new BigInteger(attr("size").trim());
     }
 
     public void setSize(String value) {

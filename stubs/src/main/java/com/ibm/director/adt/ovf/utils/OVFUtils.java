@@ -9,6 +9,8 @@ package com.ibm.director.adt.ovf.utils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -20,6 +22,9 @@ import java.util.ResourceBundle;
 import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -75,6 +80,26 @@ public final class OVFUtils {
     }
 
     // ---- reading and writing descriptors
+
+    /** The descriptor of an OVA (a tar whose first .ovf entry is the descriptor). */
+    public static EnvelopeType loadEnvelopeFromOvaStream(InputStream ova, String name) throws OVFException {
+        return loadEnvelopeFromByteArray(readOvfFromOva(ova, name), name);
+    }
+
+    /** The bytes of the OVA's descriptor, its first entry named .ovf. */
+    public static byte[] readOvfFromOva(InputStream ova, String name) throws OVFException {
+        try {
+            TarArchiveInputStream tar = new TarArchiveInputStream(ova);
+            for (TarArchiveEntry e = tar.getNextEntry(); e != null; e = tar.getNextEntry()) {
+                if (e.isFile() && e.getName().toLowerCase(Locale.ROOT).endsWith(".ovf")) {
+                    return tar.readAllBytes();
+                }
+            }
+        } catch (IOException e) {
+            throw new OVFException("The OVA " + name + " cannot be read: " + e.getMessage());
+        }
+        throw new OVFException("The OVA " + name + " holds no OVF descriptor.");
+    }
 
     public static EnvelopeType loadEnvelopeFromByteArray(byte[] bytes, String name) throws OVFException {
         try {
@@ -189,6 +214,15 @@ public final class OVFUtils {
     }
 
     /** Adds the file references of the descriptor to the list. */
+    /** Puts each file reference of the descriptor into the map, by its id. */
+    public static void getFileReferences(EnvelopeType envelope, HashMap<String, FileType> files) {
+        List<FileType> list = new ArrayList<FileType>();
+        getFiles(envelope, list);
+        for (FileType file : list) {
+            files.put(file.getId(), file);
+        }
+    }
+
     public static void getFiles(EnvelopeType envelope, List<FileType> files) {
         for (Node n = references(envelope).getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n instanceof Element && "File".equals(n.getLocalName())) {
@@ -257,7 +291,7 @@ public final class OVFUtils {
                 FileType file = disk.getFileRef() == null ? null : files.get(disk.getFileRef());
                 if (file != null) {
                     info.setFileHref(file.getHref());
-                    info.setFileSize(file.getSize());
+                    info.setFileSize(file.getSize() == null ? null : file.getSize().toString());
                 }
                 result.add(info);
             }
@@ -665,6 +699,13 @@ public final class OVFUtils {
         os.setVersion(version != null ? version : majorVersion);
         os.setInfo(EnvelopeFactoryHolder.msg("The operating system"));
         os.setDescription(EnvelopeFactoryHolder.msg(description != null ? description : convertOVFOSCode(id)));
+    }
+
+    /** The text of the virtual system's annotation (its AnnotationSection), or the default. */
+    public static String getAnnotationSectionValue(EnvelopeType envelope, String defaultValue) {
+        org.w3c.dom.NodeList list = envelope.getVirtualSystem().getElement().getElementsByTagNameNS(OVFNode.OVF,
+                "Annotation");
+        return list.getLength() == 0 ? defaultValue : list.item(0).getTextContent();
     }
 
     /** The operating system section of the virtual system, or null. */

@@ -108,6 +108,11 @@ public final class CustomizationUtil {
         return collection;
     }
 
+    /** A customization collection to start an import from: no parameter yet. */
+    public static CustomizationCollection getDefaultCustomizationCollectionForImport(IMEnvironment env) {
+        return emptyCollection();
+    }
+
     /** A customization collection to start a migration from: no parameter yet. */
     public static CustomizationCollection getDefaultCustomizationCollectionForMigrate(IMEnvironment env) {
         return emptyCollection();

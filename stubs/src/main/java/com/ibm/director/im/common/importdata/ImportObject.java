@@ -1,13 +1,18 @@
 /*
  * Stand-in for the image manager's ImportObject (host program, not available here): a package
- * (OVF descriptor or OVA archive) read for import, with the name and description it is imported
- * under; a package that names itself keeps its name.
+ * (OVF descriptor or OVA archive, a tar named .ova) read for import, with its descriptor and the name
+ * and description it is imported under; a package that names itself keeps its name.
  */
 package com.ibm.director.im.common.importdata;
+
+import com.ibm.director.adt.ovf.utils.OVFUtils;
+
+import org.dmtf.schemas.ovf.envelope.EnvelopeType;
 
 public class ImportObject {
 
     private final String fileName;
+    private EnvelopeType envelope;
     private String packageName;
     private String packageDescription;
 
@@ -15,6 +20,21 @@ public class ImportObject {
         this.fileName = fileName;
         this.packageName = packageName;
         this.packageDescription = packageDescription;
+    }
+
+    /** The package read from the file, named and described as its descriptor's product section says. */
+    public ImportObject(String fileName, EnvelopeType envelope) {
+        this(fileName, OVFUtils.getProductName(envelope), OVFUtils.getVimDescription(envelope));
+        this.envelope = envelope;
+    }
+
+    public EnvelopeType getEnvelope() {
+        return envelope;
+    }
+
+    /** Whether the package is an OVA (a tar archive) rather than a descriptor. */
+    public boolean isTARFormat() {
+        return fileName != null && fileName.toLowerCase(java.util.Locale.ROOT).endsWith(".ova");
     }
 
     public String getFileName() {

@@ -52,7 +52,7 @@ public interface ImageService {
 
     ResourceListCriteria getDeployExistingTargetCriteria(Long vaOid, IMEnvironment env) throws IllegalParameter, DeployException;
 
-    ResourceListCriteria getImportTargetCriteria(ImportObject importObject, IMEnvironment env) throws IllegalParameter;
+    ResourceListCriteria getImportTargetCriteria(ImportObject importObject, IMEnvironment env) throws IllegalParameter, ImportException;
 
     CustomizationCollection getCaptureCustomization(Long capturableOid, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env) throws IMException;
@@ -64,12 +64,12 @@ public interface ImageService {
             List<CustomizationCollection> customizations, IMEnvironment env) throws IllegalParameter, DeployException;
 
     CustomizationCollection getImportCustomization(ImportObject importObject, Long repositoryOid,
-            CustomizationCollection customization, IMEnvironment env) throws IllegalParameter;
+            CustomizationCollection customization, IMEnvironment env) throws IllegalParameter, ImportException;
 
     List<CustomizationCollection> listVACustomization(Long vaOid, List<CustomizationCollection> customizations,
             IMEnvironment env) throws IllegalParameter, ListCustomizationException;
 
-    ImportObject getImportObjectFromFile(String fileName, IMEnvironment env) throws ImportException;
+    ImportObject getImportObjectFromFile(String fileName, IMEnvironment env) throws IllegalParameter, ImportException;
 
     boolean containDitigalSignature(ImportObject importObject, IMEnvironment env) throws IllegalParameter, ImportException;
 
