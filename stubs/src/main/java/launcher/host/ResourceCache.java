@@ -125,19 +125,11 @@ public class ResourceCache implements ResourceCachingService, Relations {
         for (String name : new String[] {"Capacity", "MaximumAllocation", "MinimumAllocation", "Increment", "Limit",
             "Reserved"}) {
             SCHEMA.put("ResourcePool." + name, Long.class);
-            SCHEMA.put("StoragePool." + name, Long.class);
         }
         for (String name : new String[] {"VirtualQuantity", "VirtualMinimum", "VirtualLimit", "Limit", "Reservation",
             "Minimum", "Weight"}) {
             SCHEMA.put("ResourceAllocationSettings." + name, Long.class);
         }
-        for (String type : new String[] {"StorageVolume", "PhysicalVolume", "LogicalVolume"}) {
-            for (String name : new String[] {"BlockSize", "ConsumableBlocks", "NumberOfBlocks", "Capacity"}) {
-                SCHEMA.put(type + "." + name, Long.class);
-            }
-        }
-        SCHEMA.put("VLANEndpointSettings.AccessVLAN", Integer.class);
-        SCHEMA.put("VLANEndpointSettings.DefaultVLAN", Integer.class);
         SCHEMA.put("ResourcePool.ResourceType", Integer.class);
         SCHEMA.put("ResourcePool.Primordial", Boolean.class);
         SCHEMA.put("ResourceAllocationSettings.ResourceType", Integer.class);

@@ -37,6 +37,7 @@ import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.director.vsm.common.capabilities.Selection;
+import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
 
 public final class CustomizationUtil {
 
@@ -92,16 +93,16 @@ public final class CustomizationUtil {
     }
 
     /**
-     * A customization collection to start a deployment of the virtual appliance from: its OVF
-     * descriptor (171), which the tools read; they add the parameters the appliance and the
-     * target offer. An appliance that is not found gives none.
+     * A customization collection to start a deployment of the virtual appliance from: every known
+     * parameter, not supported until the tools fill it in, with the appliance's OVF descriptor
+     * (171) that they read. An appliance that is not found gives no descriptor.
      */
     public static CustomizationCollection getDefaultCustomizationCollectionForDeployNew(Long vaOid, IMEnvironment env) {
-        CustomizationCollection collection = emptyCollection();
+        CustomizationCollection collection = new CustomizationCollection();
+        collection.setCapabilities(new Capability(0, CapabilityUtilities.getKnownParameterList()));
         try {
-            ParameterByteArray ovf = new ParameterByteArray(171, "OVF", null);
-            ovf.setValue(VirtualApplianceResource.getOVFData(VirtualApplianceResource.getVirtualAppliance(vaOid)));
-            collection.getCapabilities().setKnownParameterList(new Parameter[] {ovf});
+            ((ParameterByteArray) collection.getCapabilities().getKnownParameter(171)).setValue(
+                    VirtualApplianceResource.getOVFData(VirtualApplianceResource.getVirtualAppliance(vaOid)));
         } catch (IMException | ResourceNotFoundException e) {
             java.util.logging.Logger.getLogger(CustomizationUtil.class.getName()).fine("no descriptor of " + vaOid + ": " + e);
         }

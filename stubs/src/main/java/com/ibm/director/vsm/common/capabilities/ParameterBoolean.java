@@ -4,6 +4,9 @@
  */
 package com.ibm.director.vsm.common.capabilities;
 
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+
 public class ParameterBoolean extends Parameter {
 
     private Boolean value;
@@ -32,5 +35,20 @@ public class ParameterBoolean extends Parameter {
     @Override
     protected Object value() {
         return value;
+    }
+
+    /** The resource property that holds the value (made on first use): setting its value sets this parameter's. */
+    @Override
+    public Property getProperty() {
+        if (super.getProperty() == null) {
+            setProperty(new Property(String.valueOf(getId()), 15) {
+                @Override
+                public void setValueObject(Object v) throws ResourceCollectionException {
+                    super.setValueObject(v);
+                    value = (Boolean) v;
+                }
+            });
+        }
+        return super.getProperty();
     }
 }
