@@ -122,6 +122,22 @@ public class Images implements ImageService {
         return new ResourceListCriteria("ImageRepository");
     }
 
+    /** A repository is kept on a Virtual I/O Server. */
+    @Override
+    public ResourceListCriteria getReposTargetMEPCriteria(IMEnvironment env) throws IllegalParameter, CreateRepositoryException {
+        return new ResourceListCriteria("Server", null, "VirtualSystemType='Virtual I/O Server'");
+    }
+
+    @Override
+    public ResourceListCriteria getDeleteCriteria(IMEnvironment env) {
+        return getVirtualAppliancesCriteria();
+    }
+
+    @Override
+    public ResourceListCriteria getDeletableRepositoryCriteria(IMEnvironment env) {
+        return getRepositoriesCriteria();
+    }
+
     @Override
     public ResourceListCriteria getCaptureCriteria(IMConstants.CaptureType type, IMEnvironment env)
             throws IllegalParameter, CaptureException {

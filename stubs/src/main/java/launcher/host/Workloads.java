@@ -35,7 +35,7 @@ public class Workloads implements WorkloadService {
     }
 
     /** Resources of the type and filter that have the relationship to a resource of the target filter. */
-    static ResourceListCriteria related(String type, String filter, String relationship, ResourceFilter target,
+    public static ResourceListCriteria related(String type, String filter, String relationship, ResourceFilter target,
             boolean exists) {
         ResourceFilter resources = new ResourceFilter(type, null, filter);
         RelationshipFilterClause clause = new RelationshipFilterClause(RelationshipFilterClause.INTERSECTION);

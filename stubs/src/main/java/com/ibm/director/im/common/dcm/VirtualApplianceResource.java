@@ -116,4 +116,10 @@ public final class VirtualApplianceResource extends ResourceManager {
         }
         return getRevisionVersion(parent) + "." + n;
     }
+
+    /** The virtual servers deployed from the appliance (related to it by "deployedAs"). */
+    public static ResourceListCriteria getDeployedAsCriteria(ResourceInstance appliance) {
+        return launcher.host.Workloads.related("Server", null, "deployedAs",
+                new com.ibm.sysmgmt.resource.collection.ResourceFilter(TYPE, null, "OID=" + getOid(appliance)), true);
+    }
 }

@@ -119,4 +119,13 @@ public interface ImageService {
     /** Creates an image repository controlled by the target system, on its storage (the create repository task's operation). */
     Long createRepository(String name, String description, Long targetOid, Long storageOid, IMEnvironment env)
             throws IllegalParameter, CreateRepositoryException;
+
+    /** The systems that an image repository can be created on. */
+    ResourceListCriteria getReposTargetMEPCriteria(IMEnvironment env) throws IllegalParameter, CreateRepositoryException;
+
+    /** The virtual appliances that can be deleted. */
+    ResourceListCriteria getDeleteCriteria(IMEnvironment env);
+
+    /** The image repositories that can be deleted. */
+    ResourceListCriteria getDeletableRepositoryCriteria(IMEnvironment env);
 }
