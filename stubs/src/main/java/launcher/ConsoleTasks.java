@@ -166,6 +166,30 @@ final class ConsoleTasks extends HttpServlet {
     }
 
     /**
+     * Serves a request of the console's pages as the console's portlet container would: the request
+     * is the user's portlet request too (its portlet methods answer as portletRequest's), and the
+     * console thread context carries it while the page runs.
+     */
+    static void asPortletRequest(HttpServletRequest request, javax.servlet.ServletResponse response, javax.servlet.FilterChain chain)
+            throws IOException, javax.servlet.ServletException {
+        PortletRequest portlet = portletRequest(request);
+        Object both = Proxy.newProxyInstance(ConsoleTasks.class.getClassLoader(), new Class<?>[] {HttpServletRequest.class, PortletRequest.class},
+            (proxy, method, args) -> {
+                try {
+                    return method.invoke(method.getDeclaringClass().isInstance(request) ? request : portlet, args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+        ConsoleThreadContext.setCurrent(new ConsoleThreadContext((PortletRequest) both, request.getLocale()));
+        try {
+            chain.doFilter((HttpServletRequest) both, response);
+        } finally {
+            ConsoleThreadContext.setCurrent(null);
+        }
+    }
+
+    /**
      * A portlet type over a servlet object: a method answers from the map by its name, else as the
      * object's method of that name; the portlet session is the HTTP session.
      */

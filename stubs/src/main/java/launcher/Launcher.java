@@ -162,7 +162,7 @@ public final class Launcher {
 
     /**
      * The console's pages: JSP through Jasper, JSF 1.2 (the parts' faces-config.xml and the console
-     * stand-ins' one) under *.faces, the compiled pages of 015 (ConsolePages), and the console's web
+     * stand-ins' one) under *.faces, each request the user's portlet request too (ConsoleTasks), the compiled pages of 015 (ConsolePages), and the console's web
      * resources (views, tag libraries, images) from the class path's web/ folder.
      */
     private void serveConsole(File docBase) throws Exception {
@@ -205,6 +205,14 @@ public final class Launcher {
         map.setDispatcher("FORWARD");
         map.setDispatcher("INCLUDE");
         web.addFilterMap(map);
+        org.apache.tomcat.util.descriptor.web.FilterDef faces = new org.apache.tomcat.util.descriptor.web.FilterDef();
+        faces.setFilterName("consoleFaces");
+        faces.setFilter((request, response, chain) -> ConsoleTasks.asPortletRequest((javax.servlet.http.HttpServletRequest) request, response, chain));
+        web.addFilterDef(faces);
+        org.apache.tomcat.util.descriptor.web.FilterMap facesMap = new org.apache.tomcat.util.descriptor.web.FilterMap();
+        facesMap.setFilterName("consoleFaces");
+        facesMap.addURLPatternDecoded("*.faces");
+        web.addFilterMap(facesMap);
     }
 
     /** A method that a proxy's handler leaves to the object under it. */

@@ -6,7 +6,7 @@
 <h:form id="editVS">
 <h:messages id="messages"/>
 <exfaces:tabbedPanel id="tabs" handler="#{editVSTabbedPanelHandler}">
-<h:outputText id="current" value="#{editVSTabbedPanelHandler.currentTab}"/>
+<f:subview id="processors" rendered="#{editVSTabbedPanelHandler.currentTab == 'createVSProcessorForPowerBean'}"><jsp:include page="/jsp/wizards/createVirtualServer/createVSProcessorForPowerPage.jsp"/></f:subview>
 </exfaces:tabbedPanel>
 <h:commandButton id="ok" value="OK" action="#{editVSTabbedPanelHandler.finishButtonAction}"/>
 <h:commandButton id="cancel" value="Cancel" action="#{editVSTabbedPanelHandler.cancelButtonAction}" immediate="true"/>

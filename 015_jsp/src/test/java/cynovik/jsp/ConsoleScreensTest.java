@@ -59,6 +59,46 @@ class ConsoleScreensTest {
         assertTrue(page.body().contains("/console/task?id="), page.body());
     }
 
+    /** Posts the form of the page as its buttons would, with its view state. */
+    private HttpResponse<String> post(HttpResponse<String> page, String fields) throws Exception {
+        java.util.regex.Matcher state = java.util.regex.Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\"").matcher(page.body());
+        assertTrue(state.find(), page.body());
+        return browser.send(HttpRequest.newBuilder(page.uri()).header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(fields + "&javax.faces.ViewState=" + java.net.URLEncoder.encode(state.group(1), "UTF-8")))
+            .build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private long oid(String list, String name) throws Exception {
+        HttpResponse<String> all = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()
+            + "/ibm/director/rest/VMControl/" + list)).header("Accept", "application/json").build(), HttpResponse.BodyHandlers.ofString());
+        org.json.JSONArray items = new org.json.JSONObject(all.body()).getJSONArray(list);
+        for (int i = 0; i < items.length(); i++) {
+            if (name.equals(items.getJSONObject(i).getString("name"))) {
+                return items.getJSONObject(i).getLong("oid");
+            }
+        }
+        throw new AssertionError(name + " not in " + all.body());
+    }
+
+    @Test
+    void theEditorOfAStoppedServerChangesItsProcessingUnitsOnTheHmc() throws Exception {
+        // the host collects the inventory of the HMC's systems first
+        com.ibm.vmcontrol.rf.power.Services.getExtDiscService().discover(new com.ibm.usmi.services.manageableelement.IManageableElement[] {
+            com.ibm.vmcontrol.rf.power.utilities.MEUtils.getTargetMEP(oid("hosts", "Server-8233-E8B-SN06ABCDF"))},
+            (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        long lpar3 = oid("virtualServers", "lpar3");
+        HttpResponse<String> editor = null;
+        for (int i = 0; i < 300 && (editor == null || !editor.body().contains("editVS:processors:units")); i++) {
+            Thread.sleep(200);
+            editor = get("/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets=" + lpar3);
+        }
+        assertTrue(editor.body().contains("name=\"editVS:processors:units\" value=\"0.2\""), editor.body());
+
+        HttpResponse<String> done = post(editor, "editVS=editVS&editVS%3Aprocessors%3Aunits=0.7&editVS%3Aok=OK");
+        assertEquals(200, done.statusCode(), done.body());
+        assertEquals("0.7", launcher.hmc().model().run("lssyscfg -r prof -m Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar3 -F desired_proc_units").out.trim());
+    }
+
     @Test
     void theWizardsStayBehindTheExpiredLicence() throws Exception {
         assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.CreateRepositoryTask").statusCode());

@@ -23,6 +23,7 @@ import com.ibm.vmcontrol.ui.activator.Activator;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -156,6 +157,22 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 		return settings;
 	}
 	/** The settings of the visible tabs. */
+	/** The resources that the settings name, each with the properties of its parameters, as the modify task takes them. */
+	private ResourceList toAllocations() {
+		ResourceList allocations = new ResourceList("");
+		for (Parameter p : getSettings()) {
+			if (p.getResourceId() != null && p.getProperty() != null) {
+				ResourceInstance r = allocations.getResourceInstance(p.getResourceId());
+				if (r == null) {
+					r = new ResourceInstance(p.getResourceInstanceName(), p.getResourceId(), p.getResourceInstanceType());
+					allocations.addResourceInstance(r);
+				}
+				r.setProperty(p.getProperty());
+			}
+		}
+		return allocations;
+	}
+
 	public List<Parameter> getSettings() {
 		List<Parameter> parms = new Vector<Parameter>();
 		for (GenericUIBean page : pages()) {
@@ -177,7 +194,7 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 			return null;
 		}
 		try {
-			Activator.getVirtualizationService().modifyVS(getTargetOID().longValue(), toSettings(), null, null, ImageLocale.current(), 0);
+			Activator.getVirtualizationService().modifyVS(getTargetOID().longValue(), toSettings(), toAllocations(), null, ImageLocale.current(), 0);
 		} catch (Exception e) {
 			Logger.throwing(e);
 			ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(), e.getMessage());

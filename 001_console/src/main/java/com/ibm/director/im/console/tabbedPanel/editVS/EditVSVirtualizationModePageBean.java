@@ -125,8 +125,8 @@ public class EditVSVirtualizationModePageBean extends GenericUIBean implements I
 		{
 			SelectionList selectionsList = options.getValues();
 			Selection[] selections = selectionsList.getSelections();
-			// Only PARA selects para mode; any other first id falls back to FULL, as do no
-			// selections.
+			// Only PARA selects para mode; any other first id falls back to FULL. An empty
+			// selections array is not caught.
 			if(selections[0].getId().equals(PARA))
 			{
 				setUserSelection(PARA);
@@ -140,7 +140,7 @@ public class EditVSVirtualizationModePageBean extends GenericUIBean implements I
 				setVirtTypeFull(FULL);
 			}
 		} 
-		catch(NullPointerException | ArrayIndexOutOfBoundsException npe)
+		catch(NullPointerException npe)
 		{
 			setUserSelection(FULL);
 			setVirtTypePara("");
