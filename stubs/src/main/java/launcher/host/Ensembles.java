@@ -3,6 +3,11 @@
  * memory; an evacuation plan moves each virtual server of a host (its children, as the
  * virtualization service reports them) to the other hosts of the host's pool in turn, and breaks
  * a rule when the pool has no other host. Diagnostics and performance marks go to the log.
+ * A pool made here is a "SystemPool" resource that "contains" its hosts; a pooled host and the
+ * servers it hosts are encapsulated (their "Encapsulated" property). A host can join a pool when
+ * it is in none and meets the pool's criteria; it is compatible with hosts that the same platform
+ * extension manages. A host in maintenance mode has OperatingState 2. Network system pools are a
+ * licensed offering that the licence server refuses, so there are none.
  */
 package launcher.host;
 
@@ -17,7 +22,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import java.util.HashMap;
+import java.util.stream.Collectors;
+
+import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.ensemble.server.core.api.HostFinder;
+import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.ensemble.local.data.DataObject;
 import com.ibm.ensemble.local.data.PlanResult;
 import com.ibm.ensemble.local.data.ViolationEntry;
@@ -36,9 +52,166 @@ public class Ensembles implements ServerEnsembleManager {
     private final AtomicInteger planIds = new AtomicInteger();
     private final AtomicInteger performanceKeys = new AtomicInteger();
     private final IVirtualizationService virtualization;
+    private final ResourceCache cache;
 
-    public Ensembles(IVirtualizationService virtualization) {
+    public Ensembles(IVirtualizationService virtualization, ResourceCache cache) {
         this.virtualization = virtualization;
+        this.cache = cache;
+    }
+
+    /** Creates a system pool of the hosts; returns its OID. */
+    public long create(String name, String description, List<Long> hostOids) {
+        if (name == null || name.trim().isEmpty() || hostOids.isEmpty()) {
+            throw new EMException("A system pool needs a name and a host.");
+        }
+        checkFree(hostOids);
+        ResourceInstance pool = new ResourceInstance(name.trim(), null, "SystemPool");
+        pool.setProperty(property("DisplayName", name.trim()));
+        pool.setProperty(property("Description", description == null ? "" : description));
+        long oid = cache.put(pool);
+        add(new ServerEnsemble(oid, name.trim(), description, EMConstants.EnsembleType.SERVER));
+        addHosts(oid, hostOids);
+        return oid;
+    }
+
+    private void checkFree(List<Long> hostOids) {
+        for (Long host : hostOids) {
+            if (cache.byOid(host) == null || poolOf(host) != null) {
+                throw new EMException("The host " + host + " is unknown or already in a system pool.");
+            }
+        }
+    }
+
+    /** Adds the hosts, which must be in no pool, to the system pool. */
+    public void addHosts(long poolOid, List<Long> hostOids) {
+        ServerEnsemble ensemble = ensembles.get(poolOid);
+        if (ensemble == null) {
+            throw new EMException("No system pool " + poolOid);
+        }
+        checkFree(hostOids);
+        for (Long host : hostOids) {
+            RelationshipInstance contains = new RelationshipInstance(poolOid + " contains " + host, "contains");
+            contains.setSourceReference(cache.byOid(poolOid));
+            contains.setTargetReference(cache.byOid(host));
+            try {
+                cache.addRelationship(contains);
+            } catch (ResourceCachingException e) {
+                throw new EMException(e.getMessage());
+            }
+            ensemble.getHosts().add(new Host(host));
+            encapsulate(host, true);
+        }
+    }
+
+    private static Property property(String name, Object value) {
+        try {
+            return new Property(name, value);
+        } catch (ResourceCollectionException e) {
+            throw new EMException(e.getMessage());
+        }
+    }
+
+    private void change(ResourceInstance resource, Property... properties) {
+        ResourceInstance change = new ResourceInstance(resource.getResourceName(), resource.getResourceId(),
+                resource.getResourceType());
+        change.setProperties(properties);
+        change.setChangeOnly(true);
+        cache.put(change);
+    }
+
+    /** Marks the host and the servers it hosts encapsulated, or no longer. */
+    private void encapsulate(long hostOid, boolean encapsulated) {
+        ResourceInstance host = cache.byOid(hostOid);
+        change(host, property("Encapsulated", String.valueOf(encapsulated)));
+        try {
+            for (ResourceInstance server : cache.getRelatedResources(host.getResourceReference(), "hosts", "Server")) {
+                change(server, property("Encapsulated", String.valueOf(encapsulated)));
+            }
+        } catch (ResourceCachingException e) {
+            throw new EMException(e.getMessage());
+        }
+    }
+
+    /** The pool of the host, or null. */
+    public ServerEnsemble poolOf(long hostOid) {
+        for (ServerEnsemble e : ensembles.values()) {
+            for (Host h : e.getHosts()) {
+                if (h.getId() == hostOid) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The hosts in no pool that meet the criteria and, when like is given, that its platform extension manages. */
+    public List<Long> candidates(Long like, Map<Property, String> criteria) {
+        Object platform = like == null ? null : platform(like);
+        List<Long> out = new ArrayList<>();
+        for (ResourceInstance host : cache.getResources(new ResourceListCriteria("Server", null, "Virtual=false"))) {
+            long oid = host.getResourceReference().getInternalId();
+            boolean meets = poolOf(oid) == null && (like == null || platform != null && platform.equals(platform(oid)));
+            for (Map.Entry<Property, String> c : criteria == null ? new HashMap<Property, String>().entrySet()
+                    : criteria.entrySet()) {
+                Object wanted = c.getKey().getValueObject();
+                Property has = host.getProperty(c.getKey().getName());
+                meets &= Boolean.FALSE.equals(wanted) || has != null && String.valueOf(wanted).equals(has.getValue());
+            }
+            if (meets) {
+                out.add(oid);
+            }
+        }
+        return out;
+    }
+
+    private Object platform(long hostOid) {
+        Object extension = ((Virtualization) virtualization).host(hostOid);
+        return extension == null ? null : extension.getClass();
+    }
+
+    @Override
+    public HostFinder getHostFinder() {
+        return hostOid -> candidates(hostOid, null).stream().filter(h -> !h.equals(hostOid)).map(Host::new)
+                .collect(Collectors.toList());
+    }
+
+    @Override
+    public void removeHost(long hostOid, Locale locale) {
+        ServerEnsemble pool = poolOf(hostOid);
+        if (pool == null) {
+            throw new EMException("The host " + hostOid + " is in no system pool.");
+        }
+        cache.removeRelationship(pool.getId() + " contains " + hostOid);
+        encapsulate(hostOid, false);
+    }
+
+    @Override
+    public void exitMaintenanceMode(long hostOid, Locale locale) {
+        ResourceInstance host = cache.byOid(hostOid);
+        Property state = host == null ? null : host.getProperty("OperatingState");
+        if (poolOf(hostOid) == null || state == null || !"2".equals(state.getValue())) {
+            throw new EMException("The host " + hostOid + " is in no system pool or not in maintenance mode.");
+        }
+        change(host, property("OperatingState", Integer.valueOf(8)));
+    }
+
+    @Override
+    public void updateEnsemble(String systemPoolOid, Property[] properties) {
+        ResourceInstance pool = cache.byOid(Long.parseLong(systemPoolOid));
+        if (pool == null || !"SystemPool".equals(pool.getResourceType())) {
+            throw new EMException("No system pool " + systemPoolOid);
+        }
+        change(pool, properties);
+    }
+
+    @Override
+    public void setServerSPReliesOnNetworkSP(Long systemPoolOid, Long networkSystemPoolOid, IMEnvironment env) {
+        throw new EMException("No network system pool " + networkSystemPoolOid);
+    }
+
+    @Override
+    public void clearServerSPReliesOnNetworkSP(Long systemPoolOid, Long networkSystemPoolOid, IMEnvironment env) {
+        throw new EMException("No network system pool " + networkSystemPoolOid);
     }
 
     /** Makes a system pool known. */
@@ -78,14 +251,7 @@ public class Ensembles implements ServerEnsembleManager {
 
     @Override
     public PlanResult generateEvacuationPlan(long hostOid, String planType) throws EMException {
-        ServerEnsemble pool = null;
-        for (ServerEnsemble e : ensembles.values()) {
-            for (Host h : e.getHosts()) {
-                if (h.getId() == hostOid) {
-                    pool = e;
-                }
-            }
-        }
+        ServerEnsemble pool = poolOf(hostOid);
         if (pool == null) {
             throw new EMException("Host " + hostOid + " is in no system pool");
         }

@@ -5,9 +5,7 @@
  * keep its servers available (is HA capable) when it has more than one host. The storage
  * containers of hosts are the "StoragePool" resources the hosts "use", by their "Controller"; a
  * storage system pool's containers are those that every host uses and that meet the policy's
- * RAID level (their "RAID" property). A host can join a pool when it is in none and meets the
- * pool's criteria (a criterion whose value is false asks nothing); it is compatible with hosts
- * that the same platform extension manages.
+ * RAID level (their "RAID" property). Which hosts can join a pool, Ensembles tells.
  */
 package launcher.host;
 
@@ -28,6 +26,7 @@ import com.ibm.ensemble.server.core.api.Host;
 import com.ibm.ensemble.server.core.api.ServerEnsemble;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 
@@ -84,33 +83,126 @@ public class Pools implements SystemPoolService {
         return hosts(hosts.isEmpty() ? null : hosts.get(0).getId(), null);
     }
 
-    /** The hosts in no pool that meet the criteria and, when like is given, have its platform extension. */
+    /** The candidate hosts (Ensembles.candidates) as an "OID=a || OID=b" criteria. */
     private ResourceListCriteria hosts(Long like, Map<Property, String> criteria) {
-        List<Long> pooled = new ArrayList<>();
-        for (ServerEnsemble pool : ensembles.getEnsembles()) {
-            pool.getHosts().forEach(h -> pooled.add(h.getId()));
-        }
-        Object platform = like == null ? null : platform(like);
         StringBuilder filter = new StringBuilder("OID=-1");
-        for (ResourceInstance host : cache.getResources(new ResourceListCriteria("Server", null, "Virtual=false"))) {
-            long oid = host.getResourceReference().getInternalId();
-            boolean meets = !pooled.contains(oid) && (like == null || platform != null && platform.equals(platform(oid)));
-            for (Map.Entry<Property, String> c : criteria == null ? new HashMap<Property, String>().entrySet()
-                    : criteria.entrySet()) {
-                Object wanted = c.getKey().getValueObject();
-                Property has = host.getProperty(c.getKey().getName());
-                meets &= Boolean.FALSE.equals(wanted) || has != null && String.valueOf(wanted).equals(has.getValue());
-            }
-            if (meets) {
+        for (Long oid : ensembles.candidates(like, criteria)) {
+            filter.append(" || OID=").append(oid);
+        }
+        return new ResourceListCriteria("Server", null, filter.toString());
+    }
+
+    /** The candidates compatible with the host that, when a storage is chosen, use it. */
+    @Override
+    public ResourceListCriteria getCompatibleCriteria(Long hostOid, Long storageOid, Map<Property, String> criteria,
+            IMEnvironment env) throws SystemPoolException {
+        StringBuilder filter = new StringBuilder("OID=-1");
+        for (Long oid : ensembles.candidates(hostOid, criteria)) {
+            if (!oid.equals(hostOid) && (storageOid == null || uses(oid, storageOid))) {
                 filter.append(" || OID=").append(oid);
             }
         }
         return new ResourceListCriteria("Server", null, filter.toString());
     }
 
-    private Object platform(long hostOid) {
-        Object extension = ((Virtualization) virtualization).host(hostOid);
-        return extension == null ? null : extension.getClass();
+    private boolean uses(long hostOid, long storageOid) throws SystemPoolException {
+        try {
+            for (ResourceInstance c : cache.getRelatedResources(cache.byOid(hostOid).getResourceReference(), "uses",
+                    "StoragePool")) {
+                if (c.getResourceReference().getInternalId() == storageOid) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ResourceCachingException e) {
+            throw new SystemPoolException(e.getMessage());
+        }
+    }
+
+    /** Renames the pool and describes it anew. */
+    @Override
+    public void editSystemPool(Long systemPoolOid, String name, String description, IMEnvironment env)
+            throws SystemPoolException {
+        if (name == null || name.trim().isEmpty()) {
+            throw new SystemPoolException("A system pool needs a name.");
+        }
+        pool(systemPoolOid).rename(name.trim(), description);
+        ResourceInstance resource = cache.byOid(systemPoolOid);
+        if (resource != null) {
+            try {
+                ensembles.updateEnsemble(String.valueOf(systemPoolOid), new Property[] {
+                    new Property("DisplayName", name.trim()), new Property("Description", description)});
+            } catch (ResourceCollectionException e) {
+                throw new SystemPoolException(e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public ResourceListCriteria getSystemPoolCriteria(String name) {
+        return new ResourceListCriteria("SystemPool", null, "DisplayName='" + name.replace("'", "''") + "'");
+    }
+
+    /** File system storage records its serving operating system ("ServingOSName") and type ("FileSystemType"). */
+    @Override
+    public String getServingOSName(ResourceInstance storage) {
+        Property p = storage.getProperty("ServingOSName");
+        return p == null ? null : p.getValue();
+    }
+
+    @Override
+    public String getFileSystemStorageType(ResourceInstance storage, List<Long> hostOids) {
+        Property p = storage.getProperty("FileSystemType");
+        return p == null ? null : p.getValue();
+    }
+
+    /** No network system pool exists (they are not entitled): none is relied on or connected. */
+    @Override
+    public Long getReliedOnNSP(Long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        pool(systemPoolOid);
+        return null;
+    }
+
+    @Override
+    public Long getConnectedNSP(Long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        pool(systemPoolOid);
+        return null;
+    }
+
+    @Override
+    public ResourceListCriteria getNSPSupportedCompatibleCriteria(Long networkSystemPoolOid, IMEnvironment env)
+            throws SystemPoolException {
+        throw new SystemPoolException("No network system pool " + networkSystemPoolOid);
+    }
+
+    @Override
+    public ResourceListCriteria getNSPSupportedCandidateCriteria(Long networkSystemPoolOid,
+            Map<Property, String> criteria, IMEnvironment env) throws SystemPoolException {
+        throw new SystemPoolException("No network system pool " + networkSystemPoolOid);
+    }
+
+    @Override
+    public ResourceListCriteria getNSPSupportedCompatibleCriteria(Long networkSystemPoolOid, Long storageOid,
+            Long hostOid, Map<Property, String> criteria, IMEnvironment env) throws SystemPoolException {
+        throw new SystemPoolException("No network system pool " + networkSystemPoolOid);
+    }
+
+    /** The storage containers that every host of the pool uses. */
+    @Override
+    public ResourceListCriteria getStorageProvider(Long systemPoolOid, IMEnvironment env) throws SystemPoolException {
+        List<Long> hosts = new ArrayList<>();
+        pool(systemPoolOid).getHosts().forEach(h -> hosts.add(h.getId()));
+        StringBuilder filter = new StringBuilder("OID=-1");
+        try {
+            for (ArrayList<ResourceInstance> shared : getStorageSystemPoolContainers(hosts, env, null).values()) {
+                for (ResourceInstance c : shared) {
+                    filter.append(" || OID=").append(c.getResourceReference().getInternalId());
+                }
+            }
+        } catch (StorageSystemPoolException e) {
+            throw new SystemPoolException(e.getMessage());
+        }
+        return new ResourceListCriteria("StoragePool", null, filter.toString());
     }
 
     /** The licence server refuses: not entitled. */

@@ -12,8 +12,8 @@ import java.util.Map;
 public class ServerEnsemble {
 
     private final long id;
-    private final String name;
-    private final String description;
+    private String name;
+    private String description;
     private final EMConstants.EnsembleType type;
     private EMConstants.EnsembleStatus status = EMConstants.EnsembleStatus.OK;
     private EMConstants.EnsembleState state = EMConstants.EnsembleState.STARTED;
@@ -66,6 +66,17 @@ public class ServerEnsemble {
 
     public List<Host> getHosts() {
         return hosts;
+    }
+
+    /** Drops the host of the OID from the pool's hosts. */
+    public void removeHost(long hostOid) {
+        hosts.removeIf(h -> h.getId() == hostOid);
+    }
+
+    /** Renames the pool and gives it a new description. */
+    public void rename(String name, String description) {
+        this.name = name;
+        this.description = description;
     }
 
     /** The latest measure of the kind; zero when none was taken. */

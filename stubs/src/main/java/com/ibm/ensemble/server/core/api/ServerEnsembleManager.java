@@ -40,4 +40,23 @@ public interface ServerEnsembleManager {
 
     /** Drops the evacuation plan made for the virtual servers. */
     void cancelEvacuation(Set<Long> serverOids, String planId);
+
+    /** Finds the hosts that can join a pool with a host. */
+    HostFinder getHostFinder();
+
+    /** Takes the host out of its system pool (the ensemble's own list is changed by ServerEnsemble.removeHost). */
+    void removeHost(long hostOid, java.util.Locale locale);
+
+    /** Returns a pooled host in maintenance mode to service. */
+    void exitMaintenanceMode(long hostOid, java.util.Locale locale);
+
+    /** Sets the properties of the system pool of the OID. */
+    void updateEnsemble(String systemPoolOid, com.ibm.sysmgmt.resource.collection.Property[] properties);
+
+    /** Makes the system pool rely on the network system pool. */
+    void setServerSPReliesOnNetworkSP(Long systemPoolOid, Long networkSystemPoolOid,
+            com.ibm.director.im.common.IMEnvironment env);
+
+    void clearServerSPReliesOnNetworkSP(Long systemPoolOid, Long networkSystemPoolOid,
+            com.ibm.director.im.common.IMEnvironment env);
 }

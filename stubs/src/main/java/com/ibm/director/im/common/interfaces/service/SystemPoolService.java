@@ -46,4 +46,41 @@ public interface SystemPoolService {
 
     /** The hosts that can join the system pool: candidates that its hosts' platform also manages. */
     ResourceListCriteria getCompatibleCriteria(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
+
+    /** The hosts that can join a pool with the host: candidates compatible with it that use the storage (null: any). */
+    ResourceListCriteria getCompatibleCriteria(Long hostOid, Long storageOid,
+            java.util.Map<com.ibm.sysmgmt.resource.collection.Property, String> criteria, IMEnvironment env)
+            throws SystemPoolException;
+
+    /** Gives the system pool a new name and description. */
+    void editSystemPool(Long systemPoolOid, String name, String description, IMEnvironment env) throws SystemPoolException;
+
+    /** The network system pool that the system pool relies on, or null. */
+    Long getReliedOnNSP(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
+
+    /** The network system pool that every host of the system pool is connected to, or null. */
+    Long getConnectedNSP(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
+
+    ResourceListCriteria getNSPSupportedCompatibleCriteria(Long networkSystemPoolOid, IMEnvironment env)
+            throws SystemPoolException;
+
+    ResourceListCriteria getNSPSupportedCandidateCriteria(Long networkSystemPoolOid,
+            java.util.Map<com.ibm.sysmgmt.resource.collection.Property, String> criteria, IMEnvironment env)
+            throws SystemPoolException;
+
+    ResourceListCriteria getNSPSupportedCompatibleCriteria(Long networkSystemPoolOid, Long storageOid, Long hostOid,
+            java.util.Map<com.ibm.sysmgmt.resource.collection.Property, String> criteria, IMEnvironment env)
+            throws SystemPoolException;
+
+    /** The storage that the hosts of the system pool share. */
+    ResourceListCriteria getStorageProvider(Long systemPoolOid, IMEnvironment env) throws SystemPoolException;
+
+    /** The system pools of the name. */
+    ResourceListCriteria getSystemPoolCriteria(String name) throws SystemPoolException;
+
+    /** The name of the operating system that serves the file system storage, or null for other storage. */
+    String getServingOSName(ResourceInstance storage);
+
+    /** The file system type of the storage as the hosts reach it, or null. */
+    String getFileSystemStorageType(ResourceInstance storage, List<Long> hostOids);
 }

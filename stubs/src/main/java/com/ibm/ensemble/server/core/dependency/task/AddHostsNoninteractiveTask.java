@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's ensemble task that adds hosts to a system pool: packParms gives the
- * properties that its activation carries.
+ * properties that its activation carries (launcher.host.CreatePoolTask runs it).
  */
 package com.ibm.ensemble.server.core.dependency.task;
 
@@ -18,15 +18,12 @@ public final class AddHostsNoninteractiveTask {
     private AddHostsNoninteractiveTask() {
     }
 
-    public static List<Property> packParms(long ensembleOid, List<Long> hostOids, boolean relocateAfterAdd) throws IOException {
+    public static List<Property> packParms(long ensembleOid, List<Long> hostOids, boolean relocateAfterAdd)
+            throws IOException, ResourceCollectionException {
         List<Property> properties = new ArrayList<Property>();
-        try {
-            properties.add(new Property("ensembleOID", ensembleOid));
-            properties.add(new Property("hostOIDs", new ArrayList<Long>(hostOids)));
-            properties.add(new Property("relocate", relocateAfterAdd));
-        } catch (ResourceCollectionException e) {
-            throw new IOException(e.getMessage(), e);
-        }
+        properties.add(new Property("ensembleOID", ensembleOid));
+        properties.add(new Property("hostOIDs", new ArrayList<Long>(hostOids)));
+        properties.add(new Property("relocate", relocateAfterAdd));
         return properties;
     }
 }
