@@ -280,7 +280,8 @@ final class ViosCommands {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> pv : table("pv")) {
-            boolean free = "None".equals(str(pv, "vgname")) && !mapped(str(pv, "name"));
+            // -free: in no volume group and no backing device yet; -avail also lists the mapped ones
+            boolean free = "None".equals(str(pv, "vgname")) && (cl.has("-avail") || !mapped(str(pv, "name")));
             if ((cl.operand() == null || cl.operand().equals(str(pv, "name"))) && (!(cl.has("-avail") || cl.has("-free")) || free)) {
                 list.add(pv);
             }

@@ -902,7 +902,7 @@ public class CLIData extends EndpointData {
 			vSCSI.add(VirtualSCSIProperty.DRC_NAME, bean.getDrcName());
 			vSCSI.add(VirtualSCSIProperty.CLIENT_DISKS, "");
 			vSCSI.add(VirtualSCSIProperty.SLOT_NUMBER, Integer.valueOf(bean.getSlotNum()));
-			vSCSI.add(VirtualSCSIProperty.SERVER_PARTITION_ID, Long.valueOf(bean.getRemoteLparId()));
+			vSCSI.add(VirtualSCSIProperty.SERVER_PARTITION_ID, Integer.valueOf((int) bean.getRemoteLparId()));
 			vSCSI.add(VirtualSCSIProperty.SERVER_SLOT_NUMBER, Integer.valueOf(bean.getRemoteSlotNum()));
 			vSCSI.add(VirtualSCSIProperty.SERVER_BACKING_DEVICE, "");
 			vSCSI.add(VirtualSCSIProperty.SERVER_PARTITION_NAME, "");
