@@ -218,17 +218,20 @@ final class HostServices {
         if (!"false".equals(System.getProperty(HmcServer.OFF_PROPERTY))) {
             HmcSystems.discover(cache, HmcModel.load(), sessions);
         }
-        console(context, extensions, jobs); // keep last: the console takes the services registered above
     }
 
-    /** The web console's tasks and navigation models, and its handles on the host services. */
-    static void console(BundleContext context, Extensions extensions, Jobs jobs) {
+    /**
+     * The web console's tasks and navigation models, and its handles on the host services; made
+     * once the parts have started, as the tasks take their services when they are made.
+     */
+    static void console(BundleContext context, Extensions extensions) {
+        UsmiService.bind(context);
+        Jobs jobs = (Jobs) context.getService(context.getServiceReference(ITaskService.class.getName()));
         for (Object task : extensions.instances(CONSOLE_TASKS)) {
             jobs.register((ITask) task);
         }
         for (Object model : extensions.instances(CONSOLE_NAV_MODELS)) {
             NavModelExtensionAdapter.register((NavModelExtensionAdapter) model);
         }
-        UsmiService.bind(context);
     }
 }

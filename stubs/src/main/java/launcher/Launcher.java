@@ -132,6 +132,7 @@ public final class Launcher {
             activator.start(proxy(BundleContext.class, context, (m, a) -> m.getName().equals("getBundle") && a == null ? part : NONE));
             activators.add(activator);
         }
+        HostServices.console(context, extensions);
 
         TomcatURLStreamHandlerFactory.disable(); // Equinox holds the JVM's URL handler factory
         tomcat = new Tomcat();

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the console framework's NavNodeId (the host web console is not available here): a node identity made of a node type and an id
+ * Stand-in for the console framework's NavNodeId (the host web console is not available here): a node identity made of a node type and an id;
+ * the id alone is unique (a managed element's is its OID, which the console's beans read back from a selected node)
  */
 package com.ibm.usmi.console.navigator.model;
 
@@ -22,7 +23,7 @@ public class NavNodeId implements INavNodeId {
     }
 
     public String getUniqueId() {
-        return type + ":" + id;
+        return id;
     }
 
     @Override
