@@ -19,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -58,19 +59,21 @@ final class ConsolePages implements Filter {
     /** Registers each compiled page of the class path with the web application. */
     ConsolePages(Context web, File docBase) throws IOException, URISyntaxException, ReflectiveOperationException {
         this.docBase = docBase;
-        URL root = ConsolePages.class.getClassLoader().getResource(PACKAGE);
-        if (root == null || !"file".equals(root.getProtocol())) {
-            return;
-        }
-        Path dir = Path.of(root.toURI());
-        try (Stream<Path> files = Files.walk(dir)) {
-            for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("_\\w+\\.class"))::iterator) {
-                String relative = dir.relativize(file).toString().replace(File.separatorChar, '/');
-                String className = (PACKAGE + "/" + relative).replace('/', '.').replaceAll("\\.class$", "");
-                String jsp = "/jsp/" + unmangle(relative.substring(0, relative.lastIndexOf('/') + 1))
-                    + file.getFileName().toString().replaceAll("^_|\\.class$", "") + ".jsp";
-                Tomcat.addServlet(web, className, (javax.servlet.Servlet) Class.forName(className).getDeclaredConstructor().newInstance());
-                pages.put(jsp, className);
+        // every root of the class path that holds the package (tests' classes come before the pages')
+        for (URL root : Collections.list(ConsolePages.class.getClassLoader().getResources(PACKAGE))) {
+            if (!"file".equals(root.getProtocol())) {
+                continue;
+            }
+            Path dir = Path.of(root.toURI());
+            try (Stream<Path> files = Files.walk(dir)) {
+                for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("_\\w+\\.class"))::iterator) {
+                    String relative = dir.relativize(file).toString().replace(File.separatorChar, '/');
+                    String className = (PACKAGE + "/" + relative).replace('/', '.').replaceAll("\\.class$", "");
+                    String jsp = "/jsp/" + unmangle(relative.substring(0, relative.lastIndexOf('/') + 1))
+                        + file.getFileName().toString().replaceAll("^_|\\.class$", "") + ".jsp";
+                    Tomcat.addServlet(web, className, (javax.servlet.Servlet) Class.forName(className).getDeclaredConstructor().newInstance());
+                    pages.put(jsp, className);
+                }
             }
         }
     }

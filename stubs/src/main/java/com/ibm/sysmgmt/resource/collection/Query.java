@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the host program's resource collection API: evaluates the filter strings
  * of ResourceFilter and ResourceListCriteria against a resource. Syntax: comparisons
- * name op value (op: = == != <> < <= > >= array-contains starts-with; the name may be wrapped in
+ * name op value (op: = == != <> < <= > >= array-contains starts-with ends-with contains; the name may be wrapped in
  * Lower() or Upper()), joined by && || and or, not/!, brackets;
  * values are quoted 'text', numbers, true/false or null. Names OID, GUID, Name, ObjectType and
  * ResourceType read the resource's own fields (Name and ResourceType only when it has no such
@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 final class Query {
 
     private static final Pattern TOKEN = Pattern.compile(
-            "\\s*('(?:[^']|'')*'|\"[^\"]*\"|&&|\\|\\||==|!=|<>|<=|>=|[=<>()!]|array-contains|starts-with|[^\\s()=<>!&|']+)");
+            "\\s*('(?:[^']|'')*'|\"[^\"]*\"|&&|\\|\\||==|!=|<>|<=|>=|[=<>()!]|array-contains|starts-with|ends-with|contains|[^\\s()=<>!&|']+)");
 
     private final List<String> tokens = new ArrayList<>();
     private int pos;
@@ -82,7 +82,7 @@ final class Query {
             pos += 3;
         }
         String op = peek();
-        if (op == null || !op.matches("=|==|!=|<>|<|<=|>|>=|array-contains|starts-with")) {
+        if (op == null || !op.matches("=|==|!=|<>|<|<=|>|>=|array-contains|starts-with|ends-with|contains")) {
             return truthy(value(name));
         }
         pos++;
@@ -129,6 +129,12 @@ final class Query {
     private static boolean compare(Object actual, String op, String expected) {
         if ("starts-with".equals(op)) {
             return actual != null && expected != null && String.valueOf(actual).startsWith(expected);
+        }
+        if ("ends-with".equals(op)) {
+            return actual != null && expected != null && String.valueOf(actual).endsWith(expected);
+        }
+        if ("contains".equals(op)) {
+            return actual != null && expected != null && String.valueOf(actual).contains(expected);
         }
         if ("array-contains".equals(op)) {
             if (actual != null && actual.getClass().isArray()) {

@@ -13,10 +13,16 @@ import javax.faces.event.ValueChangeEvent;
 
 public abstract class HttpJspBase extends org.apache.jasper.runtime.HttpJspBase {
 
-    /** The attribute text as a value expression (a literal when it holds no #{...}). */
+    /**
+     * The attribute text as a value expression (a literal when it holds no #{...}); a literal whole
+     * number or true/false is the Integer or Boolean that the typed attributes (columns, border, ...)
+     * take, as a JSP compiler that knows the attribute's type gives it.
+     */
     protected static ValueExpression expression(String text) {
         FacesContext faces = FacesContext.getCurrentInstance();
-        return faces.getApplication().getExpressionFactory().createValueExpression(faces.getELContext(), text, Object.class);
+        Class<?> type = text == null || text.contains("#{") ? Object.class
+            : text.matches("-?\\d{1,9}") ? Integer.class : text.matches("true|false") ? Boolean.class : Object.class;
+        return faces.getApplication().getExpressionFactory().createValueExpression(faces.getELContext(), text, type);
     }
 
     /** The attribute text as a value change listener method expression. */
