@@ -134,6 +134,8 @@ public class ResourceCache implements ResourceCachingService, Relations {
         SCHEMA.put("ResourcePool.Primordial", Boolean.class);
         SCHEMA.put("ResourceAllocationSettings.ResourceType", Integer.class);
         SCHEMA.put("ResourceAllocationSettings.ConsumerVisibility", Integer.class);
+        SCHEMA.put("ResourceAllocationSettings.ChangeableType", Integer.class);
+        SCHEMA.put("Slot.BusNumber", Short.class);
         for (String extent : new String[] {"StorageVolume.", "PhysicalVolume."}) {
             for (String name : new String[] {"BlockSize", "ConsumableBlocks", "NumberOfBlocks", "Capacity"}) {
                 SCHEMA.put(extent + name, Long.class);
@@ -174,8 +176,8 @@ public class ResourceCache implements ResourceCachingService, Relations {
             if (type != null && p.getValueObject() instanceof String) {
                 String text = (String) p.getValueObject();
                 try {
-                    p.setValueObject(type == Long.class ? Long.valueOf(text)
-                            : type == Integer.class ? Integer.valueOf(text) : Boolean.valueOf(text));
+                    p.setValueObject(type == Long.class ? Long.valueOf(text) : type == Integer.class ? Integer.valueOf(text)
+                            : type == Short.class ? (Object) Short.valueOf(text) : Boolean.valueOf(text));
                 } catch (NumberFormatException | ResourceCollectionException e) {
                     LOG.log(Level.FINE, "kept as text: " + p, e);
                 }

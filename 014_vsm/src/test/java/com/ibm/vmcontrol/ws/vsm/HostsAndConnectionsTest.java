@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.ws.api.RestClient;
 
 import org.json.JSONArray;
@@ -85,5 +89,41 @@ class HostsAndConnectionsTest {
         assertEquals(400, api.status);
         api.get("connections/nosuch");
         assertEquals(404, api.status);
+    }
+
+    @Test
+    void aPowerHostsCustomizationAndItsServersComeFromItsAdapterAfterInventory() throws Exception {
+        // the HMC's first system, inventoried as the host's Collect Inventory does
+        for (String name : new String[] {"Server-8233-E8B-SN06ABCDE"}) {
+            long host = 0;
+            JSONArray hosts = new JSONObject(api.get("hosts")).getJSONArray("hosts");
+            for (int i = 0; i < hosts.length(); i++) {
+                if (name.equals(hosts.getJSONObject(i).getString("name"))) {
+                    host = hosts.getJSONObject(i).getLong("oid");
+                }
+            }
+            ((IExtendedDiscoveryService) api.launcher.context().getService(api.launcher.context()
+                    .getServiceReference(IExtendedDiscoveryService.class.getName())))
+                    .discover(new IManageableElement[] {MEUtils.getTargetMEP(host)}, (ResourceCollectionCriteria) null, null);
+            api.get("hosts/" + host + "/customization");
+            for (int i = 0; i < 450 && api.status != 200; i++) {
+                Thread.sleep(200);
+                api.get("hosts/" + host + "/customization");
+            }
+            assertEquals(200, api.status, api.body);
+            String tables = "";
+            JSONArray properties = new JSONObject(api.body).getJSONArray("customizationProperties");
+            for (int i = 0; i < properties.length(); i++) {
+                tables += properties.getJSONObject(i).getString("name") + "=" + properties.getJSONObject(i).opt("options") + " ";
+            }
+            // its VIOS's volume group to put disks in, and the VLAN of the partitions' virtual ethernet
+            assertTrue(tables.contains("poolstorages=") && tables.contains("\"rootvg\"") && tables.contains("VIOS: vios1"), tables);
+            assertTrue(tables.contains("virtualnetwork=") && tables.contains("VLAN 1"), tables);
+
+            JSONArray servers = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers");
+            api.get("virtualServers/" + servers.getJSONObject(servers.length() - 1).getLong("oid") + "/customization");
+            assertEquals(200, api.status, api.body);
+            assertTrue(api.body.contains("\"memunits\""), api.body);
+        }
     }
 }

@@ -70,6 +70,9 @@ class VirtualServersTest {
             }
         }
         assertTrue(names.contains("memsize ") && names.contains("cpumode "), names);
+        // the host's writer makes each answer anew
+        String first = api.body;
+        assertEquals(first, api.get("hosts/" + host + "/virtualServers/customization"));
     }
 
     @Test

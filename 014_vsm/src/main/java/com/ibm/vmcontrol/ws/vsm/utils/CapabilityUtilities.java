@@ -22,12 +22,12 @@ public class CapabilityUtilities {
 	/** The ids of the known parameters, by the class that the extensions read them as. */
 	private static final int[] BOOLEAN_IDS = { 37, 43, 204, 241, 262, 283, 302, 306, 319, 320, 326, 338, 354, 377, 382, 394, 397 };
 	private static final int[] BYTE_ARRAY_IDS = { 171 };
-	private static final int[] CONSTANT_IDS = { 4, 29, 31, 32, 53, 54, 55, 56, 91, 92, 93, 122, 123, 191, 192, 247, 251, 252, 289, 315, 332, 334, 368, 64, 65 };
+	private static final int[] CONSTANT_IDS = { 4, 29, 31, 32, 53, 54, 55, 56, 91, 92, 93, 122, 123, 191, 192, 247, 251, 252, 289, 315, 332, 334, 368, 61, 64, 65 };
 	private static final int[] FLOAT_IDS = { 11, 12, 13, 14, 127, 128, 130 };
 	private static final int[] LONG_IDS = { 1, 2, 3, 8, 9, 10, 26, 34, 36, 57, 58, 101, 126, 129, 132, 133, 134, 232, 275, 329, 353, 393 };
 	private static final int[] SELECTION_LIST_IDS = { 5, 7, 17, 41, 42, 48, 50, 51, 75, 112, 131, 136, 164, 165, 166, 172, 174, 175,
 			177, 209, 210, 211, 227, 282, 321, 333, 339, 355 };
-	private static final int[] TABLE_IDS = { 23, 24, 27, 30, 38, 39, 40, 135, 160, 161, 215, 237, 243, 250, 271, 272, 279, 287, 336, 340, 341, 378, 60, 63, 67 };
+	private static final int[] TABLE_IDS = { 23, 24, 27, 30, 38, 39, 40, 135, 160, 161, 215, 237, 243, 250, 271, 272, 279, 287, 336, 340, 341, 378, 60, 62, 63, 67 };
 	private static final int[] TEXT_IDS = { 6, 15, 25, 35, 124, 176, 208, 226, 230, 231, 235, 236, 248, 261, 266, 285, 286, 307, 308,
 			310, 313, 322, 323, 324, 325, 331, 335, 376, 66 };
 

@@ -76,17 +76,22 @@ public class Parameter implements java.io.Serializable, Cloneable {
         this.visibility = visibility;
     }
 
-    /** The parameter's property, else its value as a property of the parameter's property name (or id). */
+    /** The parameter's property, else its value (if any) as a property of the parameter's property name (or id). */
     public Property getProperty() {
-        Object value = property == null ? value() : null;
-        if (value != null) {
-            try {
-                return new Property(propertyName != null ? propertyName : String.valueOf(id), value);
-            } catch (ResourceCollectionException e) {
-                return null;
-            }
+        if (property != null) {
+            return property;
         }
-        return property;
+        String name = propertyName != null ? propertyName : String.valueOf(id);
+        try {
+            return value() != null ? new Property(name, value()) : new Property(name, propertyType);
+        } catch (ResourceCollectionException e) {
+            return null;
+        }
+    }
+
+    /** Whether a property was set. */
+    protected boolean hasProperty() {
+        return property != null;
     }
 
     /** The value the subclass holds, or null. */

@@ -40,7 +40,7 @@ public class ParameterBoolean extends Parameter {
     /** The resource property that holds the value (made on first use): setting its value sets this parameter's. */
     @Override
     public Property getProperty() {
-        if (super.getProperty() == null) {
+        if (!hasProperty()) {
             setProperty(new Property(String.valueOf(getId()), 15) {
                 @Override
                 public void setValueObject(Object v) throws ResourceCollectionException {

@@ -161,7 +161,7 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 	private ResourceList toAllocations() {
 		ResourceList allocations = new ResourceList("");
 		for (Parameter p : getSettings()) {
-			if (p.getResourceId() != null && p.getProperty() != null) {
+			if (p.getResourceId() != null && p.getProperty().getValueObject() != null) {
 				ResourceInstance r = allocations.getResourceInstance(p.getResourceId());
 				if (r == null) {
 					r = new ResourceInstance(p.getResourceInstanceName(), p.getResourceId(), p.getResourceInstanceType());
