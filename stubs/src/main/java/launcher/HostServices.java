@@ -57,6 +57,7 @@ import com.ibm.director.im.common.tasks.DeleteWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployExistingNoninteractiveTask;
 import com.ibm.director.im.common.tasks.DeployNewNoninteractiveTask;
 import com.ibm.director.im.common.tasks.ExportNoninteractiveTask;
+import com.ibm.director.im.common.tasks.GroupAsWorkloadNoninteractiveTask;
 import com.ibm.director.im.common.tasks.ImportNoninteractiveTask;
 import com.ibm.director.im.common.tasks.RebaseNoninteractiveTask;
 import com.ibm.director.im.common.tasks.StartWorkloadNoninteractiveTask;
@@ -143,6 +144,7 @@ final class HostServices {
         jobs.register(new StartWorkloadNoninteractiveTask(workloads));
         jobs.register(new StopWorkloadNoninteractiveTask(workloads));
         jobs.register(new SuspendWorkloadNoninteractiveTask(workloads));
+        jobs.register(new GroupAsWorkloadNoninteractiveTask(workloads));
         jobs.register(new DeleteWorkloadNoninteractiveTask(workloads, virtualization));
         jobs.register(new ResumeWorkloadNoninteractiveTask(workloads));
         jobs.register(new DeleteVSNoninteractiveTask(virtualization));

@@ -169,6 +169,11 @@ public class Workloads implements WorkloadService {
     }
 
     @Override
+    public ResourceListCriteria getAllSystemPoolsCriteria() {
+        return new ResourceListCriteria("SystemPool");
+    }
+
+    @Override
     public ResourceListCriteria getWorkloadCriteria(IMEnvironment env) {
         return new ResourceListCriteria(TYPE);
     }

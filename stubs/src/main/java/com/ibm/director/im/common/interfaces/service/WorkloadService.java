@@ -20,6 +20,9 @@ public interface WorkloadService {
 
     ResourceListCriteria getWorkloadCriteria(IMEnvironment env) throws WorkloadException;
 
+    /** Every system pool (a workload's servers can be kept available within one). */
+    ResourceListCriteria getAllSystemPoolsCriteria() throws WorkloadException;
+
     ResourceListCriteria getWorkloadCriteria(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
     ResourceListCriteria getMemberCriteria(Long workloadOid, IMEnvironment env) throws WorkloadException;
@@ -28,13 +31,13 @@ public interface WorkloadService {
 
     ResourceListCriteria getRelatedSystemPoolCriteria(Long workloadOid, IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getMemberCandidateCriteria(IMEnvironment env);
+    ResourceListCriteria getMemberCandidateCriteria(IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getMemberCandidateCriteria(Property[] properties, IMEnvironment env);
+    ResourceListCriteria getMemberCandidateCriteria(Property[] properties, IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getMemberCompatibleCriteria(Long serverOid, IMEnvironment env);
+    ResourceListCriteria getMemberCompatibleCriteria(Long serverOid, IMEnvironment env) throws WorkloadException;
 
-    ResourceListCriteria getMemberCompatibleCriteria(Property[] properties, Long serverOid, IMEnvironment env);
+    ResourceListCriteria getMemberCompatibleCriteria(Property[] properties, Long serverOid, IMEnvironment env) throws WorkloadException;
 
     /** Starts the virtual servers of the workload (the start task's operation). */
     void startWorkload(Long workloadOid, IMEnvironment env) throws WorkloadException;
