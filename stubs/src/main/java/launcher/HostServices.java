@@ -21,6 +21,8 @@ import com.ibm.usmi.services.security.IAuthorizationService;
 
 import com.ibm.director.services.storage.virtualization.StorageVirtualizerServices;
 import com.ibm.sdnm.nvm.services.NetworkVirtualizationService;
+import com.ibm.director.rm.services.farm.client.IFarmService;
+import com.ibm.usmi.client.cas.ICasClient;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.director.vsm.services.tasks.VSMCreateVirtualServer;
 import com.ibm.director.vsm.services.tasks.VSMEditHost;
@@ -154,6 +156,16 @@ final class HostServices {
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances), null);
         context.registerService(NetworkVirtualizationService.class.getName(), new NetworkVirtualization(cache), null);
+        context.registerService(IFarmService.class.getName(), new IFarmService() { }, null); // farms: FarmHelper
+        context.registerService(ICasClient.class.getName(), new ICasClient() { // no common agent runs here
+            public java.net.Socket getOSGiSocket(String host, int port, String service) throws java.io.IOException {
+                throw new java.io.IOException("No common agent answers at " + host + ":" + port);
+            }
+
+            public Object getWebService(String accessInfo, Class<?> type) throws java.io.IOException {
+                throw new java.io.IOException("No common agent answers at " + accessInfo);
+            }
+        }, null);
         context.registerService(new String[] {IEventRouterService.class.getName(), IEventLogService.class.getName()},
                 new Events(), null);
         context.registerService(IComponentActivationService.class.getName(),

@@ -30,9 +30,9 @@ public final class DpsmSystems implements DpsmModel.Listener {
         this.cache = cache;
     }
 
-    /** Puts the DPSM server's systems and partitions into the cache and follows their changes. */
+    /** Puts the systems and partitions of the DPSM server, as it starts, into the cache and follows their changes. */
     public static void discover(ResourceCache cache) throws Exception {
-        DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
+        DpsmModel model = ((DpsmService) PSMAPIFactory.restart()).model;
         DpsmSystems systems = new DpsmSystems(cache);
         for (Cec cec : model.cecs.values()) {
             ResourceInstance host = server(cec.mtms, cec.name, cec, false);

@@ -227,6 +227,9 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 		lpar.props.add(LPARProperty.ACTIVE_PROFILE, (String) prof.getValue(LPARProfileProperty.NAME));
 		cec.lpars.put(id, lpar);
 		setProfile(lpar, prof);
+		if (prof.getValue(LPARProfileProperty.PROC_TYPE) != null) { // until it is activated, its profile's mode
+			lpar.props.add(LPARProperty.CUR_PROC_TYPE, (Serializable) prof.getValue(LPARProfileProperty.PROC_TYPE));
+		}
 		model.changed(cec, lpar);
 	}
 
@@ -677,6 +680,7 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 
 	private PropertySet<LPARProfileProperty> profileView(Lpar lpar, PropertySet<LPARProfileProperty> profile, String[] keys) {
 		PropertySet<LPARProfileProperty> view = copy(profile, null);
+		view.add(LPARProfileProperty.SETTING_ID, profile.getValue(LPARProfileProperty.NAME)); // a profile's ID is its name
 		view.add(LPARProfileProperty.VIRTUAL_SCSI_ADAPTERS, array(lpar.scsi));
 		view.add(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS, array(lpar.eth));
 		view.add(LPARProfileProperty.VIRTUAL_FC_ADAPTERS, array(lpar.fc));

@@ -10,4 +10,10 @@ public class PSMAPIFactory {
 		}
 		return service;
 	}
+
+	/** A fresh server over the model of the data file, as the program's start finds it. */
+	public static synchronized IPSMAPIService restart() {
+		service = null;
+		return getPSMAPIService();
+	}
 }
