@@ -8,6 +8,7 @@ package launcher;
 import org.osgi.framework.BundleContext;
 
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
+import com.ibm.ensemble.local.members.EnsembleMemberController;
 import com.ibm.director.systemz.zmgr.discovery.ZMgrDiscoveryBladeVirtServer;
 import com.ibm.director.vsm.services.logging.ILoggingController;
 import com.ibm.director.vsm.services.logging.VSMLoggingController;
@@ -131,7 +132,9 @@ final class HostServices {
         Virtualization virtualization = new Virtualization(extensions::instances);
         context.registerService(IVirtualizationService.class.getName(), virtualization, null);
         Ensembles ensembles = new Ensembles(virtualization, cache);
-        context.registerService(ServerEnsembleManager.class.getName(), ensembles, null);
+        context.registerService(new String[] {ServerEnsembleManager.class.getName(),
+            EnsembleMemberController.class.getName()}, ensembles, null);
+        ensembles.runPlansWith(jobs);
         jobs.register(new RelocateTask(ensembles, extensions::instances));
         jobs.register(new CreatePoolTask(CreatePoolTask.TASK_ID, ensembles));
         jobs.register(new CreatePoolTask(CreatePoolTask.ADD_HOSTS, ensembles));

@@ -7,7 +7,8 @@
  * servers it hosts are encapsulated (their "Encapsulated" property). A host can join a pool when
  * it is in none and meets the pool's criteria; it is compatible with hosts that the same platform
  * extension manages. A host in maintenance mode has OperatingState 2. Network system pools are a
- * licensed offering that the licence server refuses, so there are none.
+ * licensed offering that the licence server refuses, so there are none. As the member controller,
+ * it runs an approved plan as a job of the relocate task, or drops it.
  */
 package launcher.host;
 
@@ -27,7 +28,10 @@ import java.util.stream.Collectors;
 
 import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.ensemble.local.members.EnsembleMemberController;
 import com.ibm.ensemble.server.core.api.HostFinder;
+import com.ibm.sysmgmt.utils.MessageException;
+import com.ibm.usmi.services.scheduler.IJobActivation;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
@@ -43,7 +47,7 @@ import com.ibm.ensemble.server.core.api.Host;
 import com.ibm.ensemble.server.core.api.ServerEnsemble;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 
-public class Ensembles implements ServerEnsembleManager {
+public class Ensembles implements ServerEnsembleManager, EnsembleMemberController {
 
     private static final Logger LOG = Logger.getLogger(Ensembles.class.getName());
 
@@ -53,6 +57,7 @@ public class Ensembles implements ServerEnsembleManager {
     private final AtomicInteger performanceKeys = new AtomicInteger();
     private final IVirtualizationService virtualization;
     private final ResourceCache cache;
+    private Jobs jobs;
 
     public Ensembles(IVirtualizationService virtualization, ResourceCache cache) {
         this.virtualization = virtualization;
@@ -249,6 +254,38 @@ public class Ensembles implements ServerEnsembleManager {
         return plans.get(planId);
     }
 
+    /** The job service that runs approved plans with the relocate task. */
+    public void runPlansWith(Jobs jobs) {
+        this.jobs = jobs;
+    }
+
+    @Override
+    public PlanResult getPlanResult(String planId) {
+        return plans.get(planId);
+    }
+
+    @Override
+    public int executePlan(String planId) {
+        PlanResult plan = plans.get(planId);
+        if (plan == null || jobs == null) {
+            return 1;
+        }
+        try {
+            IJobActivation run = jobs.activateNoninteractiveTask(jobs.getByTaskID(RelocateTask.TASK_ID), null, null,
+                    Arrays.asList(property("PLAN_ID", planId)));
+            plan.setJobId(String.valueOf(run.getJob().getID()));
+            return 0;
+        } catch (MessageException e) {
+            LOG.log(Level.WARNING, "plan " + planId + " did not start", e);
+            return 1;
+        }
+    }
+
+    @Override
+    public int cancelPlan(String planId) {
+        return plans.remove(planId) == null ? 1 : 0;
+    }
+
     @Override
     public PlanResult generateEvacuationPlan(long hostOid, String planType) throws EMException {
         ServerEnsemble pool = poolOf(hostOid);
@@ -279,7 +316,7 @@ public class Ensembles implements ServerEnsembleManager {
                         stranded, Arrays.asList(hostOid)));
             } else {
                 for (int i = 0; i < servers.length; i++) {
-                    entries.add(new PlanResult.PlanEntry("MOVE", servers[i], others.get(i % others.size())));
+                    entries.add(new PlanResult.PlanEntry(PlanResult.RELOCATE_VE_OPERATION, servers[i], others.get(i % others.size())));
                 }
             }
         }

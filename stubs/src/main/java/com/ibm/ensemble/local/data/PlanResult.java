@@ -10,6 +10,11 @@ import java.util.List;
 
 public class PlanResult {
 
+    /** The operations of a plan entry. */
+    public static final String CREATE_VE_OPERATION = "CREATE_VE";
+    public static final String RELOCATE_VE_OPERATION = "RELOCATE_VE";
+    public static final String NO_OPERATION = "NO_OPERATION";
+
     /** One operation of a plan: move (or place) a virtual server to a host. */
     public static class PlanEntry {
 
@@ -40,6 +45,7 @@ public class PlanResult {
     private final List<PlanEntry> planEntries;
     private final List<ViolationEntry> violationEntries;
     private final boolean softViolationOnly;
+    private String jobId;
 
     public PlanResult(String planId, List<PlanEntry> planEntries, List<ViolationEntry> violationEntries, boolean softViolationOnly) {
         this.planId = planId;
@@ -51,6 +57,15 @@ public class PlanResult {
     /** The id the manager keeps the plan under, which the relocate task runs. */
     public String getPlanId() {
         return planId;
+    }
+
+    /** The id of the job that runs the plan, once it runs. */
+    public String getJobId() {
+        return jobId;
+    }
+
+    public void setJobId(String jobId) {
+        this.jobId = jobId;
     }
 
     public boolean isValidPlan() {

@@ -11,9 +11,9 @@ public interface EnsembleMemberController {
     /** The plan of that id, or null. */
     PlanResult getPlanResult(String planId);
 
-    /** Runs the plan. */
-    void executePlan(String planId);
+    /** Runs the plan; 0 when its job started. */
+    int executePlan(String planId);
 
-    /** Drops the plan. */
-    void cancelPlan(String planId);
+    /** Drops the plan; 0 when there was one. */
+    int cancelPlan(String planId);
 }

@@ -32,7 +32,7 @@ public class PlanBean extends IMConsoleBaseBean {
 
 	/** Name of the job id and of the plan id in the data of a job. */
 	public static final String JOB_ID = "JobID";
-	public static final String PLAN_ID = "PlanID";
+	public static final String PLAN_ID = "PLAN_ID";
 
 	private final List<PlanResult> m_plans = new ArrayList<PlanResult>();
 	private final List<Long> m_planHosts = new ArrayList<Long>();

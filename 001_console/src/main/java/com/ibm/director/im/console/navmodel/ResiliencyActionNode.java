@@ -174,9 +174,7 @@ public class ResiliencyActionNode extends NavNodeAdapter {
 		String displayableText = m_operation;
 		
 		List<Long> oid = new ArrayList<Long>();
-		// The OID must be a decimal long; otherwise NumberFormatException reaches the catch in
-		// getProperty.
-		oid.add(Long.parseLong(m_planEntry.getVirtualServerOID()));
+		oid.add(m_planEntry.getVirtualServerOID());
 		List<IManageableElement> elements = Activator.getManageableElementService().getByID(oid);
 		// When no element matches, the messages are formatted with an empty name.
 		String vsName = "";
