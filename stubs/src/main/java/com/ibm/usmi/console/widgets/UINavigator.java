@@ -21,7 +21,7 @@ import java.util.List;
 
 public class UINavigator extends UIPanel {
 
-    private NavControllerBean navController;
+    protected NavControllerBean navController;
 
     private String modelID;
     private String homeID;

@@ -881,7 +881,7 @@ public class ImageConsoleResources extends ListResourceBundle
 		{ "SELECT_DISK_SPACE", "Select disk space" },
 		{ "SELECT_EXISTING_DISK_FROM_TAB", "Select existing disk from tab" },
 		{ "SELECT_HOSTS_FROM_SAME_NSP", "Select hosts from same nsp" },
-		{ "SELECT_HOST_ERROR_MESSAGE", "Select host error message" },
+		{ "SELECT_HOST_ERROR_MESSAGE", "Select at least one host." },
 		{ "SERVER_SYSTEM_POOLS_AND_HOSTS_GROUP_DESCRIPTION", "Server system pools and hosts group description" },
 		{ "SERVER_SYSTEM_POOLS_AND_HOSTS_GROUP_NAME", "Server system pools and hosts group name" },
 		{ "SERVER_SYSTEM_POOLS_GROUP_DESCRIPTION", "Server system pools group description" },

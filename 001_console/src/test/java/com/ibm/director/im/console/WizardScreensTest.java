@@ -1,0 +1,103 @@
+package com.ibm.director.im.console;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.director.im.console.tasks.RemoveHostsFromSystemPoolTask;
+import com.ibm.director.im.console.tasks.SearchVATask;
+import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
+import com.ibm.ensemble.server.core.api.EMConstants;
+import com.ibm.ensemble.server.core.api.Host;
+import com.ibm.ensemble.server.core.api.ServerEnsemble;
+import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.vmcontrol.ui.activator.Activator;
+
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import launcher.Launcher;
+import launcher.host.Ensembles;
+
+/** The console's wizard and search screens, opened from their tasks and posted as a browser does. */
+class WizardScreensTest {
+
+    private static Launcher launcher;
+    private final HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager())
+        .followRedirects(HttpClient.Redirect.NORMAL).build();
+
+    @BeforeAll
+    static void start() throws Exception {
+        launcher = Launcher.start(0);
+    }
+
+    @AfterAll
+    static void stop() {
+        launcher.stop();
+    }
+
+    private HttpResponse<String> get(String path) throws Exception {
+        return browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port() + path)).build(),
+            HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** Presses the form's button, as the page's own form posts it. */
+    private HttpResponse<String> press(HttpResponse<String> page, String form, String button) throws Exception {
+        Matcher state = Pattern.compile("name=\"javax.faces.ViewState\" id=\"javax.faces.ViewState\" value=\"([^\"]+)\"")
+            .matcher(page.body());
+        assertTrue(state.find(), page.body());
+        String body = form + "=" + form + "&" + URLEncoder.encode(form + ":" + button, StandardCharsets.UTF_8) + "=x"
+            + "&javax.faces.ViewState=" + URLEncoder.encode(state.group(1), StandardCharsets.UTF_8);
+        return browser.send(HttpRequest.newBuilder(page.uri()).header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Test
+    void theRemoveHostsWizardGoesFromItsWelcomeToItsHostsAndStaysThereUntilAHostIsChosen() throws Exception {
+        ResourceInstance resource = new ResourceInstance("pool-a", "pool-a", "SystemPool");
+        resource.setProperty(new Property("SystemType", 0));
+        Activator.getResourceCachingService().addResource(resource);
+        long oid = Activator.getResourceCachingService().getResources(
+            new ResourceListCriteria("SystemPool", null, "Name='pool-a'"))[0].getResourceReference().getInternalId();
+        ServerEnsemble pool = new ServerEnsemble(oid, "pool-a", "", EMConstants.EnsembleType.SERVER);
+        for (ResourceInstance host : Activator.getResourceCachingService().getResources(
+            new ResourceListCriteria("Server", null, "Virtual=false"))) {
+            pool.getHosts().add(new Host(host.getResourceReference().getInternalId()));
+        }
+        ((Ensembles) launcher.context().getService(
+            launcher.context().getServiceReference(ServerEnsembleManager.class.getName()))).add(pool);
+
+        HttpResponse<String> page = get("/console/task?id=" + RemoveHostsFromSystemPoolTask.TASKID + "&targets=" + oid);
+        assertEquals(200, page.statusCode(), page.body());
+        assertTrue(page.body().contains("wizard:step0:"), page.body());
+        page = press(page, "wizard", "next");
+        assertTrue(page.body().contains("wizard:step1:"), page.body());
+        String refusal = ImageConsoleStringFetcher.getString("SELECT_HOST_ERROR_MESSAGE");
+        assertFalse(page.body().contains(refusal), page.body());
+        page = press(page, "wizard", "next");
+        assertTrue(page.body().contains("wizard:step1:"), page.body());
+        assertTrue(page.body().contains(refusal), page.body());
+    }
+
+    @Test
+    void theSearchPageOffersTextOperatorsForTheNameOfAnAppliance() throws Exception {
+        HttpResponse<String> page = get("/console/task?id=" + SearchVATask.TASK_ID);
+        assertEquals(200, page.statusCode(), page.body());
+        assertTrue(page.body().contains("<option value=\"contains\">"), page.body());
+        assertFalse(page.body().contains("<option value=\"&gt;\">"), page.body());
+    }
+}
