@@ -45,6 +45,7 @@ import com.ibm.director.im.common.interfaces.rf.DeployNewVSTool;
 import com.ibm.director.im.common.interfaces.rf.ListVirtualApplianceCustomizationTool;
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
+import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -57,6 +58,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgt.vsm.common.core.VSMCapabilityException;
+import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
 
 public class Images implements ImageService {
 
@@ -226,8 +228,10 @@ public class Images implements ImageService {
     @Override
     public CustomizationCollection getCaptureCustomization(Long capturableOid, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env) throws IMException {
+        CustomizationCollection known = new CustomizationCollection(); // all known parameters, for the tool to fill in
+        known.setCapabilities(new Capability(0, CapabilityUtilities.getKnownParameterList()));
         return captureTool(capturableOid, env).getCustomization(capturableOid, repositoryOid,
-                customization != null ? customization : new CustomizationCollection(), env);
+                customization != null ? customization : known, env);
     }
 
     @Override

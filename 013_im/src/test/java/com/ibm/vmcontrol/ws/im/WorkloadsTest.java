@@ -101,4 +101,33 @@ class WorkloadsTest {
         api.get("virtualAppliances/importForm"); // 013's form, an entry of its bundle
         assertTrue(api.body.contains("multipart/form-data"), api.body);
     }
+
+    @Test
+    void aStoppedServerIsCapturedIntoTheRepositoryAsAnAppliance() throws Exception {
+        long server = 0;
+        JSONArray candidates = new JSONObject(api.get("virtualAppliances/candidates")).getJSONObject("candidates")
+                .optJSONArray("candidate");
+        server = candidates == null ? new JSONObject(api.body).getJSONObject("candidates").getJSONObject("candidate")
+                .getLong("oid") : candidates.getJSONObject(0).getLong("oid");
+        long repository = new JSONObject(api.get("repositories")).getJSONArray("repositories").getJSONObject(0).getLong("oid");
+        String capture = "{\"virtualAppliance\":{\"name\":\"cap1\",\"capturable\":" + server + ",\"repository\":"
+                + repository + ",\"description\":\"captured\"}}";
+        // the zManager adapter captures only a stopped server
+        api.call("POST", "virtualAppliances", "application/json", capture);
+        assertEquals(500, api.status);
+        assertTrue(api.body.contains("powered off"), api.body);
+
+        api.call("PUT", "virtualServers/" + server, "application/json", "{\"virtualServer\":{\"state\":5}}");
+        for (int i = 0; i < 50 && !api.body.contains("Stopped"); i++) {
+            Thread.sleep(100);
+            api.get("virtualServers/" + server);
+        }
+        api.call("POST", "virtualAppliances", "application/json", capture);
+        assertEquals(201, api.status, api.body);
+        JSONObject appliance = new JSONObject(api.get(api.location.substring(api.location.indexOf("virtualAppliances"))))
+                .getJSONObject("virtualAppliance");
+        assertEquals("cap1", appliance.getString("name"));
+        assertEquals(repository, appliance.getLong("repository"));
+        api.call("PUT", "virtualServers/" + server, "application/json", "{\"virtualServer\":{\"state\":8}}");
+    }
 }

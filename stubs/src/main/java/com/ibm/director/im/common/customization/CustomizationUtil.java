@@ -140,6 +140,8 @@ public final class CustomizationUtil {
                 new ParameterBoolean(264, null, null, true)});
         }
         table.setOptions(new ParameterList(rows));
+        table.setValues(new ParameterList(rows)); // every disk, each with its capture flag (column 8)
+        table.setVisibility(Parameter.Visible.CONSTANT);
         table.setMin(allowCaptureSubset ? 1 : rows.length);
         table.setMax(rows.length);
     }
@@ -154,6 +156,8 @@ public final class CustomizationUtil {
                 text(3, descriptions != null && i < descriptions.size() ? descriptions.get(i) : networks.get(i))});
         }
         table.setOptions(new ParameterList(rows));
+        table.setValues(new ParameterList(rows)); // every network is mapped
+        table.setVisibility(Parameter.Visible.CONSTANT);
     }
 
     public static void populateCaptureDisksTable(ParameterTable table, List<Long> oids, List<String> names,

@@ -10,6 +10,9 @@
  */
 package com.ibm.director.systemz.zmgr.discovery;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ibm.director.systemz.zmgr.ZMgrCollectionUtils;
 import com.ibm.director.systemz.zmgr.zmodel.ZMgrException;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_Ensemble;
@@ -99,6 +102,10 @@ public class ZMgrDiscoveryBladeVirtServer {
         running(server, "operating".equals(vs.getStatus()));
         server = add(server);
         relate(host, "hosts", server);
+        advertise(server, vs, "GUESTPARMS", "autoStart", "dlparEnabled", null, null, null, "gpmpEnabled", "inbandMonEnabled",
+                "keyboardLanguage");
+        advertise(server, vs, "BOOTPARMS", "bootMode", "bootSequence", "bootNetClientIP", "bootNetSubnetIP",
+                "bootNetGatewayIP", "bootNetServerIP");
         ResourceInstance settings = add(resource("VirtualSystemSettings", "zmgr-vssd-" + vs.getObjectId(), vs.getName()));
         relate(server, "definedUsing", settings);
         ResourceInstance processor = resource("ResourceAllocationSettings", "zmgr-proc-" + vs.getObjectId(), vs.getName());
@@ -154,6 +161,18 @@ public class ZMgrDiscoveryBladeVirtServer {
             sanVolume.setChangeOnly(true);
             cache().put(sanVolume);
         }
+    }
+
+    /** The guest or boot settings that the server advertises: their values by position in its expression, empty when unset. */
+    private static void advertise(ResourceInstance server, ibmz_VirtualServer vs, String name, String... settings)
+            throws ResourceCachingException, ResourceCollectionException {
+        List<String> values = new ArrayList<>();
+        for (String setting : settings) {
+            values.add(setting == null || vs.get(setting) == null ? "" : vs.get(setting).toString());
+        }
+        ResourceInstance capability = resource("Capability", "zmgr-" + name + "-" + vs.getObjectId(), name);
+        capability.setProperty(new Property("Expression", String.join(":", values)));
+        relate(server, "advertises", add(capability));
     }
 
     /** Each setting named by a pair (property, setting of the server) that the server has, as a Long. */
