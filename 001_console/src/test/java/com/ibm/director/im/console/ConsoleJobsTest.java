@@ -17,6 +17,7 @@ import com.ibm.ensemble.server.core.dependency.task.CreateEnsembleNoninteractive
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.console.navigator.model.INavNode;
+import com.ibm.usmi.console.navigator.model.NavModelExtensionAdapter;
 import com.ibm.usmi.console.navigator.model.ext.UsmiService;
 import com.ibm.usmi.services.scheduler.IJobActivation;
 import com.ibm.usmi.services.task.ITask;
@@ -132,6 +133,16 @@ class ConsoleJobsTest {
                 CreateEnsembleNoninteractiveTask.packParms("pool-b", "", other, Arrays.asList(second), null, false,
                         false, 0, null, null)));
         assertFalse(applies(removeHost, other));
+    }
+
+    @Test
+    void theCreateRepositoryWizardOffersTheVirtualIOServersAsTargetSystems() throws Exception {
+        put("vios-repo", "Server", "Virtual", "true", "VirtualSystemType", "Virtual I/O Server");
+        put("lpar-repo", "Server", "Virtual", "true");
+        List<String> targets = labels(NavModelExtensionAdapter.findCollection("CREATE_REPO_TARGET_SYSTEMS", new String[0])
+                .getAllNodes());
+        assertTrue(targets.contains("vios-repo"), targets.toString());
+        assertFalse(targets.contains("lpar-repo"), targets.toString());
     }
 
     @Test
