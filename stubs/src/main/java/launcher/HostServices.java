@@ -99,6 +99,7 @@ import launcher.host.Migration;
 import launcher.host.Pools;
 import launcher.host.RelocateTask;
 import launcher.host.ResourceCache;
+import launcher.host.San;
 import launcher.host.StorageVirtualization;
 import launcher.host.Virtualization;
 import launcher.host.Workloads;
@@ -156,8 +157,9 @@ final class HostServices {
         Migration migration = new Migration();
         context.registerService(TpmfiMigrationService.class.getName(), migration, null);
         jobs.register(new TpmfiMigrationTask(migration));
+        San san = new San(cache);
         context.registerService(StorageVirtualizerServices.class.getName(),
-                new StorageVirtualization(cache, elements, extensions::instances), null);
+                new StorageVirtualization(cache, elements, extensions::instances, san), null);
         context.registerService(NetworkVirtualizationService.class.getName(), new NetworkVirtualization(cache), null);
         context.registerService(IFarmService.class.getName(), new IFarmService() { }, null); // farms: FarmHelper
         context.registerService(ICasClient.class.getName(), new ICasClient() { // no common agent runs here
@@ -218,12 +220,13 @@ final class HostServices {
                 .suspendAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
         jobs.register(new ActionTask(all + "ResumeAllVS", (t, ctx) -> virtualization.host(t.getObjectID())
                 .resumeAllVS(t.getObjectID(), ctx, ThreadContextService.getLocale())));
-        Discovery discovery = new Discovery(cache, extensions::instances);
+        Discovery discovery = new Discovery(cache, extensions::instances, san);
         context.registerService(IExtendedDiscoveryService.class.getName(), discovery, null);
         // a service of its own, as the host has it: trackers tell the two apart by their types
         context.registerService(IDiscoveryIntegratorService.class.getName(),
                 (IDiscoveryIntegratorService) discovery::integrateData, null);
         ZMgrDiscoveryBladeVirtServer.discoverEnsemble();
+        san.discover();
         for (org.w3c.dom.Element e : extensions.elements("com.ibm.director.vsm.services.logging.loggingController")) {
             Object controller = extensions.instance(e.getAttribute("class"));
             if (controller != null) {

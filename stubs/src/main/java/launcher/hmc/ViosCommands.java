@@ -247,10 +247,15 @@ final class ViosCommands {
                 }
                 return;
             }
-            out.append(String.format("%-20s%-40s%-40s%s%n%n", "attribute", "value", "description", "user_settable"));
+            int width = 40; // the value column is as wide as its longest value, as lsattr makes it
+            for (Map.Entry<String, Object> e : dev.entrySet()) {
+                width = e.getKey().startsWith("attr.") ? Math.max(width, String.valueOf(e.getValue()).length() + 1) : width;
+            }
+            String row = "%-20s%-" + width + "s%-40s%s%n";
+            out.append(String.format(row + "%n", "attribute", "value", "description", "user_settable"));
             for (Map.Entry<String, Object> e : dev.entrySet()) {
                 if (e.getKey().startsWith("attr.")) {
-                    out.append(String.format("%-20s%-40s%-40s%s%n", e.getKey().substring(5), e.getValue(), e.getKey().substring(5), "True"));
+                    out.append(String.format(row, e.getKey().substring(5), e.getValue(), e.getKey().substring(5), "True"));
                 }
             }
             return;

@@ -36,9 +36,12 @@ public class Discovery implements IExtendedDiscoveryService, IDiscoveryIntegrato
     private final ResourceCache cache;
     private final Function<String, List<Object>> extensions;
 
-    public Discovery(ResourceCache cache, Function<String, List<Object>> extensions) {
+    private final San san;
+
+    public Discovery(ResourceCache cache, Function<String, List<Object>> extensions, San san) {
         this.cache = cache;
         this.extensions = extensions;
+        this.san = san;
     }
 
     private boolean takes(IExtendedDiscoveryModule module, IManageableElement target) {
@@ -114,6 +117,7 @@ public class Discovery implements IExtendedDiscoveryService, IDiscoveryIntegrato
         } catch (ResourceCachingException e) {
             throw new DiscoveryIntegratorException(e.getMessage(), e);
         }
+        san.link(updated);
         for (IDiscoveryIntegratorHandler h : handlers) {
             h.postProcessDiscoveredData(original, updated, attributes);
         }

@@ -59,11 +59,14 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     private final Function<String, List<Object>> extensions;
     private final ExecutorService pool = Executors.newCachedThreadPool(new NamedThreadFactory("storage"));
 
+    private final San san;
+
     public StorageVirtualization(ResourceCache cache, USMSManageableComponentService elements,
-            Function<String, List<Object>> extensions) {
+            Function<String, List<Object>> extensions, San san) {
         this.cache = cache;
         this.elements = elements;
         this.extensions = extensions;
+        this.san = san;
     }
 
     private IManageableEndpoint endpoint(ResourceInstance r) {
@@ -197,6 +200,14 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     public Future<Boolean> copyVirtualMultiDisk(SVSCopyVMDSemanticObject copy, SVSExecutionContext ctx)
             throws SVSException {
         ResourceInstance[] sources = copy.getSources();
+        if (sources.length > 0 && sanVolume(sources[0])) {
+            return run(() -> {
+                for (int i = 0; i < sources.length && i < copy.getTargets().length; i++) {
+                    san.copy(sources[i], copy.getTargets()[i]);
+                }
+                return true;
+            });
+        }
         IManageableEndpoint host = sources.length == 0 ? null : hostOf(firstUser(sources[0]));
         IStorageVirtualizer v = virtualizer(host);
         SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, null, null);
@@ -214,6 +225,17 @@ public class StorageVirtualization implements StorageVirtualizerServices {
         SVSCreateVMDSemanticObject first = semantics == null || semantics.length == 0 ? null : semantics[0];
         ResourceInstance pool = first == null ? null : first.getSource();
         ResourceInstance server = first == null ? null : first.getTarget();
+        ResourceInstance sanPool = pool != null ? pool : affinity(requests);
+        if (sanPool != null && san.isSanPool(sanPool)) {
+            return run(() -> {
+                List<ResourceInstance> made = new ArrayList<>();
+                for (SVSVirtualMultidiskReq req : requests) {
+                    made.add(san.createVolume(sanPool, req.getName(), req.getSize()));
+                }
+                return createDiskGroup(server != null && "DiskGroup".equals(server.getResourceType()) ? server : null,
+                        array(made));
+            });
+        }
         IManageableEndpoint host = server != null ? hostOf(server) : hostOfPool(pool);
         IStorageVirtualizer v = virtualizer(host);
         SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(server), null);
@@ -224,6 +246,28 @@ public class StorageVirtualization implements StorageVirtualizerServices {
             }
             return createDiskGroup(null, array(made));
         });
+    }
+
+    /** The pool that the first request's policy asks for. */
+    private static ResourceInstance affinity(SVSVirtualMultidiskReq[] requests) {
+        if (requests != null && requests.length > 0 && requests[0].getPolicy() != null) {
+            for (SVSStoragePolicyCriteria c : requests[0].getPolicy().getPolicyCriteria()) {
+                if (c.getType() == SVSStoragePolicyCriteria.PolicyCriteriaType.AFFINITY && c.getValue() instanceof ResourceInstance) {
+                    return (ResourceInstance) c.getValue();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the volume is allocated from a subsystem's pool. */
+    private boolean sanVolume(ResourceInstance volume) {
+        for (ResourceInstance pool : related(cache.resolve(volume.getResourceReference()), "allocatedFrom")) {
+            if (san.isSanPool(pool)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The first server that reaches the pool. */
@@ -348,6 +392,9 @@ public class StorageVirtualization implements StorageVirtualizerServices {
             if ("StorageVolume".equals(r.getResourceType())) {
                 volumes.add(r);
             }
+        }
+        if ("DiskGroup".equals(order.getServer().getResourceType())) {
+            return array(volumes); // a disk group's order is its own
         }
         return virtualizer(hostOf(order.getServer())).getVSDiskOrder(order.getServer(), array(volumes));
     }
