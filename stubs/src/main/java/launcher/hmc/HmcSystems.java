@@ -15,6 +15,7 @@ import java.util.Map;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgt.power.accesspoint.cim.CIMEventProcessor;
 import com.ibm.tivoli.remoteaccess.ProgramOutput;
 import com.ibm.usmi.client.remotesession.IRemoteSession;
 
@@ -25,8 +26,30 @@ public final class HmcSystems {
     private HmcSystems() {
     }
 
-    /** Discovers the systems of every access point of the data file. */
+    /**
+     * Discovers the systems of every access point of the data file, and from then on each partition
+     * that the platform reports new (CIMEventProcessor.createLPAR).
+     */
     public static void discover(ResourceCache cache, HmcModel data, RemoteSessions sessions) throws Exception {
+        CIMEventProcessor.setDiscovery((platformManager, host, lparId) -> {
+            for (Map<String, Object> ap : data.accessPoints()) {
+                String mtms = host.getResourceId();
+                try {
+                    IRemoteSession session = sessions.getSession((String) ap.get("accessInfo"));
+                    try {
+                        ProgramOutput out = session.run("lssyscfg -r lpar -m " + mtms + " --filter lpar_ids=" + lparId
+                                + " -F name,lpar_id,state,lpar_env");
+                        if (out.getReturnCode() == 0) {
+                            partition(cache, cache.resolve(host.getResourceReference()), mtms, out.getStdout().trim());
+                        }
+                    } finally {
+                        session.endSession();
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException("cannot discover partition " + lparId + " of " + mtms, e);
+                }
+            }
+        });
         for (Map<String, Object> ap : data.accessPoints()) {
             String accessInfo = (String) ap.get("accessInfo");
             IRemoteSession session = sessions.getSession(accessInfo);
@@ -78,18 +101,25 @@ public final class HmcSystems {
             relate(cache, hmc, "controls", host);
             relate(cache, host, "performs", role(cache, "HostPlatform"));
             for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env")) {
-                List<String> l = CommandLine.csv(lparLine);
-                ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), f.get(1), f.get(2), true, "Running".equals(l.get(2)));
-                lpar.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
-                lpar.setProperty(new Property("VMID", l.get(1)));
-                if ("vioserver".equals(l.get(3))) {
-                    lpar.setProperty(new Property("VirtualSystemType", "Virtual I/O Server"));
-                }
-                cache.put(lpar);
-                relate(cache, host, "hosts", lpar);
-                relate(cache, lpar, "performs", role(cache, "VirtualContainer"));
+                partition(cache, host, mtms, lparLine);
             }
         }
+    }
+
+    /** The partition of the listing's line (name,lpar_id,state,lpar_env) as a Server the host of that MTMS hosts. */
+    private static void partition(ResourceCache cache, ResourceInstance host, String mtms, String line) throws Exception {
+        List<String> l = CommandLine.csv(line);
+        String[] typeSerial = mtms.split("\\*");
+        ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), typeSerial[0], typeSerial[1], true,
+                "Running".equals(l.get(2)));
+        lpar.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
+        lpar.setProperty(new Property("VMID", l.get(1)));
+        if ("vioserver".equals(l.get(3))) {
+            lpar.setProperty(new Property("VirtualSystemType", "Virtual I/O Server"));
+        }
+        cache.put(lpar);
+        relate(cache, host, "hosts", lpar);
+        relate(cache, lpar, "performs", role(cache, "VirtualContainer"));
     }
 
     /** A Server of the managed system typeModel ("8233-E8B") and serial, as CheckRMC and the adapter find it. */

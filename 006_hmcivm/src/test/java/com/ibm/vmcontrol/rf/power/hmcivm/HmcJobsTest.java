@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.director.vsm.common.VSMActivationContext;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -23,6 +25,8 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmd
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
+import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
+import com.ibm.vmcontrol.ws.vsm.utils.ResourceInstanceUtil;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -71,9 +75,14 @@ class HmcJobsTest {
         return auth;
     }
 
-    @Test
-    void discoveryOfTheManagedSystemsFillsInTheirPartitionsAndPools() throws Exception {
-        List<IManageableElement> hosts = new ArrayList<>();
+    private static List<IManageableElement> hosts;
+
+    /** The extended discovery of both managed systems, once, waited for until their inventory is in. */
+    private static synchronized List<IManageableElement> discovered() throws Exception {
+        if (hosts != null) {
+            return hosts;
+        }
+        hosts = new ArrayList<>();
         for (String name : new String[] {"Server-8233-E8B-SN06ABCDE", "Server-8233-E8B-SN06ABCDF"}) {
             hosts.add(MEUtils.getTargetMEP(server(name).getResourceReference().getInternalId()));
         }
@@ -88,6 +97,17 @@ class HmcJobsTest {
                 && System.currentTimeMillis() < end) {
             Thread.sleep(200);
         }
+        return hosts;
+    }
+
+    private static IVirtualizationService virtualization() {
+        return (IVirtualizationService) launcher.context().getService(launcher.context()
+                .getServiceReference(IVirtualizationService.class.getName()));
+    }
+
+    @Test
+    void discoveryOfTheManagedSystemsFillsInTheirPartitionsAndPools() throws Exception {
+        List<IManageableElement> hosts = discovered();
         // the systems' own inventory: the processor pools (primordial and the default shared one) and memory
         assertEquals(3, Host.getResourcePoolsForHost(Services.getRCS(), (IManageableEndpoint) hosts.get(0)).length);
         assertEquals(3, Host.getResourcePoolsForHost(Services.getRCS(), (IManageableEndpoint) hosts.get(1)).length);
@@ -101,10 +121,40 @@ class HmcJobsTest {
 
         // the discovered host now answers the capabilities of creating a server on it
         ParameterText platform = new ParameterText(313, "platform", null);
-        ((IVirtualizationService) launcher.context().getService(launcher.context()
-                .getServiceReference(IVirtualizationService.class.getName()))).getCapabilities(hosts.get(0).getObjectID(),
+        virtualization().getCapabilities(hosts.get(0).getObjectID(),
                 new Capability(4, new ParameterList(new Parameter[] {platform})), Locale.US, 0);
         assertEquals("POWER", platform.getValue());
+    }
+
+    @Test
+    void aServerMadeFromTheHostsCreateCapabilitiesIsMadeOnTheHmcAndDiscovered() throws Exception {
+        long host = discovered().get(0).getObjectID();
+        ParameterList known = CapabilityUtilities.getKnownParameterList();
+        virtualization().getCapabilities(host, new Capability(3, known), Locale.US, 0);
+        ((ParameterText) known.getParameter(15)).setValue("lpar4");
+        virtualization().getCapabilities(host, new Capability(4, known), Locale.US, 0);
+        ((ParameterLong) known.getParameter(1)).setValue(512L); // memory: minimum, assigned, maximum (MB)
+        ((ParameterLong) known.getParameter(3)).setValue(2048L);
+        ((ParameterLong) known.getParameter(2)).setValue(4096L);
+        List<Parameter> chosen = new ArrayList<>();
+        for (Parameter p : known.getParameters()) {
+            if (p.getVisibility() != Parameter.Visible.NOT_SUPPORTED && p.getResourceId() != null) {
+                chosen.add(p);
+            }
+        }
+        long oid = virtualization().createVS(host, -1, null,
+                new ResourceInstanceUtil().generateResourceListFromParameterObjects(chosen),
+                new VSMActivationContext(null), Locale.US, -1);
+        assertEquals("lpar4", cache().byOid(oid).getResourceName());
+        SSHAuthHandle auth = auth();
+        try {
+            List<?> lpars = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"name", "lpar_id"});
+            assertTrue(lpars.stream().anyMatch(l -> "lpar4".equals(((Hashtable<?, ?>) l).get("name"))
+                    && ((Hashtable<?, ?>) l).get("lpar_id").equals(cache().byOid(oid).getProperty("VMID").getValue())),
+                    lpars.toString());
+        } finally {
+            Utils.releaseConnection(auth);
+        }
     }
 
     @Test

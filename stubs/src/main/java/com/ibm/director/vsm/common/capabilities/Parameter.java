@@ -82,8 +82,18 @@ public class Parameter implements java.io.Serializable, Cloneable {
             return property;
         }
         String name = propertyName != null ? propertyName : String.valueOf(id);
+        Object value = value();
+        // a whole number (a chosen option's id too) as the property type has it: 6 a short, 7 and 10 an int
+        boolean whole = propertyType == 6 || propertyType == 7 || propertyType == 10;
+        if (whole && value instanceof String[] && ((String[]) value).length == 1
+                && ((String[]) value)[0].matches("-?\\d+")) {
+            value = Long.valueOf(((String[]) value)[0]);
+        }
+        if (whole && value instanceof Long) {
+            value = propertyType == 6 ? (Object) ((Long) value).shortValue() : (Object) ((Long) value).intValue();
+        }
         try {
-            return value() != null ? new Property(name, value()) : new Property(name, propertyType);
+            return value != null ? new Property(name, value, propertyType) : new Property(name, propertyType);
         } catch (ResourceCollectionException e) {
             return null;
         }

@@ -69,4 +69,18 @@ public class ParameterSelectionList extends Parameter {
     public void setMax(long max) {
         this.max = max;
     }
+
+    /** The ids of the chosen options (none chosen: no value). */
+    @Override
+    protected Object value() {
+        Selection[] chosen = values == null ? null : values.getSelections();
+        if (chosen == null || chosen.length == 0) {
+            return null;
+        }
+        String[] ids = new String[chosen.length];
+        for (int i = 0; i < chosen.length; i++) {
+            ids[i] = chosen[i].getId();
+        }
+        return ids;
+    }
 }
