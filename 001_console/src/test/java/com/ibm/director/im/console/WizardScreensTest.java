@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.director.im.console.tasks.DeleteWorkloadDialogTask;
 import com.ibm.director.im.console.tasks.RemoveHostsFromSystemPoolTask;
 import com.ibm.director.im.console.tasks.SearchVATask;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
@@ -91,6 +92,23 @@ class WizardScreensTest {
         page = press(page, "wizard", "next");
         assertTrue(page.body().contains("wizard:step1:"), page.body());
         assertTrue(page.body().contains(refusal), page.body());
+    }
+
+    @Test
+    void theDeleteWorkloadDialogsOkDeletesTheWorkload() throws Exception {
+        ResourceInstance server = Activator.getResourceCachingService().getResources(
+            new ResourceListCriteria("Server", null, "Virtual=true"))[0];
+        Long workload = Activator.getWorkloadService().createWorkload(new Property[] {new Property("Name", "wl-x")},
+            new Long[] {server.getResourceReference().getInternalId()}, null);
+
+        HttpResponse<String> dialog = get("/console/task?id=" + DeleteWorkloadDialogTask.class.getName() + "&targets=" + workload);
+        assertTrue(dialog.body().contains("wl-x"), dialog.body());
+        assertEquals(200, press(dialog, "dialog", "workloadMgmtDialog_okButton").statusCode());
+        ResourceListCriteria left = new ResourceListCriteria("WorkloadInstance", null, "OID=" + workload);
+        for (int i = 0; i < 50 && Activator.getResourceCachingService().getResources(left).length > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, Activator.getResourceCachingService().getResources(left).length);
     }
 
     @Test

@@ -16,13 +16,13 @@ public final class UsmcUIUtils {
     private UsmcUIUtils() {
     }
 
-    /** A button of a panel dialog that calls the action. */
+    /** A button of a panel dialog that calls the action with its action event (the dialog tells its buttons apart by id). */
     public static HtmlCommandExButton createAjaxifiedPanelDialogButton(FacesContext context, int kind, String id,
             String label, MethodBinding action, boolean immediate) {
         HtmlCommandExButton button = new HtmlCommandExButton();
         button.setId(id);
         button.setValue(label);
-        button.setAction(action);
+        button.setActionListener(action);
         button.setImmediate(immediate);
         button.getAttributes().put("dialogButtonKind", Integer.valueOf(kind));
         return button;
