@@ -378,7 +378,7 @@ public class Images implements ImageService {
         return serverOids;
     }
 
-    /** Deploys the appliance to a new server on the target; returns the new server's OID. */
+    /** Deploys the appliance to a new server on the target (which is then "deployedAs" the appliance); returns the new server's OID. */
     @Override
     public Long deployNew(Property[] workloadProperties, Long vaOid, Long targetOid,
             List<CustomizationCollection> customizations, boolean async, IMEnvironment env) throws IllegalParameter,
@@ -395,6 +395,13 @@ public class Images implements ImageService {
             throw e;
         } finally {
             tool.postProcessing(vaOid, targetOid, customizations, failure, env);
+        }
+        for (Long server : servers == null ? new ArrayList<Long>() : servers) {
+            try {
+                relate(resource(server, "virtual server"), "deployedAs", resource(vaOid, "virtual appliance"));
+            } catch (Exception e) {
+                throw new DeployException("The deployment of " + server + " was not recorded: " + e.getMessage());
+            }
         }
         return servers == null || servers.isEmpty() ? null : servers.get(0);
     }
