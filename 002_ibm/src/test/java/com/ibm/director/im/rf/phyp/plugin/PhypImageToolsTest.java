@@ -27,12 +27,21 @@ import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
 import com.ibm.director.im.common.importdata.ImportObject;
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
+import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
+import com.ibm.director.vsm.common.capabilities.ParameterTable;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.vmcontrol.rf.power.Services;
+import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 
 import launcher.Launcher;
 
@@ -176,6 +185,44 @@ class PhypImageToolsTest {
     void workloadToolOffersTheHmcIvmAndDpsmPartitions() throws Exception {
         List<ResourceFilter> filters = phyp.getWorkloadTool().getSupportedVirtualServers(ENV);
         assertEquals(2, filters.size());
+    }
+
+    private static ResourceInstance hmcServer(String name) throws Exception {
+        for (ResourceInstance r : service(ResourceCachingService.class).getResources(new ResourceListCriteria("Server"))) {
+            if (name.equals(r.getResourceName()) && r.getProperty("PlatformManagerType") != null
+                    && "HMC".equals(r.getProperty("PlatformManagerType").getValue())) {
+                return r;
+            }
+        }
+        throw new AssertionError("no HMC server " + name);
+    }
+
+    @Test
+    void deployNewCustomizationOffersTheRepositoryPoolAndTheHostsNetworks() throws Exception {
+        ResourceInstance host = hmcServer("Server-8233-E8B-SN06ABCDF");
+        Services.getExtDiscService().discover(new IManageableElement[] {MEUtils.getTargetMEP(ResourceManager.getOid(host))},
+                (ResourceCollectionCriteria) null, null);
+        // vios2 reaches the SAN pool through the disk that it maps to lpar3
+        ResourceInstance vios = hmcServer("vios2");
+        ResourceInstance[] pools = new ResourceInstance[0];
+        for (long end = System.currentTimeMillis() + 60000; (pools.length == 0
+                || ResourceManager.getRelatedResources(host, "hosts", "ResourcePool").length < 3)
+                && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            pools = ResourceManager.getRelatedResources(vios, "uses", "StoragePool");
+        }
+        Long repo = images.createRepository("san-repo", null, ResourceManager.getOid(vios), ResourceManager.getOid(pools[0]), ENV);
+        Long va = images.importOVF(file("aix-deploy", RAW), repo, null, ENV);
+
+        // as the REST API asks it: no collection of its own, the image service starts from the appliance's descriptor
+        Capability cap = images.getDeployNewCustomization(va, ResourceManager.getOid(host), null, ENV).get(0).getCapabilities();
+        ParameterList pool = ((ParameterTable) cap.getKnownParameter(135)).getOptions().getNestedParameterLists()[0];
+        assertEquals("san-pool-1", ((ParameterText) pool.getParameter(4)).getValue());
+        assertEquals("vios2", ((ParameterText) pool.getParameter(3)).getValue());
+        ParameterList net = ((ParameterTable) cap.getKnownParameter(161)).getOptions().getNestedParameterLists()[0];
+        assertEquals("net1", ((ParameterText) net.getParameter(1)).getValue());
+        String vnet = ((ParameterSelectionList) net.getParameter(3)).getOptions().getSelections()[0].getLabel();
+        assertTrue(vnet.contains("VLAN 1"), vnet);
+        images.deleteVirtualAppliance(va, ENV);
     }
 
     @Test
