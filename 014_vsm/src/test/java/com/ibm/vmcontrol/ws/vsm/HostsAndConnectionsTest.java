@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.usmi.services.scheduler.IJob;
+import com.ibm.usmi.services.scheduler.IJobActivationLog;
+import com.ibm.usmi.services.scheduler.IJobService;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.ws.api.RestClient;
 
@@ -119,6 +122,22 @@ class HostsAndConnectionsTest {
             // its VIOS's volume group to put disks in, and the VLAN of the partitions' virtual ethernet
             assertTrue(tables.contains("poolstorages=") && tables.contains("\"rootvg\"") && tables.contains("VIOS: vios1"), tables);
             assertTrue(tables.contains("virtualnetwork=") && tables.contains("VLAN 1"), tables);
+
+            // an edit of the host runs its adapter's modify-host task, which completes
+            api.call("PUT", "hosts/" + host, "application/json", "{\"host\":{\"properties\":[]}}");
+            assertEquals(202, api.status, api.body);
+            IJob job = ((IJobService) api.launcher.context().getService(api.launcher.context()
+                    .getServiceReference(IJobService.class.getName())))
+                    .getJob(Long.parseLong(api.location.replaceAll(".*/jobs/(\\d+)/.*", "$1")));
+            String log = "";
+            for (int i = 0; i < 150 && !log.contains("DNZVMP512I") && !log.contains("failed"); i++) {
+                Thread.sleep(200);
+                log = "";
+                for (IJobActivationLog entry : job.getActivations().get(0).getJobActivationLogs()) {
+                    log += entry.getMessage() + "\n";
+                }
+            }
+            assertTrue(log.contains("DNZVMP512I"), log);
 
             JSONArray servers = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers");
             api.get("virtualServers/" + servers.getJSONObject(servers.length() - 1).getLong("oid") + "/customization");

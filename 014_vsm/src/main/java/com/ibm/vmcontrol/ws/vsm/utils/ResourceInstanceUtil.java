@@ -18,7 +18,7 @@ public class ResourceInstanceUtil {
 	public ResourceList generateResourceListFromParameterObjects(List<Parameter> parameters) {
 		ResourceList resourceList = new ResourceList("");
 		for (Parameter parameter : parameters) {
-			if (parameter == null || parameter.getProperty() == null) {
+			if (parameter == null || parameter.getProperty() == null || parameter.getProperty().getValueObject() == null) {
 				continue;
 			}
 			String id = parameter.getResourceId() == null ? "" : parameter.getResourceId();
