@@ -503,6 +503,10 @@ public final class HmcModel {
                 prof.put(f[0], f[2]);
             }
         }
+        for (String adapters : new String[] {"io_slots", "virtual_eth_adapters", "virtual_scsi_adapters",
+            "virtual_fc_adapters", "virtual_serial_adapters"}) {
+            prof.putIfAbsent(adapters, "none"); // a list not given is empty
+        }
         ms.table("prof").add(prof);
         Map<String, Object> mem = new LinkedHashMap<>();
         mem.put("lpar_name", name);

@@ -12,7 +12,10 @@ import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
+import com.ibm.sysmgt.power.accesspoint.cim.CIMEventProcessor;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
@@ -155,6 +158,38 @@ class HmcJobsTest {
         } finally {
             Utils.releaseConnection(auth);
         }
+    }
+
+    @Test
+    void aDeletedServerLeavesTheHmcAndTheInventory() throws Exception {
+        discovered();
+        // a partition made on the console, which the platform reports new to the host
+        launcher.hmc().model().run("mksyscfg -r lpar -m Server-8233-E8B-SN06ABCDF -i \"name=lpar9,lpar_id=9,"
+                + "profile_name=default,lpar_env=aixlinux,min_mem=256,desired_mem=512,max_mem=1024\"");
+        CIMEventProcessor.createLPAR(null, server("Server-8233-E8B-SN06ABCDF"), "9");
+        long oid = server("lpar9").getResourceReference().getInternalId();
+        List<Property> keep = new ArrayList<>(List.of(new Property("STORAGE_OPTION", "KEEP")));
+        virtualization().runCommand(11, oid, keep, null, Locale.US, -1);
+        assertEquals(null, cache().byOid(oid));
+        assertFalse(launcher.hmc().model().run("lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDF -F name").out.contains("lpar9"));
+    }
+
+    @Test
+    void aHostEditWritesTheMemoryOfItsStoppedPartitionIntoItsProfile() throws Exception {
+        long host = discovered().get(1).getObjectID();
+        ResourceInstance memory = null;
+        for (ResourceInstance r : cache().all()) {
+            if ("IBM:3*8233-E8B*06ABCDF.dedicated.memory.defined".equals(r.getResourceName())) {
+                memory = r.copy();
+            }
+        }
+        memory.setProperty(new Property("VirtualServer", "lpar3"));
+        memory.setProperty(new Property("VirtualQuantity", Long.valueOf(1536)));
+        ResourceList allocations = new ResourceList("ResourceAllocationSettings");
+        allocations.addResourceInstance(memory);
+        virtualization().modifyHost(host, null, allocations, null, Locale.US, -1);
+        assertEquals("1536", launcher.hmc().model().run(
+                "lssyscfg -r prof -m Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar3 -F desired_mem").out.trim());
     }
 
     @Test
