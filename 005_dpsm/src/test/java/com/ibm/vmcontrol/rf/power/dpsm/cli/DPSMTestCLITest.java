@@ -81,18 +81,32 @@ class DPSMTestCLITest {
 		assertTrue(viosVolumes().contains("hdisk2"), viosVolumes());
 	}
 
+	/** Whether vios1 maps the disk to client1's server adapter. */
+	private static boolean mapped(String disk) {
+		DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
+		boolean mapped = false;
+		for (Map<String, String> row : model.cecs.get("8233-E8B*06DA98P").lpars.get(1).vios.get("lsmap")) {
+			mapped |= disk.equals(row.get("BACKING")) && "vhost0".equals(row.get("SVSA"));
+		}
+		return mapped;
+	}
+
 	@Test
 	void deployDisksDpsmMapsAViosDiskToTheClient() throws Exception {
 		if (!viosVolumes().contains("hdisk2")) {
 			discover();
 		}
 		run("deployDisksDPSM -o " + oid("client1") + " -i " + oid("vios1") + " -d hdisk2 -s", 0);
-		DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
-		DpsmModel.Lpar vios = model.cecs.get("8233-E8B*06DA98P").lpars.get(1);
-		boolean mapped = false;
-		for (Map<String, String> row : vios.vios.get("lsmap")) {
-			mapped |= "hdisk2".equals(row.get("BACKING")) && "vhost0".equals(row.get("SVSA"));
+		assertTrue(mapped("hdisk2"));
+	}
+
+	/** P10 through DPSM: the host's storage virtualization deploys client1's SAN disk group on the VIOS disk of its volume. */
+	@Test
+	void deployDisksDpsmOfADiskGroupGoesThroughTheStorageService() throws Exception {
+		if (!viosVolumes().contains("hdisk2")) {
+			discover();
 		}
-		assertTrue(mapped, vios.vios.get("lsmap").toString());
+		run("deployDisksDPSM -o " + oid("client1") + " -i " + oid("vios1") + " -g SAN:DS8K-01/group/client1", 0);
+		assertTrue(mapped("hdisk3"));
 	}
 }

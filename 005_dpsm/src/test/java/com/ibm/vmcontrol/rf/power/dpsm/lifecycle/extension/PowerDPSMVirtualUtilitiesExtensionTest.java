@@ -35,7 +35,8 @@ class PowerDPSMVirtualUtilitiesExtensionTest {
 		long host = cache.resolve(new ResourceReference(null, "8233-E8B*06DA98P", "Server")).getResourceReference().getInternalId();
 		long client = -1;
 		for (ResourceInstance r : cache.all()) {
-			client = "client1".equals(r.getResourceName()) ? r.getResourceReference().getInternalId() : client;
+			client = "client1".equals(r.getResourceName()) && "Server".equals(r.getResourceType())
+					? r.getResourceReference().getInternalId() : client;
 		}
 		// the system's configurable memory, and the partition's share of its entitled cycles in the server's samples
 		assertEquals("65536", virtualization.getMetricData(host, "memoryAllocation", 0, false, Locale.ENGLISH, -1).getValue());
