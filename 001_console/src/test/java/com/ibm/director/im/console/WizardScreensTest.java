@@ -56,13 +56,18 @@ class WizardScreensTest {
             HttpResponse.BodyHandlers.ofString());
     }
 
-    /** Presses the form's button, as the page's own form posts it. */
+    /** Presses the form's button, as the page's own form posts it, with the given fields ("name=value&..."). */
     private HttpResponse<String> press(HttpResponse<String> page, String form, String button) throws Exception {
+        return press(page, form, button, "");
+    }
+
+    private HttpResponse<String> press(HttpResponse<String> page, String form, String button, String fields)
+            throws Exception {
         Matcher state = Pattern.compile("name=\"javax.faces.ViewState\" id=\"javax.faces.ViewState\" value=\"([^\"]+)\"")
             .matcher(page.body());
         assertTrue(state.find(), page.body());
         String body = form + "=" + form + "&" + URLEncoder.encode(form + ":" + button, StandardCharsets.UTF_8) + "=x"
-            + "&javax.faces.ViewState=" + URLEncoder.encode(state.group(1), StandardCharsets.UTF_8);
+            + "&javax.faces.ViewState=" + URLEncoder.encode(state.group(1), StandardCharsets.UTF_8) + fields;
         return browser.send(HttpRequest.newBuilder(page.uri()).header("Content-Type", "application/x-www-form-urlencoded")
             .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
     }
@@ -112,10 +117,20 @@ class WizardScreensTest {
     }
 
     @Test
-    void theSearchPageOffersTextOperatorsForTheNameOfAnAppliance() throws Exception {
+    void theSearchPageListsTheAppliancesThatItsQueryMatches() throws Exception {
+        for (String name : new String[] {"web-server", "db-server"}) {
+            ResourceInstance appliance = new ResourceInstance(name, name, "VirtualAppliance");
+            appliance.setProperty(new Property("DisplayName", name));
+            Activator.getResourceCachingService().addResource(appliance);
+        }
         HttpResponse<String> page = get("/console/task?id=" + SearchVATask.TASK_ID);
         assertEquals(200, page.statusCode(), page.body());
-        assertTrue(page.body().contains("<option value=\"contains\">"), page.body());
-        assertFalse(page.body().contains("<option value=\"&gt;\">"), page.body());
+        assertTrue(page.body().contains(">db-server<"), page.body());
+        Matcher query = Pattern.compile("<input type=\"text\" name=\"([^\"]+)\"").matcher(page.body());
+        assertTrue(query.find(), page.body());
+        page = press(page, "formAdvancedSearch", "searchVAsDialog_continueButton", "&"
+            + URLEncoder.encode(query.group(1), StandardCharsets.UTF_8) + "=" + URLEncoder.encode("(name contains web)", StandardCharsets.UTF_8));
+        assertTrue(page.body().contains(">web-server<"), page.body());
+        assertFalse(page.body().contains(">db-server<"), page.body());
     }
 }

@@ -11,6 +11,7 @@
 package com.ibm.director.im.common.search;
 
 import com.ibm.director.im.common.search.exceptions.SearchException;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 
 import com.ibm.director.im.common.search.exceptions.VirtualApplianceQueryException;
@@ -41,12 +42,14 @@ public class SearchService {
         return COMPARISON.matcher(query).find();
     }
 
-    /** The criteria that select the virtual appliances the query matches. */
+    /** The criteria that select the virtual appliances the query matches: one filter, of the query. */
     public static ResourceListCriteria getResourceListCriteria(String query) throws SearchException {
         if (!isExpressionQuery(query)) {
             throw new SearchException("Not an expression query: " + query);
         }
-        return new ResourceListCriteria("VirtualAppliance", null, toFilter(query));
+        ResourceListCriteria criteria = new ResourceListCriteria();
+        criteria.addResourceFilter(new ResourceFilter("VirtualAppliance", null, toFilter(query)));
+        return criteria;
     }
 
     /** The query in the resource filter syntax: each console condition becomes a comparison of the property. */

@@ -16,14 +16,17 @@ public final class UsmcUIUtils {
     private UsmcUIUtils() {
     }
 
-    /** A button of a panel dialog that calls the action with its action event (the dialog tells its buttons apart by id). */
+    /**
+     * A button of a panel dialog that calls the action with its action event (the dialog tells its buttons apart
+     * by id), once the form's values are in its inputs, which the dialogs read (so immediate does not move the event
+     * before them).
+     */
     public static HtmlCommandExButton createAjaxifiedPanelDialogButton(FacesContext context, int kind, String id,
             String label, MethodBinding action, boolean immediate) {
         HtmlCommandExButton button = new HtmlCommandExButton();
         button.setId(id);
         button.setValue(label);
         button.setActionListener(action);
-        button.setImmediate(immediate);
         button.getAttributes().put("dialogButtonKind", Integer.valueOf(kind));
         return button;
     }
