@@ -17,7 +17,9 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceList;
 import com.ibm.sysmgt.power.accesspoint.cim.CIMEventProcessor;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.console.widgets.livedata.extensions.IPerformanceSummaryTabExtension;
 import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
+import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.Services;
@@ -27,6 +29,7 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.metrics.PerformanceSummaryProcessorTabExtension;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
 import com.ibm.vmcontrol.ws.vsm.utils.ResourceInstanceUtil;
@@ -190,6 +193,18 @@ class HmcJobsTest {
         virtualization().modifyHost(host, null, allocations, null, Locale.US, -1);
         assertEquals("1536", launcher.hmc().model().run(
                 "lssyscfg -r prof -m Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar3 -F desired_mem").out.trim());
+    }
+
+    @Test
+    void theProcessorTabOfTheHostsPerformanceSummaryListsItsSharedPoolAndNotTheSystemsOwn() throws Exception {
+        IManageableEndpoint host = (IManageableEndpoint) discovered().get(0);
+        IPerformanceSummaryTabExtension tab = null;
+        for (Object t : launcher.extensions().instances("com.ibm.usmi.console.widgets.livedata.extensions.performanceSummaryTab")) {
+            tab = t instanceof PerformanceSummaryProcessorTabExtension ? (IPerformanceSummaryTabExtension) t : tab;
+        }
+        List<IManageableComponent> pools = tab.getChildResources(host, Locale.US);
+        assertEquals(1, pools.size(), pools.toString());
+        assertEquals("IBM*0*8233-E8B*06ABCDE.0.concrete.processor", pools.get(0).getProperty("Name", Locale.US).getValue());
     }
 
     @Test

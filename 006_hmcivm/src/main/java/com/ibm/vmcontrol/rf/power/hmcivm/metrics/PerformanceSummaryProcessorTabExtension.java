@@ -44,7 +44,7 @@ public class PerformanceSummaryProcessorTabExtension implements IPerformanceSumm
 		}
 
 		// Keeps only hosted pools whose ResourceType is 2 and whose English name does not end in
-		// ".primordial". An MEP with no pools gives an empty list.
+		// ".primordial.processor". An MEP with no pools gives an empty list.
 		List<IManageableComponent> pools = getResourcePools(parent);
 		List<IManageableComponent> procPools = new ArrayList<IManageableComponent>();
 		for (IManageableComponent pool : pools)
@@ -59,7 +59,7 @@ public class PerformanceSummaryProcessorTabExtension implements IPerformanceSumm
 				// The name is read in English, so the suffix test does not depend on the caller's
 				// locale.
 				Property name = pool.getProperty("Name", Locale.ENGLISH);
-				if (!(name.getValue()).endsWith(".primordial"))
+				if (!(name.getValue()).endsWith(".primordial.processor"))
 				{
 					procPools.add(pool);
 				}
