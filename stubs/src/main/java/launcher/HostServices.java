@@ -202,6 +202,7 @@ final class HostServices {
         jobs.register(new VSMEditHost(virtualization));
         jobs.register(new VSMEditVirtualServer(virtualization));
         jobs.register(new VSMCreateVirtualServer(virtualization));
+        jobs.register(new com.ibm.usmi.console.common.TaskLaunchDialogTask(jobs));
         for (String action : new String[] {PowerMgmtService.POWER_ON, PowerMgmtService.POWER_OFF_NOW,
             PowerMgmtService.RESTART_NOW, "com.ibm.sysmgt.powermgt.powerservice.Suspend",
             "com.ibm.sysmgt.powermgt.powerservice.Resume"}) {

@@ -80,18 +80,47 @@ class ConsoleScreensTest {
         throw new AssertionError(name + " not in " + all.body());
     }
 
+    /** The host collects the inventory of the HMC's system (as it does before the console works on it); its OID. */
+    private long inventoried(String system) throws Exception {
+        long host = oid("hosts", system);
+        com.ibm.vmcontrol.rf.power.Services.getExtDiscService().discover(new com.ibm.usmi.services.manageableelement.IManageableElement[] {
+            com.ibm.vmcontrol.rf.power.utilities.MEUtils.getTargetMEP(host)}, (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        URI customization = URI.create("http://127.0.0.1:" + launcher.port() + "/ibm/director/rest/VMControl/hosts/" + host + "/virtualServers/customization");
+        for (int i = 0; i < 300 && browser.send(HttpRequest.newBuilder(customization).header("Accept", "application/json").build(),
+            HttpResponse.BodyHandlers.ofString()).statusCode() != 200; i++) {
+            Thread.sleep(200); // until the inventory is complete
+        }
+        return host;
+    }
+
+    @Test
+    void theCreateServerWizardMakesThePartitionOnTheHmc() throws Exception {
+        long host = inventoried("Server-8233-E8B-SN06ABCDE");
+        HttpResponse<String> step = post(get("/console/task?id=com.ibm.director.im.console.tasks.CreateVirtualServerTask&targets=" + host),
+            "wizard=wizard&wizard%3Anext=Next");
+        // an empty name is refused with the page's message, the step stays
+        step = post(step, "wizard=wizard&wizard%3Aname%3AnameInput=&wizard%3Anext=Next");
+        assertTrue(step.body().contains(">createVirtualServerNamePage<"), step.body());
+        step = post(step, "wizard=wizard&wizard%3Aname%3AnameInput=web3&wizard%3Anext=Next");
+        assertTrue(step.body().contains("wizard:source:operatingSystemsList"), step.body());
+        step = post(step, "wizard=wizard&wizard%3Asource%3AoperatingSystemsList=IBM+Power+-+AIXLINUX&wizard%3Anext=Next");
+        for (int i = 0; i < 10 && !step.body().contains(">imageDeploySummaryView<"); i++) {
+            step = post(step, "wizard=wizard&wizard%3Anext=Next");
+        }
+        assertEquals(200, post(step, "wizard=wizard&wizard%3Afinish=Finish").statusCode());
+        String partitions = "";
+        for (int i = 0; i < 100 && !partitions.contains("web3"); i++) {
+            Thread.sleep(200);
+            partitions = launcher.hmc().model().run("lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDE -F name").out;
+        }
+        assertTrue(partitions.contains("web3"), partitions);
+    }
+
     @Test
     void theEditorOfAStoppedServerChangesItsProcessingUnitsOnTheHmc() throws Exception {
-        // the host collects the inventory of the HMC's systems first
-        com.ibm.vmcontrol.rf.power.Services.getExtDiscService().discover(new com.ibm.usmi.services.manageableelement.IManageableElement[] {
-            com.ibm.vmcontrol.rf.power.utilities.MEUtils.getTargetMEP(oid("hosts", "Server-8233-E8B-SN06ABCDF"))},
-            (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        inventoried("Server-8233-E8B-SN06ABCDF");
         long lpar3 = oid("virtualServers", "lpar3");
-        HttpResponse<String> editor = null;
-        for (int i = 0; i < 300 && (editor == null || !editor.body().contains("editVS:processors:units")); i++) {
-            Thread.sleep(200);
-            editor = get("/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets=" + lpar3);
-        }
+        HttpResponse<String> editor = get("/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets=" + lpar3);
         assertTrue(editor.body().contains("name=\"editVS:processors:units\" value=\"0.2\""), editor.body());
 
         HttpResponse<String> done = post(editor, "editVS=editVS&editVS%3Aprocessors%3Aunits=0.7&editVS%3Aok=OK");

@@ -135,6 +135,10 @@ public class Jobs implements ITaskService, IJobService {
     @Override
     public void activateTask(ITask task, Object context, List<IManageableElement> targets, List<Property> data)
             throws MessageException {
+        if (task instanceof com.ibm.usmi.console.common.TaskLaunchDialogTask) { // the launch dialog of the task it is handed
+            ((com.ibm.usmi.console.common.TaskLaunchDialogTask) task).launch((ITask) context, targets, data);
+            return;
+        }
         java.lang.reflect.Method launch = null;
         try {
             launch = task == null ? null : task.getClass().getMethod("execute", IUserInterfaceActivationContext.class);

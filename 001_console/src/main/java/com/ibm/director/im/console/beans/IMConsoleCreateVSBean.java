@@ -7,12 +7,18 @@ import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.im.console.utils.TaskActivator;
 import com.ibm.director.im.console.wizards.CommonSummaryTableNode;
 import com.ibm.director.im.console.wizards.createVirtualServer.CreateVirtualServerStateMachine;
+import com.ibm.director.im.console.wizards.createVirtualServer.CreateVSSourceForPowerBean;
+import com.ibm.director.im.console.wizards.createVirtualServer.CreateVirtualServerNamePageBean;
+import com.ibm.director.im.console.wizards.deployimage.ImageDeployCreateVirtualServerSourcePageBean;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.director.vsm.services.tasks.VSMCreateVirtualServer;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceList;
 import com.ibm.sysmgmt.utils.MessageException;
 import com.ibm.usmi.console.faces.model.IPage;
 import com.ibm.usmi.console.faces.utils.UIFacesUtils;
@@ -23,6 +29,7 @@ import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
 import com.ibm.vmcontrol.ui.activator.Activator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -38,6 +45,8 @@ public class IMConsoleCreateVSBean extends IMConsoleBaseBean {
 
 	/** The capability action of creating a virtual server. */
 	public static final int CREATE_VS_ACTION = 4;
+	/** The capability of the wizard's first pages (name, operating system), which the first call asks for. */
+	public static final int CREATE_VS_SOURCE_ACTION = 3;
 
 	public static final String CREATE_VS_TASK_ID = "com.ibm.director.vsm.services.tasks.VSMCreateVirtualServer";
 
@@ -108,19 +117,30 @@ public class IMConsoleCreateVSBean extends IMConsoleBaseBean {
 
 	/** Fetches the create capability of the wizard's pages and loads it into them. */
 	public void getCapabilitiesForCreateVS() {
+		int action = m_firstCall ? CREATE_VS_SOURCE_ACTION : CREATE_VS_ACTION;
 		List<ParameterList> known = new Vector<ParameterList>();
+		List<GenericUIBean> asking = new ArrayList<GenericUIBean>();
 		for (GenericUIBean page : pages()) {
-			ParameterList list = page.getKnownParameters(CREATE_VS_ACTION);
+			// the source step's pages (name, operating system or source server) take the first call
+			boolean sourceStep = page instanceof CreateVirtualServerNamePageBean || page instanceof CreateVSSourceForPowerBean
+				|| page instanceof ImageDeployCreateVirtualServerSourcePageBean;
+			ParameterList list = action == CREATE_VS_SOURCE_ACTION && !sourceStep ? null : page.getKnownParameters(action);
+			if (list != null && sourceStep && action == CREATE_VS_ACTION) {
+				for (Parameter chosen : page.getSettingsFromBean()) { // the later calls carry the source step's choices
+					list.setParameter(chosen);
+				}
+			}
 			if (list != null) {
 				known.add(list);
+				asking.add(page);
 				page.setDeviceId(getTargetOID());
 			}
 		}
-		Capability capability = new Capability(CREATE_VS_ACTION, "Create Virtual Server", "Create Virtual Server task",
+		Capability capability = new Capability(action, "Create Virtual Server", "Create Virtual Server task",
 				new ParameterList(known.toArray(new ParameterList[known.size()])));
 		getCapabilitiesForCreateVS(capability);
 		if (m_mostRecentThrowable == null) {
-			for (GenericUIBean page : pages()) {
+			for (GenericUIBean page : asking) { // the pages that take part in this action
 				page.loadDataFromCapabilityObject(capability);
 			}
 		}
@@ -181,14 +201,29 @@ public class IMConsoleCreateVSBean extends IMConsoleBaseBean {
 		if (task == null) {
 			throw new MessageException(ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog"));
 		}
-		List<Property> parms = new ArrayList<Property>();
+		List<Property> parms;
 		try {
-			for (Parameter p : getCurrentCapabilities().getKnownParameterList().getParameterArray()) {
-				parms.add(new Property(String.valueOf(p.getId()), p));
-			}
-		} catch (ResourceCollectionException e) {
+			parms = VSMCreateVirtualServer.packParms(new ArrayList<Property>(), -1L, null,
+				toResources(Arrays.asList(getCurrentCapabilities().getKnownParameterList().getParameterArray())), ImageLocale.current());
+		} catch (Exception e) {
 			throw new MessageException(e.getMessage());
 		}
 		TaskActivator.schedule(task, getTargets(), parms);
+	}
+
+	/** The resources that the settings name, each with the properties of its parameters, as the create and modify tasks take them. */
+	public static ResourceList toResources(List<Parameter> settings) {
+		ResourceList resources = new ResourceList("");
+		for (Parameter p : settings) {
+			if (p.getResourceId() != null && p.getProperty() != null && p.getProperty().getValueObject() != null) {
+				ResourceInstance r = resources.getResourceInstance(p.getResourceId());
+				if (r == null) {
+					r = new ResourceInstance(p.getResourceInstanceName(), p.getResourceId(), p.getResourceInstanceType());
+					resources.addResourceInstance(r);
+				}
+				r.setProperty(p.getProperty());
+			}
+		}
+		return resources;
 	}
 }

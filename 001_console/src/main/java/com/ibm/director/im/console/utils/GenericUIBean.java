@@ -191,6 +191,11 @@ public class GenericUIBean extends NavSessionScopedManagedBean implements IWizar
 		return settings != null && settings.startsWith("ACTIVE");
 	}
 
+	/** Whether the page shows its message box (the messages of the request); it does. */
+	public boolean isMessageRendered() {
+		return true;
+	}
+
 	/** Runs the console task of that id (a page or dialog task) on the console page. */
 	public void activateTask(String taskID) {
 		ITask task = UsmiService.Task == null ? null : UsmiService.Task.getByTaskID(taskID);

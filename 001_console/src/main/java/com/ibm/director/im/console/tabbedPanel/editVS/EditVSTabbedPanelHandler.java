@@ -1,6 +1,7 @@
 package com.ibm.director.im.console.tabbedPanel.editVS;
 
 import com.ibm.director.im.common.logging.Logger;
+import com.ibm.director.im.console.beans.IMConsoleCreateVSBean;
 import com.ibm.director.im.console.utils.GenericUIBean;
 import com.ibm.director.im.console.utils.ImageLocale;
 import com.ibm.director.vsm.common.capabilities.Capability;
@@ -23,7 +24,6 @@ import com.ibm.vmcontrol.ui.activator.Activator;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
-import com.ibm.sysmgmt.resource.collection.ResourceList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -157,22 +157,6 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 		return settings;
 	}
 	/** The settings of the visible tabs. */
-	/** The resources that the settings name, each with the properties of its parameters, as the modify task takes them. */
-	private ResourceList toAllocations() {
-		ResourceList allocations = new ResourceList("");
-		for (Parameter p : getSettings()) {
-			if (p.getResourceId() != null && p.getProperty().getValueObject() != null) {
-				ResourceInstance r = allocations.getResourceInstance(p.getResourceId());
-				if (r == null) {
-					r = new ResourceInstance(p.getResourceInstanceName(), p.getResourceId(), p.getResourceInstanceType());
-					allocations.addResourceInstance(r);
-				}
-				r.setProperty(p.getProperty());
-			}
-		}
-		return allocations;
-	}
-
 	public List<Parameter> getSettings() {
 		List<Parameter> parms = new Vector<Parameter>();
 		for (GenericUIBean page : pages()) {
@@ -194,7 +178,7 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 			return null;
 		}
 		try {
-			Activator.getVirtualizationService().modifyVS(getTargetOID().longValue(), toSettings(), toAllocations(), null, ImageLocale.current(), 0);
+			Activator.getVirtualizationService().modifyVS(getTargetOID().longValue(), toSettings(), IMConsoleCreateVSBean.toResources(getSettings()), null, ImageLocale.current(), 0);
 		} catch (Exception e) {
 			Logger.throwing(e);
 			ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(), e.getMessage());
