@@ -129,6 +129,34 @@ class ConsoleScreensTest {
     }
 
     @Test
+    void theStopWorkloadDialogStopsItsRunningMemberOnTheHmc() throws Exception {
+        inventoried("Server-8233-E8B-SN06ABCDE");
+        HttpResponse<String> made = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()
+            + "/ibm/director/rest/VMControl/workloads")).header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
+            "{\"workload\":{\"name\":\"batch\",\"description\":\"d\",\"servers\":[" + oid("virtualServers", "lpar2") + "]}}"))
+            .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(201, made.statusCode(), made.body());
+        long workload = 0;
+        for (int i = 0; i < 50 && workload == 0; i++) {
+            Thread.sleep(200);
+            try {
+                workload = oid("workloads", "batch");
+            } catch (AssertionError notYet) {
+                // the workload is being made
+            }
+        }
+        HttpResponse<String> dialog = get("/console/task?id=com.ibm.director.im.console.tasks.StopWorkloadDialogTask&targets=" + workload);
+        assertTrue(dialog.uri().getPath().endsWith("/console/dialog.faces"), dialog.uri().toString());
+        assertEquals(200, post(dialog, "dialog=dialog&dialog%3AworkloadMgmtDialog_okButton=OK").statusCode());
+        String state = "";
+        for (int i = 0; i < 100 && !state.contains("Not Activated"); i++) {
+            Thread.sleep(200);
+            state = launcher.hmc().model().run("lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDE --filter lpar_names=lpar2 -F state").out;
+        }
+        assertEquals("Not Activated", state.trim());
+    }
+
+    @Test
     void theWizardsStayBehindTheExpiredLicence() throws Exception {
         assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.CreateRepositoryTask").statusCode());
         assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.AddHostTask").statusCode());

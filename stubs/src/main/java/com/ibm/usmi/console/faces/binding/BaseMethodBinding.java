@@ -3,11 +3,11 @@
  */
 package com.ibm.usmi.console.faces.binding;
 
-import javax.faces.component.StateHolder;
 import javax.faces.context.FacesContext;
 import javax.faces.el.MethodBinding;
 
-public abstract class BaseMethodBinding extends MethodBinding implements StateHolder {
+/** Kept with its view as it is (a dialog's binding holds its dialog), so the view's state restores the same binding. */
+public abstract class BaseMethodBinding extends MethodBinding implements java.io.Serializable {
 
     private boolean transientFlag;
 
