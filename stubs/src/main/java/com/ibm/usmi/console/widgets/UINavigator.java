@@ -248,7 +248,8 @@ public class UINavigator extends UIPanel {
                 out.startElement("a", this);
                 out.writeURIAttribute("href", context.getExternalContext().getRequestContextPath() + "/console/task?id="
                     + task.getTaskID() + "&targets=" + element.getObjectID(), null);
-                out.writeText(task.getTitle(context.getViewRoot().getLocale()), null);
+                String title = task.getTitle(context.getViewRoot().getLocale());
+                out.writeText(title != null ? title : task.getTaskID(), null); // a task without a title by its id
                 out.endElement("a");
                 out.write(" ");
             }
