@@ -78,6 +78,8 @@ public final class HmcSystems {
         hmc.setProperty(new Property("MachineType", vpd.get(0).split("-")[0]));
         hmc.setProperty(new Property("Model", vpd.get(0).split("-")[1]));
         hmc.setProperty(new Property("SerialNumber", vpd.get(1)));
+        hmc.setProperty(new Property("AccessState", "Unlocked"));
+        hmc.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         cache.put(hmc);
         ResourceInstance rsap = new ResourceInstance(accessInfo, "RSAP:" + accessInfo, "RemoteServiceAccessPoint");
         rsap.setProperty(new Property("AccessInfo", accessInfo));
@@ -87,8 +89,9 @@ public final class HmcSystems {
         cache.put(rsap);
         relate(cache, hmc, "accessedVia", rsap);
         String version = lines(session, "lshmc -V -F base_version").get(0);
-        ResourceInstance software = new ResourceInstance("HMC " + version, "SoftwareInstallation:" + hmcName,
+        ResourceInstance software = new ResourceInstance("HMC", "SoftwareInstallation:" + hmcName,
                 "SoftwareInstallation");
+        software.setProperty(new Property("Name", "HMC"));
         software.setProperty(new Property("Version", version));
         cache.put(software);
         relate(cache, software, "installedOn", hmc);
@@ -136,6 +139,10 @@ public final class HmcSystems {
         ri.setProperty(new Property("MachineType", typeModel.split("-")[0]));
         ri.setProperty(new Property("Model", typeModel.split("-")[1]));
         ri.setProperty(new Property("SerialNumber", serial));
+        if (!virtual) { // the managed system's tokens: its MTMS as type.model.serial
+            ri.setProperty(new Property("SourceTokens", new String[] {"NAME=\"" + name + "\"",
+                    "MTMS=\"" + typeModel.replace('-', '.') + "." + serial + "\""}));
+        }
         ri.setProperty(new Property("OperatingState", Integer.valueOf(running ? 8 : 5)));
         ri.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         ri.setProperty(new Property("AccessState", "Unlocked"));

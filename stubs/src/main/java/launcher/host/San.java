@@ -74,6 +74,9 @@ public class San {
         try {
             r.setProperty(new Property("Name", name));
             r.setProperty(new Property("DisplayName", name));
+            if ("DiskGroup".equals(r.getResourceType())) { // the id of the group that a mobility attaches
+                r.setProperty(new Property("CollectionID", name));
+            }
         } catch (ResourceCollectionException e) {
             throw new IllegalStateException(e);
         }

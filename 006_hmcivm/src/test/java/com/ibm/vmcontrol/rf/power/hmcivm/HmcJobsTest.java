@@ -30,6 +30,7 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmd
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.metrics.PerformanceSummaryProcessorTabExtension;
+import com.ibm.vmcontrol.rf.power.hmcivm.relocation.serviceextension.HmcRelocationServiceExtension;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
 import com.ibm.vmcontrol.ws.vsm.utils.ResourceInstanceUtil;
@@ -266,6 +267,18 @@ class HmcJobsTest {
             assertTrue(out.toString().contains("no RMC connection between the virtual server vios2"), out.toString());
         } finally {
             Utils.releaseConnection(auth);
+        }
+    }
+
+    @Test
+    void theHmcRelocationFindsAPartitionWithASanDiskCompatibleWithTheOtherSystem() throws Exception {
+        long target = discovered().get(0).getObjectID();
+        for (Object o : launcher.extensions().instances(
+                "com.ibm.director.rm.services.relocation.extension.relocationServiceExtension")) {
+            if (o instanceof HmcRelocationServiceExtension) {
+                // validated on the HMC that controls both systems (its version, lslparmigr capabilities)
+                assertTrue(((HmcRelocationServiceExtension) o).isCompatible(server("lpar3").getResourceReference().getInternalId(), target));
+            }
         }
     }
 }
