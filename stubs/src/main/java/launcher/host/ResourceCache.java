@@ -500,9 +500,21 @@ public class ResourceCache implements ResourceCachingService, Relations {
      * discovery changes it.
      */
     private static void identify(ResourceCollection collection) {
+        Map<String, String> stale = new HashMap<>(); // a stale copy that the discovery hands names the one found again
+        for (ResourceList list : collection.getResourceLists()) {
+            for (ResourceInstance r : list.getResources()) {
+                if (!r.getExistence() && r.getResourceId() != null) {
+                    stale.put(r.getResourceType() + ":" + r.getResourceName(), r.getResourceId());
+                }
+            }
+        }
         for (ResourceList list : collection.getResourceLists()) {
             for (ResourceInstance r : list.getResources()) {
                 if (r.getResourceId() != null) {
+                    continue;
+                }
+                if (stale.containsKey(r.getResourceType() + ":" + r.getResourceName())) {
+                    r.setResourceId(stale.get(r.getResourceType() + ":" + r.getResourceName()));
                     continue;
                 }
                 String owner = "";
@@ -527,11 +539,19 @@ public class ResourceCache implements ResourceCachingService, Relations {
     @Override
     public void updateResourceCollection(ResourceCollection collection) throws ResourceCachingException {
         identify(collection);
+        java.util.Set<String> handed = new java.util.HashSet<>(); // a stale copy of what is found again stays
+        for (ResourceList list : collection.getResourceLists()) {
+            for (ResourceInstance r : list.getResources()) {
+                if (r.getExistence()) {
+                    handed.add(r.getResourceId());
+                }
+            }
+        }
         for (ResourceList list : collection.getResourceLists()) {
             for (ResourceInstance r : list.getResources()) {
                 if (r.getExistence()) {
                     put(r);
-                } else {
+                } else if (!handed.contains(r.getResourceId())) {
                     removeResource(r.getResourceReference());
                 }
             }
@@ -540,11 +560,19 @@ public class ResourceCache implements ResourceCachingService, Relations {
             for (RelationshipInstance rel : list.getRelationships()) {
                 if (rel.getExistence()) {
                     addRelationship(rel);
+                    handed.add(rel.getRelationshipId());
+                }
+            }
+        }
+        for (RelationshipList list : collection.getRelationshipLists()) {
+            for (RelationshipInstance rel : list.getRelationships()) {
+                if (rel.getExistence() || handed.contains(rel.getRelationshipId())) {
+                    continue;
                 } else if (rel.getRelationshipId() != null) {
                     removeRelationship(rel.getRelationshipId());
                 } else {
                     for (RelationshipInstance known : relationshipsOf(rel.getSourceReference(), rel.getRelationshipType())) {
-                        if (rel.getTargetReference() != null
+                        if (!handed.contains(known.getRelationshipId()) && rel.getTargetReference() != null
                                 && find(rel.getTargetReference()) != null
                                 && find(rel.getTargetReference()).getResourceReference().equals(known.getTargetReference())) {
                             removeRelationship(known.getRelationshipId());

@@ -134,6 +134,26 @@ class HmcJobsTest {
     }
 
     @Test
+    void aSecondInventoryPairsThePartitionsScsiEndpointWithItsVIOSs() throws Exception {
+        List<IManageableElement> hosts = discovered();
+        ResourceInstance lpar3 = server("lpar3");
+        ResourceInstance endpoint = cache().getRelatedResources(lpar3.getResourceReference(), "hosts", "SCSIProtocolEndpoint")[0];
+        // the stale copies that the inventory hands beside the ones found again leave them, and their OIDs, in place
+        Services.getExtDiscService().discover(hosts.toArray(new IManageableElement[0]),
+                (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        long end = System.currentTimeMillis() + 60000;
+        while (cache().relationshipsOf(endpoint.getResourceReference(), "connectedTo").isEmpty()
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        ResourceInstance vhost = cache().resolve(cache().relationshipsOf(endpoint.getResourceReference(), "connectedTo")
+                .get(0).getTargetReference());
+        assertTrue(vhost.getResourceName().contains("clientid3serverslot11"), vhost.getResourceName());
+        assertEquals(endpoint.getResourceReference().getInternalId(), cache().getRelatedResources(lpar3.getResourceReference(),
+                "hosts", "SCSIProtocolEndpoint")[0].getResourceReference().getInternalId());
+    }
+
+    @Test
     void aServerMadeFromTheHostsCreateCapabilitiesIsMadeOnTheHmcAndDiscovered() throws Exception {
         long host = discovered().get(0).getObjectID();
         ParameterList known = CapabilityUtilities.getKnownParameterList();
