@@ -113,6 +113,9 @@ final class ConsoleTasks extends HttpServlet {
             ConsoleThreadContext.setCurrent(null);
             faces.release();
         }
+        if (response.isCommitted()) {
+            return; // the task sent the browser on (a task it runs, UsmiTask.run)
+        }
         if (opened[0] == null) {
             response.setContentType("text/plain");
             response.getWriter().println("Task " + task.getTaskID() + " launched.");

@@ -75,6 +75,10 @@ import com.ibm.usmi.services.scheduler.IJobService;
 import com.ibm.usmi.services.task.ITask;
 import com.ibm.usmi.services.task.ITaskService;
 import com.ibm.usmi.console.navigator.model.NavModelExtensionAdapter;
+import com.ibm.usmi.console.summary.ISummaryCategory;
+import com.ibm.usmi.console.summary.ISummaryComponent;
+import com.ibm.usmi.console.summary.ISummaryTask;
+import com.ibm.usmi.console.widgets.summary.component.UISummaryPage;
 import com.ibm.usmi.console.navigator.model.ext.UsmiService;
 
 import launcher.host.ActionTask;
@@ -254,5 +258,11 @@ final class HostServices {
         for (Object model : extensions.instances(CONSOLE_NAV_MODELS)) {
             NavModelExtensionAdapter.register((NavModelExtensionAdapter) model);
         }
+        java.util.Map<String, java.util.List<ISummaryCategory>> categories = new java.util.HashMap<>();
+        for (org.w3c.dom.Element category : extensions.elements("com.ibm.usmi.console.summary.summaryCategory")) {
+            categories.computeIfAbsent(category.getAttribute("pageID"), p -> new java.util.ArrayList<>()).add((ISummaryCategory) extensions.instance(category.getAttribute("class")));
+        }
+        UISummaryPage.register(categories, extensions.instances("com.ibm.usmi.console.summary.summaryComponent").stream().map(ISummaryComponent.class::cast).toList(),
+            extensions.instances("com.ibm.usmi.console.summary.summaryTask").stream().map(ISummaryTask.class::cast).toList());
     }
 }

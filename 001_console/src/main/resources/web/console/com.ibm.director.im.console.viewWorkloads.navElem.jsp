@@ -3,6 +3,6 @@
 <html><body><f:view>
 <f:loadBundle basename="com.ibm.director.im.console.nl.ImgSrvPortletResource" var="MRIConsoleImage"/>
 <h:form id="viewWorkloads">
-<usmc:navigatorWidget id="workloadsNav" modelID="USMI" homeID="WORKLOAD_LIST_COLLECTION" selectionPolicy="multiple"/>
+<usmc:navigatorWidget id="workloadsNav" modelID="USMI" homeID="VIEW_WORKLOADS_COLLECTION" selectionPolicy="multiple"/>
 </h:form>
 </f:view></body></html>

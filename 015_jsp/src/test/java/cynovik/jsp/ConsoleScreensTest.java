@@ -3,6 +3,13 @@ package cynovik.jsp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.vmcontrol.ui.activator.Activator;
+
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -57,6 +64,61 @@ class ConsoleScreensTest {
         assertTrue(page.body().contains(">web-tier<"), page.body());
         // its row's task menu launches the tasks that target it
         assertTrue(page.body().contains("/console/task?id="), page.body());
+    }
+
+    @Test
+    void theSummaryHomeCountsTheWorkloadsAndItsCountOpensTheirView() throws Exception {
+        long server = oid("virtualServers", "lpar3");
+        Activator.getWorkloadService().createWorkload(new Property[] {
+            new Property("Name", "home-wl")}, new Long[] {server}, null);
+        HttpResponse<String> home = get("/console/task?id=com.ibm.director.im.console.summary.SummaryTask");
+        assertTrue(home.body().matches("(?s).*_workloads\"[^>]*>[^<]*: [1-9].*"), home.body());
+        // its tabs show the summary categories of their pages with the summary tasks' links
+        assertTrue(home.body().contains("/console/task?id=com.ibm.director.im.console.tasks.LaunchDiscoveryDialogTask"), home.body());
+        HttpResponse<String> workloads = post(home, "summary=summary&summary%3AResourceCountScoreboard_workloads=x");
+        assertTrue(workloads.uri().getPath().endsWith("viewWorkloads.navElem.faces"), workloads.uri().toString());
+        assertTrue(workloads.body().contains(">home-wl<"), workloads.body());
+    }
+
+    @Test
+    void theDashboardsShowTheirWorkloadAndPool() throws Exception {
+        long server = oid("virtualServers", "lpar2");
+        Long workload = Activator.getWorkloadService().createWorkload(new Property[] {
+            new Property("Name", "dash-wl"), new Property("Description", "d")},
+            new Long[] {server}, null);
+        HttpResponse<String> dashboard = get("/console/task?id=com.ibm.director.im.console.tasks.WorkloadDashboardTask&targets=" + workload);
+        assertTrue(dashboard.body().contains("dash-wl"), dashboard.body());
+        assertTrue(dashboard.body().contains("id=\"dashboard:general\""), dashboard.body());
+        // another table type shows that table
+        dashboard = post(dashboard, "dashboard=dashboard&dashboard%3AtableType=TABLE_STORAGE");
+        assertTrue(dashboard.body().contains("id=\"dashboard:storage\"") && !dashboard.body().contains("id=\"dashboard:general\""), dashboard.body());
+
+        ResourceInstance host = new ResourceInstance("dash-host", "dash-host", "Server");
+        host.setProperty(new Property("Virtual", "false"));
+        Activator.getResourceCachingService().addResource(host);
+        long pool = ((launcher.host.Ensembles) launcher.context().getService(launcher.context().getServiceReference(
+            com.ibm.ensemble.server.core.api.ServerEnsembleManager.class.getName()))).create("dash-pool", "p", java.util.List.of(
+            Activator.getResourceCachingService().getResources(new ResourceListCriteria("Server", null, "Name='dash-host'"))[0]
+            .getResourceReference().getInternalId()));
+        HttpResponse<String> poolDashboard = get("/console/task?id=com.ibm.director.im.console.systempools.tasks.SystemPoolsDashboardTask&targets=" + pool);
+        assertEquals(200, poolDashboard.statusCode(), poolDashboard.body());
+        assertTrue(poolDashboard.body().contains("dash-pool"), poolDashboard.body());
+    }
+
+    @Test
+    void theDeployHistoryListsTheServersDeployedFromTheAppliance() throws Exception {
+        ResourceCachingService cache = Activator.getResourceCachingService();
+        ResourceInstance appliance = new ResourceInstance("va-hist", "va-hist", "VirtualAppliance");
+        appliance.setProperty(new Property("DisplayName", "va-hist"));
+        cache.addResource(appliance);
+        appliance = cache.getResources(new ResourceListCriteria("VirtualAppliance", null, "Name='va-hist'"))[0];
+        RelationshipInstance deployed = new RelationshipInstance(null, "deployedAs");
+        deployed.setSourceReference(cache.getResources(new ResourceListCriteria("Server", null, "Name='lpar3'"))[0]);
+        deployed.setTargetReference(appliance);
+        cache.addRelationship(deployed);
+        HttpResponse<String> history = get("/console/task?id=com.ibm.director.im.console.tasks.ViewDeployHistoryLaunchTask&targets="
+            + appliance.getResourceReference().getInternalId());
+        assertTrue(history.body().contains(">lpar3<") && !history.body().contains(">lpar2<"), history.body());
     }
 
     /** Posts the form of the page as its buttons would, with its view state. */

@@ -73,6 +73,7 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
         ResourceInstance pool = new ResourceInstance(name.trim(), null, "SystemPool");
         pool.setProperty(property("DisplayName", name.trim()));
         pool.setProperty(property("Description", description == null ? "" : description));
+        pool.setProperty(property("SystemType", 0)); // a server system pool, as the console's tasks select them
         long oid = cache.put(pool);
         add(new ServerEnsemble(oid, name.trim(), description, EMConstants.EnsembleType.SERVER));
         addHosts(oid, hostOids);

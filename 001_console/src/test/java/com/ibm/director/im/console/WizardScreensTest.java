@@ -132,5 +132,9 @@ class WizardScreensTest {
             + URLEncoder.encode(query.group(1), StandardCharsets.UTF_8) + "=" + URLEncoder.encode("(name contains web)", StandardCharsets.UTF_8));
         assertTrue(page.body().contains(">web-server<"), page.body());
         assertFalse(page.body().contains(">db-server<"), page.body());
+        // a query that compares nothing is refused with the page's message
+        page = press(page, "formAdvancedSearch", "searchVAsDialog_continueButton", "&"
+            + URLEncoder.encode(query.group(1), StandardCharsets.UTF_8) + "=web");
+        assertTrue(page.body().contains(ImageConsoleStringFetcher.getString("NOT_VALID_EXPRESSION_QUERY", new String[] {"web"})), page.body());
     }
 }

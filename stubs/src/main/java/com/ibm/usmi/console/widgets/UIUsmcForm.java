@@ -1,5 +1,6 @@
 /*
  * Stand-in for the console framework's UIUsmcForm (the host web console is not available here): the console form, with the containers that dialogs and scripts are put into
+ * and the messages of the session's message box
  */
 package com.ibm.usmi.console.widgets;
 
@@ -27,6 +28,26 @@ public class UIUsmcForm extends HtmlForm {
     public static String getJavaScriptContainerClientId() {
         UIPanel panel = getJavascriptContainer();
         return panel == null ? JAVASCRIPT_CONTAINER_ID : panel.getClientId(FacesContext.getCurrentInstance());
+    }
+
+    /** The form, then at its top the messages that the page's beans put into the session's message box, each shown once. */
+    @Override
+    public void encodeBegin(FacesContext context) throws java.io.IOException {
+        super.encodeBegin(context);
+        com.ibm.usmi.console.widgets.messagebox.MessageBoxBean box = com.ibm.usmi.console.portlet.ErrorMessageHelper.getMessagingBean(context);
+        if (box != null && !box.getMessages().isEmpty()) {
+            javax.faces.context.ResponseWriter out = context.getResponseWriter();
+            out.startElement("div", this);
+            out.writeAttribute("class", "messages", null);
+            for (Object message : box.getMessages()) {
+                out.startElement("p", this);
+                out.writeText(message instanceof com.ibm.usmi.console.widgets.messagebox.ActionMessage
+                    ? ((com.ibm.usmi.console.widgets.messagebox.ActionMessage) message).getText() : String.valueOf(message), null);
+                out.endElement("p");
+            }
+            out.endElement("div");
+            box.getMessages().clear();
+        }
     }
 
     private static UIPanel container(String id) {

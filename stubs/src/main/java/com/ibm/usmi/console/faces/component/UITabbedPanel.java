@@ -1,6 +1,6 @@
 /*
  * Stand-in for the console framework's UITabbedPanel (the host web console is not available here): the tabbed panel: shows the tabs of its handler
- * as buttons that change the handler's tab, and the bodies of the current one
+ * as buttons that change the handler's tab, and the bodies of the current one (a page that the handler builds at run time, its component)
  */
 package com.ibm.usmi.console.faces.component;
 
@@ -87,6 +87,14 @@ public class UITabbedPanel extends UIPanel {
                 }
                 out.endElement("input");
             }
+        }
+        com.ibm.usmi.console.faces.model.IPage shown = current == null ? null : tabs.getBeans().getBean(current);
+        if (shown instanceof com.ibm.usmi.console.faces.model.ITabbedPanelDynamicPage && !current.equals(getAttributes().get("shownTab"))) {
+            // a page built at run time: its component is the panel's body while its tab is shown
+            getFacets().put("page", ((com.ibm.usmi.console.faces.model.ITabbedPanelDynamicPage) shown).getPage());
+            getAttributes().put("shownTab", current);
+        } else if (!(shown instanceof com.ibm.usmi.console.faces.model.ITabbedPanelDynamicPage)) {
+            getFacets().remove("page");
         }
     }
 

@@ -65,7 +65,25 @@ public class UsmiTask implements INavTask {
         return enabled;
     }
 
-    /** Runs the task on its targets through the console page; does nothing when disabled. */
+    /**
+     * Runs the task on its targets through the console page: the browser goes to the task's launch
+     * (/console/task?id=TASK&targets=OID,...); does nothing when disabled.
+     */
     public void run(INavGuiService gui) throws NavException {
+        javax.faces.context.FacesContext faces = javax.faces.context.FacesContext.getCurrentInstance();
+        if (!enabled || task == null || faces == null) {
+            return;
+        }
+        StringBuilder ids = new StringBuilder();
+        for (INavNode target : targets == null ? new ArrayList<INavNode>() : targets) {
+            ids.append(ids.length() == 0 ? "" : ",").append(target.getNodeId().getUniqueId());
+        }
+        try {
+            faces.getExternalContext().redirect(faces.getExternalContext().getRequestContextPath() + "/console/task?id="
+                + java.net.URLEncoder.encode(task.getTaskID(), "UTF-8") + (ids.length() == 0 ? "" : "&targets=" + ids));
+            faces.responseComplete();
+        } catch (java.io.IOException e) {
+            throw new NavException(e.getMessage());
+        }
     }
 }
