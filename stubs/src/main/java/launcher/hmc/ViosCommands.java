@@ -66,9 +66,18 @@ final class ViosCommands {
             case "lsvopt":
                 print(cl.option("-vtd") == null ? table("vopt") : where(table("vopt"), "vtd", cl.option("-vtd")), cl, out);
                 break;
-            case "lspath":
-                print(cl.option("-dev") == null ? table("path") : where(table("path"), "name", cl.option("-dev")), cl, out);
+            case "lspath": {
+                List<Map<String, Object>> paths = cl.option("-dev") == null ? table("path") : where(table("path"), "name", cl.option("-dev"));
+                if (cl.values("-field").isEmpty()) { // as the VIOS shows them: a header, then a path a line in columns
+                    out.append("status  name    parent connection\n\n");
+                    for (Map<String, Object> p : paths) {
+                        out.append(String.format("%-7s %-7s %-6s %s%n", str(p, "status"), str(p, "name"), str(p, "parent"), str(p, "connection")));
+                    }
+                } else {
+                    print(paths, cl, out);
+                }
                 break;
+            }
             case "lsnports":
             case "lsrep":
             case "ioslevel":

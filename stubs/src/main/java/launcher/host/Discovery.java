@@ -79,11 +79,11 @@ public class Discovery implements IExtendedDiscoveryService, IDiscoveryIntegrato
                 continue;
             }
             IExtendedDiscoveryModule m = (IExtendedDiscoveryModule) o;
-            ExtendedDiscoveryModuleAttributes attrs = attributes == null || attributes.length == 0
-                    ? new ExtendedDiscoveryModuleAttributes(id) : attributes[0];
             for (IManageableElement t : targets) {
                 if (takes(m, t)) {
-                    m.discover(t, attrs, listener);
+                    // each target's run has attributes of its own (a run names its target in them)
+                    m.discover(t, attributes == null || attributes.length == 0
+                            ? new ExtendedDiscoveryModuleAttributes(id) : attributes[0], listener);
                 }
             }
         }

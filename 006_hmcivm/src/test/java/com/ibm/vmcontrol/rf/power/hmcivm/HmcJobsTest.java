@@ -301,4 +301,43 @@ class HmcJobsTest {
             }
         }
     }
+
+    private static String typed(String line) throws Exception {
+        StringWriter out = new StringWriter();
+        assertEquals(0, launcher.runCommand(line, out, out), out.toString());
+        return out.toString();
+    }
+
+    @Test
+    void thePartitionsOfBothSystemsAreOnTheLogicalNetworkOfTheirAdapters() throws Exception {
+        discovered();
+        // lpar3 (not activated) by its profile's adapter and switch, lpar2 by the other system's inventory
+        String out = typed("getLogicalNetworksForVS -o " + server("lpar3").getResourceReference().getInternalId());
+        assertTrue(out.contains("Name: ETHERNET0 VLAN 1"), out);
+        String members = out.substring(out.indexOf("vsNames:"), out.indexOf("vSwitch:"));
+        assertTrue(members.contains("lpar2") && members.contains("lpar3"), members);
+    }
+
+    @Test
+    void theTypedVIOSChecksListItsDiskPathsPagingDevicesAndSlots() throws Exception {
+        discovered();
+        long vios1 = server("vios1").getResourceReference().getInternalId();
+        assertTrue(typed("verifyhdisk -o " + vios1).matches("(?s).*hdisk0\\.+ no_reserve +Available +Enabled +5000c5000d6ac1b9,0.*"));
+        assertTrue(typed("verifylsmemdev -o " + vios1).matches("(?s).*hdisk2 .* phys +U78A0.001.DNWHZS4-P1-C3-T1-L3 .*"));
+        assertTrue(typed("getnpivinformation -o " + vios1).contains("VIOSMaximumAdapters=100"));
+    }
+
+    @Test
+    void theTypedRmcCheckNamesThePartitionStartedAgain() throws Exception {
+        long host = discovered().get(0).getObjectID();
+        SSHAuthHandle auth = auth();
+        try {
+            new ChsysstateCmdCaller(auth).powerOffLpar(2, true, false, false);
+            new ChsysstateCmdCaller(auth).powerOnLpar(2); // no RMC connection until it registers again
+        } finally {
+            Utils.releaseConnection(auth);
+        }
+        String out = typed("checkRmcConnection -o " + host);
+        assertTrue(out.contains("LPAR: lpar2 ("), out);
+    }
 }

@@ -479,6 +479,7 @@ public class CheckRMC {
 			// Log in to the platform manager
 			auth = Utils.getAuthHandle(pmMep, Activator.getBundleContext(), null);
 			auth.setHMC(MEUtils.isHMCMep(pmMep));
+			auth.setMtms(Utils.getCommandContext(hostMEP, pmMep).getMtms());
 
 			LssyscfgCmdCaller  lssyscfg =  new LssyscfgCmdCaller(auth);
 		    
