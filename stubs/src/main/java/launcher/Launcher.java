@@ -183,6 +183,10 @@ public final class Launcher {
         ((org.apache.tomcat.util.scan.StandardJarScanner) web.getJarScanner()).setScanManifest(false); // jars' Class-Path names absent jars
         web.addServletContainerInitializer(new org.apache.jasper.servlet.JasperInitializer(), null);
         web.addParameter("javax.faces.CONFIG_FILES", "/META-INF/console-faces-config.xml");
+        for (String view : new String[] {"ViewStorageMappingsViosBean", "ViewClientPartitionStorageMappingsBean"}) {
+            // the stand-in's navigator has no paged tables: the storage mapping views take their whole table
+            System.setProperty("com.ibm.director.im.console.beans." + view + ".paged", System.getProperty("com.ibm.director.im.console.beans." + view + ".paged", "false"));
+        }
         web.addApplicationListener("com.sun.faces.config.ConfigureListener");
         Tomcat.addServlet(web, "jsp", new org.apache.jasper.servlet.JspServlet()).setLoadOnStartup(1);
         web.addServletMappingDecoded("*.jsp", "jsp");

@@ -219,6 +219,70 @@ class ConsoleScreensTest {
     }
 
     @Test
+    void theEditorOfAServerThatNoAdapterEditsOpensWithTheServicesMessage() throws Exception {
+        HttpResponse<String> editor = get("/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets="
+            + oid("virtualServers", "app-server-1"));
+        assertEquals(200, editor.statusCode(), editor.body());
+        assertTrue(editor.body().contains("No virtualization extension takes OID"), editor.body());
+    }
+
+    @Test
+    void theStorageMappingsViewsShowLpar3sDiskThroughVios2() throws Exception {
+        long host = inventoried("Server-8233-E8B-SN06ABCDF");
+        for (String view : new String[] {"ViewStorageMappingsTask&targets=" + host,
+            "ViewClientPartitionStorageMappingsTask&targets=" + oid("virtualServers", "lpar3")}) {
+            String mappings = get("/console/task?id=com.ibm.director.im.console.tasks." + view).body();
+            assertTrue(mappings.matches("(?s).*<td>(vios2|lpar3)</td><td>(lpar3|vios2)</td><td>vhost0</td><td>hdisk1</td>.*"), mappings);
+        }
+    }
+
+    @Test
+    void aSnapshotTakenByTheWizardIsRolledBackToAndDeletedFromItsPages() throws Exception {
+        long server = oid("virtualServers", "lpar2");
+        describe(server, "original");
+        HttpResponse<String> step = post(get("/console/task?id=com.ibm.director.im.console.tasks.CreateSnapshotTask&targets=" + server),
+            "wizard=wizard&wizard%3Anext=Next");
+        step = post(step, "wizard=wizard&wizard%3AnameInput=&wizard%3Anext=Next"); // a snapshot needs a name
+        assertTrue(step.body().contains(">createSnapshotNamePage<") && step.body().contains(
+            com.ibm.director.im.console.utils.ImageConsoleStringFetcher.getString("CAPTURE_WIZARD_NAME_LENGTH_ERROR")), step.body());
+        step = post(step, "wizard=wizard&wizard%3AnameInput=before-patch&wizard%3Anext=Next");
+        assertTrue(step.body().contains("lpar2"), step.body()); // the summary names its server
+        post(step, "wizard=wizard&wizard%3Afinish=Finish");
+        HttpResponse<String> rollback = null;
+        for (int i = 0; i < 50 && (rollback == null || !rollback.body().contains(">before-patch<")); i++) {
+            Thread.sleep(200);
+            rollback = get("/console/task?id=com.ibm.director.im.console.tasks.RollbackSnapshotTask&targets=" + server);
+        }
+        java.util.regex.Matcher snapshot = java.util.regex.Pattern.compile("DeleteSnapshotTask&amp;targets=(\\d+)").matcher(rollback.body());
+        assertTrue(snapshot.find(), rollback.body());
+
+        describe(server, "patched");
+        post(rollback, "rollback=rollback&rollback%3AsnapshotsResourcesNavWidget=0&rollback%3Aok=OK");
+        launcher.host.ResourceCache cache = (launcher.host.ResourceCache) com.ibm.vmcontrol.ui.activator.Activator.getResourceCachingService();
+        for (int i = 0; i < 50 && "patched".equals(cache.byOid(server).getProperty("Description").getValue()); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals("original", cache.byOid(server).getProperty("Description").getValue());
+
+        post(get("/console/task?id=com.ibm.director.im.console.tasks.DeleteSnapshotTask&targets=" + snapshot.group(1)), "delete=delete&delete%3Aok=OK");
+        for (int i = 0; i < 50 && rollback.body().contains(">before-patch<"); i++) {
+            Thread.sleep(200);
+            rollback = get("/console/task?id=com.ibm.director.im.console.tasks.RollbackSnapshotTask&targets=" + server);
+        }
+        assertTrue(!rollback.body().contains(">before-patch<"), rollback.body());
+    }
+
+    /** Sets the server's description in the resource cache. */
+    private static void describe(long server, String description) throws Exception {
+        launcher.host.ResourceCache cache = (launcher.host.ResourceCache) com.ibm.vmcontrol.ui.activator.Activator.getResourceCachingService();
+        com.ibm.sysmgmt.resource.collection.ResourceInstance changed = new com.ibm.sysmgmt.resource.collection.ResourceInstance(
+            cache.byOid(server).getResourceName(), cache.byOid(server).getResourceId(), "Server");
+        changed.setProperty(new com.ibm.sysmgmt.resource.collection.Property("Description", description));
+        changed.setChangeOnly(true);
+        cache.put(changed);
+    }
+
+    @Test
     void theWizardsStayBehindTheExpiredLicence() throws Exception {
         assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.CreateRepositoryTask").statusCode());
         assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.AddHostTask").statusCode());

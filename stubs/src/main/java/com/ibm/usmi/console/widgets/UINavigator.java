@@ -54,7 +54,8 @@ public class UINavigator extends UIPanel {
     }
 
     public String getHomeParms() {
-        return homeParms;
+        javax.faces.el.ValueBinding binding = homeParms == null ? getValueBinding("homeParms") : null;
+        return binding == null ? homeParms : (String) binding.getValue(getFacesContext());
     }
 
     public void setHomeParms(String homeParms) {
@@ -155,7 +156,7 @@ public class UINavigator extends UIPanel {
             navController = new NavControllerBean();
             try {
                 INavCollection collection = NavModelExtensionAdapter.findCollection(homeID != null ? homeID : modelID,
-                        homeParms == null ? new String[0] : homeParms.split(","));
+                        getHomeParms() == null ? new String[0] : getHomeParms().split(","));
                 if (collection == null && homeID != null && homeID.startsWith("GROUP:")) {
                     collection = groupMembers(homeID.substring("GROUP:".length()));
                 }
@@ -198,7 +199,7 @@ public class UINavigator extends UIPanel {
         navController = null;
     }
 
-    /** Renders the collection as a table: the collection's label, then a selection box and the label of each node. */
+    /** Renders the collection as a table: the collection's label, then a selection box, the label and the column values of each node. */
     @Override
     public void encodeBegin(FacesContext context) throws IOException {
         ResponseWriter out = context.getResponseWriter();
@@ -227,11 +228,29 @@ public class UINavigator extends UIPanel {
                 out.startElement("td", this);
                 out.writeText(nodes.get(i).getLabel(), null);
                 out.endElement("td");
+                cells(out, collection, nodes.get(i));
                 taskMenu(context, out, nodes.get(i));
                 out.endElement("tr");
             }
         }
         out.endElement("table");
+    }
+
+    /** The node's values in the collection's table columns, where it has them. */
+    private void cells(ResponseWriter out, INavCollection collection, INavNode node) throws IOException {
+        for (com.ibm.usmi.console.navigator.model.INavTableColumnDescriptor column : collection.getTableColumnDescriptors() == null
+            ? List.<com.ibm.usmi.console.navigator.model.INavTableColumnDescriptor>of() : collection.getTableColumnDescriptors()) {
+            try {
+                com.ibm.usmi.console.navigator.model.INavProperty property = node.getProperty(column.getId());
+                if (property != null && property.getValue() != null) {
+                    out.startElement("td", this);
+                    out.writeText(String.valueOf(property.getValue()), null);
+                    out.endElement("td");
+                }
+            } catch (NavException e) {
+                // no value in this column
+            }
+        }
     }
 
     /** The task menu of an element's node: a launch link for each task that targets the element. */

@@ -3,7 +3,9 @@ package com.ibm.director.im.console.navmodel;
 import com.ibm.director.im.console.utils.GenericUITableBean;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.usmi.console.navigator.model.INavCollectionSelection;
 import com.ibm.usmi.console.navigator.model.INavNode;
 import com.ibm.usmi.console.navigator.model.INavProperty;
@@ -86,7 +88,8 @@ public class GenericCapabilitiesCollection extends NavCollectionAdapter
             Parameter[] cells = row.getParameterArray();
             Map<String, INavProperty> properties = new LinkedHashMap<String, INavProperty>();
             for (int i = 0; i < cells.length && headings != null && i < headings.size(); i++) {
-                properties.put(headings.get(i).label, new NavProperty(headings.get(i).label, String.valueOf(cells[i]), 0, headings.get(i).label));
+                properties.put(headings.get(i).label, new NavProperty(headings.get(i).label, cells[i] instanceof ParameterText ? ((ParameterText) cells[i]).getValue()
+                    : cells[i] instanceof ParameterLong ? String.valueOf(((ParameterLong) cells[i]).getValue()) : String.valueOf(cells[i]), 0, headings.get(i).label));
             }
             GenericCapabilitiesNode node = new GenericCapabilitiesNode(properties, table, cells, false);
             addNode(node);

@@ -111,7 +111,7 @@ public class GenericCapabilitiesNode extends NavNodeAdapter
     if (hasTasks)
       return m_me.getProperty("DisplayName", ImageLocale.current()).getDisplayValue();
     else
-      return genericCapabilities.getName();
+      return genericCapabilities == null ? "" : genericCapabilities.getName(); // a table row without a bean: its cells show
   }
   
   /**

@@ -89,6 +89,9 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 		Capability capability = new Capability(ACTION, "Edit Virtual Server", "Edit Virtual Server task",
 				new ParameterList(known.toArray(new ParameterList[known.size()])));
 		getCapabilities(capability);
+		if (m_mostRecentThrowable != null) {
+			return; // the panel shows the failure; its tabs have nothing to load
+		}
 		readGeneralSettings(capability);
 		for (GenericUIBean page : pages()) {
 			page.loadDataFromCapabilityObject(capability);

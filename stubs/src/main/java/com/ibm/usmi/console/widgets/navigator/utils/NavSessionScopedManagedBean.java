@@ -1,5 +1,6 @@
 /*
- * Stand-in for the console framework's NavSessionScopedManagedBean (the host web console is not available here): a managed bean kept in the portlet session
+ * Stand-in for the console framework's NavSessionScopedManagedBean (the host web console is not available here): a managed bean kept in the portlet session,
+ * initialized (init) when the session takes it
  */
 package com.ibm.usmi.console.widgets.navigator.utils;
 
@@ -8,7 +9,7 @@ import com.ibm.usmi.console.faces.model.PageStatus;
 import javax.faces.context.FacesContext;
 import javax.portlet.PortletSession;
 
-public class NavSessionScopedManagedBean {
+public class NavSessionScopedManagedBean implements javax.servlet.http.HttpSessionBindingListener {
 
     private boolean destroyed;
 
@@ -16,6 +17,15 @@ public class NavSessionScopedManagedBean {
         FacesContext context = FacesContext.getCurrentInstance();
         Object session = context == null ? null : context.getExternalContext().getSession(true);
         return session instanceof PortletSession ? (PortletSession) session : null;
+    }
+
+    /** Initializes the bean in the faces request that made it; nothing by default. */
+    public void init(FacesContext facesContext) {
+    }
+
+    @Override
+    public void valueBound(javax.servlet.http.HttpSessionBindingEvent event) {
+        init(FacesContext.getCurrentInstance());
     }
 
     public boolean isDestroyed() {
