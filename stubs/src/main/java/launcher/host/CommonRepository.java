@@ -137,7 +137,7 @@ public class CommonRepository implements CommonRepositoryService {
         if (vaImage == null) {
             return -1L;
         }
-        ResourceInstance stored = new ResourceInstance(container.getName(), image.getGuid(), "ImageContainer");
+        ResourceInstance stored = new ResourceInstance(container.getLocation(), image.getGuid(), "ImageContainer");
         set(stored, "DiskGroupGuid", container.getDiskGroupGuid() == null ? "" : container.getDiskGroupGuid());
         cache.put(stored);
         try {

@@ -50,7 +50,8 @@ public class San {
             for (Object p : s.getJSONArray("pools")) {
                 JSONObject pool = (JSONObject) p;
                 String name = pool.getString("name");
-                ResourceInstance r = new ResourceInstance(name, subsystem.getResourceId() + "/" + name, "StoragePool");
+                // a pool's id holds no '-': the Power adapter reads it back from between the dashes of a new volume's id
+                ResourceInstance r = new ResourceInstance(name, (subsystem.getResourceId() + "/" + name).replace("-", ""), "StoragePool");
                 r.setProperty(new Property("TotalManagedSpace", pool.getLong("sizeMB") * MB));
                 r.setProperty(new Property("RemainingManagedSpace", pool.getLong("sizeMB") * MB));
                 pools.put(name, put(r, name));

@@ -44,6 +44,7 @@ import com.ibm.director.services.storage.virtualization.parameter.StorageResourc
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgmt.utils.NamedThreadFactory;
@@ -225,7 +226,7 @@ public class StorageVirtualization implements StorageVirtualizerServices {
         SVSCreateVMDSemanticObject first = semantics == null || semantics.length == 0 ? null : semantics[0];
         ResourceInstance pool = first == null ? null : first.getSource();
         ResourceInstance server = first == null ? null : first.getTarget();
-        ResourceInstance sanPool = pool != null ? pool : affinity(requests);
+        ResourceInstance sanPool = pool != null && san.isSanPool(pool) ? pool : affinity(requests); // the source may be the VIOS
         if (sanPool != null && san.isSanPool(sanPool)) {
             return run(() -> {
                 List<ResourceInstance> made = new ArrayList<>();
@@ -354,8 +355,11 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     @Override
     public ResourceInstance createDiskGroup(ResourceInstance diskGroup, ResourceInstance[] volumes) throws SVSException {
         try {
-            ResourceInstance group = diskGroup != null ? diskGroup
-                    : new ResourceInstance("DiskGroup", UUID.randomUUID().toString(), "DiskGroup");
+            String id = UUID.randomUUID().toString(); // a new group is named by its id, as the image containers name it
+            ResourceInstance group = diskGroup != null ? diskGroup : new ResourceInstance(id, id, "DiskGroup");
+            if (diskGroup == null) {
+                group.setProperty(new Property("Name", id));
+            }
             cache.put(group);
             for (ResourceInstance v : volumes) {
                 RelationshipInstance rel = new RelationshipInstance(null, "contains");
@@ -364,7 +368,7 @@ public class StorageVirtualization implements StorageVirtualizerServices {
                 cache.addRelationship(rel);
             }
             return cache.getResource(group.getResourceReference());
-        } catch (ResourceCachingException e) {
+        } catch (ResourceCachingException | ResourceCollectionException e) {
             throw new SVSException(e.getMessage(), e);
         }
     }

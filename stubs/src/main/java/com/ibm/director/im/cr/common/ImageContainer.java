@@ -25,6 +25,11 @@ public class ImageContainer {
         return name;
     }
 
+    /** Where the image is kept: the name of its disk group. */
+    public String getLocation() {
+        return location;
+    }
+
     public String getDiskGroupGuid() {
         return diskGroupGuid;
     }

@@ -20,8 +20,9 @@ public class ParameterBoolean extends Parameter {
         this.value = value;
     }
 
+    /** No until it is set (its readers take it as a yes or no). */
     public Boolean getValue() {
-        return value;
+        return value != null && value;
     }
 
     public void setValue(Boolean value) {

@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -36,9 +38,11 @@ import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.usmi.services.discovery.IExtendedDiscoveryStatusListener;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
@@ -199,17 +203,10 @@ class PhypImageToolsTest {
 
     @Test
     void deployNewCustomizationOffersTheRepositoryPoolAndTheHostsNetworks() throws Exception {
-        ResourceInstance host = hmcServer("Server-8233-E8B-SN06ABCDF");
-        Services.getExtDiscService().discover(new IManageableElement[] {MEUtils.getTargetMEP(ResourceManager.getOid(host))},
-                (ResourceCollectionCriteria) null, null);
+        ResourceInstance host = inventoriedHost();
         // vios2 reaches the SAN pool through the disk that it maps to lpar3
         ResourceInstance vios = hmcServer("vios2");
-        ResourceInstance[] pools = new ResourceInstance[0];
-        for (long end = System.currentTimeMillis() + 60000; (pools.length == 0
-                || ResourceManager.getRelatedResources(host, "hosts", "ResourcePool").length < 3)
-                && System.currentTimeMillis() < end; Thread.sleep(200)) {
-            pools = ResourceManager.getRelatedResources(vios, "uses", "StoragePool");
-        }
+        ResourceInstance[] pools = ResourceManager.getRelatedResources(vios, "uses", "StoragePool");
         Long repo = images.createRepository("san-repo", null, ResourceManager.getOid(vios), ResourceManager.getOid(pools[0]), ENV);
         Long va = images.importOVF(file("aix-deploy", RAW), repo, null, ENV);
 
@@ -223,6 +220,54 @@ class PhypImageToolsTest {
         String vnet = ((ParameterSelectionList) net.getParameter(3)).getOptions().getSelections()[0].getLabel();
         assertTrue(vnet.contains("VLAN 1"), vnet);
         images.deleteVirtualAppliance(va, ENV);
+    }
+
+    /** Inventories the host twice (the second run pairs lpar3's SCSI endpoint with vios2's), once for the class. */
+    private static synchronized ResourceInstance inventoriedHost() throws Exception {
+        ResourceInstance host = hmcServer("Server-8233-E8B-SN06ABCDF");
+        while (inventories < 2) {
+            CountDownLatch done = new CountDownLatch(1);
+            Services.getExtDiscService().discover(new IManageableElement[] {MEUtils.getTargetMEP(ResourceManager.getOid(host))},
+                    (ResourceCollectionCriteria) null, new IExtendedDiscoveryStatusListener() {
+                        public void discoveryProgressUpdate(String id, ResourceCollectionStatus s) {
+                        }
+
+                        public void discoveryComplete(String id, ResourceCollectionStatus s) {
+                            done.countDown();
+                        }
+                    });
+            assertTrue(done.await(120, TimeUnit.SECONDS));
+            inventories++;
+        }
+        return host;
+    }
+
+    private static int inventories;
+
+    private static Long captured;
+
+    /** lpar3 (its SAN disk hdisk1 of vios2) captured into a repository on vios2's SAN pool, once for the class. */
+    private static synchronized Long captured() throws Exception {
+        if (captured == null) {
+            inventoriedHost();
+            ResourceInstance vios = hmcServer("vios2");
+            ResourceInstance pool = ResourceManager.getRelatedResources(vios, "uses", "StoragePool")[0];
+            Long repo = images.createRepository("capture-repo", null, ResourceManager.getOid(vios), ResourceManager.getOid(pool), ENV);
+            Long lpar3 = ResourceManager.getOid(hmcServer("lpar3"));
+            StringWriter out = new StringWriter(); // no agent tells the operating systems here
+            assertEquals(0, launcher.runCommand("scsAddOSToServer " + lpar3 + " AIX", out, out), out.toString());
+            assertEquals(0, launcher.runCommand("scsAddOSToServer " + ResourceManager.getOid(vios) + " AIX", out, out), out.toString());
+            captured = images.capture("lpar3-image", "lpar3", lpar3, repo, images.getCaptureCustomization(lpar3, repo, null, ENV), false, ENV);
+        }
+        return captured;
+    }
+
+    @Test
+    void captureOfLpar3StoresTheApplianceWithItsDescriptor() throws Exception {
+        Long va = captured();
+        assertEquals("lpar3-image", ResourceManager.getDisplayableName(VirtualApplianceResource.getVirtualAppliance(va)));
+        String ovf = new String(phyp.getQueryTool().getOVF(va, ENV), StandardCharsets.UTF_8);
+        assertTrue(ovf.contains("IBM:POWER:AIXLINUX") && ovf.contains("ovf:capacity=\"10737418240\""), ovf);
     }
 
     @Test
