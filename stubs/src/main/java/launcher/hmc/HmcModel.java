@@ -231,6 +231,9 @@ public final class HmcModel {
             case "rrlpar":
                 move(cl);
                 break;
+            case "lsrsdevsize":
+                lsrsdevsize(system(cl.option("-m")), cl, out);
+                break;
             default:
                 if (cmd.startsWith("ls") && cl.option("-m") != null) {
                     // the other listings (lslparutil, lslparmigr, lsrsdevsize, lsrefcode, lssysconn,
@@ -389,6 +392,24 @@ public final class HmcModel {
             default:
                 throw new Failure(1, "HSCL350C The value " + op + " for the -o parameter is not valid.");
         }
+    }
+
+    /**
+     * lsrsdevsize: the least size (MB) of a reserved storage device for the partition (--id or -p,
+     * from its current profile) or for the -i attributes: a fifth more than its maximum memory, and 1.
+     */
+    private static void lsrsdevsize(ManagedSystem ms, CommandLine cl, StringBuilder out) {
+        String maxMem;
+        if (cl.option("-i") != null) {
+            maxMem = value(fields(cl), "max_mem");
+        } else {
+            Map<String, Object> lpar = lpar(ms, cl);
+            maxMem = str(profile(ms, str(lpar, "lpar_id"), str(lpar, "curr_profile")), "max_mem");
+        }
+        if (maxMem == null || !maxMem.matches("\\d+")) {
+            throw new Failure(1, "HSCL3004 The attribute max_mem is not valid.");
+        }
+        out.append("size=").append((long) (Long.parseLong(maxMem) * 1.2 + 1)).append('\n');
     }
 
     /** Starts the partition with the profile: its running values become the profile's desired ones. */

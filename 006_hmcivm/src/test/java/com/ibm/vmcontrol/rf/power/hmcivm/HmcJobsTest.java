@@ -291,6 +291,22 @@ class HmcJobsTest {
     }
 
     @Test
+    void theRemoteRestartablePartitionsReservedStorageDeviceIsInventoriedAndSizedByTheHmc() throws Exception {
+        discovered();
+        // vios1's SAN disk in the system's reserved storage device pool, lpar2's device
+        ResourceInstance rsd = cache().getRelatedResources(server("vios1").getResourceReference(), "contains", "PhysicalVolume")[0];
+        for (ResourceInstance pv : cache().getRelatedResources(server("vios1").getResourceReference(), "contains", "PhysicalVolume")) {
+            rsd = "hdisk3".equals(pv.getResourceName()) ? pv : rsd;
+        }
+        assertEquals("true", rsd.getProperty("IsReservedStorageDevice").getValue());
+        StringWriter out = new StringWriter();
+        long oid = server("lpar2").getResourceReference().getInternalId();
+        assertEquals(0, launcher.runCommand("verifylsrsdevsize -o " + oid, out, out));
+        // a fifth more than the 4096 MB maximum memory of lpar2's profile
+        assertTrue(out.toString().matches("(?s).*size +4916\\s.*"), out.toString());
+    }
+
+    @Test
     void theHmcRelocationFindsAPartitionWithASanDiskCompatibleWithTheOtherSystem() throws Exception {
         long target = discovered().get(0).getObjectID();
         for (Object o : launcher.extensions().instances(

@@ -726,6 +726,24 @@ public class PowerTestCLI extends VsmCLI
 		   return m.m_rv;
 	 }
    
+   public int deploydisks(Locale locale, String[] args, String[] fileBuffers, Writer out,
+			Writer err, Reader stdin)
+		throws ResourceCollectionException, IOException, NumberFormatException, ReturnCodeException, VSMException
+     {
+		   VsmCLI_data m = init_cmd(locale, out, err, "deploydisks");
+		   try
+		   {
+			   new PowerTestCLIdeploydisks().deploy(m, args, fileBuffers);
+		   }
+		   catch(Exception e)
+		   {
+			   err.write(e.getLocalizedMessage() + Constants.NEWLINE);
+			   m.m_rv = -1;
+		   }
+		   end_cmd(m, "deploydisks");
+		   return m.m_rv;
+	 }
+   
    public int getVlanInfo0(Locale locale, String[] args, String[] fileBuffers, Writer out,
 	        Writer err, Reader stdin)
 	      	throws ResourceCollectionException, IOException, NumberFormatException, ReturnCodeException, VSMException

@@ -3983,6 +3983,7 @@ public class CLIData extends EndpointData {
 				if (viosID != null && viosID.equals(getLparID())) {
 					PropertySet<MemoryDeviceProperty> memDevice = new PropertySet<MemoryDeviceProperty>();
 					memDevice.add(MemoryDeviceProperty.DEVICE_NAME, deviceData.get("device_name"));
+					memDevice.add(MemoryDeviceProperty.PSP_ID, Integer.valueOf(viosID));
 					memDevice.add(MemoryDeviceProperty.DEVICE_SELECTION_TYPE,
 												convertCLIDataToAPIData(deviceData.get("device_selection_type"),
 												apiDataType.MemoryDeviceSelectionType));
@@ -3990,6 +3991,7 @@ public class CLIData extends EndpointData {
 				} else if(redundantViosID != null && redundantViosID.equals(getLparID())) {
 					PropertySet<MemoryDeviceProperty> memDevice = new PropertySet<MemoryDeviceProperty>();
 					memDevice.add(MemoryDeviceProperty.DEVICE_NAME, deviceData.get("redundant_device_name"));
+					memDevice.add(MemoryDeviceProperty.REDUNDANT_PSP_ID, Integer.valueOf(redundantViosID));
 					memDevice.add(MemoryDeviceProperty.DEVICE_SELECTION_TYPE,
 												convertCLIDataToAPIData(deviceData.get("device_selection_type"),
 												apiDataType.MemoryDeviceSelectionType));
