@@ -2,7 +2,7 @@
  * Stand-in for the host program's group service: groups of manageable elements, each defined by
  * criteria over the resources that the host knows, so that its members are the elements that
  * match them now. The host's predefined groups are here: "Hosts" (servers that perform the host
- * platform role) and "Virtual Farms" (farms).
+ * platform role), "Virtual Farms" (farms) and "Virtual Servers" (virtual servers).
  */
 package com.ibm.usmi.kernel.group;
 
@@ -50,6 +50,7 @@ public class GroupService implements IGroupService {
                 "HypervisorPlatformRole='HostPlatform' || HypervisorPlatformRoleSet=5 || HypervisorPlatformRoleSet=6"));
         add("HOSTS", "Hosts", hosts);
         add("VIRTUAL_FARMS", "Virtual Farms", new ResourceListCriteria("Farm"));
+        add("VIRTUAL_SERVERS", "Virtual Servers", new ResourceListCriteria("Server", null, "Virtual='true'"));
     }
 
     public static GroupService getInstance() {

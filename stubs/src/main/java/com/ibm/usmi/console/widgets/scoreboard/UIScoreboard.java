@@ -1,5 +1,5 @@
 /*
- * Stand-in for the console framework's UIScoreboard (the host web console is not available here): a scoreboard of the members of groups by status category
+ * Stand-in for the console framework's UIScoreboard (the host web console is not available here): a scoreboard of the members of groups by status category, shown as each group's id and member count
  */
 package com.ibm.usmi.console.widgets.scoreboard;
 
@@ -69,6 +69,16 @@ public class UIScoreboard extends UIPanel {
     @Override
     public String getFamily() {
         return "com.ibm.usmi.console.Scoreboard";
+    }
+
+    /** Each group of the scoreboard, by its id, with the number of its members. */
+    @Override
+    public void encodeBegin(javax.faces.context.FacesContext context) throws java.io.IOException {
+        for (IGroup group : getGroups()) {
+            if (group != null) {
+                UIVerticalScoreboard.encode(context, this, group.getGroupID(), group);
+            }
+        }
     }
 
     public ScoreboardBean getScoreboardBean() {

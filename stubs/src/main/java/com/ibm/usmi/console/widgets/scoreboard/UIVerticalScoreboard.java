@@ -1,5 +1,5 @@
 /*
- * Stand-in for the console framework's UIVerticalScoreboard (the host web console is not available here): a scoreboard of one group in one status category
+ * Stand-in for the console framework's UIVerticalScoreboard (the host web console is not available here): a scoreboard of one group in one status category, shown as its header and the group's member count
  */
 package com.ibm.usmi.console.widgets.scoreboard;
 
@@ -39,5 +39,19 @@ public class UIVerticalScoreboard extends UIPanel {
     @Override
     public String getFamily() {
         return "com.ibm.usmi.console.Scoreboard";
+    }
+
+    /** The header and the number of the group's members. */
+    @Override
+    public void encodeBegin(javax.faces.context.FacesContext context) throws java.io.IOException {
+        encode(context, this, header, group);
+    }
+
+    static void encode(javax.faces.context.FacesContext context, UIPanel board, String label, IGroup group) throws java.io.IOException {
+        javax.faces.context.ResponseWriter out = context.getResponseWriter();
+        out.startElement("div", board);
+        out.writeAttribute("class", "scoreboard", null);
+        out.writeText(label + ": " + (group == null ? 0 : group.getMemberCount()), null);
+        out.endElement("div");
     }
 }
