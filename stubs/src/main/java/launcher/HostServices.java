@@ -186,6 +186,7 @@ final class HostServices {
         context.registerService(CommonRepositoryService.class.getName(), new CommonRepository(cache), null);
         new RepositoryActivator().start(context);
         Images images = new Images(context, cache);
+        ensembles.toolsOf(images);
         context.registerService(ImageService.class.getName(), images, null);
         jobs.register(new DeployNewNoninteractiveTask(images));
         jobs.register(new DeployExistingNoninteractiveTask(images));

@@ -132,8 +132,9 @@ public final class HmcSystems {
         ri.setProperty(new Property("Name", name));
         ri.setProperty(new Property("DisplayName", name));
         ri.setProperty(new Property("Guid", id));
-        ri.setProperty(new Property("Virtual", String.valueOf(virtual)));
+        ri.setProperty(new Property("Virtual", Boolean.valueOf(virtual)));
         ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
+        ri.setProperty(new Property("HypervisorType", "PHYP"));
         ri.setProperty(new Property("Architecture", "ppc64"));
         ri.setProperty(new Property("PlatformManagerType", "HMC"));
         ri.setProperty(new Property("MachineType", typeModel.split("-")[0]));

@@ -40,6 +40,7 @@ public class CreatePoolTask extends OperationTask {
         List<Long> hosts = new ArrayList<>();
         hosts.add((Long) value(context, "initialHostOID"));
         hosts.addAll((List<Long>) value(context, "hostOIDs"));
-        ensembles.create((String) value(context, "name"), (String) value(context, "description"), hosts);
+        ensembles.create((String) value(context, "name"), (String) value(context, "description"), hosts,
+                Boolean.TRUE.equals(value(context, "liveRelocation")), (Long) value(context, "storageOID"));
     }
 }

@@ -3,10 +3,11 @@
  * memory; an evacuation plan moves each virtual server of a host (its children, as the
  * virtualization service reports them) to the other hosts of the host's pool in turn, and breaks
  * a rule when the pool has no other host. Diagnostics and performance marks go to the log.
- * A pool made here is a "SystemPool" resource that "contains" its hosts; a pooled host and the
- * servers it hosts are encapsulated (their "Encapsulated" property). A host can join a pool when
- * it is in none and meets the pool's criteria; it is compatible with hosts that the same platform
- * extension manages. A host in maintenance mode has OperatingState 2. Network system pools are a
+ * A pool made here is a "SystemPool" resource that "contains" (and "federates") its hosts; a
+ * pooled host and the servers it hosts are encapsulated (their "Encapsulated" property). A host
+ * can join a pool when it is in none and meets the pool's criteria; it is compatible with hosts
+ * that the same platform extension manages, or as the system pool tool of a resource feature
+ * tells (the Power one). A host in maintenance mode has OperatingState 2. Network system pools are a
  * licensed offering that the licence server refuses, so there are none. As the member controller,
  * it runs an approved plan as a job of the relocate task, or drops it.
  */
@@ -27,6 +28,10 @@ import java.util.HashMap;
 import java.util.stream.Collectors;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.exceptions.SystemPoolException;
+import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
+import com.ibm.director.im.common.interfaces.rf.SystemPoolTool;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.ensemble.local.members.EnsembleMemberController;
 import com.ibm.ensemble.server.core.api.HostFinder;
@@ -58,14 +63,26 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
     private final IVirtualizationService virtualization;
     private final ResourceCache cache;
     private Jobs jobs;
+    private Images images;
 
     public Ensembles(IVirtualizationService virtualization, ResourceCache cache) {
         this.virtualization = virtualization;
         this.cache = cache;
     }
 
-    /** Creates a system pool of the hosts; returns its OID. */
+    /** Creates a system pool of the hosts, on no chosen storage and not kept available; returns its OID. */
     public long create(String name, String description, List<Long> hostOids) {
+        return create(name, description, hostOids, false, null);
+    }
+
+    /**
+     * Creates a server system pool (SystemType 0) of the hosts, relying on the storage when one is
+     * chosen; returns its OID. It keeps its servers available (PlacementCapability 1) when made
+     * for live relocation; its ProxyType is
+     * its first host's platform manager type and its Platform 3 when that host is a PowerVM one
+     * (hypervisor platform type 8), as the Power system pool tool takes such pools.
+     */
+    public long create(String name, String description, List<Long> hostOids, boolean liveRelocation, Long storageOid) {
         if (name == null || name.trim().isEmpty() || hostOids.isEmpty()) {
             throw new EMException("A system pool needs a name and a host.");
         }
@@ -73,8 +90,18 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
         ResourceInstance pool = new ResourceInstance(name.trim(), null, "SystemPool");
         pool.setProperty(property("DisplayName", name.trim()));
         pool.setProperty(property("Description", description == null ? "" : description));
+        pool.setProperty(property("SystemType", "0"));
+        pool.setProperty(property("PlacementCapability", Integer.valueOf(liveRelocation ? 1 : 0)));
+        ResourceInstance first = cache.byOid(hostOids.get(0));
+        Property manager = first.getProperty("PlatformManagerType");
+        Property type = first.getProperty("HypervisorPlatformType");
+        pool.setProperty(property("ProxyType", new String[] {manager == null ? null : manager.getValue()}));
+        pool.setProperty(property("Platform", Integer.valueOf(type != null && "8".equals(type.getValue()) ? 3 : 0)));
         pool.setProperty(property("SystemType", 0)); // a server system pool, as the console's tasks select them
         long oid = cache.put(pool);
+        if (storageOid != null) { // the storage that the pool relies on
+            relate(oid, "reliesOn", storageOid);
+        }
         add(new ServerEnsemble(oid, name.trim(), description, EMConstants.EnsembleType.SERVER));
         addHosts(oid, hostOids);
         return oid;
@@ -96,16 +123,21 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
         }
         checkFree(hostOids);
         for (Long host : hostOids) {
-            RelationshipInstance contains = new RelationshipInstance(poolOid + " contains " + host, "contains");
-            contains.setSourceReference(cache.byOid(poolOid));
-            contains.setTargetReference(cache.byOid(host));
-            try {
-                cache.addRelationship(contains);
-            } catch (ResourceCachingException e) {
-                throw new EMException(e.getMessage());
-            }
+            relate(poolOid, "contains", host);
+            relate(poolOid, "federates", host); // as the console's and the adapters' readers take it
             ensemble.getHosts().add(new Host(host));
             encapsulate(host, true);
+        }
+    }
+
+    private void relate(long source, String type, long target) {
+        RelationshipInstance rel = new RelationshipInstance(source + " " + type + " " + target, type);
+        rel.setSourceReference(cache.byOid(source));
+        rel.setTargetReference(cache.byOid(target));
+        try {
+            cache.addRelationship(rel);
+        } catch (ResourceCachingException e) {
+            throw new EMException(e.getMessage());
         }
     }
 
@@ -128,10 +160,10 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
     /** Marks the host and the servers it hosts encapsulated, or no longer. */
     private void encapsulate(long hostOid, boolean encapsulated) {
         ResourceInstance host = cache.byOid(hostOid);
-        change(host, property("Encapsulated", String.valueOf(encapsulated)));
+        change(host, property("Encapsulated", Boolean.valueOf(encapsulated)));
         try {
             for (ResourceInstance server : cache.getRelatedResources(host.getResourceReference(), "hosts", "Server")) {
-                change(server, property("Encapsulated", String.valueOf(encapsulated)));
+                change(server, property("Encapsulated", Boolean.valueOf(encapsulated)));
             }
         } catch (ResourceCachingException e) {
             throw new EMException(e.getMessage());
@@ -150,18 +182,47 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
         return null;
     }
 
-    /** The hosts in no pool that meet the criteria and, when like is given, that its platform extension manages. */
+    /** The resource features whose system pool tools tell which hosts can be pooled. */
+    public void toolsOf(Images images) {
+        this.images = images;
+    }
+
+    /**
+     * The hosts in no pool that meet the criteria and, when like is given, are compatible with it:
+     * a host that a resource feature's system pool tool takes (its candidate filters) as that tool
+     * tells, another when the platform extension of like manages it and it has the criteria's
+     * property values.
+     */
     public List<Long> candidates(Long like, Map<Property, String> criteria) {
+        List<ResourceFilter> taken = new ArrayList<>();
+        List<ResourceFilter> meet = new ArrayList<>();
+        for (ResourceFeature feature : images == null ? new ArrayList<ResourceFeature>() : images.features()) {
+            SystemPoolTool tool = feature.getSystemPoolTool();
+            try {
+                if (tool != null) { // the tool takes the criteria away as it reads them
+                    taken.addAll(tool.getAllCandidates(null));
+                    Map<Property, String> c = criteria == null ? new HashMap<>() : new HashMap<>(criteria);
+                    meet.addAll(like == null ? tool.getAllCandidates(c, null) : tool.getCandidatesByHost(like, c, null));
+                }
+            } catch (SystemPoolException e) {
+                LOG.log(Level.WARNING, "the candidate hosts of " + feature.getId(), e);
+            }
+        }
         Object platform = like == null ? null : platform(like);
         List<Long> out = new ArrayList<>();
         for (ResourceInstance host : cache.getResources(new ResourceListCriteria("Server", null, "Virtual=false"))) {
             long oid = host.getResourceReference().getInternalId();
-            boolean meets = poolOf(oid) == null && (like == null || platform != null && platform.equals(platform(oid)));
-            for (Map.Entry<Property, String> c : criteria == null ? new HashMap<Property, String>().entrySet()
-                    : criteria.entrySet()) {
-                Object wanted = c.getKey().getValueObject();
-                Property has = host.getProperty(c.getKey().getName());
-                meets &= Boolean.FALSE.equals(wanted) || has != null && String.valueOf(wanted).equals(has.getValue());
+            boolean meets = poolOf(oid) == null;
+            if (taken.stream().anyMatch(f -> f.matches(host, cache))) {
+                meets &= meet.stream().anyMatch(f -> f.matches(host, cache));
+            } else {
+                meets &= like == null || platform != null && platform.equals(platform(oid));
+                for (Map.Entry<Property, String> c : criteria == null ? new HashMap<Property, String>().entrySet()
+                        : criteria.entrySet()) {
+                    Object wanted = c.getKey().getValueObject();
+                    Property has = host.getProperty(c.getKey().getName());
+                    meets &= Boolean.FALSE.equals(wanted) || has != null && String.valueOf(wanted).equals(has.getValue());
+                }
             }
             if (meets) {
                 out.add(oid);
@@ -188,6 +249,7 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
             throw new EMException("The host " + hostOid + " is in no system pool.");
         }
         cache.removeRelationship(pool.getId() + " contains " + hostOid);
+        cache.removeRelationship(pool.getId() + " federates " + hostOid);
         encapsulate(hostOid, false);
     }
 

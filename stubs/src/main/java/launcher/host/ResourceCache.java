@@ -140,6 +140,7 @@ public class ResourceCache implements ResourceCachingService, Relations {
             for (String name : new String[] {"BlockSize", "ConsumableBlocks", "NumberOfBlocks", "Capacity"}) {
                 SCHEMA.put(extent + name, Long.class);
             }
+            SCHEMA.put(extent + "ReservePolicy", Integer.class);
         }
         SCHEMA.put("VLANEndpointSettings.AccessVLAN", Integer.class);
         SCHEMA.put("VLANEndpointSettings.DefaultVLAN", Integer.class);

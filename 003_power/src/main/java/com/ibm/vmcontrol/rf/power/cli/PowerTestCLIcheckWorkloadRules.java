@@ -567,7 +567,7 @@ public class PowerTestCLIcheckWorkloadRules extends PowerTestCLICommon {
 
         // Inventory leaves its marker in the HypervisorPlatformTags property.
         hypervisorPlatformTags = (String[]) MEUtils.getMEPropertyObject(candidateLpar, "HypervisorPlatformTags", false);
-        if(hypervisorPlatformTags == null || ! ArrayUtils.contains(hypervisorPlatformTags, "Inventory_2.3.1")) {
+        if(hypervisorPlatformTags == null || ! ArrayUtils.contains(hypervisorPlatformTags, "Inventory_2.4.3")) {
             passedCheck = false;
             String failMsg = "*** Inventory has not been collected on " + lparName + ". Inventory must be run for every lpar on every CEC in the system pool prior to running group as workload.";
             println(m, "FAILED!");

@@ -173,6 +173,6 @@ public class VsmCLIUtilities {
     public static boolean verifyInventory(IManageableElement me) throws VSMException {
         Property prop = me.getProperty("HypervisorPlatformTags", Locale.getDefault());
         String[] tags = prop == null ? null : (String[]) prop.getValueObject();
-        return tags != null && Arrays.asList(tags).contains("Inventory_2.3.1");
+        return tags != null && Arrays.asList(tags).contains("Inventory_2.4.3");
     }
 }

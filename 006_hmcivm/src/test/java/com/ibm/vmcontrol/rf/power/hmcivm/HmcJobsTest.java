@@ -5,6 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.director.im.common.interfaces.service.SystemPoolService;
+import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
+import com.ibm.ensemble.server.core.dependency.task.CreateEnsembleNoninteractiveTask;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+import com.ibm.usmi.console.navigator.model.ext.UsmiService;
+import com.ibm.usmi.services.scheduler.IJobActivation;
+import java.util.HashMap;
+import java.util.Map;
 import com.ibm.director.vsm.common.VSMActivationContext;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
@@ -355,5 +363,41 @@ class HmcJobsTest {
         }
         String out = typed("checkRmcConnection -o " + host);
         assertTrue(out.contains("LPAR: lpar2 ("), out);
+    }
+
+    @Test
+    void aPowerSystemPoolTakesTheHmcSystemsAndGroupsAPartitionOnItsStorage() throws Exception {
+        List<IManageableElement> hosts = discovered();
+        long abcde = hosts.get(0).getObjectID();
+        long abcdf = hosts.get(1).getObjectID();
+        // the Power system pool tool: a pool kept available takes the systems that move partitions live
+        SystemPoolService pools = (SystemPoolService) launcher.context().getService(
+                launcher.context().getServiceReference(SystemPoolService.class.getName()));
+        List<Long> candidates = new ArrayList<>();
+        for (ResourceInstance r : cache().getResources(pools.getCandidateCriteria(
+                new HashMap<>(Map.of(new Property("LiveVirtualServerRelocation", Boolean.TRUE), "=")), null))) {
+            candidates.add(r.getResourceReference().getInternalId());
+        }
+        assertEquals(List.of(abcde, abcdf), candidates);
+        // lpar3's system in a pool on the SAN pool that lpar3's disk is in, as the create wizard's task makes it
+        long san = cache().getResources(new ResourceListCriteria("StoragePool", null, "Name='san-pool-1'"))[0]
+                .getResourceReference().getInternalId();
+        IJobActivation create = UsmiService.Task.activateNoninteractiveTask(UsmiService.Task.getByTaskID(
+                "com.ibm.ensemble.server.core.dependency.task.createensemble"), null, null,
+                CreateEnsembleNoninteractiveTask.packParms("power-pool", "", abcdf, List.of(), san, false, false, 0, null, null));
+        for (int i = 0; i < 100 && create.getStatus() >= 0; i++) {
+            Thread.sleep(100);
+        }
+        long pool = cache().getResources(pools.getSystemPoolCriteria("power-pool"))[0].getResourceReference().getInternalId();
+        try {
+            String out = typed("checkWorkloadRules -o " + server("lpar3").getResourceReference().getInternalId() + " -p " + pool);
+            assertTrue(out.contains("lpar3 has passed all of the Power RF group as workload membership rules"), out);
+            out = typed("checkPoolRules -o " + abcde + " -p " + pool);
+            assertTrue(out.contains("Server-8233-E8B-SN06ABCDE does not share storage with existing hosts in the pool"), out);
+        } finally {
+            ((ServerEnsembleManager) launcher.context().getService(launcher.context().getServiceReference(
+                    ServerEnsembleManager.class.getName()))).removeHost(abcdf, Locale.US);
+            pools.deleteSystemPool(pool, null);
+        }
     }
 }
