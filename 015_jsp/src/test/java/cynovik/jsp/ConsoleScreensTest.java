@@ -193,20 +193,7 @@ class ConsoleScreensTest {
     @Test
     void theStopWorkloadDialogStopsItsRunningMemberOnTheHmc() throws Exception {
         inventoried("Server-8233-E8B-SN06ABCDE");
-        HttpResponse<String> made = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()
-            + "/ibm/director/rest/VMControl/workloads")).header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
-            "{\"workload\":{\"name\":\"batch\",\"description\":\"d\",\"servers\":[" + oid("virtualServers", "lpar2") + "]}}"))
-            .build(), HttpResponse.BodyHandlers.ofString());
-        assertEquals(201, made.statusCode(), made.body());
-        long workload = 0;
-        for (int i = 0; i < 50 && workload == 0; i++) {
-            Thread.sleep(200);
-            try {
-                workload = oid("workloads", "batch");
-            } catch (AssertionError notYet) {
-                // the workload is being made
-            }
-        }
+        long workload = workload("batch", "lpar2");
         HttpResponse<String> dialog = get("/console/task?id=com.ibm.director.im.console.tasks.StopWorkloadDialogTask&targets=" + workload);
         assertTrue(dialog.uri().getPath().endsWith("/console/dialog.faces"), dialog.uri().toString());
         assertEquals(200, post(dialog, "dialog=dialog&dialog%3AworkloadMgmtDialog_okButton=OK").statusCode());
@@ -270,6 +257,40 @@ class ConsoleScreensTest {
             rollback = get("/console/task?id=com.ibm.director.im.console.tasks.RollbackSnapshotTask&targets=" + server);
         }
         assertTrue(!rollback.body().contains(">before-patch<"), rollback.body());
+    }
+
+    @Test
+    void theWorkloadEditorRenamesTheWorkloadAndMakesItHighlyAvailableWithARecoveryAction() throws Exception {
+        long workload = workload("payroll", "lpar3");
+        HttpResponse<String> editor = get("/console/task?id=com.ibm.director.im.console.tasks.EditWorkloadTask&targets=" + workload);
+        assertTrue(editor.body().contains("value=\"payroll\""), editor.body());
+        editor = post(editor, "editWorkload=editWorkload&editWorkload%3Aname%3Aname=&editWorkload%3Aok=OK");
+        assertTrue(editor.body().contains("Value is required"), editor.body()); // a workload needs a name
+        editor = post(editor, "editWorkload=editWorkload&editWorkload%3Aname%3Aname=payroll-2&editWorkload%3Atabs%3Atab=EditWorkloadHAPageBean");
+        editor = post(editor, "editWorkload=editWorkload&editWorkload%3AhighlyAvailable=on&editWorkload%3Aok=OK");
+        assertTrue(editor.body().contains(com.ibm.director.im.console.utils.ImageConsoleStringFetcher.getString("EDIT_WORKLOAD_NO_RECOVERY_ACTION")), editor.body());
+        post(editor, "editWorkload=editWorkload&editWorkload%3AhighlyAvailable=on&editWorkload%3Arelocation=on&editWorkload%3Aok=OK");
+        String edited = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port() + "/ibm/director/rest/VMControl/workloads/"
+            + workload)).header("Accept", "application/json").build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(edited.contains("\"name\":\"payroll-2\"") && edited.contains("\"resilient\":true"), edited);
+    }
+
+    /** A workload of the server made through the API; its OID. */
+    private long workload(String name, String server) throws Exception {
+        HttpResponse<String> made = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()
+            + "/ibm/director/rest/VMControl/workloads")).header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
+            "{\"workload\":{\"name\":\"" + name + "\",\"description\":\"d\",\"servers\":[" + oid("virtualServers", server) + "]}}"))
+            .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(201, made.statusCode(), made.body());
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(200);
+            try {
+                return oid("workloads", name);
+            } catch (AssertionError notYet) {
+                // the workload is being made
+            }
+        }
+        return oid("workloads", name);
     }
 
     /** Sets the server's description in the resource cache. */

@@ -107,7 +107,13 @@ public class Workloads implements WorkloadService {
 
     @Override
     public void updateWorkload(Long workloadOid, Property[] properties, IMEnvironment env) throws WorkloadException {
-        change(workload(workloadOid), properties);
+        ResourceInstance w = workload(workloadOid).copy();
+        for (Property p : properties) {
+            if ("Name".equals(p.getName()) && p.getValue() != null) {
+                w.setResourceName(p.getValue()); // a new name renames the workload
+            }
+        }
+        change(w, properties);
     }
 
     @Override

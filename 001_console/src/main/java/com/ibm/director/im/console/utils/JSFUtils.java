@@ -767,6 +767,14 @@ public class JSFUtils {
 		return request.getPortletSession().getAttribute(attribName);
 	}
 
+	/** The object id of the first element that the page's task was launched on, or null. */
+	public static Long getLaunchTargetOID() {
+		com.ibm.usmi.services.task.IUserInterfaceActivationContext context = (com.ibm.usmi.services.task.IUserInterfaceActivationContext)
+				com.ibm.usmi.console.faces.utils.UIFacesUtils.getSessionAttribute(FacesContext.getCurrentInstance(), "ACTIVATION_CONTEXT_KEY");
+		List<com.ibm.usmi.services.manageableelement.IManageableElement> targets = context == null ? null : context.getTargets();
+		return targets == null || targets.isEmpty() ? null : Long.valueOf(targets.get(0).getObjectID());
+	}
+
 	/**
 	 * Close the portlet
 	 */

@@ -4,6 +4,7 @@ import com.ibm.director.im.common.logging.Logger;
 import com.ibm.director.im.console.beans.IMConsoleCreateVSBean;
 import com.ibm.director.im.console.utils.GenericUIBean;
 import com.ibm.director.im.console.utils.ImageLocale;
+import com.ibm.director.im.console.utils.JSFUtils;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
@@ -16,10 +17,7 @@ import com.ibm.usmi.console.faces.model.AbstractTabbedPanelHandler;
 import com.ibm.usmi.console.faces.model.IPage;
 import com.ibm.usmi.console.faces.model.PageSet;
 import com.ibm.usmi.console.faces.model.PageStatus;
-import com.ibm.usmi.console.faces.utils.UIFacesUtils;
 import com.ibm.usmi.console.portlet.ErrorMessageHelper;
-import com.ibm.usmi.services.manageableelement.IManageableElement;
-import com.ibm.usmi.services.task.IUserInterfaceActivationContext;
 import com.ibm.vmcontrol.ui.activator.Activator;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
@@ -57,10 +55,7 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 
 	/** The element the task was launched on. */
 	public Long getTargetOID() {
-		IUserInterfaceActivationContext context = (IUserInterfaceActivationContext) UIFacesUtils
-				.getSessionAttribute(FacesContext.getCurrentInstance(), "ACTIVATION_CONTEXT_KEY");
-		List<IManageableElement> targets = context == null ? null : context.getTargets();
-		return targets == null || targets.isEmpty() ? null : Long.valueOf(targets.get(0).getObjectID());
+		return JSFUtils.getLaunchTargetOID();
 	}
 
 	private List<GenericUIBean> pages() {
