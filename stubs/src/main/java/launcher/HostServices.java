@@ -7,6 +7,7 @@ package launcher;
 
 import org.osgi.framework.BundleContext;
 
+import com.ibm.director.hw.power.vioscluster.services.ILogicalUnitService;
 import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.ensemble.local.members.EnsembleMemberController;
 import com.ibm.director.systemz.zmgr.discovery.ZMgrDiscoveryBladeVirtServer;
@@ -106,6 +107,7 @@ import launcher.host.ResourceCache;
 import launcher.host.San;
 import launcher.host.StorageVirtualization;
 import launcher.host.Virtualization;
+import launcher.host.ViosClusters;
 import launcher.host.Workloads;
 import launcher.hmc.HmcModel;
 import launcher.hmc.HmcServer;
@@ -165,6 +167,7 @@ final class HostServices {
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances, san), null);
         context.registerService(NetworkVirtualizationService.class.getName(), new NetworkVirtualization(cache), null);
+        context.registerService(ILogicalUnitService.class.getName(), new ViosClusters(), null); // no VIOS cluster here
         context.registerService(IFarmService.class.getName(), new IFarmService() { }, null); // farms: FarmHelper
         context.registerService(ICasClient.class.getName(), new ICasClient() { // no common agent runs here
             public java.net.Socket getOSGiSocket(String host, int port, String service) throws java.io.IOException {

@@ -79,6 +79,8 @@ public final class HmcModel {
     /** The console's own vital product data (lshmc -v). */
     private final Map<String, Object> vpd;
     private final List<ManagedSystem> systems = new ArrayList<>();
+    /** The partitions kept on reserved storage devices by a source restart, by the device's unique id. */
+    private final Map<String, ManagedSystem> devices = new LinkedHashMap<>();
 
     private HmcModel(JSONObject data) {
         JSONObject u = data.getJSONObject("users");
@@ -228,8 +230,10 @@ public final class HmcModel {
                 chhwres(system(cl.option("-m")), cl);
                 break;
             case "migrlpar":
-            case "rrlpar":
                 move(cl);
+                break;
+            case "rrlpar":
+                rrlpar(system(cl.option("-m")), cl, out);
                 break;
             case "lsrsdevsize":
                 lsrsdevsize(system(cl.option("-m")), cl, out);
@@ -649,8 +653,8 @@ public final class HmcModel {
     }
 
     /**
-     * migrlpar and rrlpar: -o v validates, -o m (migrate) and -o restart move the partition with
-     * its records to the target system -t; other operations (stop, recover, cleanup) end at once.
+     * migrlpar: -o v validates, -o m (migrate) moves the partition with its records to the target
+     * system -t; other operations (stop, recover) end at once.
      */
     private void move(CommandLine cl) {
         ManagedSystem from = system(cl.option("-m"));
@@ -660,11 +664,7 @@ public final class HmcModel {
         if (from == to) {
             throw new Failure(1, "HSCLA228 The source and destination managed systems must be different.");
         }
-        boolean restart = cl.command().equals("rrlpar");
-        if (!restart && !op.equals("v") && !op.equals("m")) {
-            return;
-        }
-        if (restart && !op.equals("validate") && !op.equals("restart")) {
+        if (!op.equals("v") && !op.equals("m")) {
             return;
         }
         for (Map<String, Object> other : to.table("lpar")) {
@@ -672,10 +672,14 @@ public final class HmcModel {
                 throw new Failure(1, "HSCLA24E A partition named " + str(lpar, "name") + " already exists on " + to.name() + ".");
             }
         }
-        if (op.equals("v") || op.equals("validate")) {
+        if (op.equals("v")) {
             return;
         }
-        String id = str(lpar, "lpar_id");
+        moveRecords(from, to, str(lpar, "lpar_id"));
+    }
+
+    /** Moves the partition's records (not its utilization samples nor devices) to the system, under a free id there; returns it. */
+    private static String moveRecords(ManagedSystem from, ManagedSystem to, String id) {
         String newId = id;
         int next = 1;
         for (Map<String, Object> other : to.table("lpar")) {
@@ -688,16 +692,113 @@ public final class HmcModel {
         for (Map.Entry<String, List<Map<String, Object>>> e : from.tables.entrySet()) {
             for (Iterator<Map<String, Object>> it = e.getValue().iterator(); it.hasNext();) {
                 Map<String, Object> rec = it.next();
-                if (id.equals(str(rec, "lpar_id")) && !e.getKey().startsWith("lparutil")) {
+                if (id.equals(str(rec, "lpar_id")) && own(e.getKey())) {
                     it.remove();
                     rec.put("lpar_id", newId);
                     to.table(e.getKey()).add(rec);
                 }
             }
         }
-        if (restart) {
-            lpar.put("state", "Running");
+        return newId;
+    }
+
+    /**
+     * rrlpar, the remote restart over a partition's reserved storage device: -o querydevdesc prints
+     * the description of its device (the disk's unique id); -t s -o restart (on the failed source)
+     * keeps the partition's records on its device and prints that description; -t d -o restart
+     * -i device_description=... (on the destination) makes the partition kept on the described
+     * device, which a VIOS of this system must see, and starts it; -o cleanup removes the restarted
+     * partition from the source (--retaindev keeps its device); -o validate checks that the
+     * destination has no partition of the name; -o set -i sets the partition's attributes;
+     * recover and cancel end at once.
+     */
+    private void rrlpar(ManagedSystem ms, CommandLine cl, StringBuilder out) {
+        String op = required(cl, "-o");
+        boolean destination = "d".equals(cl.option("-t"));
+        if (op.equals("validate") || (op.equals("restart") && destination)) {
+            String name = required(cl, "-p");
+            for (Map<String, Object> other : ms.table("lpar")) {
+                if (name.equals(str(other, "name"))) {
+                    throw new Failure(1, "HSCLA24E A partition named " + name + " already exists on " + ms.name() + ".");
+                }
+            }
+            if (op.equals("restart")) {
+                restartDestination(ms, name, value(fields(cl), "device_description"), out);
+            }
+            return;
         }
+        Map<String, Object> lpar = lpar(ms, cl);
+        if (op.equals("set")) { // -i remote_restart_status=...
+            fields(cl).forEach(f -> lpar.put(f[0], f[2]));
+            return;
+        }
+        Map<String, Object> device = null;
+        for (Map<String, Object> rsd : ms.table("rspool/rsdev")) {
+            device = str(lpar, "lpar_id").equals(str(rsd, "lpar_id")) ? rsd : device;
+        }
+        if (device == null || !"1".equals(str(lpar, "remote_restart_capable"))) {
+            throw new Failure(1, "HSCLA9F1 The partition " + str(lpar, "name") + " has no reserved storage device.");
+        }
+        String uuid = null;
+        for (Map<String, Object> dev : ms.vios.get(str(device, "vios_id")).get("dev")) {
+            uuid = str(device, "device_name").equals(str(dev, "name")) ? str(dev, "attr.unique_id") : uuid;
+        }
+        String description = "<VIOS_descriptor>" + uuid + "</VIOS_descriptor>";
+        switch (op) {
+            case "querydevdesc":
+                out.append(description).append('\n');
+                break;
+            case "restart":
+                ManagedSystem kept = new ManagedSystem(ms.sys); // the source keeps its partition, the device a copy
+                ms.tables.forEach((key, table) -> {
+                    for (Map<String, Object> rec : table) {
+                        if (str(lpar, "lpar_id").equals(str(rec, "lpar_id")) && own(key)) {
+                            kept.table(key).add(new LinkedHashMap<>(rec));
+                        }
+                    }
+                });
+                devices.put(uuid, kept);
+                lpar.put("state", "Not Available");
+                lpar.put("remote_restart_status", "Source Remote Restarting");
+                out.append(description).append('\n');
+                break;
+            case "cleanup":
+                String id = str(lpar, "lpar_id");
+                ms.tables.forEach((key, table) -> table.removeIf(rec -> id.equals(str(rec, "lpar_id")) && own(key)));
+                if (!cl.has("--retaindev")) {
+                    device.put("lpar_id", "none");
+                    device.put("lpar_name", "none");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Whether the table's records are the partition's own: not its utilization samples nor the system's device pool. */
+    private static boolean own(String table) {
+        return !table.startsWith("lparutil") && !table.startsWith("rspool");
+    }
+
+    /** Makes the partition kept on the described device on this system, whose VIOS sees the device, and starts it. */
+    private void restartDestination(ManagedSystem ms, String name, String description, StringBuilder out) {
+        String uuid = description == null ? "" : description.replaceAll(".*<VIOS_descriptor>(.*)</VIOS_descriptor>.*", "$1");
+        ManagedSystem kept = devices.get(uuid);
+        boolean seen = false;
+        for (Map<String, List<Map<String, Object>>> vios : ms.vios.values()) {
+            for (Map<String, Object> dev : vios.getOrDefault("dev", List.of())) {
+                seen |= uuid.equals(str(dev, "attr.unique_id"));
+            }
+        }
+        if (kept == null || !seen) {
+            throw new Failure(83, "HSCLA9F3 No Virtual I/O Server of " + ms.name() + " sees the reserved storage device " + uuid + ".");
+        }
+        devices.remove(uuid);
+        String id = moveRecords(kept, ms, str(kept.table("lpar").get(0), "lpar_id"));
+        Map<String, Object> lpar = lpar(ms, id, null);
+        lpar.put("state", "Running");
+        lpar.put("remote_restart_status", "Remote Restarted");
+        out.append("lpar_name=").append(name).append(",lpar_id=").append(id).append('\n');
     }
 
     // ---- the VIOS commands --------------------------------------------------------------------

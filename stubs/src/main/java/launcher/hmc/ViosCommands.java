@@ -240,7 +240,7 @@ final class ViosCommands {
     private void lsdev(CommandLine cl, StringBuilder out) {
         String name = cl.option("-dev");
         if (name != null && cl.has("-attr")) {
-            Map<String, Object> dev = one(table("dev"), "name", name);
+            Map<String, Object> dev = device(name);
             List<String> asked = new ArrayList<>();
             for (String a : cl.values("-attr")) {
                 for (String part : a.split(",")) {
@@ -285,6 +285,22 @@ final class ViosCommands {
             throw new Failure(1, "Device \"" + name + "\" is not in AVAILABLE state or does not exist.");
         }
         print(list, cl, out);
+    }
+
+    /** The device of the name; a virtual target device's attributes are its LUN address and backing device. */
+    private Map<String, Object> device(String name) {
+        for (Map<String, Object> map : table("map/scsi")) {
+            for (Map<String, Object> d : devices(map)) {
+                if (name.equals(str(d, "vtd"))) {
+                    Map<String, Object> vtd = new LinkedHashMap<>();
+                    vtd.put("name", name);
+                    vtd.put("attr.LogicalUnitAddr", d.get("lun"));
+                    vtd.put("attr.aix_tdev", d.get("backing"));
+                    return vtd;
+                }
+            }
+        }
+        return one(table("dev"), "name", name);
     }
 
     private void lspv(CommandLine cl, StringBuilder out) {

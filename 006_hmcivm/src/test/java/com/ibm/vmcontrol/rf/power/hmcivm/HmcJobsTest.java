@@ -37,8 +37,11 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.RrlparCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.metrics.PerformanceSummaryProcessorTabExtension;
 import com.ibm.vmcontrol.rf.power.hmcivm.relocation.serviceextension.HmcRelocationServiceExtension;
+import com.ibm.vmcontrol.rf.power.hmcivm.remoterestart.extension.RemoteRestartHmcResiliencyExtension;
+import com.ibm.vmcontrol.rf.power.hmcivm.remoterestart.utilities.RemoteRestartHMCRestartUtilities;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
 import com.ibm.vmcontrol.ws.vsm.utils.ResourceInstanceUtil;
@@ -312,6 +315,42 @@ class HmcJobsTest {
         assertEquals(0, launcher.runCommand("verifylsrsdevsize -o " + oid, out, out));
         // a fifth more than the 4096 MB maximum memory of lpar2's profile
         assertTrue(out.toString().matches("(?s).*size +4916\\s.*"), out.toString());
+    }
+
+    @Test
+    void aRemoteRestartMakesThePartitionKeptOnItsReservedStorageDeviceOnTheSystemWhoseVIOSSeesIt() throws Exception {
+        List<IManageableElement> hosts = discovered();
+        IManageableEndpoint lpar2 = (IManageableEndpoint) MEUtils.getTargetMEP(server("lpar2").getResourceReference().getInternalId());
+        SSHAuthHandle source = auth();
+        SSHAuthHandle target = auth();
+        target.setMtms("8233-E8B*06ABCDF");
+        // the resiliency extension restarts it on the other system (both capable)
+        assertTrue(new RemoteRestartHmcResiliencyExtension().isRemoteRestartable(lpar2.getObjectID(), hosts.get(1).getObjectID()));
+        try {
+            String descriptor = RemoteRestartHMCRestartUtilities.restartSource(lpar2, (IManageableEndpoint) hosts.get(0), source);
+            assertTrue(descriptor.contains(">33213600507680180860E10000000000000201004214503IBMfcp<"), descriptor);
+            // the other system's vios2 sees the device (a SAN disk of both VIOS)
+            RemoteRestartHMCRestartUtilities.restartDestination(lpar2, (IManageableEndpoint) hosts.get(1),
+                    (IManageableEndpoint) hosts.get(0), MEUtils.getPlatformManagerMEP(lpar2), target, source, descriptor);
+            new RrlparCmdCaller(source).cleanup("2", true);
+            assertEquals("lpar2,Running,Remote Restarted", launcher.hmc().model().run("lssyscfg -r lpar -m "
+                    + "Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar2 -F name,state,remote_restart_status").out.trim());
+            assertFalse(launcher.hmc().model().run("lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDE -F name").out.contains("lpar2"));
+        } finally { // back where the other tests find it
+            launcher.hmc().model().run("migrlpar -o m -m Server-8233-E8B-SN06ABCDF -t Server-8233-E8B-SN06ABCDE -p lpar2");
+            Utils.releaseConnection(source);
+            Utils.releaseConnection(target);
+        }
+    }
+
+    @Test
+    void theTypedDeployDisksMapsAVIOSDiskToThePartition() throws Exception {
+        discovered();
+        StringWriter out = new StringWriter();
+        assertEquals(0, launcher.runCommand("deploydisks -o " + server("lpar2").getResourceReference().getInternalId() + " -i "
+                + server("vios1").getResourceReference().getInternalId() + " -d hdisk2 -s", out, out), out.toString());
+        String map = launcher.hmc().model().run("viosvrcmd -m Server-8233-E8B-SN06ABCDE --id 1 -c \"lsmap -vadapter vhost0 -field clientid backing -fmt :\"").out;
+        assertTrue(map.trim().endsWith(":hdisk2"), map);
     }
 
     @Test
