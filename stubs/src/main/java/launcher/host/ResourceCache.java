@@ -30,6 +30,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollection;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceList;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
@@ -482,6 +483,11 @@ public class ResourceCache implements ResourceCachingService, Relations {
     public ResourceCollection getResourceCollection(ResourceCollectionCriteria criteria) {
         ResourceCollection rc = new ResourceCollection();
         for (ResourceListCriteria c : criteria.getResourceListCriteria()) {
+            for (ResourceFilter f : c.getResourceFilters() == null ? new ResourceFilter[0] : c.getResourceFilters()) {
+                if (f.getResourceType() != null && rc.getResourceList(f.getResourceType()) == null) {
+                    rc.setResourceList(new ResourceList(f.getResourceType())); // a list for each type asked, empty when none is found
+                }
+            }
             for (ResourceInstance r : getResources(c)) {
                 rc.addResourceInstance(c.getResourceType() != null ? c.getResourceType() : r.getResourceType(), r);
             }

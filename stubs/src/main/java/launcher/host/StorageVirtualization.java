@@ -114,10 +114,23 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     @Override
     public Future<ResourceInstance> attachVirtualMultiDisk(SVSAttachVMDSemanticsObject attach, SVSExecutionContext ctx)
             throws SVSException {
-        IManageableEndpoint host = hostOf(attach.getGuest());
-        IStorageVirtualizer v = virtualizer(host);
-        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(attach.getGuest()), null);
-        return run(() -> first(v.deployVirtualDisks(t, array(attach.getVolumes()), ctx)));
+        List<ResourceInstance> volumes = attach.getVolumes().isEmpty() ? related(attach.getDiskGroup(), "contains") : attach.getVolumes();
+        List<Callable<ResourceInstance[]>> deploys = new ArrayList<>();
+        for (ResourceInstance target : attach.getTargets()) {
+            IManageableEndpoint host = hostOf(target);
+            IStorageVirtualizer v = virtualizer(host);
+            ResourceInstance known = cache.resolve(target.getResourceReference());
+            if (known.getProperty("VirtualSystemType") == null) { // a VIOS sees the SAN's volumes itself; a partition through it
+                SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(target), null);
+                deploys.add(() -> v.deployVirtualDisks(t, array(volumes), ctx));
+            }
+        }
+        return run(() -> {
+            for (Callable<ResourceInstance[]> deploy : deploys) {
+                deploy.call();
+            }
+            return attach.getDiskGroup();
+        });
     }
 
     @Override

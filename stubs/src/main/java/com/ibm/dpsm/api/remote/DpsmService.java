@@ -364,12 +364,14 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 		if (errors.isEmpty()) {
 			Lpar lpar = lparNamed(source, lparName);
 			Lpar moved = move(lpar, cecNamed(targetCec));
+			moved.uid = lpar.uid; // the partition runs on, on the target; what the source keeps is another element
+			lpar.uid = new Lpar().uid;
 			moved.props.add(LPARProperty.PARTITION_STATE, PartitionState.STATE_RUNNING);
 			moved.props.add(LPARProperty.REMOTE_RESTART_STATUS, "Remote Restarted");
 			lpar.props.add(LPARProperty.PARTITION_STATE, PartitionState.STATE_NOT_ACTIVATED);
 			lpar.props.add(LPARProperty.REMOTE_RESTART_STATUS, "Source Side Cleanup Pending");
-			model.changed(source, lpar);
 			model.changed(cecNamed(targetCec), moved);
+			model.changed(source, lpar);
 		}
 		return outcome(errors);
 	}
@@ -440,10 +442,25 @@ public class DpsmService implements IPSMAPIService, CECManagement, CapacityOnDem
 		return lpar.name() + ":" + lpar.props.getValue(LPARProperty.PARTITION_ID) + ":" + lpar.props.getValue(LPARProperty.PEND_MAX_MEM);
 	}
 
+	/** The VIOS descriptor of the partition's reserved storage device (its paging device): the disk's unique id. */
+	private static String viosDescriptor(Cec cec, Lpar lpar) throws InvalidParameterException {
+		for (PropertySet device : cec.tables.getOrDefault("pagingDevices", new ArrayList<PropertySet>())) {
+			Lpar vios = cec.lpars.get(device.getValue(MemoryDeviceProperty.PSP_ID));
+			if (String.valueOf(lpar.id()).equals(device.getValue(MemoryDeviceProperty.LPAR_ID)) && vios != null) {
+				for (Map<String, String> disk : vios.vios.getOrDefault("lsdev", new ArrayList<Map<String, String>>())) {
+					if (disk.get("NAME").equals(device.getValue(MemoryDeviceProperty.DEVICE_NAME))) {
+						return "<VIOS_descriptor>" + disk.get("attr.unique_id") + "</VIOS_descriptor>";
+					}
+				}
+			}
+		}
+		throw new InvalidParameterException("Partition " + lpar.name() + " has no reserved storage device");
+	}
+
 	private PropertySet<RSDeviceDescProperty> describe(ElementID cec, String lparName) throws InvalidIDException {
 		PropertySet<RSDeviceDescProperty> result = new PropertySet<RSDeviceDescProperty>();
 		try {
-			result.add(RSDeviceDescProperty.DEVICE_DESCRIPTION, deviceDescription(lparNamed(cec(cec), lparName)));
+			result.add(RSDeviceDescProperty.DEVICE_DESCRIPTION, viosDescriptor(cec(cec), lparNamed(cec(cec), lparName)));
 			result.add(RSDeviceDescProperty.RC, Integer.valueOf(0));
 		} catch (InvalidParameterException e) {
 			result.add(RSDeviceDescProperty.RC, Integer.valueOf(1));

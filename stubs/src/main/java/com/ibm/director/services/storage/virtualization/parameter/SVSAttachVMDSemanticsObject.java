@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host program's com.ibm.director.services.storage.virtualization.parameter.SVSAttachVMDSemanticsObject (not
- * available here): attach volumes to a virtual server (through its hypervisors).
+ * available here): attach a disk group (or the given volumes of it) to servers: partitions or their VIOS.
  */
 package com.ibm.director.services.storage.virtualization.parameter;
 
@@ -11,28 +11,34 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 
 public class SVSAttachVMDSemanticsObject {
 
+    private final ResourceInstance[] targets;
+    private final ResourceInstance diskGroup;
     private final ResourceInstance[] volumes;
-    private final ResourceInstance guest;
     private ResourceInstance[] backingHypervisor;
     private boolean failAttach;
     private boolean skipSANAttach;
 
-    public SVSAttachVMDSemanticsObject(ResourceInstance[] volumes, ResourceInstance guest) {
-        this(volumes, guest, null);
+    public SVSAttachVMDSemanticsObject(ResourceInstance[] targets, ResourceInstance diskGroup) {
+        this(targets, diskGroup, null);
     }
 
-    public SVSAttachVMDSemanticsObject(ResourceInstance[] volumes, ResourceInstance guest, ResourceInstance[] hypervisors) {
+    public SVSAttachVMDSemanticsObject(ResourceInstance[] targets, ResourceInstance diskGroup, ResourceInstance[] volumes) {
+        this.targets = targets;
+        this.diskGroup = diskGroup;
         this.volumes = volumes;
-        this.guest = guest;
-        this.backingHypervisor = hypervisors;
     }
 
+    public List<ResourceInstance> getTargets() {
+        return list(targets);
+    }
+
+    public ResourceInstance getDiskGroup() {
+        return diskGroup;
+    }
+
+    /** The volumes to attach, none when the whole disk group is. */
     public List<ResourceInstance> getVolumes() {
         return list(volumes);
-    }
-
-    public ResourceInstance getGuest() {
-        return guest;
     }
 
     public ResourceInstance[] getBackingHypervisor() {
