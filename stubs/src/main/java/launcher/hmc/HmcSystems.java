@@ -1,7 +1,7 @@
 /*
  * Part of the HMC/IVM stand-in (launcher.hmc): the host program's discovery of the systems an HMC
  * manages. For each access point of the data file it asks the HMC over SSH (lssyscfg) and puts into
- * the resource cache the console (HardwareManagementConsole, MachineType, Model, SerialNumber) with its SSH access point
+ * the resource cache the console (HardwareManagementConsole, Guid, MachineType, Model, SerialNumber) with its SSH access point
  * (RemoteServiceAccessPoint, "accessedVia"), its version (a SoftwareInstallation "installedOn" it), each managed system as a host Server (PlatformManagerType
  * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
  * the host "hosts" (VMID, OperatingState; a VIOS with its VirtualSystemType). The adapter's extended
@@ -74,6 +74,7 @@ public final class HmcSystems {
         ResourceInstance hmc = new ResourceInstance(hmcName, "HMC:" + hmcName, "HardwareManagementConsole");
         hmc.setProperty(new Property("Name", hmcName));
         hmc.setProperty(new Property("DisplayName", hmcName));
+        hmc.setProperty(new Property("Guid", hmc.getResourceId()));
         List<String> vpd = CommandLine.csv(lines(session, "lshmc -v -F type_model,serial_num").get(0));
         hmc.setProperty(new Property("MachineType", vpd.get(0).split("-")[0]));
         hmc.setProperty(new Property("Model", vpd.get(0).split("-")[1]));
