@@ -2,9 +2,10 @@
  * Part of the HMC/IVM stand-in (launcher.hmc): the VIOS command line (ioscli, or viosvrcmd -c on
  * the HMC) over one VIOS of the model: listings (lsdev, lspv, lsvg, lslv, lssp, lsmap, lsvopt,
  * lspath, lsnports, lsrep, lsuser, ioslevel, chkdev) with -field ... -fmt SEP, and the changes the
- * adapter makes (mkvdev, rmdev, vfcmap, chdev, mklv, rmlv, extendlv, mkvopt, rmvopt, loadopt, unloadopt,
- * rmpath, cfgdev). Tables: dev, pv, vg, lv, sp, map/scsi (with its devices), map/npiv, map/net,
- * vopt, repository, path, nports, user, ioslevel. A device's attributes are its "attr.*" fields.
+ * adapter makes (mkvdev, rmdev, vfcmap, chdev, mklv, rmlv, extendlv, mkrep, mkvopt, rmvopt, loadopt,
+ * unloadopt, rmpath, cfgdev). Tables: dev, pv, vg, lv, sp, map/scsi (with its devices), map/npiv,
+ * map/net, vopt, rep (the media repository), repository (its media), path, nports, user, ioslevel. A
+ * device's attributes are its "attr.*" fields.
  */
 package launcher.hmc;
 
@@ -79,10 +80,32 @@ final class ViosCommands {
                 break;
             }
             case "lsnports":
-            case "lsrep":
             case "ioslevel":
-                print(table(cmd.equals("lsnports") ? "nports" : cmd.equals("lsrep") ? "repository" : "ioslevel"), cl, out);
+                print(table(cmd.equals("lsnports") ? "nports" : "ioslevel"), cl, out);
                 break;
+            case "lsrep": // the repository's line (none before mkrep), then the media when their fields are asked
+                if (!table("rep").isEmpty()) {
+                    print(table("rep"), cl, out);
+                    if (cl.values("-field").stream().anyMatch(f -> List.of("name", "file size", "optical", "access").contains(f))) {
+                        print(table("repository"), cl, out);
+                    }
+                }
+                break;
+            case "mkrep": {
+                if (!table("rep").isEmpty()) {
+                    throw new Failure(1, "The virtual media repository already exists.");
+                }
+                Map<String, Object> pool = one(table("sp"), "pool", cl.option("-sp"));
+                String size = cl.option("-size").replaceAll("[^0-9]", ""); // megabytes (1M)
+                Map<String, Object> rep = new LinkedHashMap<>();
+                rep.put("size", size);
+                rep.put("free", size);
+                rep.put("parent pool", cl.option("-sp"));
+                rep.put("parent size", str(pool, "size"));
+                rep.put("parent free", str(pool, "free"));
+                table("rep").add(rep);
+                break;
+            }
             case "lsuser":
                 for (Map<String, Object> user : table("user")) {
                     if (cl.operand() == null || cl.operand().equals(str(user, "name"))) {

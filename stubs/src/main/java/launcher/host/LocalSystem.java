@@ -18,11 +18,13 @@ import launcher.Launcher;
 public class LocalSystem implements ILocalSystemService {
 
     private final USMSManageableComponentService elements;
+    private final ResourceCache cache;
     private final ResourceInstance server;
     private final ResourceInstance os;
 
     public LocalSystem(ResourceCache cache, USMSManageableComponentService elements) throws Exception {
         this.elements = elements;
+        this.cache = cache;
         String name = "management-server";
         server = new ResourceInstance(name, "local-server", "Server");
         server.setProperty(new Property("DisplayName", name));
@@ -41,7 +43,7 @@ public class LocalSystem implements ILocalSystemService {
 
     @Override
     public IManageableEndpoint getLocalServerMEP() {
-        return (IManageableEndpoint) elements.component(server);
+        return (IManageableEndpoint) elements.component(cache.resolve(server.getResourceReference())); // as stored, with its OID
     }
 
     @Override

@@ -20,6 +20,8 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
 import com.ibm.director.im.common.IMEnvironment;
+import com.ibm.director.im.common.customization.CustomizationCollection;
+import com.ibm.director.im.common.dcm.ImageResource;
 import com.ibm.director.im.common.dcm.ResourceManager;
 import com.ibm.director.im.common.dcm.ServerResource;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
@@ -34,6 +36,8 @@ import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
+import com.ibm.director.vsm.common.capabilities.Selection;
+import com.ibm.director.vsm.common.capabilities.SelectionList;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
@@ -255,9 +259,14 @@ class PhypImageToolsTest {
             Long repo = images.createRepository("capture-repo", null, ResourceManager.getOid(vios), ResourceManager.getOid(pool), ENV);
             Long lpar3 = ResourceManager.getOid(hmcServer("lpar3"));
             StringWriter out = new StringWriter(); // no agent tells the operating systems here
-            assertEquals(0, launcher.runCommand("scsAddOSToServer " + lpar3 + " AIX", out, out), out.toString());
             assertEquals(0, launcher.runCommand("scsAddOSToServer " + ResourceManager.getOid(vios) + " AIX", out, out), out.toString());
-            captured = images.capture("lpar3-image", "lpar3", lpar3, repo, images.getCaptureCustomization(lpar3, repo, null, ENV), false, ENV);
+            CustomizationCollection cc = images.getCaptureCustomization(lpar3, repo, null, ENV);
+            // lpar3 runs no known operating system: the caller chooses AIX in the capture's operating system table
+            ParameterTable osTable = (ParameterTable) cc.getCapabilities().getKnownParameter(215);
+            ParameterSelectionList os = (ParameterSelectionList) osTable.getOptions().getNestedParameterLists()[0].getParameter(4);
+            os.setValues(new SelectionList(new Selection[] {os.getOptions().getSelection("9")}));
+            osTable.setValues(osTable.getOptions());
+            captured = images.capture("lpar3-image", "lpar3", lpar3, repo, cc, false, ENV);
         }
         return captured;
     }
@@ -268,6 +277,28 @@ class PhypImageToolsTest {
         assertEquals("lpar3-image", ResourceManager.getDisplayableName(VirtualApplianceResource.getVirtualAppliance(va)));
         String ovf = new String(phyp.getQueryTool().getOVF(va, ENV), StandardCharsets.UTF_8);
         assertTrue(ovf.contains("IBM:POWER:AIXLINUX") && ovf.contains("ovf:capacity=\"10737418240\""), ovf);
+    }
+
+    private static ResourceInstance volume(String name) throws Exception {
+        return service(ResourceCachingService.class).getResources(new ResourceListCriteria("StorageVolume", null, "Name='" + name + "'"))[0];
+    }
+
+    @Test
+    void deployOfTheCapturedApplianceToLpar3CopiesItsImageToTheSanDisk() throws Exception {
+        Long va = captured();
+        Long lpar3 = ResourceManager.getOid(hmcServer("lpar3"));
+        CustomizationCollection cust = images.getDeployExistingCustomization(va, List.of(lpar3), null, ENV);
+        // the activation ISO needs an SSH session to the VIOS, which the HMC stand-in does not serve
+        System.setProperty("com.ibm.director.im.phyp.skipCustomizationDelivery", "true");
+        try {
+            images.deployExisting(va, List.of(lpar3), cust, false, ENV);
+        } finally {
+            System.clearProperty("com.ibm.director.im.phyp.skipCustomizationDelivery");
+        }
+        ResourceInstance image = ResourceManager.getRelatedResources(ResourceManager.getResource("DiskGroup", "Name",
+                ImageResource.getImageContainers(VirtualApplianceResource.getAssimilatedImage(
+                        VirtualApplianceResource.getVirtualAppliance(va)))[0].getResourceName()), "contains", "StorageVolume")[0];
+        assertEquals(image.getProperty("Content").getValue(), volume("lpar3-boot").getProperty("Content").getValue());
     }
 
     @Test
