@@ -275,6 +275,24 @@ class ConsoleScreensTest {
         assertTrue(edited.contains("\"name\":\"payroll-2\"") && edited.contains("\"resilient\":true"), edited);
     }
 
+    @Test
+    void theBootServerPageSetsUpTheChosenSystemOnceItsPasswordsMatch() throws Exception {
+        com.ibm.sysmgmt.resource.collection.ResourceInstance os = new com.ibm.sysmgmt.resource.collection.ResourceInstance("aix-1", "aix-1", "OperatingSystem");
+        os.setProperty(new com.ibm.sysmgmt.resource.collection.Property("OSType", "9"));
+        os.setProperty(new com.ibm.sysmgmt.resource.collection.Property("DisplayName", "aix-1"));
+        long oid = ((launcher.host.ResourceCache) com.ibm.vmcontrol.ui.activator.Activator.getResourceCachingService()).put(os);
+        HttpResponse<String> page = get("/console/task?id=com.ibm.director.im.console.tpmfi.lic.tasks.BootServerInformationTask");
+        page = post(page, "bootServer=bootServer&bootServer%3AosTypeList=9"); // choosing a type lists its systems
+        assertTrue(page.body().contains(">aix-1<"), page.body());
+        String fields = "bootServer=bootServer&bootServer%3AosTypeList=9&bootServer%3Aos_systemsTable=0&bootServer%3AhttpPortInput=8080"
+            + "&bootServer%3AjavaAPIPasswordInput=secret&bootServer%3Aok=OK&bootServer%3AjavaAPIConfirmPasswordInput=";
+        page = post(page, fields + "other");
+        assertTrue(page.body().contains(com.ibm.director.im.console.utils.ImageConsoleStringFetcher.getString("JAVA_API_PASSWORDS_DO_NOT_MATCH")), page.body());
+        assertEquals(null, com.ibm.vmcontrol.ui.activator.Activator.getTpmfiMigService().getTpmfiServer(null));
+        post(page, fields + "secret");
+        assertEquals(oid, com.ibm.vmcontrol.ui.activator.Activator.getTpmfiMigService().getTpmfiServer(null).getOid());
+    }
+
     /** A workload of the server made through the API; its OID. */
     private long workload(String name, String server) throws Exception {
         HttpResponse<String> made = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()

@@ -123,7 +123,7 @@ public class USMSManageableComponentService implements IManageableElementService
     public List<IManageableElement> getByCriteria(ResourceCollectionCriteria criteria) {
         List<IManageableElement> out = new ArrayList<>();
         for (ResourceListCriteria c : criteria.getResourceListCriteria()) {
-            for (ResourceInstance r : cache.getResources(c)) {
+            for (ResourceInstance r : c == null ? new ResourceInstance[0] : cache.getResources(c)) { // no criteria, no elements
                 if (out.stream().noneMatch(e -> e.getObjectID() == r.getResourceReference().getInternalId())) {
                     out.add(component(r));
                 }

@@ -38,12 +38,16 @@ public class UsmiCriteriaCollection extends UsmiAbstractCollection {
     /** Sets the criteria and fills the collection with the elements they select. */
     public void setCriteria(ResourceCollectionCriteria criteria) {
         this.criteria = criteria;
-        refresh();
+        fill(); // not refresh(): a collection's own refresh may set new criteria
     }
 
     /** Asks the manageable element service again for the elements of the criteria. */
     @Override
     public void refresh() {
+        fill();
+    }
+
+    private void fill() {
         IManageableElementService service = UsmiService.ManageableElement;
         try {
             populate(criteria == null || service == null ? null : service.getByCriteria(criteria));
