@@ -4,7 +4,7 @@
  * the resource cache the console (HardwareManagementConsole, Guid, MachineType, Model, SerialNumber) with its SSH access point
  * (RemoteServiceAccessPoint, "accessedVia"), its version (a SoftwareInstallation "installedOn" it), each managed system as a host Server (PlatformManagerType
  * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
- * the host "hosts" (VMID, OperatingState; a VIOS with its VirtualSystemType). The adapter's extended
+ * the host "hosts" (VMID, OperatingState, IPv4Address; a VIOS with its VirtualSystemType). The adapter's extended
  * discovery then finds their details.
  */
 package launcher.hmc;
@@ -38,7 +38,7 @@ public final class HmcSystems {
                     IRemoteSession session = sessions.getSession((String) ap.get("accessInfo"));
                     try {
                         ProgramOutput out = session.run("lssyscfg -r lpar -m " + mtms + " --filter lpar_ids=" + lparId
-                                + " -F name,lpar_id,state,lpar_env");
+                                + " -F name,lpar_id,state,lpar_env,rmc_ipaddr");
                         if (out.getReturnCode() == 0) {
                             partition(cache, cache.resolve(host.getResourceReference()), mtms, out.getStdout().trim());
                         }
@@ -104,13 +104,16 @@ public final class HmcSystems {
             cache.put(host);
             relate(cache, hmc, "controls", host);
             relate(cache, host, "performs", role(cache, "HostPlatform"));
-            for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env")) {
+            for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env,rmc_ipaddr")) {
                 partition(cache, host, mtms, lparLine);
             }
         }
     }
 
-    /** The partition of the listing's line (name,lpar_id,state,lpar_env) as a Server the host of that MTMS hosts. */
+    /**
+     * The partition of the listing's line (name,lpar_id,state,lpar_env,rmc_ipaddr) as a Server the
+     * host of that MTMS hosts; its IPv4Address lists its RMC address, none when it has none.
+     */
     private static void partition(ResourceCache cache, ResourceInstance host, String mtms, String line) throws Exception {
         List<String> l = CommandLine.csv(line);
         String[] typeSerial = mtms.split("\\*");
@@ -118,6 +121,8 @@ public final class HmcSystems {
                 "Running".equals(l.get(2)));
         lpar.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
         lpar.setProperty(new Property("VMID", l.get(1)));
+        String ip = l.size() > 4 ? l.get(4) : "";
+        lpar.setProperty(new Property("IPv4Address", ip.isEmpty() || "null".equals(ip) ? new String[0] : new String[] {ip}));
         if ("vioserver".equals(l.get(3))) {
             lpar.setProperty(new Property("VirtualSystemType", "Virtual I/O Server"));
         }

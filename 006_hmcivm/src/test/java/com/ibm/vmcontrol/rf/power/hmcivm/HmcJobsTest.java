@@ -46,6 +46,10 @@ import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
 import com.ibm.vmcontrol.ws.vsm.utils.ResourceInstanceUtil;
 import java.io.StringWriter;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -433,6 +437,11 @@ class HmcJobsTest {
             assertTrue(out.contains("lpar3 has passed all of the Power RF group as workload membership rules"), out);
             out = typed("checkPoolRules -o " + abcde + " -p " + pool);
             assertTrue(out.contains("Server-8233-E8B-SN06ABCDE does not share storage with existing hosts in the pool"), out);
+            // the pool's virtual servers over the API
+            String servers = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                    + launcher.port() + "/ibm/director/rest/VMControl/systemPools/" + pool + "/virtualServers"))
+                    .header("Accept", "application/json").build(), HttpResponse.BodyHandlers.ofString()).body();
+            assertTrue(servers.contains("\"name\":\"lpar3\""), servers);
         } finally {
             ((ServerEnsembleManager) launcher.context().getService(launcher.context().getServiceReference(
                     ServerEnsembleManager.class.getName()))).removeHost(abcdf, Locale.US);
