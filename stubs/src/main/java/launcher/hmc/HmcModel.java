@@ -227,7 +227,7 @@ public final class HmcModel {
                 rmsyscfg(system(cl.option("-m")), cl);
                 break;
             case "chhwres":
-                chhwres(system(cl.option("-m")), cl);
+                chhwres(system(cl.option("-m")), cl, out);
                 break;
             case "migrlpar":
                 move(cl);
@@ -604,7 +604,34 @@ public final class HmcModel {
         }
     }
 
-    private static void chhwres(ManagedSystem ms, CommandLine cl) {
+    /** The partition's first virtual slot from 2 on that no virtual adapter takes. */
+    private static String freeSlot(ManagedSystem ms, String id) {
+        java.util.Set<String> used = new java.util.HashSet<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : ms.tables.entrySet()) {
+            if (e.getKey().startsWith("virtualio/")) {
+                e.getValue().stream().filter(rec -> id.equals(str(rec, "lpar_id"))).forEach(rec -> used.add(str(rec, "slot_num")));
+            }
+        }
+        int slot = 2;
+        while (used.contains(Integer.toString(slot))) {
+            slot++;
+        }
+        return Integer.toString(slot);
+    }
+
+    /** The first number n for which no device is named prefix + n. */
+    private static int nextIndex(List<Map<String, Object>> devs, String prefix) {
+        int n = 0;
+        while (true) {
+            String name = prefix + n;
+            if (devs.stream().noneMatch(dev -> name.equals(str(dev, "name")))) {
+                return n;
+            }
+            n++;
+        }
+    }
+
+    private static void chhwres(ManagedSystem ms, CommandLine cl, StringBuilder out) {
         String r = required(cl, "-r");
         String op = required(cl, "-o");
         Map<String, Object> lpar = lpar(ms, cl);
@@ -623,9 +650,15 @@ public final class HmcModel {
             }
         } else if (r.equals("virtualio")) {
             String sub = required(cl, "--rsubtype");
-            String slot = required(cl, "-s");
+            // without -s the HMC adds the adapter in the partition's first free virtual slot
+            String slot = cl.option("-s") == null && op.equals("a") ? freeSlot(ms, id) : required(cl, "-s");
+            String drc = "U" + str(ms.sys, "type_model").replace('-', '.') + "." + str(ms.sys, "serial_num") + "-V" + id + "-C" + slot;
             List<Map<String, Object>> table = ms.table("virtualio/" + sub + "/lpar");
             table.removeIf(rec -> id.equals(str(rec, "lpar_id")) && slot.equals(str(rec, "slot_num")));
+            ms.table("virtualio/slot/slot").removeIf(rec -> id.equals(str(rec, "lpar_id")) && slot.equals(str(rec, "slot_num")));
+            List<Map<String, Object>> devs = ms.vios.containsKey(id) ? ms.vios.get(id).computeIfAbsent("dev", k -> new ArrayList<>())
+                    : new ArrayList<>();
+            devs.removeIf(dev -> drc.equals(str(dev, "physloc")));
             if (op.equals("a")) {
                 Map<String, Object> rec = new LinkedHashMap<>();
                 rec.put("lpar_name", str(lpar, "name"));
@@ -634,10 +667,26 @@ public final class HmcModel {
                 if (cl.option("-a") != null) {
                     for (String field : CommandLine.csv(cl.option("-a"))) {
                         int eq = field.indexOf('=');
-                        rec.put(field.substring(0, eq), field.substring(eq + 1));
+                        rec.put(field.substring(0, eq).trim(), field.substring(eq + 1).trim()); // " adapter_type=server "
                     }
                 }
                 table.add(rec);
+                ms.table("virtualio/slot/slot").add(new LinkedHashMap<>(Map.of("lpar_id", id, "slot_num", slot, "config", sub, "drc_name", drc)));
+                if (sub.equals("scsi") && "server".equals(str(rec, "adapter_type")) && ms.vios.containsKey(id)) {
+                    Map<String, Object> vhost = new LinkedHashMap<>(); // the VIOS's new virtual SCSI server adapter
+                    vhost.put("name", "vhost" + nextIndex(devs, "vhost"));
+                    vhost.put("status", "Available");
+                    vhost.put("physloc", drc);
+                    vhost.put("description", "Virtual SCSI Server Adapter");
+                    vhost.put("parent", "vio0");
+                    vhost.put("type", "adapter virtual");
+                    devs.add(vhost);
+                }
+                if (cl.option("-F") != null) { // the new adapter's fields (drc_name, slot_num)
+                    Map<String, Object> made = new LinkedHashMap<>(rec);
+                    made.put("drc_name", drc);
+                    list(List.of(made), cl, out);
+                }
             }
         } else if (r.equals("io")) {
             String drc = required(cl, "-l");
