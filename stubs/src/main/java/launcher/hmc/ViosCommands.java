@@ -2,10 +2,10 @@
  * Part of the HMC/IVM stand-in (launcher.hmc): the VIOS command line (ioscli, or viosvrcmd -c on
  * the HMC) over one VIOS of the model: listings (lsdev, lspv, lsvg, lslv, lssp, lsmap, lsvopt,
  * lspath, lsnports, lsrep, lsuser, ioslevel, chkdev) with -field ... -fmt SEP, and the changes the
- * adapter makes (mkvdev, rmdev, vfcmap, chdev, mklv, rmlv, extendlv, mkrep, mkvopt, rmvopt, loadopt,
- * unloadopt, rmpath, cfgdev). Tables: dev, pv, vg, lv, sp, map/scsi (with its devices), map/npiv,
- * map/net, vopt, rep (the media repository), repository (its media), path, nports, user, ioslevel. A
- * device's attributes are its "attr.*" fields.
+ * adapter makes (mkvdev, rmdev (-ucfg leaves the device Defined, cfgdev -dev configures it again), vfcmap,
+ * chdev, mklv, rmlv, extendlv, mkrep, mkvopt, rmvopt, loadopt, unloadopt, rmpath, cfgdev). Tables: dev, pv,
+ * vg, lv, sp, map/scsi (with its devices), map/npiv, map/net, vopt, rep (the media repository), repository
+ * (its media), path, nports, user, ioslevel. A device's attributes are its "attr.*" fields.
  */
 package launcher.hmc;
 
@@ -123,7 +123,11 @@ final class ViosCommands {
                 mkvdev(cl, out);
                 break;
             case "rmdev":
-                rmdev(cl.option("-dev"), out);
+                if (cl.has("-ucfg")) { // unconfigured: the device (with -recursive its target devices) stays, Defined
+                    status(cl.option("-dev"), "Defined", out);
+                } else {
+                    rmdev(cl.option("-dev"), out);
+                }
                 break;
             case "vfcmap": {
                 Map<String, Object> map = one(table("map/npiv"), "name", cl.option("-vadapter"));
@@ -203,7 +207,10 @@ final class ViosCommands {
                 print(List.of(row), cl, out);
                 break;
             }
-            case "cfgdev":
+            case "cfgdev": // configures the device, and its target devices, again
+                if (cl.option("-dev") != null) {
+                    status(cl.option("-dev"), "Available", new StringBuilder()); // silent, as cfgdev is
+                }
                 break;
             default:
                 throw new Failure(1, "rbash: " + cmd + ": command not found");
@@ -447,6 +454,27 @@ final class ViosCommands {
             table("vopt").add(opt);
         }
         out.append(vtd).append(" Available\n");
+    }
+
+    /** Sets the status of the device or virtual target device, and of the target devices of a server adapter. */
+    private void status(String name, String status, StringBuilder out) {
+        boolean found = false;
+        for (Map<String, Object> dev : where(table("dev"), "name", name)) {
+            dev.put("status", status);
+            found = true;
+        }
+        for (Map<String, Object> map : table("map/scsi")) {
+            for (Map<String, Object> d : devices(map)) {
+                if (name.equals(str(map, "svsa")) || name.equals(str(d, "vtd"))) {
+                    d.put("status", status);
+                    found = true;
+                }
+            }
+        }
+        if (!found) {
+            throw new Failure(1, "Device \"" + name + "\" is not in AVAILABLE state or does not exist.");
+        }
+        out.append(name).append(' ').append(status).append('\n');
     }
 
     private void rmdev(String name, StringBuilder out) {

@@ -348,13 +348,26 @@ class HmcJobsTest {
     }
 
     @Test
-    void theTypedDeployDisksMapsAVIOSDiskToThePartition() throws Exception {
+    void theTypedDeployDisksMapsAVIOSDiskToThePartitionAndMoveDisksUnconfiguresItsAdapterOnceItIsStopped() throws Exception {
         discovered();
+        long vios1 = server("vios1").getResourceReference().getInternalId();
         StringWriter out = new StringWriter();
         assertEquals(0, launcher.runCommand("deploydisks -o " + server("lpar2").getResourceReference().getInternalId() + " -i "
-                + server("vios1").getResourceReference().getInternalId() + " -d hdisk2 -s", out, out), out.toString());
-        String map = launcher.hmc().model().run("viosvrcmd -m Server-8233-E8B-SN06ABCDE --id 1 -c \"lsmap -vadapter vhost0 -field clientid backing -fmt :\"").out;
-        assertTrue(map.trim().endsWith(":hdisk2"), map);
+                + vios1 + " -d hdisk2 -s", out, out), out.toString());
+        String lsmap = "viosvrcmd -m Server-8233-E8B-SN06ABCDE --id 1 -c \"lsmap -vadapter vhost0 -field backing status -fmt :\"";
+        assertTrue(launcher.hmc().model().run(lsmap).out.trim().endsWith(":hdisk2:Available"), launcher.hmc().model().run(lsmap).out);
+        // the disks of a running partition stay locked
+        assertNotEquals(0, launcher.runCommand("moveDisks -o " + vios1 + " -d hdisk2", out, out));
+        launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDE -o shutdown -n lpar2");
+        try {
+            assertEquals(0, launcher.runCommand("moveDisks -o " + vios1 + " -d hdisk2", out, out), out.toString());
+            assertTrue(out.toString().contains("[vhost0]"), out.toString());
+            assertTrue(launcher.hmc().model().run(lsmap).out.trim().endsWith(":hdisk2:Defined"), launcher.hmc().model().run(lsmap).out);
+            assertEquals(0, launcher.runCommand("moveDisks -o " + vios1 + " -a vhost0", out, out), out.toString());
+            assertTrue(launcher.hmc().model().run(lsmap).out.trim().endsWith(":hdisk2:Available"), launcher.hmc().model().run(lsmap).out);
+        } finally {
+            launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDE -o on -n lpar2");
+        }
     }
 
     @Test
