@@ -319,6 +319,11 @@ class HmcJobsTest {
         assertEquals(0, launcher.runCommand("verifylsrsdevsize -o " + oid, out, out));
         // a fifth more than the 4096 MB maximum memory of lpar2's profile
         assertTrue(out.toString().matches("(?s).*size +4916\\s.*"), out.toString());
+        // the pool's free device that a user may choose, as the remote restart utilities list it (command 54)
+        out = new StringWriter();
+        assertEquals(0, launcher.runCommand("getrsdevices -o " + discovered().get(0).getObjectID(), out, out));
+        assertTrue(out.toString().contains("Values: hdisk4,vios1,"), out.toString());
+        assertFalse(out.toString().contains("hdisk3"), out.toString());
     }
 
     @Test
