@@ -7,6 +7,6 @@
 <h:inputHidden id="selParameterHidden" value="#{versionBean.selectedNodeHiddenValue}"/>
 <h:commandButton id="changeContextID" value="Show" actionListener="#{versionBean.updateResource}"/>
 <usmc:navigator id="vimVirtAppsNavigator" modelID="USMI" homeID="IM_VIRT_APPS_COLL" rendered="false"/>
-<usmc:navigator id="propVANavigator" modelID="USMI" homeID="IM_VIRT_APPS_COLL"/>
+<usmc:navigator id="propVANavigator" modelID="USMI" homeID="IM_VIRT_APPS_COLL" rendered="false"/>
 </h:form>
 </f:view></body></html>

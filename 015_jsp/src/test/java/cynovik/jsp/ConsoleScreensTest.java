@@ -293,6 +293,25 @@ class ConsoleScreensTest {
         assertEquals(oid, com.ibm.vmcontrol.ui.activator.Activator.getTpmfiMigService().getTpmfiServer(null).getOid());
     }
 
+    @Test
+    void theVersionTreeShowsAnAppliancesNewVersionUnderIt() throws Exception {
+        launcher.host.ResourceCache cache = (launcher.host.ResourceCache) com.ibm.vmcontrol.ui.activator.Activator.getResourceCachingService();
+        long base = 0;
+        for (String name : new String[] {"base-image", "base-image-v2"}) {
+            com.ibm.sysmgmt.resource.collection.ResourceInstance appliance = new com.ibm.sysmgmt.resource.collection.ResourceInstance(name, name, "VirtualAppliance");
+            appliance.setProperty(new com.ibm.sysmgmt.resource.collection.Property("DisplayName", name));
+            if (base != 0) {
+                appliance.setProperty(new com.ibm.sysmgmt.resource.collection.Property("ParentVA", String.valueOf(base)));
+            }
+            base = cache.put(appliance);
+        }
+        HttpResponse<String> tree = get("/console/task?id=com.ibm.director.im.console.tasks.VirtualApplianceVersionTreeViewTask");
+        assertTrue(tree.body().contains("<li>1 (base-image)<ul><li>1.1 (base-image-v2)</li>"), tree.body());
+        // choosing a version shows its properties
+        tree = post(tree, "versions=versions&versions%3AselParameterHidden=id-" + base + "&versions%3AchangeContextID=Show");
+        assertTrue(tree.body().contains("versions:propVANavigator"), tree.body());
+    }
+
     /** A workload of the server made through the API; its OID. */
     private long workload(String name, String server) throws Exception {
         HttpResponse<String> made = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()
