@@ -245,7 +245,7 @@ final class HostServices {
         RemoteSessions sessions = new RemoteSessions(HmcModel.load());
         context.registerService(IRemoteSessionService.class.getName(), sessions, null);
         if (!"false".equals(System.getProperty(HmcServer.OFF_PROPERTY))) {
-            HmcSystems.discover(cache, HmcModel.load(), sessions);
+            HmcSystems.discover(cache, HmcModel.load(), sessions, discovery::integrateData);
         }
     }
 

@@ -5,7 +5,8 @@
  * (RemoteServiceAccessPoint, "accessedVia"), its version (a SoftwareInstallation "installedOn" it), each managed system as a host Server (PlatformManagerType
  * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
  * the host "hosts" (VMID, OperatingState, IPv4Address; a VIOS with its VirtualSystemType). The adapter's extended
- * discovery then finds their details.
+ * discovery then finds their details. A lite query of a system discovers the partitions new on it
+ * (e.g. one moved there) through the discovery integrator, whose handlers see them first.
  */
 package launcher.hmc;
 
@@ -14,11 +15,15 @@ import java.util.Map;
 
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceCollection;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgt.power.accesspoint.cim.CIMEventProcessor;
 import com.ibm.tivoli.remoteaccess.ProgramOutput;
 import com.ibm.usmi.client.remotesession.IRemoteSession;
+import com.ibm.usmi.services.discovery.DiscoveryModuleAttributes;
+import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
 
+import launcher.host.ManageableEndpoint;
 import launcher.host.ResourceCache;
 
 public final class HmcSystems {
@@ -30,7 +35,35 @@ public final class HmcSystems {
      * Discovers the systems of every access point of the data file, and from then on each partition
      * that the platform reports new (CIMEventProcessor.createLPAR).
      */
-    public static void discover(ResourceCache cache, HmcModel data, RemoteSessions sessions) throws Exception {
+    public static void discover(ResourceCache cache, HmcModel data, RemoteSessions sessions,
+            IDiscoveryIntegratorService integrator) throws Exception {
+        ManageableEndpoint.partitions = host -> {
+            for (Map<String, Object> ap : data.accessPoints()) {
+                try {
+                    IRemoteSession session = sessions.getSession((String) ap.get("accessInfo"));
+                    try {
+                        ProgramOutput out = session.run("lssyscfg -r lpar -m " + host.getResourceId()
+                                + " -F name,lpar_id,state,lpar_env,rmc_ipaddr");
+                        for (String line : out.getReturnCode() == 0 ? out.getStdout().trim().split("\n") : new String[0]) {
+                            ResourceInstance lpar = lpar(host.getResourceId(), line);
+                            if (cache.resolve(lpar.getResourceReference()) == null) {
+                                ResourceCollection found = new ResourceCollection();
+                                found.addResourceInstance("Server", lpar);
+                                RelationshipInstance hosts = new RelationshipInstance(null, "hosts");
+                                hosts.setSourceReference(cache.resolve(host.getResourceReference()));
+                                hosts.setTargetReference(lpar);
+                                found.addRelationshipInstance("hosts", hosts);
+                                integrator.integrateData(new DiscoveryModuleAttributes("liteQuery"), found);
+                            }
+                        }
+                    } finally {
+                        session.endSession();
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException("cannot query the partitions of " + host.getResourceId(), e);
+                }
+            }
+        };
         CIMEventProcessor.setDiscovery((platformManager, host, lparId) -> {
             for (Map<String, Object> ap : data.accessPoints()) {
                 String mtms = host.getResourceId();
@@ -115,6 +148,13 @@ public final class HmcSystems {
      * host of that MTMS hosts; its IPv4Address lists its RMC address, none when it has none.
      */
     private static void partition(ResourceCache cache, ResourceInstance host, String mtms, String line) throws Exception {
+        ResourceInstance lpar = lpar(mtms, line);
+        cache.put(lpar);
+        relate(cache, host, "hosts", lpar);
+        relate(cache, lpar, "performs", role(cache, "VirtualContainer"));
+    }
+
+    private static ResourceInstance lpar(String mtms, String line) throws Exception {
         List<String> l = CommandLine.csv(line);
         String[] typeSerial = mtms.split("\\*");
         ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), typeSerial[0], typeSerial[1], true,
@@ -126,9 +166,7 @@ public final class HmcSystems {
         if ("vioserver".equals(l.get(3))) {
             lpar.setProperty(new Property("VirtualSystemType", "Virtual I/O Server"));
         }
-        cache.put(lpar);
-        relate(cache, host, "hosts", lpar);
-        relate(cache, lpar, "performs", role(cache, "VirtualContainer"));
+        return lpar;
     }
 
     /** A Server of the managed system typeModel ("8233-E8B") and serial, as CheckRMC and the adapter find it. */
@@ -146,10 +184,9 @@ public final class HmcSystems {
         ri.setProperty(new Property("MachineType", typeModel.split("-")[0]));
         ri.setProperty(new Property("Model", typeModel.split("-")[1]));
         ri.setProperty(new Property("SerialNumber", serial));
-        if (!virtual) { // the managed system's tokens: its MTMS as type.model.serial
-            ri.setProperty(new Property("SourceTokens", new String[] {"NAME=\"" + name + "\"",
-                    "MTMS=\"" + typeModel.replace('-', '.') + "." + serial + "\""}));
-        }
+        // its tokens: the MTMS of the managed system (its own, or its partition's) as type.model.serial
+        ri.setProperty(new Property("SourceTokens", new String[] {"NAME=\"" + name + "\"",
+                "MTMS=\"" + typeModel.replace('-', '.') + "." + serial + "\""}));
         ri.setProperty(new Property("OperatingState", Integer.valueOf(running ? 8 : 5)));
         ri.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         ri.setProperty(new Property("AccessState", "Unlocked"));

@@ -90,7 +90,10 @@ public class ResourceCache implements ResourceCachingService, Relations {
                 stored.setOriginatedFromRCS(oid);
                 stored.setChangeOnly(false);
             } else {
-                long oid = nextOid.getAndIncrement();
+                // a resource found again takes back the OID of its removed copy that an integration handler gives it
+                Object asked = stored.getProperty("OID") == null ? null : stored.getProperty("OID").getValueObject();
+                long oid = asked instanceof Long && (Long) asked < nextOid.get() && !guidByOid.containsKey(asked)
+                        ? (Long) asked : nextOid.getAndIncrement();
                 stored.setOriginatedFromRCS(oid);
                 stored.setChangeOnly(false);
                 guidByOid.put(oid, guid);

@@ -136,9 +136,14 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     @Override
     public Future<ResourceInstance> detachVirtualMultiDisk(SVSDetachVMDSemanticsObject detach, SVSExecutionContext ctx)
             throws SVSException {
-        IManageableEndpoint host = hostOf(detach.getDiskGroup());
+        ResourceInstance group = known(detach.getDiskGroup());
+        ResourceInstance server = detach.getTargets().length == 0 ? null : known(detach.getTargets()[0]);
+        if (server == null || !"true".equals(text(server, "Virtual")) || text(server, "VirtualSystemType") != null) {
+            return run(() -> group); // from hosts (VIOS): the SAN's mapping, which is not modelled
+        }
+        IManageableEndpoint host = hostOf(server); // from a virtual server
         IStorageVirtualizer v = virtualizer(host);
-        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(detach.getDiskGroup()), null);
+        SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(server), null);
         return run(() -> first(v.undeployVirtualDisks(t, detach.getVolumes(), ctx)));
     }
 

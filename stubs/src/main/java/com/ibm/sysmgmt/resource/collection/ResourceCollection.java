@@ -47,6 +47,9 @@ public class ResourceCollection implements java.io.Serializable {
     }
 
     public void setResourceList(ResourceList list) {
+        if (list == null) { // no list (of a query that found none) leaves the collection as it is
+            return;
+        }
         resources.put(list.getResourceType(), list);
     }
 

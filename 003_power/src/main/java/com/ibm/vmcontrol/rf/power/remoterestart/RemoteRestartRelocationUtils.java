@@ -816,7 +816,7 @@ public class RemoteRestartRelocationUtils {
 
         } catch (SVSException svse) {
             logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "Error occurred when attempting to attach diskgroup to VIOS. This indicates an problem with your SAN, or RMC connection. Diskgroup:" +
-                diskGroup + " to LPAR:" + lpar.getResourceName(), svse);
+                diskGroup + " to LPAR:" + (lpar == null ? null : lpar.getResourceName()), svse);
             // When abortOnFail is false, every failure below, including an interrupt or timeout,
             // is logged and the method returns normally as if the attach had succeeded.
             if(abortOnFail) {
@@ -838,7 +838,7 @@ public class RemoteRestartRelocationUtils {
         	}
         } catch (InterruptedException e) {
             	logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "Error occurred when attempting to attach diskgroup to VIOS. This indicates an problem with your SAN, or RMC connection. Diskgroup:" +
-                diskGroup + " to LPAR:" + lpar.getResourceName(), e);
+                diskGroup + " to LPAR:" + (lpar == null ? null : lpar.getResourceName()), e);
             	if(abortOnFail) {
             	    throw new VSMException(e.getLocalizedMessage());
             	}

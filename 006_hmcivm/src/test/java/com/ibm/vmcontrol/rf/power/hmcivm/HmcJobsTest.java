@@ -54,13 +54,18 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
+import java.util.Properties;
 import launcher.Launcher;
 import launcher.host.ResourceCache;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /** The HMC jobs against the HMC stand-in, through the classes as the launcher joins them. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class HmcJobsTest {
 
     private static Launcher launcher;
@@ -465,5 +470,25 @@ class HmcJobsTest {
                     ServerEnsembleManager.class.getName()))).removeHost(abcdf, Locale.US);
             pools.deleteSystemPool(pool, null);
         }
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE) // last: the other jobs take lpar3 where the model has it
+    void theHmcRelocationMovesThePartitionToTheOtherSystem() throws Exception {
+        IManageableElement target = discovered().get(0);
+        long oid = server("lpar3").getResourceReference().getInternalId();
+        System.setProperty("com.ibm.vmcontrol.rf.power.relocation.timeoutHours", "0"); // a minute at most
+        Properties sync = new Properties();
+        sync.setProperty("ASYNC", "false");
+        for (Object o : launcher.extensions().instances(
+                "com.ibm.director.rm.services.relocation.extension.relocationServiceExtension")) {
+            if (o instanceof HmcRelocationServiceExtension) {
+                ((HmcRelocationServiceExtension) o).relocate(oid, target.getObjectID(), sync, null);
+            }
+        }
+        assertTrue(launcher.hmc().model().run("lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDE -F name").out.contains("lpar3"));
+        // found again on the target system by the lite query, under its own OID, and inventoried there
+        assertEquals(target.getObjectID(), MEUtils.getHostMEP(MEUtils.getTargetMEP(oid)).getObjectID());
+        assertFalse(cache().relationshipsOf(cache().byOid(oid).getResourceReference(), "advertises").isEmpty());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host program's com.ibm.director.services.storage.virtualization.parameter.SVSDetachVMDSemanticsObject (not
- * available here): detach volumes from a virtual server (through its hypervisors).
+ * available here): detach a disk group (its volumes) from hosts, or from a virtual server.
  */
 package com.ibm.director.services.storage.virtualization.parameter;
 
@@ -8,30 +8,30 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 
 public class SVSDetachVMDSemanticsObject {
 
+    private final ResourceInstance[] targets;
+    private final ResourceInstance diskGroup;
     private final ResourceInstance[] volumes;
-    private final ResourceInstance guest;
-    private final ResourceInstance[] hypervisors;
 
-    public SVSDetachVMDSemanticsObject(ResourceInstance[] volumes, ResourceInstance guest) {
-        this(volumes, guest, null);
+    public SVSDetachVMDSemanticsObject(ResourceInstance[] targets, ResourceInstance diskGroup) {
+        this(targets, diskGroup, null);
     }
 
-    public SVSDetachVMDSemanticsObject(ResourceInstance[] volumes, ResourceInstance guest, ResourceInstance[] hypervisors) {
+    public SVSDetachVMDSemanticsObject(ResourceInstance[] targets, ResourceInstance diskGroup, ResourceInstance[] volumes) {
+        this.targets = targets;
+        this.diskGroup = diskGroup;
         this.volumes = volumes;
-        this.guest = guest;
-        this.hypervisors = hypervisors;
     }
 
     public ResourceInstance[] getVolumes() {
         return volumes == null ? new ResourceInstance[0] : volumes;
     }
 
-    /** The resource the volumes are detached from (the server, or its disk group). */
     public ResourceInstance getDiskGroup() {
-        return guest;
+        return diskGroup;
     }
 
-    public ResourceInstance[] getHypervisors() {
-        return hypervisors;
+    /** The hosts (VIOS) or the virtual server the disk group is detached from. */
+    public ResourceInstance[] getTargets() {
+        return targets == null ? new ResourceInstance[0] : targets;
     }
 }
