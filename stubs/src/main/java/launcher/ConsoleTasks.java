@@ -7,7 +7,7 @@
  * (INavGuiService); a non-interactive task runs as a job of the task service. A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
  * /console/dialog.faces (a task launch panel's page in it). The console offers a task without targets when its isTaskMapEntry puts it
  * on the task map and needs none (a targeted task takes its targets from the context chooser first), and on targets when it has a target spec; a task it does not offer (e.g. behind
- * an expired licence) is not launched. Only the pages of the tasks launched in the session open.
+ * an expired licence) is not launched, unless it is a node's default task that the navigator runs. Only the pages of the tasks launched in the session open.
  */
 package launcher;
 
@@ -70,8 +70,13 @@ final class ConsoleTasks extends HttpServlet {
                 targets.add(service(IManageableElementService.class).getByID(Long.parseLong(id.trim())));
             }
         }
-        if (task == null || !offered(task, targets.isEmpty() ? "isTaskMapEntry" : "getTargetSpec")
-            || targets.isEmpty() && Integer.valueOf(1).equals(answer(task, "isTargeted"))) {
+        // a node's default task that the navigator runs is launched once, offered or not (UINavigator)
+        boolean run = task != null && request.getSession(true).getAttribute("console.run:" + task.getTaskID()) != null;
+        if (run) {
+            request.getSession().removeAttribute("console.run:" + task.getTaskID());
+        }
+        if (task == null || !run && (!offered(task, targets.isEmpty() ? "isTaskMapEntry" : "getTargetSpec")
+            || targets.isEmpty() && Integer.valueOf(1).equals(answer(task, "isTargeted")))) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console task " + request.getParameter("id"));
             return;
         }

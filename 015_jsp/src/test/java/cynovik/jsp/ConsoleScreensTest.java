@@ -95,6 +95,7 @@ class ConsoleScreensTest {
 
         ResourceInstance host = new ResourceInstance("dash-host", "dash-host", "Server");
         host.setProperty(new Property("Virtual", "false"));
+        host.setProperty(new Property("OperatingState", "8"));
         Activator.getResourceCachingService().addResource(host);
         long pool = ((launcher.host.Ensembles) launcher.context().getService(launcher.context().getServiceReference(
             com.ibm.ensemble.server.core.api.ServerEnsembleManager.class.getName()))).create("dash-pool", "p", java.util.List.of(
@@ -103,6 +104,14 @@ class ConsoleScreensTest {
         HttpResponse<String> poolDashboard = get("/console/task?id=com.ibm.director.im.console.systempools.tasks.SystemPoolsDashboardTask&targets=" + pool);
         assertEquals(200, poolDashboard.statusCode(), poolDashboard.body());
         assertTrue(poolDashboard.body().contains("dash-pool"), poolDashboard.body());
+        // its one host is allocated
+        assertTrue(poolDashboard.body().matches("(?s).*" + com.ibm.director.im.console.utils.ImageConsoleStringFetcher.getString("SYSTEMPOOLS_RESOURCES_HOSTS")
+            + "</td><td>\\d+</td><td>-</td><td>1</td>.*"), poolDashboard.body());
+        // its monitors
+        assertTrue(poolDashboard.body().contains(com.ibm.director.im.console.utils.ImageConsoleStringFetcher.getString("SYSTEMPOOLS_MONITORS_CPU_UTIL")), poolDashboard.body());
+        // a monitor's row opens the detailed metrics of the pool's hosts
+        HttpResponse<String> metrics = post(poolDashboard, "dashboard=dashboard&dashboard%3Amonitors%3Aopen=0");
+        assertTrue(metrics.uri().getPath().endsWith("syspoolsDetailedMetrics.navElem.faces") && metrics.body().contains(">dash-host<"), metrics.body());
     }
 
     @Test

@@ -97,7 +97,6 @@ public class Ensembles implements ServerEnsembleManager, EnsembleMemberControlle
         Property type = first.getProperty("HypervisorPlatformType");
         pool.setProperty(property("ProxyType", new String[] {manager == null ? null : manager.getValue()}));
         pool.setProperty(property("Platform", Integer.valueOf(type != null && "8".equals(type.getValue()) ? 3 : 0)));
-        pool.setProperty(property("SystemType", 0)); // a server system pool, as the console's tasks select them
         long oid = cache.put(pool);
         if (storageOid != null) { // the storage that the pool relies on
             relate(oid, "reliesOn", storageOid);

@@ -226,7 +226,17 @@ public class UINavigator extends UIPanel {
                 out.endElement("input");
                 out.endElement("td");
                 out.startElement("td", this);
-                out.writeText(nodes.get(i).getLabel(), null);
+                if (defaultTask(nodes.get(i)) != null) {
+                    // a node with a default task: its label runs the task
+                    out.startElement("button", this);
+                    out.writeAttribute("type", "submit", null);
+                    out.writeAttribute("name", id + ":open", null);
+                    out.writeAttribute("value", String.valueOf(i), null);
+                    out.writeText(nodes.get(i).getLabel(), null);
+                    out.endElement("button");
+                } else {
+                    out.writeText(nodes.get(i).getLabel(), null);
+                }
                 out.endElement("td");
                 cells(out, collection, nodes.get(i));
                 taskMenu(context, out, nodes.get(i));
@@ -276,11 +286,34 @@ public class UINavigator extends UIPanel {
         out.endElement("td");
     }
 
-    /** The nodes that the posted form selects. */
+    private static com.ibm.usmi.console.navigator.model.INavTask defaultTask(INavNode node) {
+        try {
+            return node.getDefaultTask();
+        } catch (NavException e) {
+            return null;
+        }
+    }
+
+    /** The nodes that the posted form selects; a node's label that was pressed runs its default task. */
     @Override
     public void decode(FacesContext context) {
         String[] values = context.getExternalContext().getRequestParameterValuesMap().get(getClientId(context));
         INavCollection collection = getNavController().getNavCollection();
+        String open = context.getExternalContext().getRequestParameterMap().get(getClientId(context) + ":open");
+        if (open != null && collection != null
+            && defaultTask(collection.getAllNodes().get(Integer.parseInt(open))) instanceof com.ibm.usmi.console.navigator.model.ext.UsmiTask) {
+            com.ibm.usmi.console.navigator.model.ext.UsmiTask task =
+                (com.ibm.usmi.console.navigator.model.ext.UsmiTask) defaultTask(collection.getAllNodes().get(Integer.parseInt(open)));
+            // the console runs a node's default task, offered in a menu or not (ConsoleTasks)
+            if (task.getTask() != null) {
+                context.getExternalContext().getSessionMap().put("console.run:" + task.getTask().getTaskID(), Boolean.TRUE);
+            }
+            try {
+                task.run(null);
+            } catch (NavException e) {
+                throw new javax.faces.FacesException(e);
+            }
+        }
         if (values != null && collection != null) {
             List<INavNode> nodes = new ArrayList<INavNode>();
             for (String value : values) {

@@ -1,0 +1,8 @@
+<%-- A dashboard row's view (page of SystemPoolsDetailedMetricsTask): the navigator over the detailed metrics of the system pool's hosts. --%>
+<%@ taglib prefix="f" uri="http://java.sun.com/jsf/core" %><%@ taglib prefix="h" uri="http://java.sun.com/jsf/html" %><%@ taglib prefix="usmc" uri="/WEB-INF/tld/usmc.tld" %>
+<html><body><f:view>
+<h:form id="view">
+<h:messages id="messages"/>
+<usmc:navigatorWidget id="nav" modelID="USMI" homeID="DETAILED_METRICS_COLLECTION"/>
+</h:form>
+</f:view></body></html>
