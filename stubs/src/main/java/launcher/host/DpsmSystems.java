@@ -3,7 +3,7 @@
  * managed system of the DPSM API stand-in into the resource cache as a host Server
  * (PlatformManagerType DPSM, MachineType, Model, SerialNumber) and each of its partitions as a
  * Server that the host "hosts" (VMID, OperatingState, its system's MachineType, Model and
- * SerialNumber; a VIOS with its VirtualSystemType), and follows the partitions the server creates,
+ * SerialNumber; a VIOS with its VirtualSystemType and its operating system), and follows the partitions the server creates,
  * powers, moves and removes.
  */
 package launcher.host;
@@ -88,10 +88,19 @@ public final class DpsmSystems implements DpsmModel.Listener {
             server.setProperty(new Property("VMID", String.valueOf(lpar.id())));
             server.setProperty(new Property("OperatingState",
                     Integer.valueOf(lpar.props.getValue(LPARProperty.PARTITION_STATE) == PartitionState.STATE_RUNNING ? 8 : 5)));
-            if (Boolean.TRUE.equals(lpar.props.getValue(LPARProperty.IS_TYPE_RPA_IOSERVER))) {
+            boolean vios = Boolean.TRUE.equals(lpar.props.getValue(LPARProperty.IS_TYPE_RPA_IOSERVER));
+            if (vios) {
                 server.setProperty(new Property("VirtualSystemType", "Virtual I/O Server"));
             }
             ResourceInstance stored = cache.byOid(cache.put(server));
+            if (vios) { // the host discovers the VIOS's operating system on it
+                ResourceInstance os = new ResourceInstance(lpar.name(), lpar.uid + "-os", "OperatingSystem");
+                os.setProperty(new Property("DisplayName", lpar.name()));
+                RelationshipInstance runsOn = new RelationshipInstance(lpar.uid + " os", "runsOn");
+                runsOn.setSourceReference(cache.byOid(cache.put(os)));
+                runsOn.setTargetReference(stored);
+                cache.addRelationship(runsOn);
+            }
             ResourceInstance host = cache.resolve(new ResourceReference(null, cec.mtms, "Server"));
             RelationshipInstance rel = new RelationshipInstance(cec.mtms + " hosts " + lpar.uid, "hosts");
             rel.setSourceReference(host);

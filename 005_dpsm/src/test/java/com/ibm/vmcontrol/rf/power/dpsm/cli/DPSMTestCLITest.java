@@ -46,7 +46,7 @@ class DPSMTestCLITest {
 		StringWriter out = new StringWriter();
 		StringWriter err = new StringWriter();
 		assertEquals(rc, launcher.runCommand(line, out, err), line + ": " + out + " " + err);
-		return out.toString();
+		return out + " " + err;
 	}
 
 	/** The names of the storage volumes of vios1 in the cache. */
@@ -108,5 +108,33 @@ class DPSMTestCLITest {
 		}
 		run("deployDisksDPSM -o " + oid("client1") + " -i " + oid("vios1") + " -g SAN:DS8K-01/group/client1", 0);
 		assertTrue(mapped("hdisk3"));
+	}
+
+	/** Whether client1's SCSI endpoint is paired with a VIOS's. */
+	private static boolean clientConnected() {
+		ResourceCache cache = USMSManageableComponentService.getInstance().cache();
+		for (RelationshipInstance hosts : cache.relationshipsOf(cache.byOid(oid("client1")).getResourceReference(), "hosts")) {
+			if (!cache.relationshipsOf(hosts.getTargetReference(), "connectedTo").isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * P10 through DPSM: once client1's inventory after its VIOS's pairs their SCSI endpoints, virtual
+	 * optical takes vios1, whose operating system no CAS or SSH session reaches here.
+	 */
+	@Test
+	void virtualOpticalTakesTheViosOfTheClient() throws Exception {
+		if (!viosVolumes().contains("hdisk2")) {
+			discover();
+		}
+		run("discoverDPSM -o " + oid("client1"), 0);
+		for (int i = 0; i < 600 && !clientConnected(); i++) {
+			Thread.sleep(100);
+		}
+		String answer = run("virtualopticaldpsm -o " + oid("client1") + " -p /var/vio/VMLibrary -d test.iso", -1);
+		assertTrue(answer.contains("DNZVMP710E") && answer.contains("vios1"), answer);
 	}
 }
