@@ -49,9 +49,13 @@ public final class HmcModel {
         }
     }
 
-    /** One managed system: its lssyscfg -r sys record, its tables by resource, its VIOS by partition id. */
+    /**
+     * One managed system: its lssyscfg -r sys record, its tables by resource, its VIOS by partition
+     * id, and the user of its IVM when an IVM manages it (null: the HMC).
+     */
     static final class ManagedSystem {
         final Map<String, Object> sys;
+        String ivm;
         final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
         final Map<String, Map<String, List<Map<String, Object>>>> vios = new LinkedHashMap<>();
 
@@ -79,6 +83,8 @@ public final class HmcModel {
     /** The console's own vital product data (lshmc -v). */
     private final Map<String, Object> vpd;
     private final List<ManagedSystem> systems = new ArrayList<>();
+    /** The systems that the user of the command being run manages: those of its IVM, else the HMC's. */
+    private List<ManagedSystem> seen = systems;
     /** The partitions kept on reserved storage devices by a source restart, by the device's unique id. */
     private final Map<String, ManagedSystem> devices = new LinkedHashMap<>();
 
@@ -98,6 +104,7 @@ public final class HmcModel {
         for (Object o : data.getJSONArray("systems")) {
             JSONObject s = (JSONObject) o;
             ManagedSystem ms = new ManagedSystem(record(s.getJSONObject("sys")));
+            ms.ivm = s.optString("ivm", null);
             JSONObject tables = s.getJSONObject("tables");
             for (String key : tables.keySet()) {
                 ms.tables.put(key, records(tables.getJSONArray(key)));
@@ -162,8 +169,26 @@ public final class HmcModel {
         return localHosts;
     }
 
-    /** Runs one command line. */
-    public synchronized Result run(String line) {
+    /** Runs one command line on the HMC. */
+    public Result run(String line) {
+        return run(null, line);
+    }
+
+    /** Runs one command line for the user: on its IVM's system when it is an IVM's user, else on the HMC. */
+    public synchronized Result run(String user, String line) {
+        seen = new ArrayList<>();
+        for (ManagedSystem ms : systems) {
+            if (ms.ivm != null && ms.ivm.equals(user)) {
+                seen.add(ms);
+            }
+        }
+        if (seen.isEmpty()) {
+            for (ManagedSystem ms : systems) {
+                if (ms.ivm == null) {
+                    seen.add(ms);
+                }
+            }
+        }
         StringBuilder out = new StringBuilder();
         try {
             CommandLine cl = CommandLine.parse(line);
@@ -173,7 +198,7 @@ public final class HmcModel {
                 return vios(ms, required(cl, "--id"), cl.option("-c"), out);
             }
             if (cmd.equals("ioscli")) {
-                ManagedSystem ms = systems.get(0);
+                ManagedSystem ms = seen.get(0);
                 String viosId = ms.vios.keySet().iterator().next();
                 return vios(ms, viosId, line.substring(line.indexOf("ioscli") + 6), out);
             }
@@ -196,7 +221,7 @@ public final class HmcModel {
             case "lssyscfg":
                 if ("sys".equals(r)) {
                     List<Map<String, Object>> list = new ArrayList<>();
-                    for (ManagedSystem ms : cl.option("-m") == null ? systems : List.of(system(cl.option("-m")))) {
+                    for (ManagedSystem ms : cl.option("-m") == null ? seen : List.of(system(cl.option("-m")))) {
                         list.add(ms.sys);
                     }
                     list(list, cl, out);
@@ -209,7 +234,7 @@ public final class HmcModel {
                 break;
             case "lsvet":
             case "lssvcevents":
-                list(system(cl.option("-m") == null ? systems.get(0).name() : cl.option("-m"))
+                list(system(cl.option("-m") == null ? seen.get(0).name() : cl.option("-m"))
                         .table(join(cmd.substring(2), cl.option("-t"), null)), cl, out);
                 break;
             case "mkauthkeys":
@@ -279,7 +304,7 @@ public final class HmcModel {
         if (m == null) {
             throw new Failure(1, "The required parameter -m was not specified.");
         }
-        for (ManagedSystem ms : systems) {
+        for (ManagedSystem ms : seen) {
             if (m.equals(ms.name()) || m.equalsIgnoreCase(ms.mtms())) {
                 return ms;
             }

@@ -2,7 +2,8 @@
  * The HMC/IVM stand-in (launcher.hmc): the hardware management console, a server that commands
  * other machines, is not rebuilt. This plain stand-in is an sshd-core SSH server on 127.0.0.1 that
  * logs in the users of its data file with their passwords and runs each exec command line on the
- * in-memory HmcModel, writing its standard output and error and ending with its return code. The
+ * in-memory HmcModel (as the HMC, or as the IVM of the user's system), writing its standard output
+ * and error and ending with its return code. The
  * port is the setting hmc.ssh.port (0 or unset: a free one); once started, the setting holds the
  * port, where com.ibm.net.ssh.SecureSession finds it. The setting hmc.standin=false leaves it off.
  */
@@ -96,7 +97,7 @@ public final class HmcServer {
 
         @Override
         public void start(ChannelSession channel, Environment env) throws IOException {
-            HmcModel.Result result = model.run(line);
+            HmcModel.Result result = model.run(channel.getSession().getUsername(), line);
             out.write(result.out.getBytes(StandardCharsets.UTF_8));
             out.flush();
             err.write(result.err.getBytes(StandardCharsets.UTF_8));

@@ -1,6 +1,6 @@
 /*
  * Part of the HMC/IVM stand-in (launcher.hmc): the host program's discovery of the systems an HMC
- * manages. For each access point of the data file it asks the HMC over SSH (lssyscfg) and puts into
+ * manages (an access point of type IVM: the system its IVM manages, see discoverIvm). For each access point of the data file it asks the HMC over SSH (lssyscfg) and puts into
  * the resource cache the console (HardwareManagementConsole, Guid, MachineType, Model, SerialNumber) with its SSH access point
  * (RemoteServiceAccessPoint, "accessedVia"), its version (a SoftwareInstallation "installedOn" it), each managed system as a host Server (PlatformManagerType
  * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
@@ -45,7 +45,7 @@ public final class HmcSystems {
                         ProgramOutput out = session.run("lssyscfg -r lpar -m " + host.getResourceId()
                                 + " -F name,lpar_id,state,lpar_env,rmc_ipaddr");
                         for (String line : out.getReturnCode() == 0 ? out.getStdout().trim().split("\n") : new String[0]) {
-                            ResourceInstance lpar = lpar(host.getResourceId(), line);
+                            ResourceInstance lpar = lpar(host.getResourceId(), line, "IVM".equals(ap.get("type")) ? "IVM" : "HMC");
                             if (cache.resolve(lpar.getResourceReference()) == null) {
                                 ResourceCollection found = new ResourceCollection();
                                 found.addResourceInstance("Server", lpar);
@@ -87,7 +87,11 @@ public final class HmcSystems {
             String accessInfo = (String) ap.get("accessInfo");
             IRemoteSession session = sessions.getSession(accessInfo);
             try {
-                discover(cache, accessInfo, session);
+                if ("IVM".equals(ap.get("type"))) {
+                    discoverIvm(cache, accessInfo, session);
+                } else {
+                    discover(cache, accessInfo, session);
+                }
             } finally {
                 session.endSession();
             }
@@ -115,13 +119,7 @@ public final class HmcSystems {
         hmc.setProperty(new Property("AccessState", "Unlocked"));
         hmc.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
         cache.put(hmc);
-        ResourceInstance rsap = new ResourceInstance(accessInfo, "RSAP:" + accessInfo, "RemoteServiceAccessPoint");
-        rsap.setProperty(new Property("AccessInfo", accessInfo));
-        rsap.setProperty(new Property("AccessType", "SSH"));
-        rsap.setProperty(new Property("AccessState", "Unlocked")); // signed in just now: unlocked and communicating (2)
-        rsap.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
-        cache.put(rsap);
-        relate(cache, hmc, "accessedVia", rsap);
+        relate(cache, hmc, "accessedVia", accessPoint(cache, accessInfo));
         String version = lines(session, "lshmc -V -F base_version").get(0);
         ResourceInstance software = new ResourceInstance("HMC", "SoftwareInstallation:" + hmcName,
                 "SoftwareInstallation");
@@ -132,7 +130,7 @@ public final class HmcSystems {
         for (String line : lines(session, "lssyscfg -r sys -F name,type_model,serial_num,state")) {
             List<String> f = CommandLine.csv(line);
             String mtms = f.get(1) + "*" + f.get(2);
-            ResourceInstance host = server(f.get(0), mtms, f.get(1), f.get(2), false, "Operating".equals(f.get(3)));
+            ResourceInstance host = server(f.get(0), mtms, f.get(1), f.get(2), false, "Operating".equals(f.get(3)), "HMC");
             host.setProperty(new Property("HypervisorPlatformRole", "HostPlatform"));
             cache.put(host);
             relate(cache, hmc, "controls", host);
@@ -143,22 +141,63 @@ public final class HmcSystems {
         }
     }
 
+    private static ResourceInstance accessPoint(ResourceCache cache, String accessInfo) throws Exception {
+        ResourceInstance rsap = new ResourceInstance(accessInfo, "RSAP:" + accessInfo, "RemoteServiceAccessPoint");
+        rsap.setProperty(new Property("AccessInfo", accessInfo));
+        rsap.setProperty(new Property("AccessType", "SSH"));
+        rsap.setProperty(new Property("AccessState", "Unlocked")); // signed in just now: unlocked and communicating (2)
+        rsap.setProperty(new Property("CommunicationState", Integer.valueOf(2)));
+        cache.put(rsap);
+        return rsap;
+    }
+
+    /**
+     * The system an IVM manages (PlatformManagerType IVM) and its partitions; the IVM is its VIOS,
+     * which provides the Integrated Virtualization Manager service, runs the VIOS level as its
+     * operating system's OSVersion and is accessed via the access point.
+     */
+    private static void discoverIvm(ResourceCache cache, String accessInfo, IRemoteSession session) throws Exception {
+        String level = lines(session, "ioscli ioslevel").get(0).trim();
+        List<String> f = CommandLine.csv(lines(session, "lssyscfg -r sys -F name,type_model,serial_num,state").get(0));
+        String mtms = f.get(1) + "*" + f.get(2);
+        ResourceInstance host = server(f.get(0), mtms, f.get(1), f.get(2), false, "Operating".equals(f.get(3)), "IVM");
+        host.setProperty(new Property("HypervisorPlatformRole", "HostPlatform"));
+        cache.put(host);
+        relate(cache, host, "performs", role(cache, "HostPlatform"));
+        for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env,rmc_ipaddr")) {
+            ResourceInstance lpar = partition(cache, host, mtms, lparLine);
+            if (lparLine.contains(",vioserver,")) {
+                ResourceInstance service = new ResourceInstance("IVM", "Service:IVM:" + mtms, "Service");
+                service.setProperty(new Property("ServiceName", "Integrated Virtualization Manager"));
+                cache.put(service);
+                relate(cache, lpar, "provides", service);
+                ResourceInstance os = new ResourceInstance("VIOS", "OperatingSystem:" + lpar.getResourceId(), "OperatingSystem");
+                os.setProperty(new Property("OSVersion", level));
+                cache.put(os);
+                relate(cache, os, "runsOn", lpar);
+                relate(cache, lpar, "accessedVia", accessPoint(cache, accessInfo));
+            }
+        }
+    }
+
     /**
      * The partition of the listing's line (name,lpar_id,state,lpar_env,rmc_ipaddr) as a Server the
      * host of that MTMS hosts; its IPv4Address lists its RMC address, none when it has none.
      */
-    private static void partition(ResourceCache cache, ResourceInstance host, String mtms, String line) throws Exception {
-        ResourceInstance lpar = lpar(mtms, line);
+    private static ResourceInstance partition(ResourceCache cache, ResourceInstance host, String mtms, String line)
+            throws Exception {
+        ResourceInstance lpar = lpar(mtms, line, host.getProperty("PlatformManagerType").getValue());
         cache.put(lpar);
         relate(cache, host, "hosts", lpar);
         relate(cache, lpar, "performs", role(cache, "VirtualContainer"));
+        return lpar;
     }
 
-    private static ResourceInstance lpar(String mtms, String line) throws Exception {
+    private static ResourceInstance lpar(String mtms, String line, String manager) throws Exception {
         List<String> l = CommandLine.csv(line);
         String[] typeSerial = mtms.split("\\*");
         ResourceInstance lpar = server(l.get(0), mtms + "/" + l.get(1), typeSerial[0], typeSerial[1], true,
-                "Running".equals(l.get(2)));
+                "Running".equals(l.get(2)), manager);
         lpar.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
         lpar.setProperty(new Property("VMID", l.get(1)));
         String ip = l.size() > 4 ? l.get(4) : "";
@@ -171,7 +210,7 @@ public final class HmcSystems {
 
     /** A Server of the managed system typeModel ("8233-E8B") and serial, as CheckRMC and the adapter find it. */
     private static ResourceInstance server(String name, String id, String typeModel, String serial, boolean virtual,
-            boolean running) throws Exception {
+            boolean running, String manager) throws Exception {
         ResourceInstance ri = new ResourceInstance(name, id, "Server");
         ri.setProperty(new Property("Name", name));
         ri.setProperty(new Property("DisplayName", name));
@@ -180,7 +219,7 @@ public final class HmcSystems {
         ri.setProperty(new Property("HypervisorPlatformType", Integer.valueOf(8)));
         ri.setProperty(new Property("HypervisorType", "PHYP"));
         ri.setProperty(new Property("Architecture", "ppc64"));
-        ri.setProperty(new Property("PlatformManagerType", "HMC"));
+        ri.setProperty(new Property("PlatformManagerType", manager));
         ri.setProperty(new Property("MachineType", typeModel.split("-")[0]));
         ri.setProperty(new Property("Model", typeModel.split("-")[1]));
         ri.setProperty(new Property("SerialNumber", serial));

@@ -85,14 +85,18 @@ class HmcJobsTest {
     }
 
     private static ResourceInstance server(String name) {
+        return server(name, "HMC");
+    }
+
+    private static ResourceInstance server(String name, String manager) {
         for (ResourceInstance r : cache().all()) {
             if (name.equals(r.getResourceName()) && "Server".equals(r.getResourceType())
                     && r.getProperty("PlatformManagerType") != null
-                    && "HMC".equals(r.getProperty("PlatformManagerType").getValue())) {
+                    && manager.equals(r.getProperty("PlatformManagerType").getValue())) {
                 return r;
             }
         }
-        throw new AssertionError("no HMC server " + name);
+        throw new AssertionError("no " + manager + " server " + name);
     }
 
     private static SSHAuthHandle auth() throws Exception {
@@ -272,6 +276,25 @@ class HmcJobsTest {
             new ChsysstateCmdCaller(auth).powerOnLpar(2);
             Utils.releaseConnection(auth);
         }
+    }
+
+    @Test
+    void theIvmsSystemIsDiscoveredThroughItsVIOSAndItsPartitionShutDownByTheIvm() throws Exception {
+        IManageableElement host = MEUtils.getTargetMEP(server("Server-8203-E4A-SN10ABCDE", "IVM")
+                .getResourceReference().getInternalId());
+        Services.getExtDiscService().discover(new IManageableElement[] {host},
+                (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        ResourceInstance lpar = server("ivmlpar2", "IVM");
+        for (int i = 0; i < 450 && cache().relationshipsOf(lpar.getResourceReference(), "advertises").isEmpty(); i++) {
+            Thread.sleep(200);
+        }
+        assertFalse(cache().relationshipsOf(lpar.getResourceReference(), "advertises").isEmpty());
+        StringWriter out = new StringWriter();
+        StringWriter err = new StringWriter();
+        assertEquals(0, launcher.runCommand("powerop -o " + lpar.getResourceReference().getInternalId() + " -p sd -i -t 60",
+                out, err), err.toString());
+        String state = "lssyscfg -r lpar -m 8203-E4A*10ABCDE --filter lpar_ids=2 -F state";
+        assertEquals("Not Activated", launcher.hmc().model().run("padmin", state).out.trim());
     }
 
     @Test
