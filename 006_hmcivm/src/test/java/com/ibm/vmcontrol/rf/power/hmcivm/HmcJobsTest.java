@@ -432,6 +432,12 @@ class HmcJobsTest {
     }
 
     @Test
+    void theNetworkOfTheVIOSsSharedEthernetAdapterIsBridged() throws Exception {
+        String out = typed("getVlanInfo0 -o " + discovered().get(0).getObjectID());
+        assertTrue(out.contains("value: ETHERNET0 VLAN 1 (VLAN 1, Bridged)"), out);
+    }
+
+    @Test
     void theTypedVIOSChecksListItsDiskPathsPagingDevicesAndSlots() throws Exception {
         discovered();
         long vios1 = server("vios1").getResourceReference().getInternalId();
