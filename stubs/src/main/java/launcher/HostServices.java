@@ -123,7 +123,7 @@ final class HostServices {
     private HostServices() {
     }
 
-    static void register(BundleContext context, Extensions extensions) throws Exception {
+    static void register(BundleContext context, Extensions extensions, HmcServer hmc) throws Exception {
         ResourceCache cache = new ResourceCache();
         context.registerService(ResourceCachingService.class.getName(), cache, null);
         DpsmSystems.discover(cache);
@@ -163,7 +163,7 @@ final class HostServices {
         Migration migration = new Migration();
         context.registerService(TpmfiMigrationService.class.getName(), migration, null);
         jobs.register(new TpmfiMigrationTask(migration));
-        San san = new San(cache);
+        San san = new San(cache, hmc == null ? null : hmc.model());
         context.registerService(StorageVirtualizerServices.class.getName(),
                 new StorageVirtualization(cache, elements, extensions::instances, san), null);
         context.registerService(NetworkVirtualizationService.class.getName(), new NetworkVirtualization(cache), null);

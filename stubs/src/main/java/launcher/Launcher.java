@@ -118,7 +118,7 @@ public final class Launcher {
         restApis.open();
 
         hmc = HmcServer.startUnlessOff(); // the HMC/IVM stand-in, up before discovery
-        HostServices.register(context, extensions);
+        HostServices.register(context, extensions, hmc);
         for (String name : ACTIVATORS) {
             String symbolicName = name.substring(0, name.lastIndexOf('.'));
             parts.put(symbolicName, part(symbolicName));

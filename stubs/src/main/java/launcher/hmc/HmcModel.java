@@ -312,6 +312,24 @@ public final class HmcModel {
         throw new Failure(1, "HSCL8012 The managed system " + m + " was not found.");
     }
 
+    /**
+     * A SAN maps a volume to the VIOS "MTMS/partition id": its FC ports see the LUN, a disk once
+     * cfgdev runs. False when no VIOS of the model has that id.
+     */
+    public synchronized boolean mapLun(String viosId, String uniqueId, long sizeMB) {
+        for (ManagedSystem ms : systems) {
+            Map<String, List<Map<String, Object>>> vios = ms.vios.get(viosId.substring(viosId.lastIndexOf('/') + 1));
+            if (vios != null && viosId.equalsIgnoreCase(ms.mtms() + viosId.substring(viosId.lastIndexOf('/')))) {
+                Map<String, Object> lun = new LinkedHashMap<>();
+                lun.put("unique_id", uniqueId);
+                lun.put("size", Long.toString(sizeMB));
+                vios.computeIfAbsent("lun", k -> new ArrayList<>()).add(lun);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Prints the records that pass --filter, as -F asks or as attr=value fields. */
     private static void list(List<Map<String, Object>> records, CommandLine cl, StringBuilder out) {
         Map<String, List<String>> filter = filter(cl.option("--filter"));
@@ -645,7 +663,7 @@ public final class HmcModel {
     }
 
     /** The first number n for which no device is named prefix + n. */
-    private static int nextIndex(List<Map<String, Object>> devs, String prefix) {
+    static int nextIndex(List<Map<String, Object>> devs, String prefix) {
         int n = 0;
         while (true) {
             String name = prefix + n;
@@ -706,6 +724,9 @@ public final class HmcModel {
                     vhost.put("parent", "vio0");
                     vhost.put("type", "adapter virtual");
                     devs.add(vhost);
+                    ms.vios.get(id).computeIfAbsent("map/scsi", k -> new ArrayList<>()).add(new LinkedHashMap<>(Map.of("svsa",
+                            vhost.get("name"), "physloc", drc, "clientid", String.format("0x%08x", Integer.parseInt(str(rec, "remote_lpar_id"))),
+                            "devices", new ArrayList<Map<String, Object>>()))); // its mappings, none yet
                 }
                 if (cl.option("-F") != null) { // the new adapter's fields (drc_name, slot_num)
                     Map<String, Object> made = new LinkedHashMap<>(rec);

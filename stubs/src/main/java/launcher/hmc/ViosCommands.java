@@ -5,7 +5,8 @@
  * adapter makes (mkvdev, rmdev (-ucfg leaves the device Defined, cfgdev -dev configures it again), vfcmap,
  * chdev, mklv, rmlv, extendlv, mkrep, mkvopt, rmvopt, loadopt, unloadopt, rmpath, cfgdev). Tables: dev, pv,
  * vg, lv, sp, map/scsi (with its devices), map/npiv, map/net, vopt, rep (the media repository), repository
- * (its media), path, nports, user, ioslevel. A device's attributes are its "attr.*" fields.
+ * (its media), path, nports, user, ioslevel, lun (the LUNs that a SAN mapped to the FC ports, configured as
+ * disks by cfgdev). A device's attributes are its "attr.*" fields.
  */
 package launcher.hmc;
 
@@ -207,10 +208,26 @@ final class ViosCommands {
                 print(List.of(row), cl, out);
                 break;
             }
-            case "cfgdev": // configures the device, and its target devices, again
-                if (cl.option("-dev") != null) {
+            case "cfgdev": // configures the device, and its target devices, again; the LUNs that a SAN mapped become disks
+                if (cl.option("-dev") != null && !where(table("dev"), "name", cl.option("-dev")).isEmpty()) { // not the bus vio0
                     status(cl.option("-dev"), "Available", new StringBuilder()); // silent, as cfgdev is
                 }
+                for (Map<String, Object> lun : table("lun")) {
+                    String name = "hdisk" + HmcModel.nextIndex(table("dev"), "hdisk");
+                    String lunId = String.format("0x%x000000000000", table("dev").size() + 1);
+                    Map<String, Object> dev = new LinkedHashMap<>(where(table("dev"), "parent", "fscsi0").get(0));
+                    dev.put("name", name);
+                    dev.put("physloc", str(dev, "physloc").replaceAll("-L\\w+$", "-L" + lunId.substring(2)));
+                    dev.put("attr.pvid", "none");
+                    dev.put("attr.unique_id", lun.get("unique_id"));
+                    dev.put("attr.lun_id", lunId);
+                    table("dev").add(dev);
+                    Map<String, Object> pv = new LinkedHashMap<>(table("pv").get(0));
+                    pv.putAll(Map.of("name", name, "pvid", "none", "vgname", "None", "size", lun.get("size"), "pvstate", "",
+                            "totalpps", "0", "freepps", "0"));
+                    table("pv").add(pv);
+                }
+                table("lun").clear();
                 break;
             default:
                 throw new Failure(1, "rbash: " + cmd + ": command not found");
@@ -488,12 +505,14 @@ final class ViosCommands {
                 }
             }
         }
+        boolean removed = false; // a virtual adapter is a device and a mapping
         for (String key : new String[] {"map/scsi", "map/npiv", "map/net", "dev"}) {
             String nameKey = key.equals("map/scsi") ? "svsa" : key.equals("map/net") ? "sea" : "name";
-            if (table(key).removeIf(rec -> name.equals(str(rec, nameKey)))) {
-                out.append(name).append(" deleted\n");
-                return;
-            }
+            removed |= table(key).removeIf(rec -> name.equals(str(rec, nameKey)));
+        }
+        if (removed) {
+            out.append(name).append(" deleted\n");
+            return;
         }
         throw new Failure(1, "Device \"" + name + "\" is not in AVAILABLE state or does not exist.");
     }

@@ -3,8 +3,8 @@
  * their providers, not available here): the subsystems, pools and volumes of a data file
  * (san/san-model.json) in the resource cache, with one disk group of the volumes of each host
  * group; a VIOS disk whose unique id is a volume's is based on that volume and its VIOS uses the
- * volume's pool; volumes are made in a pool and copied (their content, a property) as the storage
- * virtualization asks.
+ * volume's pool; volumes are made in a pool, copied (their content, a property) and mapped to a VIOS's
+ * FC ports (the HMC stand-in's VIOS sees the LUN) as the storage virtualization asks.
  */
 package launcher.host;
 
@@ -24,15 +24,19 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceList;
 
+import launcher.hmc.HmcModel;
+
 public class San {
 
     public static final String DATA = "san/san-model.json";
     private static final long MB = 1048576L;
 
     private final ResourceCache cache;
+    private final HmcModel hmc;
 
-    public San(ResourceCache cache) {
+    public San(ResourceCache cache, HmcModel hmc) {
         this.cache = cache;
+        this.hmc = hmc;
     }
 
     /** Puts the subsystems of the data file, their pools, volumes and host groups' disk groups in the cache. */
@@ -54,6 +58,7 @@ public class San {
                 ResourceInstance r = new ResourceInstance(name, (subsystem.getResourceId() + "/" + name).replace("-", ""), "StoragePool");
                 r.setProperty(new Property("TotalManagedSpace", pool.getLong("sizeMB") * MB));
                 r.setProperty(new Property("RemainingManagedSpace", pool.getLong("sizeMB") * MB));
+                r.setProperty(new Property("SubsystemWWN", s.getString("wwn"))); // the port that its volumes are seen through
                 pools.put(name, put(r, name));
                 relate(subsystem, "hosts", pools.get(name));
             }
@@ -84,7 +89,7 @@ public class San {
         return cache.byOid(cache.put(r));
     }
 
-    private void relate(ResourceInstance source, String type, ResourceInstance target) {
+    void relate(ResourceInstance source, String type, ResourceInstance target) {
         RelationshipInstance rel = new RelationshipInstance(source.getResourceId() + " " + type + " " + target.getResourceId(), type);
         rel.setSourceReference(source);
         rel.setTargetReference(target);
@@ -97,13 +102,18 @@ public class San {
 
     /** Whether the pool is a subsystem's. */
     public boolean isSanPool(ResourceInstance pool) {
+        return subsystem(pool) != null;
+    }
+
+    /** The subsystem that hosts the pool, or null. */
+    private ResourceInstance subsystem(ResourceInstance pool) {
         for (RelationshipInstance rel : cache.relationshipsOf(pool.getResourceReference(), "hosts")) {
             ResourceInstance source = cache.resolve(rel.getSourceReference());
             if (source != null && "StorageSubsystem".equals(source.getResourceType())) {
-                return true;
+                return source;
             }
         }
-        return false;
+        return null;
     }
 
     /** A new volume of the size in the pool, which has that much less space left. */
@@ -116,13 +126,19 @@ public class San {
         }
         p.setProperty(new Property("RemainingManagedSpace", remaining));
         cache.put(p);
-        ResourceInstance v = new ResourceInstance(name, p.getResourceId() + "/" + UUID.randomUUID(), "StorageVolume");
+        String id = UUID.randomUUID().toString();
+        name = name != null ? name : "volume-" + id.substring(0, 8); // a request may name none: the subsystem names it
+        ResourceInstance v = new ResourceInstance(name, p.getResourceId() + "/" + id, "StorageVolume");
         v.setProperty(new Property("BlockSize", 512L));
         v.setProperty(new Property("NumberOfBlocks", sizeMB * MB / 512));
         v.setProperty(new Property("ConsumableBlocks", sizeMB * MB / 512));
         v.setProperty(new Property("Capacity", sizeMB * MB));
+        v.setProperty(p.getProperty("SubsystemWWN"));
+        v.setProperty(new Property("ExternalUniqueID", "3321360050768018086" + Long.toHexString(UUID.randomUUID()
+                .getMostSignificantBits()).toUpperCase() + "04214503IBMfcp"));
         v = put(v, name);
         relate(v, "allocatedFrom", p);
+        relate(subsystem(p), "contains", v);
         return v;
     }
 
@@ -133,6 +149,13 @@ public class San {
         Property content = s.getProperty("Content");
         t.setProperty(new Property("Content", content != null ? content.getValue() : s.getResourceId()));
         cache.put(t);
+    }
+
+    /** Maps the volume to the VIOS's FC ports: the HMC stand-in's VIOS sees a new LUN, its disk once it configures its devices. */
+    public boolean map(ResourceInstance volume, ResourceInstance vios) {
+        ResourceInstance v = cache.resolve(volume.getResourceReference());
+        return hmc != null && vios != null && hmc.mapLun(vios.getResourceId(), v.getProperty("ExternalUniqueID").getValue(),
+                Long.parseLong(v.getProperty("Capacity").getValue()) / MB);
     }
 
     /** Relates each VIOS disk of the discovered data whose unique id is a volume's to that volume, its VIOS to the volume's pool. */

@@ -172,17 +172,30 @@ public class StorageVirtualization implements StorageVirtualizerServices {
         ResourceInstance server = cache.resolve(new ResourceReference(null, deploy.getGuestGUID(), null));
         List<ResourceInstance> hostVolumes = related(cache.resolve(new ResourceReference(null, host.getGUID(), null)), "contains");
         List<ResourceInstance> volumes = new ArrayList<>();
+        List<ResourceInstance> unseen = new ArrayList<>();
         for (ResourceInstance sv : related(group, "contains")) {
+            int seen = volumes.size();
             for (ResourceInstance pv : related(sv, "basedOn")) {
                 if ("PhysicalVolume".equals(pv.getResourceType()) && hostVolumes.contains(pv)) {
                     volumes.add(pv);
                 }
+            }
+            if (volumes.size() == seen && sanVolume(sv) // a SAN volume that the VIOS does not see yet: mapped to its ports
+                    && san.map(sv, cache.resolve(new ResourceReference(null, host.getGUID(), null)))) {
+                unseen.add(sv);
             }
         }
         SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(server), null);
         SVSDeviceDetails details = new SVSDeviceDetails(deploy.getLabels(), false);
         // Runs in the caller's thread: the zManager adapter waits for it holding its collection lock.
         java.util.concurrent.FutureTask<ResourceInstance> task = new java.util.concurrent.FutureTask<>(() -> {
+            if (!unseen.isEmpty()) { // the VIOS configures and finds their disks
+                ResourceInstance[] disks = v.createVirtualDisks(t, null, array(unseen), deploy.getLabels(), ctx);
+                for (int i = 0; i < disks.length; i++) {
+                    san.relate(disks[i], "basedOn", unseen.get(i));
+                    volumes.add(disks[i]);
+                }
+            }
             v.deployVirtualDisks(t, details, array(volumes), deploy.getHypSpecificParameter(), ctx);
             return group;
         });
@@ -530,13 +543,18 @@ public class StorageVirtualization implements StorageVirtualizerServices {
         if (attrs == null) {
             return d;
         }
+        boolean matched = false;
         for (String[] crit : filter.searchCrits) {
             String have = attrs.get(crit[0]);
-            if (crit.length < 2 || crit[1] == null || have == null || !have.equalsIgnoreCase(crit[1].trim())) {
+            if (have == null) { // an attribute that the disk does not tell (lsdev gives no ww_name or lun_id)
+                continue;
+            }
+            if (crit.length < 2 || crit[1] == null || !have.equalsIgnoreCase(crit[1].trim())) {
                 return d;
             }
+            matched = true;
         }
-        d.pvname = volumeName;
+        d.pvname = matched ? volumeName : null;
         return d;
     }
 

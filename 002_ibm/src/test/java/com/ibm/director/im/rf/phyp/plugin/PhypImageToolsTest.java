@@ -33,6 +33,7 @@ import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
 import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.vsm.common.capabilities.ParameterText;
@@ -299,6 +300,30 @@ class PhypImageToolsTest {
                 ImageResource.getImageContainers(VirtualApplianceResource.getAssimilatedImage(
                         VirtualApplianceResource.getVirtualAppliance(va)))[0].getResourceName()), "contains", "StorageVolume")[0];
         assertEquals(image.getProperty("Content").getValue(), volume("lpar3-boot").getProperty("Content").getValue());
+    }
+
+    @Test
+    void deployNewOfTheCapturedApplianceMakesAPartitionWithItsDiskOnItsHost() throws Exception {
+        Long va = captured();
+        Long host = ResourceManager.getOid(inventoriedHost());
+        List<CustomizationCollection> cust = images.getDeployNewCustomization(va, host, null, ENV);
+        Capability cap = cust.get(0).getCapabilities();
+        // each disk to the offered SAN pool, as a REST client maps it by OID
+        ParameterList pool = ((ParameterTable) cap.getKnownParameter(135)).getOptions().getNestedParameterLists()[0];
+        for (ParameterList disk : ((ParameterTable) cap.getKnownParameter(250)).getOptions().getNestedParameterLists()) {
+            ((ParameterLong) disk.getParameter(1)).setValue(((ParameterLong) pool.getParameter(310)).getValue());
+        }
+        System.setProperty("com.ibm.director.im.phyp.skipCustomizationDelivery", "true");
+        Long server;
+        try {
+            server = images.deployNew(new Property[0], va, host, cust, false, ENV);
+        } finally {
+            System.clearProperty("com.ibm.director.im.phyp.skipCustomizationDelivery");
+        }
+        // the new partition is in the inventory, and the VIOS maps it the disk of its new SAN volume
+        assertEquals("vmcontroldeploy", ServerResource.getServer(server).getResourceName());
+        String map = launcher.hmc().model().run("viosvrcmd -m 8233-E8B*06ABCDF --id 1 -c \"lsmap -all -field clientid backing -fmt ,\"").out;
+        assertTrue(map.contains("0x00000004,hdisk3"), map);
     }
 
     @Test
