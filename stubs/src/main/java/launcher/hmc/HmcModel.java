@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,6 +76,9 @@ public final class HmcModel {
             return tables.computeIfAbsent(key, k -> new ArrayList<>());
         }
     }
+
+    /** Told each partition's state that chsysstate gives it ("MTMS/lpar_id", state), as the HMC tells the host. */
+    public static volatile BiConsumer<String, String> states = (lpar, state) -> { };
 
     private final Map<String, String> users = new LinkedHashMap<>();
     private final List<Map<String, Object>> accessPoints = new ArrayList<>();
@@ -439,6 +443,7 @@ public final class HmcModel {
             default:
                 throw new Failure(1, "HSCL350C The value " + op + " for the -o parameter is not valid.");
         }
+        states.accept(ms.mtms() + "/" + str(lpar, "lpar_id"), str(lpar, "state"));
     }
 
     /**

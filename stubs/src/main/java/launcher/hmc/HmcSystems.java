@@ -4,7 +4,8 @@
  * the resource cache the console (HardwareManagementConsole, Guid, MachineType, Model, SerialNumber) with its SSH access point
  * (RemoteServiceAccessPoint, "accessedVia"), its version (a SoftwareInstallation "installedOn" it), each managed system as a host Server (PlatformManagerType
  * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
- * the host "hosts" (VMID, OperatingState, IPv4Address; a VIOS with its VirtualSystemType). The adapter's extended
+ * the host "hosts" (VMID, OperatingState, IPv4Address; a VIOS with its VirtualSystemType), whose OperatingState
+ * then follows the state that chsysstate gives the partition, as the HMC reports it. The adapter's extended
  * discovery then finds their details. A lite query of a system discovers the partitions new on it
  * (e.g. one moved there) through the discovery integrator, whose handlers see them first.
  */
@@ -12,11 +13,14 @@ package launcher.hmc;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceCollection;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgt.power.accesspoint.cim.CIMEventProcessor;
 import com.ibm.tivoli.remoteaccess.ProgramOutput;
 import com.ibm.usmi.client.remotesession.IRemoteSession;
@@ -64,6 +68,25 @@ public final class HmcSystems {
                 }
             }
         };
+        // a partition's state that the HMC reports changed, in the order reported, after the command
+        ExecutorService indications = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "HMC state indications");
+            t.setDaemon(true);
+            return t;
+        });
+        HmcModel.states = (id, state) -> indications.execute(() -> {
+            ResourceInstance known = cache.resolve(new ResourceReference(null, id, "Server"));
+            if (known != null) {
+                try {
+                    ResourceInstance change = new ResourceInstance(known.getResourceName(), id, "Server");
+                    change.setProperty(new Property("OperatingState", Integer.valueOf("Running".equals(state) ? 8 : 5)));
+                    change.setChangeOnly(true);
+                    cache.put(change);
+                } catch (Exception e) {
+                    throw new IllegalStateException("state of " + id + " not followed", e);
+                }
+            }
+        });
         CIMEventProcessor.setDiscovery((platformManager, host, lparId) -> {
             for (Map<String, Object> ap : data.accessPoints()) {
                 String mtms = host.getResourceId();

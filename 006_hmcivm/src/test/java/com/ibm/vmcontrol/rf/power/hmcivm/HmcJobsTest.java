@@ -520,4 +520,29 @@ class HmcJobsTest {
         assertEquals(target.getObjectID(), MEUtils.getHostMEP(MEUtils.getTargetMEP(oid)).getObjectID());
         assertFalse(cache().relationshipsOf(cache().byOid(oid).getResourceReference(), "advertises").isEmpty());
     }
+
+    @Test
+    void powerOnAllStartsTheHostsPartitionThatTheHmcReportsStopped() throws Exception {
+        long host = discovered().get(1).getObjectID();
+        String state = "lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar3 -F state";
+        try {
+            for (int round = 0; round < 2; round++) {
+                // the second time, lpar3 was started by the first and then stopped on the HMC
+                launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDF -o shutdown -n lpar3");
+                long lpar3 = server("lpar3").getResourceReference().getInternalId();
+                for (int i = 0; i < 50 && Integer.valueOf(8).equals(cache().byOid(lpar3).getProperty("OperatingState").getValueObject()); i++) {
+                    Thread.sleep(100); // until the host has the state that the HMC reports
+                }
+                assertEquals(201, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                        + launcher.port() + "/ibm/director/rest/VMControl/hosts/" + host + "/virtualServers/powerOnAll"))
+                        .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
+                for (int i = 0; i < 300 && !Integer.valueOf(8).equals(cache().byOid(lpar3).getProperty("OperatingState").getValueObject()); i++) {
+                    Thread.sleep(100); // until the job has seen it reach its state
+                }
+                assertEquals("Running", launcher.hmc().model().run(state).out.trim());
+            }
+        } finally {
+            launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDF -o shutdown -n lpar3");
+        }
+    }
 }
