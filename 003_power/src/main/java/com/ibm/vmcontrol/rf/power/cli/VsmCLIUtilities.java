@@ -137,9 +137,14 @@ public class VsmCLIUtilities {
         return options.get(key(option));
     }
 
-    /** The key an option is held under: its usage entry without the trailing "=" that callers may give. */
-    private static String key(String option) {
-        return option.endsWith("=") ? option.substring(0, option.length() - 1) : option;
+    /**
+     * The key an option is held under: its usage entry without the trailing "=" that callers may
+     * give; one alias alone ("dest_lpar_name=") names the entry that has it.
+     */
+    private String key(String option) {
+        String name = option.endsWith("=") ? option.substring(0, option.length() - 1) : option;
+        String entry = name.contains("|") ? null : find(name, option.endsWith("="));
+        return entry == null ? name : entry.replaceFirst("=$", "");
     }
 
     public boolean testOpt(String option, VsmCLI.VsmCLI_data cli, String command) {

@@ -429,6 +429,9 @@ class HmcJobsTest {
         assertTrue(out.contains("Name: ETHERNET0 VLAN 1"), out);
         String members = out.substring(out.indexOf("vsNames:"), out.indexOf("vSwitch:"));
         assertTrue(members.contains("lpar2") && members.contains("lpar3"), members);
+        // the network of lpar2's adapter in slot 2
+        out = typed("getLogicalNetworkName -o " + server("lpar2").getResourceReference().getInternalId() + " -s 2");
+        assertTrue(out.contains("Name = ETHERNET0 VLAN 1"), out);
     }
 
     @Test
@@ -544,5 +547,12 @@ class HmcJobsTest {
         } finally {
             launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDF -o shutdown -n lpar3");
         }
+    }
+
+    @Test
+    void theTypedRemoteRestartValidationReportsThatTheHmcRefusesANameTheSystemHas() throws Exception {
+        discovered();
+        String out = typed("verifyrrlpar -o " + server("lpar2").getResourceReference().getInternalId() + " -a validate -n vios1 -v");
+        assertTrue(out.contains("FAILED") && out.contains("HSCLA24E A partition named vios1 already exists"), out);
     }
 }
