@@ -5,7 +5,8 @@
  * (RemoteServiceAccessPoint, "accessedVia"), its version (a SoftwareInstallation "installedOn" it), each managed system as a host Server (PlatformManagerType
  * HMC, MachineType, Model, SerialNumber) that the console "controls", and each partition as a Server
  * the host "hosts" (VMID, OperatingState, IPv4Address; a VIOS with its VirtualSystemType), whose OperatingState
- * then follows the state that chsysstate gives the partition, as the HMC reports it. The adapter's extended
+ * then follows the state that chsysstate gives the partition, as the HMC reports it (the host's power service
+ * suspends and resumes a partition through it). The adapter's extended
  * discovery then finds their details. A lite query of a system discovers the partitions new on it
  * (e.g. one moved there) through the discovery integrator, whose handlers see them first.
  */
@@ -22,6 +23,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollection;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgt.power.accesspoint.cim.CIMEventProcessor;
+import com.ibm.sysmgt.powermgt.powerservice.PowerMgmtService;
 import com.ibm.tivoli.remoteaccess.ProgramOutput;
 import com.ibm.usmi.client.remotesession.IRemoteSession;
 import com.ibm.usmi.services.discovery.DiscoveryModuleAttributes;
@@ -79,7 +81,8 @@ public final class HmcSystems {
             if (known != null) {
                 try {
                     ResourceInstance change = new ResourceInstance(known.getResourceName(), id, "Server");
-                    change.setProperty(new Property("OperatingState", Integer.valueOf("Running".equals(state) ? 8 : 5)));
+                    change.setProperty(new Property("OperatingState",
+                            Integer.valueOf("Running".equals(state) ? 8 : "Suspended".equals(state) ? 17 : 5)));
                     change.setChangeOnly(true);
                     cache.put(change);
                 } catch (Exception e) {
@@ -87,6 +90,27 @@ public final class HmcSystems {
                 }
             }
         });
+        // the platform's own suspend and resume of a partition, which the host's power service asks for
+        PowerMgmtService.platform = (oid, operation) -> {
+            ResourceInstance lpar = cache.byOid(oid);
+            String[] id = lpar == null ? new String[0] : lpar.getResourceId().split("/");
+            for (Map<String, Object> ap : id.length == 2 ? data.accessPoints() : List.<Map<String, Object>>of()) {
+                try {
+                    IRemoteSession session = sessions.getSession((String) ap.get("accessInfo"));
+                    try {
+                        if (session.run("chsysstate -r lpar -m " + id[0] + " -o " + operation + " --id " + id[1])
+                                .getReturnCode() == 0) {
+                            return 0;
+                        }
+                    } finally {
+                        session.endSession();
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException("cannot " + operation + " " + lpar.getResourceName(), e);
+                }
+            }
+            return 1;
+        };
         CIMEventProcessor.setDiscovery((platformManager, host, lparId) -> {
             for (Map<String, Object> ap : data.accessPoints()) {
                 String mtms = host.getResourceId();

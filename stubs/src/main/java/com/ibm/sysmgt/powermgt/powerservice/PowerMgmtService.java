@@ -3,7 +3,8 @@
  * available here): runs a power action on a server, in the background: a server under a zManager
  * (it has a SystemId) through the zManager's power provider, others through the platform's virtual
  * utilities (set-info command 101, power operation). PowerOn boots, PowerOffNow shuts down,
- * RestartNow does both; other actions fail (result 1).
+ * RestartNow does both; Suspend and Resume are the platform's own (platform, set by its discovery);
+ * other actions fail (result 1).
  */
 package com.ibm.sysmgt.powermgt.powerservice;
 
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.IntConsumer;
+import java.util.function.ToIntBiFunction;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -30,6 +32,10 @@ public class PowerMgmtService implements PowerMgmtServiceInterface {
     public static final String POWER_ON = "com.ibm.sysmgt.powermgt.powerservice.PowerOn";
     public static final String POWER_OFF_NOW = "com.ibm.sysmgt.powermgt.powerservice.PowerOffNow";
     public static final String RESTART_NOW = "com.ibm.sysmgt.powermgt.powerservice.RestartNow";
+    public static final String SUSPEND = "com.ibm.sysmgt.powermgt.powerservice.Suspend";
+    public static final String RESUME = "com.ibm.sysmgt.powermgt.powerservice.Resume";
+    /** The platform's suspend or resume of a server (its OID, "suspend" or "resume"); 0 when done. */
+    public static volatile ToIntBiFunction<Long, String> platform = (oid, operation) -> 1;
     private static final Logger LOG = Logger.getLogger(PowerMgmtService.class.getName());
     private static final long TIMEOUT_SECONDS = 600;
 
@@ -66,6 +72,10 @@ public class PowerMgmtService implements PowerMgmtServiceInterface {
                     return operation(oid, "shutdown");
                 case RESTART_NOW:
                     return operation(oid, "shutdown") == 0 ? operation(oid, "bootnormal") : 1;
+                case SUSPEND:
+                    return platform.applyAsInt(oid, "suspend");
+                case RESUME:
+                    return platform.applyAsInt(oid, "resume");
                 default:
                     return 1;
             }

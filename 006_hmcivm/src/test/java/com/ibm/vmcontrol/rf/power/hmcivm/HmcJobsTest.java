@@ -10,7 +10,9 @@ import com.ibm.ensemble.server.core.api.ServerEnsembleManager;
 import com.ibm.ensemble.server.core.dependency.task.CreateEnsembleNoninteractiveTask;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.usmi.console.navigator.model.ext.UsmiService;
+import com.ibm.usmi.services.scheduler.IJob;
 import com.ibm.usmi.services.scheduler.IJobActivation;
+import com.ibm.usmi.services.scheduler.IJobService;
 import java.util.HashMap;
 import java.util.Map;
 import com.ibm.director.vsm.common.VSMActivationContext;
@@ -524,26 +526,39 @@ class HmcJobsTest {
         assertFalse(cache().relationshipsOf(cache().byOid(oid).getResourceReference(), "advertises").isEmpty());
     }
 
+    /** Runs the all-servers task of the host over REST; waits until its job has ended and the host has the partition's state. */
+    private static void allServers(long host, String task, long lpar, int state) throws Exception {
+        assertEquals(201, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                + launcher.port() + "/ibm/director/rest/VMControl/hosts/" + host + "/virtualServers/" + task))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
+        List<IJob> jobs = ((IJobService) launcher.context().getService(launcher.context()
+                .getServiceReference(IJobService.class.getName()))).getAllJobs();
+        IJobActivation job = jobs.get(jobs.size() - 1).getActivations().get(0);
+        for (int i = 0; i < 600 && (job.getStatus() >= 0
+                || !Integer.valueOf(state).equals(cache().byOid(lpar).getProperty("OperatingState").getValueObject())); i++) {
+            Thread.sleep(100);
+        }
+    }
+
     @Test
-    void powerOnAllStartsTheHostsPartitionThatTheHmcReportsStopped() throws Exception {
+    void theAllServersTasksOfAHostStartSuspendAndResumeItsPartitionInTheStateTheHmcReports() throws Exception {
         long host = discovered().get(1).getObjectID();
+        long lpar3 = server("lpar3").getResourceReference().getInternalId();
         String state = "lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar3 -F state";
         try {
             for (int round = 0; round < 2; round++) {
                 // the second time, lpar3 was started by the first and then stopped on the HMC
                 launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDF -o shutdown -n lpar3");
-                long lpar3 = server("lpar3").getResourceReference().getInternalId();
                 for (int i = 0; i < 50 && Integer.valueOf(8).equals(cache().byOid(lpar3).getProperty("OperatingState").getValueObject()); i++) {
                     Thread.sleep(100); // until the host has the state that the HMC reports
                 }
-                assertEquals(201, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
-                        + launcher.port() + "/ibm/director/rest/VMControl/hosts/" + host + "/virtualServers/powerOnAll"))
-                        .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
-                for (int i = 0; i < 300 && !Integer.valueOf(8).equals(cache().byOid(lpar3).getProperty("OperatingState").getValueObject()); i++) {
-                    Thread.sleep(100); // until the job has seen it reach its state
-                }
+                allServers(host, "powerOnAll", lpar3, 8);
                 assertEquals("Running", launcher.hmc().model().run(state).out.trim());
             }
+            allServers(host, "suspendAll", lpar3, 17);
+            assertEquals("Suspended", launcher.hmc().model().run(state).out.trim());
+            allServers(host, "resumeAll", lpar3, 8);
+            assertEquals("Running", launcher.hmc().model().run(state).out.trim());
         } finally {
             launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDF -o shutdown -n lpar3");
         }
