@@ -570,4 +570,19 @@ class HmcJobsTest {
         String out = typed("verifyrrlpar -o " + server("lpar2").getResourceReference().getInternalId() + " -a validate -n vios1 -v");
         assertTrue(out.contains("FAILED") && out.contains("HSCLA24E A partition named vios1 already exists"), out);
     }
+
+    @Test
+    void theTypedLookupDiskFindsTheVIOSDiskOfASanVolumeThroughItsFCController() throws Exception {
+        discovered();
+        // a typed volume is no resource of the cache, whose subsystem the EMC check would look up
+        String skip = "com.ibm.vmcontrol.rf.power.storage.VolumeMatcherCommon.SkipPreprocess";
+        System.setProperty(skip, "true");
+        try {
+            String out = typed("lookupDisk -i " + server("vios1").getResourceReference().getInternalId()
+                    + " -u 33213600507680180860E10000000000000201004214503IBMfcp -w 500507680140AB01");
+            assertTrue(out.startsWith("PhysicalVolume:hdisk3("), out);
+        } finally {
+            System.clearProperty(skip);
+        }
+    }
 }

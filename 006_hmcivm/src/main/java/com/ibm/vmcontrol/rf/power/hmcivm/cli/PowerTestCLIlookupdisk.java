@@ -165,10 +165,10 @@ public class PowerTestCLIlookupdisk extends PowerTestCLI
         catch (Exception e)
         {
             // Every failure is logged, written to stdout, and then rethrown as a VSMException
-            // built from the message of the exception's cause.
+            // built from the message of the exception's cause, or of the exception when it has none.
             logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "", e); //$NON-NLS-1$
             m.m_stdout.write("Exception e: " + e);
-            throw new VSMException(e.getCause().getLocalizedMessage());
+            throw new VSMException((e.getCause() != null ? e.getCause() : e).getLocalizedMessage());
         }
 
         if (logger.isLoggable(Level.FINER))
