@@ -585,4 +585,15 @@ class HmcJobsTest {
             System.clearProperty(skip);
         }
     }
+
+    @Test
+    void theEditFormOfAPartitionWhoseHostHasASanPoolComesFromItsAdapter() throws Exception {
+        discovered();
+        // vios2 reaches san-pool-1, so lpar3's modify capabilities offer that pool's row
+        HttpResponse<String> form = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                + launcher.port() + "/ibm/director/rest/VMControl/virtualServers/" + server("lpar3").getResourceReference()
+                .getInternalId() + "/customization")).header("Accept", "application/json").build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, form.statusCode(), form.body());
+        assertTrue(form.body().contains("san-pool-1"), form.body());
+    }
 }

@@ -323,7 +323,11 @@ class CapabilitiesManager extends VirtualizationManager {
 					ParameterList parameterList2 = rows[i];
 					rowArray = parameterList2.getParameterArray();
 					// Each row gives one selection: the id from its first cell and the location
-					// from its second. Both cells must be ParameterText.
+					// from its second. An adapter whose rows begin otherwise (the Power adapter's
+					// with the new disk's size) offers no container to add a disk in.
+					if (!(rowArray[0] instanceof ParameterText) || !(rowArray[1] instanceof ParameterText)) {
+						return capability;
+					}
 					ParameterText rowIdParm = (ParameterText)rowArray[0];
 					ParameterText rowLocParm = (ParameterText)rowArray[1];
 						
