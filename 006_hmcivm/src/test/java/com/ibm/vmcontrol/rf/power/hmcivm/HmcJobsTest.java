@@ -596,4 +596,37 @@ class HmcJobsTest {
         assertEquals(200, form.statusCode(), form.body());
         assertTrue(form.body().contains("san-pool-1"), form.body());
     }
+
+    @Test
+    void theTypedNetworkRelocationDeploysOnTheTargetTheNetworkThatOnlyThePartitionsSystemHas() throws Exception {
+        long abcdf = discovered().get(1).getObjectID();
+        ResourceInstance lpar2 = server("lpar2");
+        long oid = lpar2.getResourceReference().getInternalId();
+        String eth = "chhwres -r virtualio --rsubtype eth -m Server-8233-E8B-SN06ABCDE -p lpar2 -s 5 -o ";
+        String check = "findLparLogicalNetworksInTarget -o " + oid + " -n " + abcdf;
+        IManageableElement[] inventory = {MEUtils.getTargetMEP(oid)};
+        try {
+            // lpar2 gets an adapter on VLAN 7, which the other system has not
+            launcher.hmc().model().run(eth + "a -a \"state=1,is_required=0,is_trunk=0,"
+                    + "trunk_priority=0,ieee_virtual_eth=0,port_vlan_id=7,vswitch=ETHERNET0,addl_vlan_ids=,mac_addr=E6B1C8A4C105\"");
+            Services.getExtDiscService().discover(inventory, (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+            String out = "";
+            for (int i = 0; i < 150 && !out.contains("VLAN 7"); i++) {
+                Thread.sleep(200);
+                out = typed(check);
+            }
+            assertTrue(out.contains("DNZVMP680E The relocation of virtual server lpar2 with logical network ETHERNET0 VLAN 7 will fail"), out);
+            assertFalse(typed("relocateNetwork -o " + oid + " -n " + abcdf).contains("Exception"));
+            assertFalse(typed(check).contains("VLAN 7"));
+            // completed from the networks that the relocation recorded for the partition's slots
+            out = typed("completeRelocateNetwork -o " + oid + " -n " + oid);
+            assertFalse(out.contains("Exception"), out);
+        } finally {
+            launcher.hmc().model().run(eth + "r");
+            Services.getExtDiscService().discover(inventory, (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+            for (int i = 0; i < 150 && cache().getRelatedResources(lpar2.getResourceReference(), "hosts", "LANEndpoint").length > 1; i++) {
+                Thread.sleep(200);
+            }
+        }
+    }
 }
