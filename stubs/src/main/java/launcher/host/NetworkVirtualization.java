@@ -75,14 +75,13 @@ public class NetworkVirtualization implements NetworkVirtualizationService {
         return n == null ? null : n.getName();
     }
 
+    /** Deploys the network on the host whose OID the callers give (or on the host of a server's). */
     @Override
     public synchronized VirtualNicInfo configureNetwork(long vsOid, String networkName, String macAddress)
             throws NvmException {
         LogicalNetwork n = named(networkName);
         Long host = hostOf(vsOid);
-        if (host != null) {
-            n.getDeployments().putIfAbsent(host, DeploymentState.New_On_Host);
-        }
+        n.getDeployments().putIfAbsent(host != null ? host : vsOid, DeploymentState.New_On_Host);
         return new VirtualNicInfo(macAddress, networkName,
                 new PhypVSHandle(n.getVirtualSwitchName(), String.valueOf(n.getVlanId()), null, null));
     }
