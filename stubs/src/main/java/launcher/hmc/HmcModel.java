@@ -747,6 +747,40 @@ public final class HmcModel {
                     rec.put("lpar_name", op.equals("a") ? str(lpar, "name") : "null");
                 }
             }
+        } else if (r.equals("rspool")) { // --rsubtype rsdev --device <disk>: the VIOS's disk into (-o a) or out of (-o r) the pool
+            String name = required(cl, "--device");
+            List<Map<String, Object>> pool = ms.table("rspool/rsdev");
+            Map<String, Object> rsd = null;
+            for (Map<String, Object> rec : pool) {
+                rsd = id.equals(str(rec, "vios_id")) && name.equals(str(rec, "device_name")) ? rec : rsd;
+            }
+            Map<String, Object> disk = null;
+            for (Map<String, Object> dev : ms.vios.containsKey(id) ? ms.vios.get(id).get("dev") : List.<Map<String, Object>>of()) {
+                disk = name.equals(str(dev, "name")) ? dev : disk;
+            }
+            if (op.equals("r") && rsd != null) {
+                pool.remove(rsd);
+            } else if (rsd != null) {
+                throw new Failure(1, "HSCLA46E The device " + name + " is already in the reserved storage device pool.");
+            } else if (!op.equals("a") || disk == null) {
+                throw new Failure(1, "HSCLA46F The device " + name + " is not a reserved storage device of " + str(lpar, "name") + ".");
+            } else {
+                rsd = new LinkedHashMap<>();
+                rsd.put("device_name", name);
+                rsd.put("vios_name", str(lpar, "name"));
+                rsd.put("vios_id", id);
+                for (Map<String, Object> pv : ms.vios.get(id).get("pv")) {
+                    rsd.put("size", name.equals(str(pv, "name")) ? str(pv, "size") : rsd.get("size"));
+                }
+                rsd.put("type", "phys");
+                rsd.put("state", "Inactive");
+                rsd.put("phys_loc", str(disk, "physloc"));
+                rsd.put("is_redundant", "0");
+                rsd.put("lpar_id", "none");
+                rsd.put("lpar_name", "none");
+                rsd.put("device_selection_type", cl.has("--manual") ? "manual" : "auto");
+                pool.add(rsd);
+            }
         } else {
             throw new Failure(1, "HSCL350C The value " + r + " for the -r parameter is not valid.");
         }

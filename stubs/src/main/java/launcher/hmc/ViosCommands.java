@@ -360,7 +360,9 @@ final class ViosCommands {
             // -free: in no volume group and no backing device yet; -avail also lists the mapped ones
             boolean free = "None".equals(str(pv, "vgname")) && (cl.has("-avail") || !mapped(str(pv, "name")));
             if ((cl.operand() == null || cl.operand().equals(str(pv, "name"))) && (!(cl.has("-avail") || cl.has("-free")) || free)) {
-                list.add(pv);
+                Map<String, Object> row = new LinkedHashMap<>(pv);
+                row.put("pvname", str(pv, "name")); // -field takes the name as name or pvname
+                list.add(cl.values("-field").isEmpty() ? pv : row);
             }
         }
         print(list, cl, out);

@@ -316,6 +316,7 @@ class HmcJobsTest {
     }
 
     @Test
+    @Order(Integer.MAX_VALUE - 1) // vios2 has no RMC connection after it (the remote restart needs one)
     void aFailedVIOSCommandTellsThatTheVIOSHasNoRMCConnection() throws Exception {
         SSHAuthHandle auth = auth();
         auth.setMtms("8233-E8B*06ABCDF");
@@ -627,6 +628,23 @@ class HmcJobsTest {
             for (int i = 0; i < 150 && cache().getRelatedResources(lpar2.getResourceReference(), "hosts", "LANEndpoint").length > 1; i++) {
                 Thread.sleep(200);
             }
+        }
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE - 2) // after the other jobs that take lpar2 on the first system
+    void theTypedRemoteRestartRestartsThePartitionOnTheOtherSystem() throws Exception {
+        long abcdf = discovered().get(1).getObjectID();
+        long lpar2 = server("lpar2").getResourceReference().getInternalId();
+        try {
+            // through the resiliency extension: vios2, which sees lpar2's device, takes it into its pool
+            assertEquals("Running command...", typed("rrrestart -l " + lpar2 + " -h " + abcdf + " -o 0").trim());
+            assertEquals("lpar2,Running,Remote Restarted", launcher.hmc().model().run("lssyscfg -r lpar -m "
+                    + "Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar2 -F name,state,remote_restart_status").out.trim());
+            // inventoried on the other system under its OID
+            assertEquals(abcdf, MEUtils.getHostMEP(MEUtils.getTargetMEP(lpar2)).getObjectID());
+        } finally {
+            launcher.hmc().model().run("rrlpar -o cleanup -m Server-8233-E8B-SN06ABCDE -p lpar2");
         }
     }
 }
