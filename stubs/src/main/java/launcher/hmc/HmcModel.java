@@ -9,8 +9,11 @@
  */
 package launcher.hmc;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -59,6 +62,8 @@ public final class HmcModel {
         String ivm;
         final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
         final Map<String, Map<String, List<Map<String, Object>>>> vios = new LinkedHashMap<>();
+        /** The files of a VIOS by partition id, once its own shell was reached: a directory stands for its "/". */
+        final Map<String, Path> files = new LinkedHashMap<>();
 
         ManagedSystem(Map<String, Object> sys) {
             this.sys = sys;
@@ -82,6 +87,8 @@ public final class HmcModel {
 
     private final Map<String, String> users = new LinkedHashMap<>();
     private final List<Map<String, Object>> accessPoints = new ArrayList<>();
+    /** The VIOS reached over their own SSH: accessInfo, user, password, system, lpar_id. */
+    private final List<Map<String, Object>> viosAccessPoints = new ArrayList<>();
     private final List<String> localHosts = new ArrayList<>();
     private final Map<String, Object> version;
     /** The console's own vital product data (lshmc -v). */
@@ -99,6 +106,10 @@ public final class HmcModel {
         }
         for (Object ap : data.getJSONArray("accessPoints")) {
             accessPoints.add(((JSONObject) ap).toMap());
+        }
+        for (Object ap : data.optJSONArray("viosAccessPoints", new JSONArray())) {
+            viosAccessPoints.add(((JSONObject) ap).toMap());
+            users.put(((JSONObject) ap).getString("user"), ((JSONObject) ap).getString("password"));
         }
         version = record(data.getJSONObject("version"));
         vpd = record(data.getJSONObject("vpd"));
@@ -166,6 +177,29 @@ public final class HmcModel {
     /** The access points of the data file: accessInfo, user, password. */
     public List<Map<String, Object>> accessPoints() {
         return accessPoints;
+    }
+
+    /** The access points of the VIOS that the host reaches over their own SSH. */
+    public List<Map<String, Object>> viosAccessPoints() {
+        return viosAccessPoints;
+    }
+
+    /** The shell of the VIOS whose own user this is, or null. */
+    public synchronized ViosShell shell(String user) throws IOException {
+        for (Map<String, Object> ap : viosAccessPoints) {
+            for (ManagedSystem ms : systems) {
+                String id = (String) ap.get("lpar_id");
+                if (ap.get("user").equals(user) && ms.name().equals(ap.get("system"))) {
+                    if (!ms.files.containsKey(id)) {
+                        Path root = Files.createTempDirectory("vios");
+                        Runtime.getRuntime().addShutdownHook(new Thread(() -> ViosShell.delete(root)));
+                        ms.files.put(id, root);
+                    }
+                    return new ViosShell(this, ms.vios.get(id), ms.files.get(id), user);
+                }
+            }
+        }
+        return null;
     }
 
     /** The host names that stand for this machine. */
@@ -951,7 +985,7 @@ public final class HmcModel {
                     + str(lpar, "name") + ".");
         }
         try {
-            new ViosCommands(vios).run(CommandLine.parse(command), out);
+            new ViosCommands(vios, ms.files.get(id)).run(CommandLine.parse(command), out);
             return new Result(out.toString(), "", 0);
         } catch (Failure f) {
             return new Result(out.toString(), f.getMessage() + "\n", f.rc);

@@ -2,7 +2,8 @@
  * The HMC/IVM stand-in (launcher.hmc): the hardware management console, a server that commands
  * other machines, is not rebuilt. This plain stand-in is an sshd-core SSH server on 127.0.0.1 that
  * logs in the users of its data file with their passwords and runs each exec command line on the
- * in-memory HmcModel (as the HMC, or as the IVM of the user's system), writing its standard output
+ * in-memory HmcModel (as the HMC, or as the IVM of the user's system; a VIOS's own user gets that
+ * VIOS's shell, ViosShell, and its files for scp, through sshd-scp), writing its standard output
  * and error and ending with its return code. The
  * port is the setting hmc.ssh.port (0 or unset: a free one); once started, the setting holds the
  * port, where com.ibm.net.ssh.SecureSession finds it. The setting hmc.standin=false leaves it off.
@@ -13,7 +14,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.common.session.SessionContext;
+import org.apache.sshd.scp.server.ScpCommandFactory;
 import org.apache.sshd.server.Environment;
 import org.apache.sshd.server.ExitCallback;
 import org.apache.sshd.server.SshServer;
@@ -40,7 +45,15 @@ public final class HmcServer {
         sshd.setPort(port);
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
         sshd.setPasswordAuthenticator((user, password, session) -> model.authenticate(user, password));
-        sshd.setCommandFactory((channel, command) -> new Exec(command));
+        ScpCommandFactory scp = new ScpCommandFactory.Builder().withDelegate((channel, command) -> new Exec(command)).build();
+        sshd.setCommandFactory((channel, command) -> scp.createCommand(channel, command.trim())); // as a shell reads it
+        sshd.setFileSystemFactory(new VirtualFileSystemFactory() { // a VIOS user's files: those of its VIOS
+            @Override
+            public Path getUserHomeDir(SessionContext session) throws IOException {
+                ViosShell shell = model.shell(session.getUsername());
+                return shell == null ? null : shell.root();
+            }
+        });
         sshd.start();
         System.setProperty(SecureSession.PORT_PROPERTY, Integer.toString(sshd.getPort()));
     }
@@ -97,7 +110,9 @@ public final class HmcServer {
 
         @Override
         public void start(ChannelSession channel, Environment env) throws IOException {
-            HmcModel.Result result = model.run(channel.getSession().getUsername(), line);
+            String user = channel.getSession().getUsername();
+            ViosShell shell = model.shell(user);
+            HmcModel.Result result = shell != null ? shell.run(line) : model.run(user, line);
             out.write(result.out.getBytes(StandardCharsets.UTF_8));
             out.flush();
             err.write(result.err.getBytes(StandardCharsets.UTF_8));

@@ -7,7 +7,8 @@
  * the host "hosts" (VMID, OperatingState, IPv4Address; a VIOS with its VirtualSystemType), whose OperatingState
  * then follows the state that chsysstate gives the partition, as the HMC reports it (the host's power service
  * suspends and resumes a partition through it). The adapter's extended
- * discovery then finds their details. A lite query of a system discovers the partitions new on it
+ * discovery then finds their details. A VIOS of the data file's viosAccessPoints gets its operating system,
+ * which runs on it, with its own SSH access point ("accessedVia"). A lite query of a system discovers the partitions new on it
  * (e.g. one moved there) through the discovery integrator, whose handlers see them first.
  */
 package launcher.hmc;
@@ -137,7 +138,7 @@ public final class HmcSystems {
                 if ("IVM".equals(ap.get("type"))) {
                     discoverIvm(cache, accessInfo, session);
                 } else {
-                    discover(cache, accessInfo, session);
+                    discover(cache, accessInfo, session, data);
                 }
             } finally {
                 session.endSession();
@@ -153,7 +154,7 @@ public final class HmcSystems {
         return List.of(out.getStdout().split("\n"));
     }
 
-    private static void discover(ResourceCache cache, String accessInfo, IRemoteSession session) throws Exception {
+    private static void discover(ResourceCache cache, String accessInfo, IRemoteSession session, HmcModel data) throws Exception {
         String hmcName = RemoteSessions.host(accessInfo);
         ResourceInstance hmc = new ResourceInstance(hmcName, "HMC:" + hmcName, "HardwareManagementConsole");
         hmc.setProperty(new Property("Name", hmcName));
@@ -183,7 +184,12 @@ public final class HmcSystems {
             relate(cache, hmc, "controls", host);
             relate(cache, host, "performs", role(cache, "HostPlatform"));
             for (String lparLine : lines(session, "lssyscfg -r lpar -m " + mtms + " -F name,lpar_id,state,lpar_env,rmc_ipaddr")) {
-                partition(cache, host, mtms, lparLine);
+                ResourceInstance lpar = partition(cache, host, mtms, lparLine);
+                for (Map<String, Object> vios : data.viosAccessPoints()) { // a VIOS that the host reaches over its own SSH
+                    if (f.get(0).equals(vios.get("system")) && CommandLine.csv(lparLine).get(1).equals(vios.get("lpar_id"))) {
+                        relate(cache, operatingSystem(cache, lpar, null), "accessedVia", accessPoint(cache, (String) vios.get("accessInfo")));
+                    }
+                }
             }
         }
     }
@@ -218,13 +224,21 @@ public final class HmcSystems {
                 service.setProperty(new Property("ServiceName", "Integrated Virtualization Manager"));
                 cache.put(service);
                 relate(cache, lpar, "provides", service);
-                ResourceInstance os = new ResourceInstance("VIOS", "OperatingSystem:" + lpar.getResourceId(), "OperatingSystem");
-                os.setProperty(new Property("OSVersion", level));
-                cache.put(os);
-                relate(cache, os, "runsOn", lpar);
+                operatingSystem(cache, lpar, level);
                 relate(cache, lpar, "accessedVia", accessPoint(cache, accessInfo));
             }
         }
+    }
+
+    /** The VIOS's operating system, which runs on it (with its level, when known). */
+    private static ResourceInstance operatingSystem(ResourceCache cache, ResourceInstance lpar, String level) throws Exception {
+        ResourceInstance os = new ResourceInstance("VIOS", "OperatingSystem:" + lpar.getResourceId(), "OperatingSystem");
+        if (level != null) {
+            os.setProperty(new Property("OSVersion", level));
+        }
+        cache.put(os);
+        relate(cache, os, "runsOn", lpar);
+        return os;
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Part of the HMC/IVM stand-in (launcher.hmc): the host's remote session service
  * (IRemoteSessionService). It keeps the credentials of the access points (those of the data file,
- * and those registered later) and opens SSH sessions to them with com.ibm.net.ssh.SecureSession.
+ * its VIOS's too, and those registered later) and opens SSH sessions to them with com.ibm.net.ssh.SecureSession.
  * An access point is "<protocol>://<host>:<port>"; the host names of the setting hmc.localhosts
  * (a comma list; by default those of the data file) stand for 127.0.0.1, where the HMC/IVM
  * stand-in listens.
@@ -15,6 +15,7 @@ import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +38,9 @@ public final class RemoteSessions implements IRemoteSessionService {
     private final List<String> localHosts;
 
     public RemoteSessions(HmcModel model) {
-        for (Map<String, Object> ap : model.accessPoints()) {
+        List<Map<String, Object>> aps = new ArrayList<>(model.accessPoints());
+        aps.addAll(model.viosAccessPoints()); // and those of the VIOS reached over their own SSH
+        for (Map<String, Object> ap : aps) {
             register((String) ap.get("accessInfo"), (String) ap.get("user"), (String) ap.get("password"));
         }
         String setting = System.getProperty(LOCAL_HOSTS_PROPERTY);

@@ -6,10 +6,15 @@
  * chdev, mklv, rmlv, extendlv, mkrep, mkvopt, rmvopt, loadopt, unloadopt, rmpath, cfgdev). Tables: dev, pv,
  * vg, lv, sp, map/scsi (with its devices), map/npiv, map/net, vopt, rep (the media repository), repository
  * (its media), path, nports, user, ioslevel, lun (the LUNs that a SAN mapped to the FC ports, configured as
- * disks by cfgdev). A device's attributes are its "attr.*" fields.
+ * disks by cfgdev). A device's attributes are its "attr.*" fields. mkvopt -file copies a file of the VIOS
+ * (see ViosShell) into its repository's directory /var/vio/VMLibrary.
  */
 package launcher.hmc;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -21,9 +26,12 @@ import launcher.hmc.HmcModel.Failure;
 final class ViosCommands {
 
     private final Map<String, List<Map<String, Object>>> vios;
+    /** The VIOS's "/" once its own shell was reached (ViosShell), else null. */
+    private final Path root;
 
-    ViosCommands(Map<String, List<Map<String, Object>>> vios) {
+    ViosCommands(Map<String, List<Map<String, Object>>> vios, Path root) {
         this.vios = vios;
+        this.root = root;
     }
 
     private List<Map<String, Object>> table(String key) {
@@ -177,6 +185,9 @@ final class ViosCommands {
                 media.put("name", cl.option("-name"));
                 media.put("size", cl.option("-size") != null ? cl.option("-size") : "0");
                 media.put("access", cl.has("-ro") ? "ro" : "rw");
+                if (cl.option("-file") != null) { // a copy of the file, its size in megabytes
+                    mediaFile(cl.option("-file"), cl.option("-name"), media);
+                }
                 table("repository").add(media);
                 break;
             }
@@ -231,6 +242,22 @@ final class ViosCommands {
                 break;
             default:
                 throw new Failure(1, "rbash: " + cmd + ": command not found");
+        }
+    }
+
+    /** Copies the VIOS's file into the repository's directory as the medium. */
+    private void mediaFile(String file, String name, Map<String, Object> media) {
+        Path from = root == null ? null : ViosShell.path(root, "/", file);
+        if (from == null || !Files.isRegularFile(from)) {
+            throw new Failure(1, "The file " + file + " does not exist.");
+        }
+        try {
+            Path to = ViosShell.path(root, "/", "/var/vio/VMLibrary/" + name);
+            Files.createDirectories(to.getParent());
+            Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+            media.put("size", Long.toString((Files.size(to) + (1 << 20) - 1) >> 20));
+        } catch (IOException e) {
+            throw new Failure(1, e.toString());
         }
     }
 

@@ -67,6 +67,10 @@ public class TaskHandler implements Runnable{
 	 */
 	public static synchronized void executeTask(ITaskEntry task) {
 		getGeneralTaskQueue().add(task);
+		if (generalTaskExecuter.isShutdown()) {
+			// stopped with the bundle (shutdownNow): a later start of it runs its tasks on a new one
+			generalTaskExecuter = Executors.newSingleThreadExecutor(new NamedThreadFactory(CLASSNAME));
+		}
 		// Submitted on every call. A running loop picks up the new entry on its next pass, within
 		// one interval.
 		getGeneralTaskExecutor().execute(getTaskHandler());

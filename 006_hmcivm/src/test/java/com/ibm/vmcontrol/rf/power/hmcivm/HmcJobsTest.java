@@ -647,4 +647,26 @@ class HmcJobsTest {
             launcher.hmc().model().run("rrlpar -o cleanup -m Server-8233-E8B-SN06ABCDE -p lpar2");
         }
     }
+
+    @Test
+    @Order(1) // first: a VIOS that another job restarts keeps no RMC connection, which the HMC's VIOS commands need
+    void theTypedVirtualOpticalMakesTheMediaInTheVIOSRepositoryAndLoadsItForThePartition() throws Exception {
+        List<IManageableElement> hosts = discovered();
+        ResourceInstance endpoint = cache().getRelatedResources(server("lpar3").getResourceReference(), "hosts", "SCSIProtocolEndpoint")[0];
+        if (cache().relationshipsOf(endpoint.getResourceReference(), "connectedTo").isEmpty()) { // paired with vios2's
+            Services.getExtDiscService().discover(hosts.toArray(new IManageableElement[0]),
+                    (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+            for (int i = 0; i < 300 && cache().relationshipsOf(endpoint.getResourceReference(), "connectedTo").isEmpty(); i++) {
+                Thread.sleep(200);
+            }
+        }
+        // the file goes over vios2's own SSH, its CD image into the repository, loaded in lpar3's virtual optical device
+        typed("virtualoptical -o " + server("lpar3").getResourceReference().getInternalId() + " -p /tmp -d media1.iso");
+        String vios2 = "viosvrcmd -m Server-8233-E8B-SN06ABCDF --id 1 -c ";
+        String vopt = launcher.hmc().model().run(vios2 + "\"lsvopt -field vtd media -fmt :\"").out.trim();
+        String media = vopt.substring(vopt.indexOf(':') + 1);
+        assertTrue(media.startsWith("V3-"), vopt);
+        String repository = launcher.hmc().model().run(vios2 + "\"lsrep -field name size access -fmt :\"").out;
+        assertTrue(repository.contains(media + ":1:ro"), repository);
+    }
 }

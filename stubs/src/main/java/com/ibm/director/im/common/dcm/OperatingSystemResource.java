@@ -13,8 +13,15 @@ public final class OperatingSystemResource extends ResourceManager {
     private OperatingSystemResource() {
     }
 
+    /** The operating system of the OID, or the one that runs on the server of the OID. */
     public static ResourceInstance getOSSpecial(long oid) throws ResourceNotFoundException {
-        return getResource("OperatingSystem", oid);
+        ResourceInstance r = getResource(oid);
+        ResourceInstance[] os = "OperatingSystem".equals(r.getResourceType()) ? new ResourceInstance[] {r}
+                : getRelatedResources(r, "runsOn", "OperatingSystem");
+        if (os.length == 0) {
+            throw new ResourceNotFoundException("No operating system runs on " + getDisplayableName(r) + ".");
+        }
+        return os[0];
     }
 
     /** The access state of the protocol ("CAS", ...) on the system, from its "AccessInfo.<protocol>" property. */
