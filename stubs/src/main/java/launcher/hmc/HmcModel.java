@@ -822,11 +822,11 @@ public final class HmcModel {
 
     /**
      * migrlpar: -o v validates, -o m (migrate) moves the partition with its records to the target
-     * system -t; other operations (stop, recover) end at once.
+     * system -t (on an IVM: of the remote IVM at --ip, user -u); other operations (stop, recover) end at once.
      */
     private void move(CommandLine cl) {
         ManagedSystem from = system(cl.option("-m"));
-        ManagedSystem to = system(required(cl, "-t"));
+        ManagedSystem to = cl.option("--ip") == null ? system(required(cl, "-t")) : remote(cl);
         Map<String, Object> lpar = lpar(from, cl);
         String op = required(cl, "-o");
         if (from == to) {
@@ -844,6 +844,22 @@ public final class HmcModel {
             return;
         }
         moveRecords(from, to, str(lpar, "lpar_id"));
+    }
+
+    /** The system -t of the IVM whose access point's host is --ip and whose user is -u (if given). */
+    private ManagedSystem remote(CommandLine cl) {
+        String t = required(cl, "-t");
+        for (Map<String, Object> ap : accessPoints) {
+            if (cl.option("--ip").equals(RemoteSessions.host(str(ap, "accessInfo")))
+                    && (cl.option("-u") == null || cl.option("-u").equals(str(ap, "user")))) {
+                for (ManagedSystem ms : systems) {
+                    if (str(ap, "user").equals(ms.ivm) && (t.equals(ms.name()) || t.equalsIgnoreCase(ms.mtms()))) {
+                        return ms;
+                    }
+                }
+            }
+        }
+        throw new Failure(1, "HSCL8012 The managed system " + t + " was not found.");
     }
 
     /** Moves the partition's records (not its utilization samples nor devices) to the system, under a free id there; returns it. */

@@ -206,7 +206,7 @@ public final class HmcSystems {
 
     /**
      * The system an IVM manages (PlatformManagerType IVM) and its partitions; the IVM is its VIOS,
-     * which provides the Integrated Virtualization Manager service, runs the VIOS level as its
+     * which controls the system, provides the Integrated Virtualization Manager service, runs the VIOS level as its
      * operating system's OSVersion and is accessed via the access point.
      */
     private static void discoverIvm(ResourceCache cache, String accessInfo, IRemoteSession session) throws Exception {
@@ -224,6 +224,7 @@ public final class HmcSystems {
                 service.setProperty(new Property("ServiceName", "Integrated Virtualization Manager"));
                 cache.put(service);
                 relate(cache, lpar, "provides", service);
+                relate(cache, lpar, "controls", host);
                 operatingSystem(cache, lpar, level);
                 relate(cache, lpar, "accessedVia", accessPoint(cache, accessInfo));
             }

@@ -42,6 +42,7 @@ import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.RrlparCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.metrics.PerformanceSummaryProcessorTabExtension;
 import com.ibm.vmcontrol.rf.power.hmcivm.relocation.serviceextension.HmcRelocationServiceExtension;
+import com.ibm.vmcontrol.rf.power.hmcivm.relocation.serviceextension.IvmRelocationServiceExtension;
 import com.ibm.vmcontrol.rf.power.hmcivm.remoterestart.extension.RemoteRestartHmcResiliencyExtension;
 import com.ibm.vmcontrol.rf.power.hmcivm.remoterestart.utilities.RemoteRestartHMCRestartUtilities;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
@@ -668,5 +669,32 @@ class HmcJobsTest {
         assertTrue(media.startsWith("V3-"), vopt);
         String repository = launcher.hmc().model().run(vios2 + "\"lsrep -field name size access -fmt :\"").out;
         assertTrue(repository.contains(media + ":1:ro"), repository);
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE) // after the IVM's own job on ivmlpar2
+    void theIvmRelocationMovesThePartitionToTheOtherIvmsSystem() throws Exception {
+        IManageableElement[] ivmHosts = new IManageableElement[2];
+        for (int i = 0; i < 2; i++) {
+            ivmHosts[i] = MEUtils.getTargetMEP(server("Server-8203-E4A-SN10ABC" + (i == 0 ? "DE" : "DF"), "IVM")
+                    .getResourceReference().getInternalId());
+        }
+        Services.getExtDiscService().discover(ivmHosts, (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        long oid = server("ivmlpar2", "IVM").getResourceReference().getInternalId();
+        // the systems' inventories put the partition on the logical network of its adapter, which it takes along
+        for (int i = 0; i < 450 && !typed("getLogicalNetworksForVS -o " + oid).contains("Name:"); i++) {
+            Thread.sleep(200);
+        }
+        System.setProperty("com.ibm.vmcontrol.rf.power.relocation.timeoutHours", "0"); // a minute at most
+        Properties sync = new Properties();
+        sync.setProperty("ASYNC", "false");
+        for (Object o : launcher.extensions().instances(
+                "com.ibm.director.rm.services.relocation.extension.relocationServiceExtension")) {
+            if (o instanceof IvmRelocationServiceExtension) { // migrlpar to the remote IVM at --ip, user -u
+                ((IvmRelocationServiceExtension) o).relocate(oid, ivmHosts[1].getObjectID(), sync, null);
+            }
+        }
+        assertTrue(launcher.hmc().model().run("padmin2", "lssyscfg -r lpar -m 8203-E4A*10ABCDF -F name").out.contains("ivmlpar2"));
+        assertEquals(ivmHosts[1].getObjectID(), MEUtils.getHostMEP(MEUtils.getTargetMEP(oid)).getObjectID());
     }
 }
