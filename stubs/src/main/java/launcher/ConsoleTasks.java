@@ -6,7 +6,7 @@
  * thread context carries the user's portlet request over the HTTP one and the page service
  * (INavGuiService); a non-interactive task runs as a job of the task service. A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
  * /console/dialog.faces (a task launch panel's page in it). The console offers a task without targets when its isTaskMapEntry puts it
- * on the task map and needs none (a targeted task takes its targets from the context chooser first), and on targets when it has a target spec; a task it does not offer (e.g. behind
+ * on the task map and needs none (a targeted task takes its targets from the context chooser first), and on targets that exist when it has a target spec, one that takes them (a non-interactive task's job takes the targets it is given); a task it does not offer (e.g. behind
  * an expired licence) is not launched, unless it is a node's default task that the navigator runs. Only the pages of the tasks launched in the session open.
  */
 package launcher;
@@ -76,7 +76,9 @@ final class ConsoleTasks extends HttpServlet {
             request.getSession().removeAttribute("console.run:" + task.getTaskID());
         }
         if (task == null || !run && (!offered(task, targets.isEmpty() ? "isTaskMapEntry" : "getTargetSpec")
-            || targets.isEmpty() && Integer.valueOf(1).equals(answer(task, "isTargeted")))) {
+            || targets.isEmpty() && Integer.valueOf(1).equals(answer(task, "isTargeted"))
+            || targets.stream().anyMatch(t -> t == null || !(task instanceof com.ibm.usmi.services.task.INoninteractiveTask)
+                && !service(ITaskService.class).getTasks(t, false).contains(task)))) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console task " + request.getParameter("id"));
             return;
         }
@@ -88,6 +90,10 @@ final class ConsoleTasks extends HttpServlet {
         Lifecycle lifecycle = lifecycles.getLifecycle(LifecycleFactory.DEFAULT_LIFECYCLE);
         FacesContext faces = ((FacesContextFactory) FactoryFinder.getFactory(FactoryFinder.FACES_CONTEXT_FACTORY))
             .getFacesContext(getServletContext(), request, response, lifecycle);
+        if (!run) { // a new launch starts the task anew: the host gives its page beans of its own
+            com.sun.faces.mgbean.BeanManager beans = com.sun.faces.application.ApplicationAssociate.getInstance(faces.getExternalContext()).getBeanManager();
+            java.util.Collections.list(session.getAttributeNames()).stream().filter(beans::isManaged).forEach(session::removeAttribute);
+        }
         ConsoleThreadContext thread = new ConsoleThreadContext(portletRequest(request), request.getLocale());
         thread.setAttribute(INavGuiService.class.getName(), Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[] {INavGuiService.class}, (proxy, method, args) -> {

@@ -10,7 +10,7 @@
 <f:subview id="source" rendered="#{CreateVirtualServerStateMachine.currentStep == 'createVSSourceForPowerBean'}"><jsp:include page="/jsp/wizards/createVirtualServer/createVSSourceForPowerPage.jsp"/></f:subview>
 <f:subview id="processors" rendered="#{CreateVirtualServerStateMachine.currentStep == 'createVSProcessorForPowerBean'}"><jsp:include page="/jsp/wizards/createVirtualServer/createVSProcessorForPowerPage.jsp"/></f:subview>
 <f:subview id="processor" rendered="#{CreateVirtualServerStateMachine.currentStep == 'imageDeployProcessorPage'}"><jsp:include page="/jsp/wizards/imageDeploy/imageDeployProcessorPage.jsp"/></f:subview>
-<f:subview id="memory" rendered="#{CreateVirtualServerStateMachine.currentStep == 'imageDeployMemoryPageBean'}"><jsp:include page="/jsp/wizards/imageDeploy/imageDeployMemoryPage.jsp"/></f:subview>
+<f:subview id="memory" rendered="#{CreateVirtualServerStateMachine.currentStep == 'imageDeployMemoryPage'}"><jsp:include page="/jsp/wizards/imageDeploy/imageDeployMemoryPage.jsp"/></f:subview>
 <f:subview id="diskSelection" rendered="#{CreateVirtualServerStateMachine.currentStep == 'imageDeployDiskSelectionPage'}"><jsp:include page="/jsp/wizards/imageDeploy/imageDeployDiskSelectionPage.jsp"/></f:subview>
 <f:subview id="miniDisks" rendered="#{CreateVirtualServerStateMachine.currentStep == 'imageDeployMiniDiskPage'}"><jsp:include page="/jsp/wizards/imageDeploy/imageDeployMiniDiskPage.jsp"/></f:subview>
 <f:subview id="primaryDisk" rendered="#{CreateVirtualServerStateMachine.currentStep == 'imageDeployNonZvmPrimaryDiskPage'}"><jsp:include page="/jsp/wizards/imageDeploy/imageDeployNonZvmPrimaryDiskPage.jsp"/></f:subview>

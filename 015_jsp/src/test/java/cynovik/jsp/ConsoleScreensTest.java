@@ -175,6 +175,10 @@ class ConsoleScreensTest {
         step = post(step, "wizard=wizard&wizard%3Aname%3AnameInput=web3&wizard%3Anext=Next");
         assertTrue(step.body().contains("wizard:source:operatingSystemsList"), step.body());
         step = post(step, "wizard=wizard&wizard%3Asource%3AoperatingSystemsList=IBM+Power+-+AIXLINUX&wizard%3Anext=Next");
+        step = post(step, "wizard=wizard&wizard%3Anext=Next"); // from the processors to the memory
+        step = post(step, "wizard=wizard&wizard%3Amemory%3AassignedMemoryInputText=999999&wizard%3Anext=Next");
+        assertTrue(step.body().contains(">imageDeployMemoryPage<"), step.body()); // more than the system has stays
+        step = post(step, "wizard=wizard&wizard%3Amemory%3AassignedMemoryInputText=1&wizard%3Amemory%3AassignedMemorySelectMenu=GB&wizard%3Anext=Next");
         for (int i = 0; i < 10 && !step.body().contains(">imageDeploySummaryView<"); i++) {
             step = post(step, "wizard=wizard&wizard%3Anext=Next");
         }
@@ -185,6 +189,10 @@ class ConsoleScreensTest {
             partitions = launcher.hmc().model().run("lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDE -F name").out;
         }
         assertTrue(partitions.contains("web3"), partitions);
+        assertEquals("1024", launcher.hmc().model().run("lssyscfg -r prof -m Server-8233-E8B-SN06ABCDE --filter lpar_names=web3 -F desired_mem").out.trim());
+        // a new launch starts the wizard anew
+        assertTrue(get("/console/task?id=com.ibm.director.im.console.tasks.CreateVirtualServerTask&targets=" + host).body()
+            .contains(">createVirtualServerWelcomePage<"));
     }
 
     @Test
@@ -216,8 +224,11 @@ class ConsoleScreensTest {
 
     @Test
     void theEditorOfAServerThatNoAdapterEditsOpensWithTheServicesMessage() throws Exception {
+        ResourceInstance stopped = new ResourceInstance("unmanaged-vs", "unmanaged-vs", "Server");
+        stopped.setProperty(new Property("Virtual", "true"));
+        stopped.setProperty(new Property("OperatingState", "5"));
         HttpResponse<String> editor = get("/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets="
-            + oid("virtualServers", "app-server-1"));
+            + ((launcher.host.ResourceCache) Activator.getResourceCachingService()).put(stopped));
         assertEquals(200, editor.statusCode(), editor.body());
         assertTrue(editor.body().contains("No virtualization extension takes OID"), editor.body());
     }
@@ -226,7 +237,7 @@ class ConsoleScreensTest {
     void theStorageMappingsViewsShowLpar3sDiskThroughVios2() throws Exception {
         long host = inventoried("Server-8233-E8B-SN06ABCDF");
         for (String view : new String[] {"ViewStorageMappingsTask&targets=" + host,
-            "ViewClientPartitionStorageMappingsTask&targets=" + oid("virtualServers", "lpar3")}) {
+            "ViewClientPartitionStorageMappingsTask&targets=" + host}) {
             String mappings = get("/console/task?id=com.ibm.director.im.console.tasks." + view).body();
             assertTrue(mappings.matches("(?s).*<td>(vios2|lpar3)</td><td>(lpar3|vios2)</td><td>vhost0</td><td>hdisk1</td>.*"), mappings);
         }
@@ -347,6 +358,18 @@ class ConsoleScreensTest {
         changed.setProperty(new com.ibm.sysmgmt.resource.collection.Property("Description", description));
         changed.setChangeOnly(true);
         cache.put(changed);
+    }
+
+    @Test
+    void aTaskIsLaunchedOnlyOnTargetsThatExistAndThatItsSpecTakes() throws Exception {
+        ResourceInstance running = new ResourceInstance("running-vs", "running-vs", "Server");
+        running.setProperty(new Property("OperatingState", "8"));
+        long server = ((launcher.host.ResourceCache) Activator.getResourceCachingService()).put(running);
+        // a new workload takes its members' state
+        long workload = Activator.getWorkloadService().createWorkload(new Property[] {new Property("Name", "running-wl")}, new Long[] {server}, null);
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.StartWorkloadDialogTask&targets=" + workload).statusCode());
+        assertEquals(200, get("/console/task?id=com.ibm.director.im.console.tasks.StopWorkloadDialogTask&targets=" + workload).statusCode());
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.StopWorkloadDialogTask&targets=999999").statusCode());
     }
 
     @Test

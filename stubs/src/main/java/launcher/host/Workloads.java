@@ -2,7 +2,7 @@
  * Stand-in for the image manager's workload service: workloads are "WorkloadInstance" resources
  * of the resource cache whose members are the servers related to them by "memberOf"; starting,
  * stopping, suspending or resuming one powers each member on, off, to suspended or back through the power service, then
- * sets the workload's operating state (8 started, 5 stopped, 17 suspended). The criteria select from the
+ * sets the workload's operating state (8 started, 5 stopped, 17 suspended); a new workload takes its members' state. The criteria select from the
  * cache: a workload's members, the hosts that perform the host role for them ("hosts"), and the
  * virtual servers that are in no workload yet (the candidates).
  */
@@ -90,7 +90,13 @@ public class Workloads implements WorkloadService {
         long oid = cache.put(w);
         try {
             w = cache.byOid(oid);
-            w.setProperty(new Property("OperatingState", "5"));
+            String state = null; // its members' state where they agree (8 started, 5 stopped, 17 suspended), else 0
+            for (Long server : serverOids) {
+                Property s = cache.byOid(server).getProperty("OperatingState");
+                String v = s == null ? "0" : s.getValue();
+                state = state == null || state.equals(v) ? v : "0";
+            }
+            w.setProperty(new Property("OperatingState", state == null ? "5" : state));
             change(w, w.getProperties());
             for (Long server : serverOids) {
                 RelationshipInstance member = new RelationshipInstance(null, "memberOf");

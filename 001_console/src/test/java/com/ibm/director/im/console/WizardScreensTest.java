@@ -75,7 +75,7 @@ class WizardScreensTest {
     @Test
     void theRemoveHostsWizardGoesFromItsWelcomeToItsHostsAndStaysThereUntilAHostIsChosen() throws Exception {
         ResourceInstance resource = new ResourceInstance("pool-a", "pool-a", "SystemPool");
-        resource.setProperty(new Property("SystemType", 0));
+        resource.setProperty(new Property("SystemType", "0"));
         Activator.getResourceCachingService().addResource(resource);
         long oid = Activator.getResourceCachingService().getResources(
             new ResourceListCriteria("SystemPool", null, "Name='pool-a'"))[0].getResourceReference().getInternalId();

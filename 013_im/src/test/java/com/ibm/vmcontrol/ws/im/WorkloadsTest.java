@@ -27,7 +27,7 @@ class WorkloadsTest {
     }
 
     @Test
-    void aWorkloadMadeOfADiscoveredServerIsListedStoppedThenDeleted() throws Exception {
+    void aWorkloadMadeOfADiscoveredServerIsListedInItsStateThenDeleted() throws Exception {
         // The zManager stand-in's ensemble is discovered at start; its servers are virtual servers.
         long server = 0;
         JSONArray servers = new JSONObject(api.get("virtualServers")).getJSONArray("virtualServers");
@@ -44,7 +44,7 @@ class WorkloadsTest {
         JSONArray workloads = new JSONObject(api.get("workloads")).getJSONArray("workloads");
         JSONObject web = workloads.getJSONObject(0);
         assertEquals("web", web.getString("name"));
-        assertEquals("Stopped", web.getJSONObject("state").getString("label"));
+        assertEquals("Started", web.getJSONObject("state").getString("label")); // as its running member
         JSONObject one = new JSONObject(api.get("workloads/" + web.getLong("oid"))).getJSONObject("workload");
         assertEquals("web tier", one.getString("description"));
         assertEquals(server, new JSONObject(api.get("workloads/" + web.getLong("oid") + "/virtualServers"))
@@ -53,7 +53,6 @@ class WorkloadsTest {
                 .getJSONArray("hosts").getJSONObject(0).getString("name"));
 
         // Stopping powers the member off; starting powers it on again.
-        setState(web.getLong("oid"), 8, "Started");
         setState(web.getLong("oid"), 5, "Stopped");
         assertEquals("Stopped", new JSONObject(api.get("virtualServers/" + server)).getJSONObject("virtualServer")
                 .getJSONObject("state").getString("label"));
