@@ -487,12 +487,13 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     @Override
     public StorageResourceMetric getMetrics(ResourceInstance storage) throws SVSException {
         ResourceInstance r = known(storage);
-        // a VIOS pool's Limit is its size and its Capacity the free space (MB)
+        // in MB, as the callers read them: a VIOS pool's Limit is its size and its Capacity the free space (MB),
+        // a pool's managed spaces are bytes
         Long limit = number(r, "Limit");
-        Long total = number(r, "TotalManagedSpace") != null ? number(r, "TotalManagedSpace")
+        Long total = number(r, "TotalManagedSpace") != null ? number(r, "TotalManagedSpace") >> 20
                 : limit != null ? limit : number(r, "Capacity");
-        Long remaining = number(r, "RemainingManagedSpace") != null || limit == null ? number(r, "RemainingManagedSpace")
-                : number(r, "Capacity");
+        Long remaining = number(r, "RemainingManagedSpace") != null ? number(r, "RemainingManagedSpace") >> 20
+                : limit == null ? null : number(r, "Capacity");
         Long largest = number(r, "LargestSlice") != null ? number(r, "LargestSlice") : remaining;
         return new StorageResourceMetric(total, remaining, largest);
     }

@@ -174,7 +174,7 @@ class ZMgrVirtualServerJobsTest {
 
     @Test
     void createCapabilitiesTakeTheHostsLimits() throws Exception {
-        // The parameters that the create wizard's pages send: memory, processors, disk and network tables, name.
+        // The parameters that the create wizard's pages send: memory, processors, disk, volume and network tables, name.
         List<Parameter> known = new ArrayList<Parameter>();
         for (int id : new int[] {1, 2, 3, 8, 9, 10, 57, 58}) {
             known.add(new ParameterLong(id, null, null));
@@ -185,6 +185,7 @@ class ZMgrVirtualServerJobsTest {
         known.add(new ParameterSelectionList(75, null, null, 0, 1));
         known.add(new ParameterTable(27, null, null, 0, 100));
         known.add(new ParameterTable(30, null, null, 0, 100));
+        known.add(new ParameterTable(243, null, null, 0, 100));
         known.add(new ParameterText(15, null, null));
         long host = server("blade-power-1").getResourceReference().getInternalId();
 
@@ -196,5 +197,8 @@ class ZMgrVirtualServerJobsTest {
         assertEquals(65536, memory.getMax());
         assertEquals(4, ((ParameterLong) capability.getKnownParameter(58)).getMax());
         assertEquals(8, ((ParameterLong) capability.getKnownParameter(10)).getMax());
+        // the ensemble's storage pool offers its free space in MB: 1 TB less the 90 GB of its volumes
+        ParameterList pool = ((ParameterTable) capability.getKnownParameter(27)).getOptions().getNestedParameterLists()[0];
+        assertEquals(956416, ((ParameterLong) pool.getParameter(1)).getValue());
     }
 }
