@@ -889,14 +889,14 @@ public class ZMgrMiscAttributes
 	}
 	
 	/**
-	 * Maps the text "null" (any case) to null so it is not stored as a literal string. The
-	 * parameter value itself must be non-null.
+	 * Maps the text "null" (any case) to null so it is not stored as a literal string; a value
+	 * that was never set stays null.
 	 */
 	private String getValue(ParameterText parm)
 	{
 		String value = parm.getValue();
 
-		if (value.equalsIgnoreCase("null"))
+		if ("null".equalsIgnoreCase(value))
 		{
 			value = null;
 		}

@@ -93,13 +93,14 @@ public final class CustomizationUtil {
     }
 
     /**
-     * A customization collection to start a deployment of the virtual appliance from: every known
-     * parameter, not supported until the tools fill it in, with the appliance's OVF descriptor
-     * (171) that they read. An appliance that is not found gives no descriptor.
+     * A customization collection to start a deployment of the virtual appliance from: the deploy
+     * capability (1001) with every known parameter, not supported until the tools fill it in, with
+     * the appliance's OVF descriptor (171) that they read. An appliance that is not found gives no
+     * descriptor.
      */
     public static CustomizationCollection getDefaultCustomizationCollectionForDeployNew(Long vaOid, IMEnvironment env) {
         CustomizationCollection collection = new CustomizationCollection();
-        collection.setCapabilities(new Capability(0, CapabilityUtilities.getKnownParameterList()));
+        collection.setCapabilities(new Capability(1001, CapabilityUtilities.getKnownParameterList()));
         try {
             ((ParameterByteArray) collection.getCapabilities().getKnownParameter(171)).setValue(
                     VirtualApplianceResource.getOVFData(VirtualApplianceResource.getVirtualAppliance(vaOid)));
