@@ -92,8 +92,18 @@ public class Property implements java.io.Serializable {
         return String.valueOf(value);
     }
 
+    /** Text takes the type of a number or Boolean that it replaces, where it reads as one. */
     public void setValue(String value) throws ResourceCollectionException {
+        Object old = this.value;
         this.value = value;
+        try {
+            this.value = value == null ? null : old instanceof Long ? Long.valueOf(value) : old instanceof Integer
+                    ? Integer.valueOf(value) : old instanceof Short ? Short.valueOf(value) : old instanceof Double
+                    ? Double.valueOf(value) : old instanceof Float ? Float.valueOf(value) : old instanceof Boolean
+                    ? (Object) Boolean.valueOf(value) : value;
+        } catch (NumberFormatException e) {
+            // kept as text
+        }
     }
 
     public String getDisplayValue() {

@@ -31,6 +31,12 @@ public class CapabilityUtilities {
 	private static final int[] TEXT_IDS = { 6, 15, 25, 35, 124, 176, 208, 226, 230, 231, 235, 236, 248, 261, 266, 285, 286, 307, 308,
 			310, 313, 322, 323, 324, 325, 331, 335, 376, 66 };
 
+	/** The known parameters' names, as id:name. */
+	private static final String[] LABELS = { "1:memmin", "2:memmax", "3:memsize", "5:memunits", "15:name", "17:gos", "30:ethernet",
+			"48:memunitmin", "51:memunitmax", "57:cpushared", "58:cpudedicated", "75:cpumode", "126:cpushmin", "127:cpushminu",
+			"128:cpushu", "129:cpushmax", "130:cpushmaxu", "131:cpushmode", "132:cpushpri", "133:cpudedmin", "134:cpudedmax",
+			"243:existingdisks", "275:diskpriority", "307:adddisklocation", "308:addexistingdisk", "353:amefactor", "393:rmcwait" };
+
 	/**
 	 * @return a new list of every known parameter, one of each id in its class and not supported
 	 *         until the extension of the target fills it in for the action
@@ -50,7 +56,13 @@ public class CapabilityUtilities {
 			parameter.setVisibility(Parameter.Visible.NOT_SUPPORTED);
 			parameter.setLabel(""); // unnamed until the extension names it
 		}
-		return new ParameterList(known);
+		// the names that the adapters give these parameters where they name them (the name of a new server too)
+		ParameterList list = new ParameterList(known);
+		for (String label : LABELS) {
+			String[] idAndLabel = label.split(":");
+			list.getParameter(Integer.parseInt(idAndLabel[0])).setLabel(idAndLabel[1]);
+		}
+		return list;
 	}
 
 	/**

@@ -26,6 +26,9 @@ public class Parameter implements java.io.Serializable, Cloneable {
     private String resourceInstanceName;
     private String resourceInstanceType;
     private boolean validationRequired;
+    /** The property last made from the value, and that value. */
+    private Property made;
+    private Object madeFrom;
 
     public Parameter() {
     }
@@ -76,13 +79,18 @@ public class Parameter implements java.io.Serializable, Cloneable {
         this.visibility = visibility;
     }
 
-    /** The parameter's property, else its value (if any) as a property of the parameter's property name (or id). */
+    /** The parameter's property, else its value (if any) as a property of the parameter's property name (or id), kept while the value stays. */
     public Property getProperty() {
         if (property != null) {
             return property;
         }
         String name = propertyName != null ? propertyName : String.valueOf(id);
         Object value = value();
+        // the property made from the value it holds still, with what a caller set on it
+        if (made != null && name.equals(made.getName()) && java.util.Objects.equals(value, madeFrom)) {
+            return made;
+        }
+        madeFrom = value;
         // a whole number (a chosen option's id too) as the property type has it: 6 a short, 7 and 10 an int
         boolean whole = propertyType == 6 || propertyType == 7 || propertyType == 10;
         if (whole && value instanceof String[] && ((String[]) value).length == 1
@@ -93,7 +101,7 @@ public class Parameter implements java.io.Serializable, Cloneable {
             value = propertyType == 6 ? (Object) ((Long) value).shortValue() : (Object) ((Long) value).intValue();
         }
         try {
-            return value != null ? new Property(name, value, propertyType) : new Property(name, propertyType);
+            return made = value != null ? new Property(name, value, propertyType) : new Property(name, propertyType);
         } catch (ResourceCollectionException e) {
             return null;
         }

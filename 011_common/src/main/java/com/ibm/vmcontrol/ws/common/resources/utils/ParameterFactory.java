@@ -161,6 +161,8 @@ public class ParameterFactory {
 			if(logger.isLoggable(Level.SEVERE)){logger.severe(LocalizedStringFetcher.getString("ERR_CREATING_PARAMETER", Locale.US, new Object[]{new Object[]{name_temp, value_temp}, e}));}
 			return null;
 		}
+		// the parameter goes by the name that it was given, as the validation and customization read it
+		parameter.setLabel(parameter.getProperty().getName());
 						
 		return parameter;
 	}
