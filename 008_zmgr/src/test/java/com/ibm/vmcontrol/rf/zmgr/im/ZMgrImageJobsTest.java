@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,6 +43,8 @@ import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+
+import com.ibm.vmcontrol.ws.api.RestClient;
 
 import launcher.Launcher;
 
@@ -85,6 +89,7 @@ class ZMgrImageJobsTest {
             </ovf:Envelope>
             """;
 
+    private static RestClient api;
     private static Launcher launcher;
     private static ImageService images;
     private static ResourceFeature zmgr;
@@ -95,7 +100,8 @@ class ZMgrImageJobsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        launcher = Launcher.start(0);
+        api = new RestClient();
+        launcher = api.launcher;
         images = (ImageService) launcher.context().getService(launcher.context().getServiceReference(ImageService.class.getName()));
         for (ServiceReference ref : launcher.context().getServiceReferences(ResourceFeature.class.getName(), null)) {
             ResourceFeature feature = (ResourceFeature) launcher.context().getService(ref);
@@ -107,7 +113,7 @@ class ZMgrImageJobsTest {
 
     @AfterAll
     static void stop() {
-        launcher.stop();
+        api.stop();
     }
 
     private static ResourceInstance resource(String type, String name) {
@@ -282,5 +288,37 @@ class ZMgrImageJobsTest {
         assertEquals(Integer.valueOf(2048), vs.getInitMemory());
         assertEquals(1, vs.getVirtualDisks().size());
         assertEquals("vhsr-free-1", vs.getVirtualDisks().get(0).getBackingResourceId());
+    }
+
+    @Test
+    void deployToANewServerOverRestTakesTheChosenFreeVolume() throws Exception {
+        Long va = importOvf(OVF);
+        long host = oid(resource("Server", "blade-power-1"));
+        String target = "virtualAppliances/" + va + "/targets/" + host;
+        JSONArray properties = new JSONObject(api.get(target + "/customization")).getJSONArray("customizationProperties");
+        String volume = null; // the row of free-volume-2 (the other test takes free-volume-1)
+        for (int i = 0; i < properties.length(); i++) {
+            if ("existingdisks".equals(properties.getJSONObject(i).getString("name"))) {
+                JSONArray rows = properties.getJSONObject(i).getJSONArray("options");
+                for (int r = 0; r < rows.length(); r++) {
+                    if (rows.getJSONObject(r).toString().contains("\"free-volume-2\"")) {
+                        volume = rows.getJSONObject(r).getString("id");
+                    }
+                }
+            }
+        }
+        String deploy = "{\"workload\":{\"name\":\"z8-rest\",\"description\":\"over REST\",\"virtualAppliance\":" + va
+                + ",\"target\":" + host + ",\"properties\":[{\"name\":\"name\",\"value\":\"z8-rest\"},"
+                + "{\"name\":\"existingdisks\",\"value\":\"%s\"}]}}";
+        api.call("POST", "workloads", "application/json", String.format(deploy, "424242"));
+        assertTrue(api.status == 500 && api.body.contains("DNZEMW917E"), api.body);
+
+        api.call("POST", "workloads", "application/json", String.format(deploy, volume));
+        assertEquals(201, api.status, api.body);
+        assertTrue(api.get("hosts/" + host + "/virtualServers").contains("\"z8-rest\""), api.body);
+        ibmz_VirtualServer vs = ZMgrCollectionUtils.getCollection().getEnsemble().getHosts().get(0)
+                .getVirtualServerByName("z8-rest");
+        assertEquals(1, vs.getVirtualDisks().size());
+        assertEquals("vhsr-free-2", vs.getVirtualDisks().get(0).getBackingResourceId());
     }
 }

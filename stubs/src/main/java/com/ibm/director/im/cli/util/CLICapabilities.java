@@ -1,14 +1,20 @@
 /*
  * Stand-in for the image manager command line's CLICapabilities (host program, not available here):
  * applies the values a user gave by parameter name to a capability; a name the capability does not
- * know is refused.
+ * know is refused, so is a value its parameter does not take.
  */
 package com.ibm.director.im.cli.util;
 
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
-import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.director.vsm.common.capabilities.ParameterBoolean;
+import com.ibm.director.vsm.common.capabilities.ParameterFloat;
+import com.ibm.director.vsm.common.capabilities.ParameterLong;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
+import com.ibm.vmcontrol.ws.common.exceptions.ValidationException;
+import com.ibm.vmcontrol.ws.common.resources.utils.ParameterUtilities;
 
+import java.util.Locale;
 import java.util.Map;
 
 public class CLICapabilities {
@@ -19,28 +25,38 @@ public class CLICapabilities {
     public static final int BAD_VALUE = 23;
 
     /**
-     * @param values the values by parameter (property) name, names compared without case
+     * @param values the values by parameter name (the label that the REST API names a parameter by,
+     *            else its property name), names compared without case
      * @param capability the capability whose known parameters take them
-     * @param setValues whether to set the values on the parameters, or only check the names
+     * @param setValues as its caller passes it (false); the values are set either way, as that
+     *            caller deploys the capability it handed in
      */
     public Capability getCapability(Map<String, String> values, Capability capability, boolean setValues)
             throws ReturnCodeException {
         for (Map.Entry<String, String> value : values.entrySet()) {
             Parameter known = null;
             for (Parameter p : capability.getKnownParameterList().getParameters()) {
-                if (p != null && p.getPropertyName() != null && p.getPropertyName().equalsIgnoreCase(value.getKey())) {
+                if (p != null && (value.getKey().equalsIgnoreCase(p.getLabel()) || value.getKey().equalsIgnoreCase(p.getPropertyName()))) {
                     known = p;
                 }
             }
             if (known == null) {
                 throw new ReturnCodeException("Unknown parameter: " + value.getKey(), UNKNOWN_PARAMETER);
             }
-            if (setValues && known.getProperty() != null) {
-                try {
-                    known.getProperty().setValue(value.getValue());
-                } catch (ResourceCollectionException e) {
-                    throw new ReturnCodeException("Bad value of " + value.getKey() + ": " + e.getMessage(), BAD_VALUE);
+            try { // a text or number holds its own value; a choice and a table's rows (by their keys) as the API sets them
+                if (known instanceof ParameterText) {
+                    ((ParameterText) known).setValue(value.getValue());
+                } else if (known instanceof ParameterLong) {
+                    ((ParameterLong) known).setValue(Long.valueOf(value.getValue()));
+                } else if (known instanceof ParameterFloat) {
+                    ((ParameterFloat) known).setValue(Float.valueOf(value.getValue()));
+                } else if (known instanceof ParameterBoolean) {
+                    ((ParameterBoolean) known).setValue(Boolean.valueOf(value.getValue()));
+                } else {
+                    ParameterUtilities.updateParameter(known, value.getValue(), Locale.getDefault());
                 }
+            } catch (NumberFormatException | ValidationException e) {
+                throw new ReturnCodeException("Bad value of " + value.getKey() + ": " + e.getMessage(), BAD_VALUE);
             }
         }
         return capability;

@@ -37,10 +37,11 @@ public class ParameterTable extends Parameter {
             this.type = type;
         }
 
-        public ColumnHeading(String label, String id, ColumnType type, boolean editable, boolean sortable,
+        /** unique: whether the column's values select a row (its callers' first flag). */
+        public ColumnHeading(String label, String id, ColumnType type, boolean unique, boolean sortable,
                 boolean required) {
             this(label, id, type);
-            this.editable = editable;
+            this.unique = unique;
             this.sortable = sortable;
             this.required = required;
         }

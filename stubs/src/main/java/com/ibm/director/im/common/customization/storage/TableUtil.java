@@ -1,12 +1,14 @@
 /*
  * Stand-in for the image manager's storage mapping table checks (host program, not available
- * here): a disk that the command line or REST client mapped by OID is joined to its pool or
- * volume; then every disk must be mapped to an offered pool or a large enough offered volume,
+ * here): a disk that the command line or REST client mapped by OID (0: none) is joined to its pool
+ * or volume, a disk mapped to none takes the next volume that the client selected, else the pool it
+ * selected (one to one); then every disk must be mapped to an offered pool or a large enough offered volume,
  * each volume to one disk only.
  */
 package com.ibm.director.im.common.customization.storage;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.ibm.director.im.common.IMEnvironment;
@@ -37,7 +39,7 @@ public final class TableUtil {
             ExistingDisksTable disks, IMEnvironment env) throws DeployException {
         for (AbstractStorageMappingTableRow row : mapping.getStorageMappingTableRows()) {
             Long oid = row.getAssignedOID();
-            if (oid == null) {
+            if (oid == null || oid == 0) {
                 continue;
             }
             boolean pool = pools != null && find(pools.getOptionRows(), oid) != null;
@@ -49,12 +51,17 @@ public final class TableUtil {
         }
     }
 
-    /** Joins each disk mapped by OID to its pool or volume. */
+    /** Joins each disk mapped by OID to its pool or volume, a disk mapped to none to the selected volumes in turn, else the selected pool. */
     public void completeCLIRESTMappings(StorageMappingTable mapping, PoolStoragesTable pools, ExistingDisksTable disks,
             IMEnvironment env) {
+        java.util.Iterator<?> selectedVolumes = disks == null ? java.util.Collections.emptyIterator() : disks.getSelectedRows().iterator();
+        List<?> selectedPools = pools == null ? java.util.Collections.emptyList() : pools.getSelectedRows();
         for (AbstractStorageMappingTableRow row : mapping.getStorageMappingTableRows()) {
             Long oid = row.getAssignedOID();
-            if (oid == null) {
+            if ((oid == null || oid == 0) && (selectedVolumes.hasNext() || !selectedPools.isEmpty())) {
+                boolean volume = selectedVolumes.hasNext();
+                row.mapToTableRow((TableRow) (volume ? selectedVolumes.next() : selectedPools.get(0)), volume, env);
+                row.setDiskAssignmentCLIRESTMapping(volume);
                 continue;
             }
             TableRow volume = disks == null ? null : find(disks.getOptionRows(), oid);
