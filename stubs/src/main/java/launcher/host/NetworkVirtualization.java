@@ -79,10 +79,10 @@ public class NetworkVirtualization implements NetworkVirtualizationService {
     @Override
     public synchronized VirtualNicInfo configureNetwork(long vsOid, String networkName, String macAddress)
             throws NvmException {
-        LogicalNetwork n = named(networkName);
         Long host = hostOf(vsOid);
+        LogicalNetwork n = named(networkName, host != null ? host : vsOid);
         n.getDeployments().putIfAbsent(host != null ? host : vsOid, DeploymentState.New_On_Host);
-        return new VirtualNicInfo(macAddress, networkName,
+        return new VirtualNicInfo(macAddress, n.getName(),
                 new PhypVSHandle(n.getVirtualSwitchName(), String.valueOf(n.getVlanId()), null, null));
     }
 
@@ -90,7 +90,7 @@ public class NetworkVirtualization implements NetworkVirtualizationService {
     @Override
     public synchronized void unconfigureNetwork(long hostOid, String networkName, String macAddress)
             throws NvmException {
-        named(networkName).getDeployments().remove(hostOid, DeploymentState.New_On_Host);
+        named(networkName, hostOid).getDeployments().remove(hostOid, DeploymentState.New_On_Host);
     }
 
     @Override
@@ -159,6 +159,12 @@ public class NetworkVirtualization implements NetworkVirtualizationService {
                 : nic.getProperty("MACAddress").getValue();
         return new VirtualNicInfo((String) mac, n.getName(), new PhypVSHandle(
                 vSwitchName != null ? vSwitchName : n.getVirtualSwitchName(), String.valueOf(n.getVlanId()), null, null));
+    }
+
+    /** The named network; none named, the host's default: the first deployed on it. */
+    private LogicalNetwork named(String name, long hostOid) throws NvmException {
+        List<LogicalNetwork> onHost = getLogicalNetworks(hostOid);
+        return (name == null || name.isEmpty()) && !onHost.isEmpty() ? onHost.get(0) : named(name);
     }
 
     private LogicalNetwork named(String name) throws NvmException {

@@ -472,7 +472,7 @@ public class ResourceCache implements ResourceCachingService, Relations {
             ResourceReference other = me.getResourceReference().equals(rel.getSourceReference())
                     ? rel.getTargetReference() : rel.getSourceReference();
             ResourceInstance o = find(other);
-            if (o != null && (targetType == null || targetType.isEmpty() || targetType.equals(o.getResourceType()))
+            if (o != null && (targetType == null || targetType.isEmpty() || targetType.equalsIgnoreCase(o.getResourceType()))
                     && out.stream().noneMatch(x -> x.getResourceId().equals(o.getResourceId()))) {
                 out.add(o.copy());
             }

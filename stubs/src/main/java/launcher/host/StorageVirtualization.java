@@ -117,12 +117,32 @@ public class StorageVirtualization implements StorageVirtualizerServices {
         List<ResourceInstance> volumes = attach.getVolumes().isEmpty() ? related(attach.getDiskGroup(), "contains") : attach.getVolumes();
         List<Callable<ResourceInstance[]>> deploys = new ArrayList<>();
         for (ResourceInstance target : attach.getTargets()) {
-            IManageableEndpoint host = hostOf(target);
-            IStorageVirtualizer v = virtualizer(host);
             ResourceInstance known = cache.resolve(target.getResourceReference());
-            if (known.getProperty("VirtualSystemType") == null) { // a VIOS sees the SAN's volumes itself; a partition through it
+            if (known.getProperty("VirtualSystemType") == null) { // a partition sees the SAN's volumes through its VIOS
+                IManageableEndpoint host = hostOf(target);
+                IStorageVirtualizer v = virtualizer(host);
                 SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(target), null);
                 deploys.add(() -> v.deployVirtualDisks(t, array(volumes), ctx));
+                continue;
+            }
+            // a VIOS itself: the SAN maps it the volumes that it does not see yet, whose disks it configures and finds
+            List<ResourceInstance> disks = related(known, "contains");
+            List<ResourceInstance> unseen = new ArrayList<>();
+            for (ResourceInstance sv : volumes) {
+                if (sanVolume(sv) && related(sv, "basedOn").stream().noneMatch(disks::contains) && san.map(sv, known)) {
+                    unseen.add(sv);
+                }
+            }
+            if (!unseen.isEmpty()) {
+                IStorageVirtualizer v = virtualizer(endpoint(known));
+                SVSVirtualizationTarget t = new SVSVirtualizationTarget(endpoint(known), null, null);
+                deploys.add(() -> {
+                    ResourceInstance[] found = v.createVirtualDisks(t, null, array(unseen), null, ctx);
+                    for (int i = 0; i < found.length; i++) {
+                        san.relate(found[i], "basedOn", unseen.get(i));
+                    }
+                    return found;
+                });
             }
         }
         return run(() -> {

@@ -17,14 +17,11 @@ public class ParameterTable extends Parameter {
     public class ColumnHeading implements java.io.Serializable {
 
         public String label;
-        public String id;
         public ColumnType type;
-        public boolean editable = true;
-        public boolean sortable;
         public boolean required;
-        /** The name of the column in command-line output and input. */
+        /** The name of the column in command-line output and input (the id its makers give it). */
         public String cliAttribute;
-        /** Whether the column's values must differ between rows. */
+        /** Whether the column's values must differ between rows: the key column that names a row. */
         public boolean unique;
         /** Whether the column is asked for when a row is added. */
         public boolean promptOnAdd;
@@ -33,15 +30,15 @@ public class ParameterTable extends Parameter {
 
         public ColumnHeading(String label, String id, ColumnType type) {
             this.label = label;
-            this.id = id;
+            this.cliAttribute = id;
             this.type = type;
         }
 
-        public ColumnHeading(String label, String id, ColumnType type, boolean editable, boolean sortable,
+        /** A hidden column is one labelled "hidden", as its readers tell it. */
+        public ColumnHeading(String label, String id, ColumnType type, boolean keyColumn, boolean hidden,
                 boolean required) {
             this(label, id, type);
-            this.editable = editable;
-            this.sortable = sortable;
+            this.unique = keyColumn;
             this.required = required;
         }
     }

@@ -96,7 +96,7 @@ public abstract class CreateVSTaskCommon extends VSTaskCommon
 	// Keyed by VIOS LPAR ID, holding the single vhost found for the new LPAR on that VIOS.
 	protected Hashtable<String, String> vhostsCreated = new Hashtable<String, String>(1);
 	protected Hashtable<String, String> vhostsCreatedDrcNames = new Hashtable<String, String>(1);
-	protected Hashtable<String, String> vhostsLunIds = new Hashtable<String, String>(1);
+	protected Map<String, String> vhostsLunIds = new HashMap<String, String>(1); // a new server adapter found by its slot has no LUN yet
 	// Keyed by createKeyForVIOSConnectionsCreated(server slot, VIOS).
 	protected HashMap<String, Client2VIOSConnection> viosConnectionsCreated = new HashMap<String, Client2VIOSConnection>();
 	// Client slots of VFC adapters already counted toward nextClientSlot.

@@ -30,7 +30,7 @@ public class PartitionDiskGroups {
 	 * @return ResourceReference
 	 */
 	public static ResourceReference cloneRef(ResourceReference ref) {
-		ResourceReference newref = new ResourceReference(null, ref.getResourceId(), ref.getResourceType());
+		ResourceReference newref = new ResourceReference(ref.getResourceName(), ref.getResourceId(), ref.getResourceType());
 		return newref;
 	}
 	
