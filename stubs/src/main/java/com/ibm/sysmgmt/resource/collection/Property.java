@@ -16,6 +16,7 @@ public class Property implements java.io.Serializable {
 
     private final String name;
     private Object value;
+    private String[] enumValues;
     private int type;
     private boolean defaultValue;
     private Object defaultObject;
@@ -47,6 +48,7 @@ public class Property implements java.io.Serializable {
     Property copy() {
         Property p = new Property(name, type);
         p.value = value;
+        p.enumValues = enumValues;
         p.defaultValue = defaultValue;
         p.defaultObject = defaultObject;
         p.qualifiers.putAll(qualifiers);
@@ -110,8 +112,9 @@ public class Property implements java.io.Serializable {
         return value == null ? "" : getValue();
     }
 
+    /** The values the property may take (its value stays). */
     public void setEnumValues(String[] values) {
-        value = values;
+        enumValues = values;
     }
 
     public String getDescription() {
@@ -124,6 +127,9 @@ public class Property implements java.io.Serializable {
     }
 
     public String[] getEnumValues() {
+        if (enumValues != null) {
+            return enumValues;
+        }
         if (value instanceof String[]) {
             return (String[]) value;
         }
