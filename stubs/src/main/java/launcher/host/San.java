@@ -59,6 +59,7 @@ public class San {
                 r.setProperty(new Property("TotalManagedSpace", pool.getLong("sizeMB") * MB));
                 r.setProperty(new Property("RemainingManagedSpace", pool.getLong("sizeMB") * MB));
                 r.setProperty(new Property("SubsystemWWN", s.getString("wwn"))); // the port that its volumes are seen through
+                r.setProperty(new Property("GUID", r.getResourceId())); // as a VIOS's storage container is compared
                 pools.put(name, put(r, name));
                 relate(subsystem, "hosts", pools.get(name));
             }

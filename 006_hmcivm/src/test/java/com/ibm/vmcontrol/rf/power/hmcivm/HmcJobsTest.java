@@ -468,6 +468,7 @@ class HmcJobsTest {
     }
 
     @Test
+    @Order(2) // before the relocation validation, whose attach has the SAN map lpar3's disk to vios1 (the first system then shares it)
     void aPowerSystemPoolTakesTheHmcSystemsAndGroupsAPartitionOnItsStorage() throws Exception {
         List<IManageableElement> hosts = discovered();
         long abcde = hosts.get(0).getObjectID();
@@ -697,4 +698,78 @@ class HmcJobsTest {
         assertTrue(launcher.hmc().model().run("padmin2", "lssyscfg -r lpar -m 8203-E4A*10ABCDF -F name").out.contains("ivmlpar2"));
         assertEquals(ivmHosts[1].getObjectID(), MEUtils.getHostMEP(MEUtils.getTargetMEP(oid)).getObjectID());
     }
+
+    @Test
+    void anEditOfTheHostOverRestChangesThePartitionsMemoryOnTheHmc() throws Exception {
+        long host = discovered().get(0).getObjectID();
+        // the memory table's row is named by its server, its assigned memory column by its id
+        HttpResponse<String> put = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                + launcher.port() + "/ibm/director/rest/VMControl/hosts/" + host)).header("Content-Type", "application/json")
+                .PUT(HttpRequest.BodyPublishers.ofString("{\"host\":{\"properties\":[{\"name\":\"memallocation\","
+                        + "\"value\":\"[lpar2]=memassigned:3072\"}]}}")).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(202, put.statusCode(), put.body());
+        String desired = "lssyscfg -r prof -m Server-8233-E8B-SN06ABCDE --filter lpar_names=lpar2 -F desired_mem";
+        for (int i = 0; i < 150 && !"3072".equals(launcher.hmc().model().run(desired).out.trim()); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals("3072", launcher.hmc().model().run(desired).out.trim());
+    }
+
+    @Test
+    void theTypedGetAllLunsNamesThePartitionsDiskGroup() throws Exception {
+        discovered();
+        String out = typed("getallluns -l " + server("lpar3").getResourceReference().getInternalId());
+        assertTrue(out.contains("Diskgroup Name: lpar3"), out);
+    }
+
+    @Test
+    void theTypedVerifyPhysicalDiskUidMarksTheVIOSDiskAsReservedStorage() throws Exception {
+        long abcdf = discovered().get(1).getObjectID();
+        typed("verifyphysicaldiskUID -o " + abcdf + " -v vios2 -d hdisk0"); // -v with a value: the VIOS's name
+        ResourceInstance disk = null;
+        for (ResourceInstance pv : cache().getRelatedResources(server("vios2").getResourceReference(), "contains", "PhysicalVolume")) {
+            disk = "hdisk0".equals(pv.getResourceName()) ? pv : disk;
+        }
+        assertEquals("true", disk.getProperty("IsReservedStorageDevice").getValue());
+    }
+
+    @Test
+    void theTypedMulticreateMakesThePartitionWithItsUnnamedNicOnTheHostsNetwork() throws Exception {
+        discovered();
+        String lpars = "lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDF -F name";
+        try {
+            typed("multicreate -n 1 -t 2 -h Server-8233-E8B-SN06ABCDF -v vios2 -a mlpar1");
+            assertTrue(launcher.hmc().model().run(lpars).out.contains("mlpar1"), launcher.hmc().model().run(lpars).out);
+        } finally {
+            for (ResourceInstance r : cache().all()) {
+                if ("mlpar1".equals(r.getResourceName()) && "Server".equals(r.getResourceType())) {
+                    virtualization().runCommand(11, r.getResourceReference().getInternalId(),
+                            new ArrayList<>(List.of(new Property("STORAGE_OPTION", "KEEP"))), null, Locale.US, -1);
+                }
+            }
+        }
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE - 4) // after getrsdevices, before the move of the same disk's device
+    void theTypedAttachDiskToViosHasTheSanMapTheDiskToTheOtherVIOS() throws Exception {
+        discovered();
+        // vios1's SAN disk hdisk4, which vios2 does not see yet
+        typed("attachDiskToVios -a " + server("vios2").getResourceReference().getInternalId() + " -s "
+                + server("vios1").getResourceReference().getInternalId() + " -d hdisk4");
+        String disks = launcher.hmc().model().run("viosvrcmd -m Server-8233-E8B-SN06ABCDF --id 1 -c \"lsdev -type disk\"").out;
+        assertTrue(disks.contains(":33213600507680180860E10000000000000301004214503IBMfcp:"), disks);
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE - 3) // before the remote restart, which takes a device into vios2's pool
+    void theTypedMoveOfAReservedStorageDevicePutsItInTheOtherSystemsPool() throws Exception {
+        List<IManageableElement> hosts = discovered();
+        String out = typed("moversdevice -s " + hosts.get(0).getObjectID() + " -t " + hosts.get(1).getObjectID()
+                + " -u 33213600507680180860E10000000000000301004214503IBMfcp");
+        assertFalse(out.contains("DNZVMP"), out);
+        String pool = launcher.hmc().model().run("lshwres -r rspool -m Server-8233-E8B-SN06ABCDF --rsubtype rsdev -F vios_name").out;
+        assertTrue(pool.contains("vios2"), pool);
+    }
+
 }
