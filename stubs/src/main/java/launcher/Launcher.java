@@ -11,7 +11,9 @@ package launcher;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.Reader;
 import java.io.StringReader;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
@@ -152,6 +154,8 @@ public final class Launcher {
         web.setParentClassLoader(Launcher.class.getClassLoader()); // the parts and the JAX-RS runtime, not the JVM's system loader
         Tomcat.addServlet(web, "rest", new ApiServlet());
         web.addServletMappingDecoded(REST_PATH + "/*", "rest");
+        Tomcat.addServlet(web, "monitorData", new MonitorData(context));
+        web.addServletMappingDecoded(REST_PATH + "/resources/*", "monitorData");
         for (String[] servlet : CONSOLE_SERVLETS) {
             try {
                 Tomcat.addServlet(web, servlet[0], (javax.servlet.Servlet) Class.forName(servlet[0]).getDeclaredConstructor().newInstance());
@@ -407,22 +411,49 @@ public final class Launcher {
         Launcher launcher = start(Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT));
         System.out.println("Listening on " + launcher.address() + REST_PATH);
         System.out.println("Type a command (<command> <args>), or quit.");
-        PrintWriter out = new PrintWriter(System.out, true);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        launcher.readCommands(new InputStreamReader(System.in), new OutputStreamWriter(System.out));
+        launcher.stop();
+        System.exit(0);
+    }
+
+    /** Runs the typed command lines until quit: each one's output, then rc=<return code> on a line of its own. */
+    public void readCommands(Reader input, Writer output) throws java.io.IOException {
+        final char[] last = {'\n'};
+        PrintWriter out = new PrintWriter(new java.io.FilterWriter(output) {
+            @Override
+            public void write(int c) throws java.io.IOException {
+                super.write(c);
+                last[0] = (char) c;
+            }
+
+            @Override
+            public void write(char[] chars, int off, int len) throws java.io.IOException {
+                super.write(chars, off, len);
+                last[0] = len > 0 ? chars[off + len - 1] : last[0];
+            }
+
+            @Override
+            public void write(String text, int off, int len) throws java.io.IOException {
+                super.write(text, off, len);
+                last[0] = len > 0 ? text.charAt(off + len - 1) : last[0];
+            }
+        }, true);
+        BufferedReader in = new BufferedReader(input);
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             if (line.trim().isEmpty()) {
                 continue;
             }
+            int rc;
             try {
-                out.println("rc=" + launcher.runCommand(line, out, out));
+                rc = runCommand(line, out, out);
             } catch (Exception e) {
                 e.printStackTrace(out);
-                out.println("rc=-1");
+                rc = -1;
             }
+            out.print(last[0] == '\n' ? "" : System.lineSeparator());
+            out.println("rc=" + rc);
         }
-        launcher.stop();
-        System.exit(0);
     }
 
     /**

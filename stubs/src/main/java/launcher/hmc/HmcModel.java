@@ -305,7 +305,12 @@ public final class HmcModel {
                 if (cmd.startsWith("ls") && cl.option("-m") != null) {
                     // the other listings (lslparutil, lslparmigr, lsrsdevsize, lsrefcode, lssysconn,
                     // lsmemdev, ...): the table of the command and its resource type
-                    list(system(cl.option("-m")).table(join(cmd.substring(2), r, null)), cl, out);
+                    ManagedSystem ms = system(cl.option("-m"));
+                    List<Map<String, Object>> records = new ArrayList<>(ms.table(join(cmd.substring(2), r, null)));
+                    if ("all".equals(r)) { // lslparutil -r all: the records of every resource type
+                        ms.tables.forEach((key, table) -> records.addAll(key.startsWith(cmd.substring(2) + "/") ? table : List.of()));
+                    }
+                    list(records, cl, out);
                     break;
                 }
                 throw new Failure(127, "rbash: " + cmd + ": command not found");

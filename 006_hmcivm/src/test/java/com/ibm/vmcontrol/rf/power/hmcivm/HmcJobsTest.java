@@ -439,6 +439,27 @@ class HmcJobsTest {
     }
 
     @Test
+    void theMetricsLinkOfAPartitionAnswersTheUtilizationThatTheHmcReports() throws Exception {
+        discovered();
+        HttpClient http = HttpClient.newHttpClient();
+        String link = new org.json.JSONObject(http.send(HttpRequest.newBuilder(URI.create(launcher.address()
+                + "/ibm/director/rest/VMControl/virtualServers/" + server("lpar2").getResourceReference().getInternalId()))
+                .header("Accept", "application/json").build(), HttpResponse.BodyHandlers.ofString()).body())
+                .getJSONObject("virtualServer").getJSONObject("metrics").getString("uri");
+        assertEquals(launcher.address() + "/ibm/director/rest/resources/Server/" + server("lpar2").getResourceReference()
+                .getInternalId() + "/monitorviews/vsm.metric.group/monitordata", link);
+        // the first reading starts the HMC's lslparutil; the next ones read its samples
+        org.json.JSONObject cpu = new org.json.JSONObject();
+        for (int i = 0; i < 100 && !cpu.has("value"); i++) {
+            Thread.sleep(100);
+            cpu = new org.json.JSONObject(http.send(HttpRequest.newBuilder(URI.create(link)).build(),
+                    HttpResponse.BodyHandlers.ofString()).body()).getJSONObject("monitorData").getJSONArray("metrics").getJSONObject(0);
+        }
+        assertEquals("cpuUtilization", cpu.getString("metric"));
+        assertEquals(66.667, cpu.getDouble("value"), cpu.toString());
+    }
+
+    @Test
     void theNetworkOfTheVIOSsSharedEthernetAdapterIsBridged() throws Exception {
         String out = typed("getVlanInfo0 -o " + discovered().get(0).getObjectID());
         assertTrue(out.contains("value: ETHERNET0 VLAN 1 (VLAN 1, Bridged)"), out);

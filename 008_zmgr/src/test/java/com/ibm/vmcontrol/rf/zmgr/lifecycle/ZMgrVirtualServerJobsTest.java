@@ -136,6 +136,15 @@ class ZMgrVirtualServerJobsTest {
         assertEquals("Stub method\n", out.toString());
     }
 
+    @Test
+    void aTypedCommandsReturnCodeStandsOnALineOfItsOwn() throws Exception {
+        // the usage that zmgrStub prints without arguments ends with no new line
+        StringWriter out = new StringWriter();
+        launcher.readCommands(new java.io.StringReader("zmgrStub\nzmgrStub now\nquit\nzmgrStub now\n"), out);
+        String n = System.lineSeparator();
+        assertEquals("Usage:" + n + "rc=0" + n + "Stub method\nrc=0" + n, out.toString());
+    }
+
     /** The name page of the create wizard, as the console sends it for validation. */
     private static Capability namePage(String name) {
         ParameterText page = new ParameterText(286, "page", "page");

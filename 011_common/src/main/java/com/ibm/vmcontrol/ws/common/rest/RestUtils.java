@@ -182,7 +182,7 @@ public class RestUtils {
 		StringBuffer metricUriStr = new StringBuffer();
 		
 		metricUriStr.append((RequestVersion.isGreaterOrEqual("6.3.0.0")?
-				"/ibm/director/rest/" : uriInfo.getBaseUriBuilder().build().toString() + "/"));
+				"/ibm/director/rest/" : uriInfo.getBaseUriBuilder().build().toString()));
 		
 		metricUriStr.append(RESOURCES_SERVER + "/");
 		
@@ -230,7 +230,7 @@ public class RestUtils {
 		StringBuffer powerUriStr = new StringBuffer();
 		
 		powerUriStr.append((RequestVersion.isGreaterOrEqual("6.3.0.0")?
-				"/ibm/director/rest/" : uriInfo.getBaseUriBuilder().build().toString() + "/"));
+				"/ibm/director/rest/" : uriInfo.getBaseUriBuilder().build().toString()));
 		
 		// With oid 1234 this ends in "resources/Server/1234/tasks".
 		powerUriStr.append(RESOURCES_SERVER + "/" + oid.toString() + "/" + TASKS_URI_PATH);

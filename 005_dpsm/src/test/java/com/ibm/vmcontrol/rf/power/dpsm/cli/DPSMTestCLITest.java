@@ -81,6 +81,24 @@ class DPSMTestCLITest {
 		assertTrue(viosVolumes().contains("hdisk2"), viosVolumes());
 	}
 
+	/** P14 metrics: the host's monitor data address of client1 answers what 005's collector reads from the DPSM server. */
+	@Test
+	void theMonitorDataOfADpsmPartitionComeFromItsCollector() throws Exception {
+		if (!viosVolumes().contains("hdisk2")) {
+			discover();
+		}
+		String address = launcher.address() + "/ibm/director/rest/resources/Server/" + oid("client1") + "/monitorviews/";
+		java.net.http.HttpClient http = java.net.http.HttpClient.newHttpClient();
+		String body = http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(address + "vsm.metric.group/monitordata")).build(),
+				java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+		org.json.JSONArray metrics = new org.json.JSONObject(body).getJSONObject("monitorData").getJSONArray("metrics");
+		assertEquals("cpuUtilization", metrics.getJSONObject(0).getString("metric"), body);
+		assertEquals(35.0, metrics.getJSONObject(0).getDouble("value"), body);
+		assertTrue(body.contains("DNZVMP805E The metric cpuTime."), body);
+		assertEquals(404, http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(address + "other.group/monitordata")).build(),
+				java.net.http.HttpResponse.BodyHandlers.ofString()).statusCode());
+	}
+
 	/** Whether vios1 maps the disk to client1's server adapter. */
 	private static boolean mapped(String disk) {
 		DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
