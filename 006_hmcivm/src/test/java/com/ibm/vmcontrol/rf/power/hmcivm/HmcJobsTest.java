@@ -580,6 +580,10 @@ class HmcJobsTest {
             }
             allServers(host, "suspendAll", lpar3, 17);
             assertEquals("Suspended", launcher.hmc().model().run(state).out.trim());
+            String vs = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(launcher.address()
+                    + "/ibm/director/rest/VMControl/virtualServers/" + lpar3)).header("Accept", "application/json").build(),
+                    HttpResponse.BodyHandlers.ofString()).body();
+            assertTrue(vs.contains("\"label\":\"Suspended\""), vs);
             allServers(host, "resumeAll", lpar3, 8);
             assertEquals("Running", launcher.hmc().model().run(state).out.trim());
         } finally {
