@@ -143,6 +143,32 @@ class HostsAndConnectionsTest {
             api.get("virtualServers/" + servers.getJSONObject(servers.length() - 1).getLong("oid") + "/customization");
             assertEquals(200, api.status, api.body);
             assertTrue(api.body.contains("\"memunits\""), api.body);
+
+            // a partition made through the API by the fields of its form, then its memory changed, as the HMC has them
+            api.call("POST", "hosts/" + host + "/virtualServers", "application/json", "{\"virtualServer\":{\"name\":\"newlpar1\","
+                    + "\"properties\":[{\"name\":\"name\",\"value\":\"newlpar1\"},{\"name\":\"gos\",\"value\":\"IBM Power - AIXLINUX\"},"
+                    + "{\"name\":\"cpumode\",\"value\":\"SHARED\"},{\"name\":\"cpushared\",\"value\":\"1\"},"
+                    + "{\"name\":\"memsize\",\"value\":\"1024\"}]}}");
+            assertEquals(201, api.status, api.body);
+            String memory = "lssyscfg -r prof -m " + name + " --filter lpar_names=newlpar1 -F desired_mem";
+            long server = 0;
+            for (int i = 0; i < 150 && server == 0; i++) {
+                Thread.sleep(200);
+                servers = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers");
+                for (int j = 0; j < servers.length(); j++) {
+                    if ("newlpar1".equals(servers.getJSONObject(j).getString("name"))) {
+                        server = servers.getJSONObject(j).optLong("oid");
+                    }
+                }
+            }
+            assertEquals("1024", api.launcher.hmc().model().run(memory).out.trim());
+            api.call("PUT", "virtualServers/" + server, "application/json", "{\"virtualServer\":{\"properties\":["
+                    + "{\"name\":\"memsize\",\"value\":\"2048\"},{\"name\":\"maxmem\",\"value\":\"2048\"}]}}");
+            assertEquals(202, api.status, api.body);
+            for (int i = 0; i < 150 && !"2048".equals(api.launcher.hmc().model().run(memory).out.trim()); i++) {
+                Thread.sleep(200);
+            }
+            assertEquals("2048", api.launcher.hmc().model().run(memory).out.trim());
         }
     }
 }

@@ -50,6 +50,45 @@ class VirtualServersTest {
         JSONObject one = new JSONObject(api.get("virtualServers/" + server.getLong("oid"))).getJSONObject("virtualServer");
         assertEquals("app-server-1", one.getString("name"));
         assertTrue(one.getJSONObject("metrics").getString("uri").startsWith(api.launcher.address()), one.toString());
+        // with the adapter's extended properties, as are its host's; a link leaves the request's query out
+        assertEquals(2048, property(one, "Assigned Memory"), one.toString());
+        JSONObject itsHost = new JSONObject(api.get("hosts/" + host + "?getPowerVersion=true")).getJSONObject("host");
+        assertEquals("System z HMC", property(itsHost, "Vendor"), itsHost.toString());
+        assertTrue(itsHost.getJSONObject("customization").getString("uri").endsWith("/hosts/" + host + "/customization"), api.body);
+    }
+
+    /** The value of the extended property with that label. */
+    private static Object property(JSONObject element, String label) {
+        JSONArray properties = element.getJSONArray("properties");
+        for (int i = 0; i < properties.length(); i++) {
+            if (label.equals(properties.getJSONObject(i).getString("label"))) {
+                return properties.getJSONObject(i).get("value");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aServerIsCreatedThroughTheApiWithTheFieldsOfItsForm() throws Exception {
+        String create = "{\"virtualServer\":{\"name\":\"z3-rest-a\",\"properties\":[{\"name\":\"name\",\"value\":\"z3-rest-a\"},"
+                + "{\"name\":\"memsize\",\"value\":\"1536\"}]}}";
+        // no field of the form goes by that name
+        api.call("POST", "hosts/" + host + "/virtualServers", "application/json", create.replace("memsize", "memory"));
+        assertEquals(400, api.status, api.body);
+        api.call("POST", "hosts/" + host + "/virtualServers", "application/json", create);
+        assertEquals(201, api.status, api.body);
+        JSONObject server = null;
+        for (int i = 0; i < 100 && server == null; i++) {
+            Thread.sleep(100);
+            JSONArray servers = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers");
+            for (int j = 0; j < servers.length(); j++) {
+                if ("z3-rest-a".equals(servers.getJSONObject(j).getString("name")) && servers.getJSONObject(j).has("oid")) {
+                    server = servers.getJSONObject(j);
+                }
+            }
+        }
+        JSONObject made = new JSONObject(api.get("virtualServers/" + server.getLong("oid"))).getJSONObject("virtualServer");
+        assertEquals(1536, property(made, "Assigned Memory"), made.toString());
     }
 
     @Test

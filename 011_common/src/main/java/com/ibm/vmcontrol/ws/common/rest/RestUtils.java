@@ -142,11 +142,11 @@ public class RestUtils {
 		if(RequestVersion.isGreaterOrEqual("6.3.0.0")) {
 			
 			// Passing false keeps percent escapes in the path, so URI.create receives an encoded
-			// string. Older requests keep the full request URI, query included.
+			// string. Older requests keep the full request URI, without its query.
 			requestURI = "/ibm/director/rest/" + uriInfo.getPath(false);
 		} else {
 			
-			requestURI = uriInfo.getRequestUri().toString();
+			requestURI = uriInfo.getAbsolutePath().toString();
 		}
 		
 		return URI.create(requestURI);

@@ -67,12 +67,21 @@ public class ParameterList implements java.io.Serializable {
         return null;
     }
 
+    /** The list's parameters; those of its nested lists, in order, when it holds nested lists only. */
     public Parameter[] getParameters() {
+        if (parameters.isEmpty() && nested.length > 0) {
+            List<Parameter> all = new ArrayList<>();
+            for (ParameterList l : nested) {
+                all.addAll(l == null ? List.of() : Arrays.asList(l.getParameters()));
+            }
+            return all.toArray(new Parameter[0]);
+        }
         return parameters.toArray(new Parameter[0]);
     }
 
+    /** The list's own parameters; null when it holds nested lists only. */
     public Parameter[] getParameterArray() {
-        return getParameters();
+        return parameters.isEmpty() && nested.length > 0 ? null : getParameters();
     }
 
     public void setParameters(Parameter[] params) {
