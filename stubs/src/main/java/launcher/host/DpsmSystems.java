@@ -2,7 +2,7 @@
  * Stand-in for the host program's discovery of the systems a DPSM server manages: puts each
  * managed system of the DPSM API stand-in into the resource cache as a host Server
  * (PlatformManagerType DPSM, MachineType, Model, SerialNumber) and each of its partitions as a
- * Server that the host "hosts" (VMID, OperatingState, its system's MachineType, Model and
+ * Server that the host "hosts" (VMID, OperatingState, IPv4Address (none), its system's MachineType, Model and
  * SerialNumber; a VIOS with its VirtualSystemType and its operating system), and follows the partitions the server creates,
  * powers, moves and removes.
  */
@@ -86,6 +86,7 @@ public final class DpsmSystems implements DpsmModel.Listener {
             ResourceInstance server = server(lpar.uid, lpar.name(), cec, true);
             server.setProperty(new Property("HypervisorPlatformRole", "VirtualContainer"));
             server.setProperty(new Property("VMID", String.valueOf(lpar.id())));
+            server.setProperty(new Property("IPv4Address", new String[0])); // the DPSM API reports no addresses
             server.setProperty(new Property("OperatingState",
                     Integer.valueOf(lpar.props.getValue(LPARProperty.PARTITION_STATE) == PartitionState.STATE_RUNNING ? 8 : 5)));
             boolean vios = Boolean.TRUE.equals(lpar.props.getValue(LPARProperty.IS_TYPE_RPA_IOSERVER));

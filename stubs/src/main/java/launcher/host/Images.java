@@ -251,7 +251,7 @@ public class Images implements ImageService {
     @Override
     public CustomizationCollection getImportCustomization(ImportObject importObject, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env) {
-        return customization != null ? customization : new CustomizationCollection();
+        return customization != null ? customization : CustomizationUtil.getDefaultCustomizationCollectionForImport(env);
     }
 
     @Override

@@ -3,8 +3,13 @@ package com.ibm.vmcontrol.ws.im;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
 import com.ibm.vmcontrol.ws.api.RestClient;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -15,6 +20,25 @@ import org.junit.jupiter.api.Test;
 class WorkloadsTest {
 
     private static RestClient api;
+
+    /** A zManager appliance's descriptor: processor, memory and one disk. */
+    private static final String OVF = "<ovf:Envelope xmlns:ovf=\"http://schemas.dmtf.org/ovf/envelope/1\""
+            + " xmlns:vssd=\"http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_VirtualSystemSettingData\""
+            + " xmlns:rasd=\"http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_ResourceAllocationSettingData\">"
+            + "<ovf:References><ovf:File ovf:id=\"f\" ovf:href=\"d.raw\" ovf:size=\"1024\"/></ovf:References>"
+            + "<ovf:DiskSection><ovf:Info>x</ovf:Info><ovf:Disk ovf:diskId=\"d\" ovf:fileRef=\"f\" ovf:capacity=\"1024\""
+            + " ovf:format=\"http://www.ibm.com/xmlns/ovf/diskformat/power.raw\"/></ovf:DiskSection>"
+            + "<ovf:VirtualSystem ovf:id=\"NAME\"><ovf:Info>x</ovf:Info>"
+            + "<ovf:OperatingSystemSection ovf:id=\"9\"><ovf:Info>AIX</ovf:Info></ovf:OperatingSystemSection>"
+            + "<ovf:VirtualHardwareSection><ovf:Info>x</ovf:Info>"
+            + "<ovf:System><vssd:VirtualSystemType>IBM:zENTERPRISE:POWER</vssd:VirtualSystemType></ovf:System>"
+            + "<ovf:Item><rasd:ElementName>cpu</rasd:ElementName><rasd:InstanceID>1</rasd:InstanceID>"
+            + "<rasd:ResourceType>3</rasd:ResourceType><rasd:VirtualQuantity>1</rasd:VirtualQuantity></ovf:Item>"
+            + "<ovf:Item><rasd:ElementName>mem</rasd:ElementName><rasd:InstanceID>2</rasd:InstanceID>"
+            + "<rasd:ResourceType>4</rasd:ResourceType><rasd:VirtualQuantity>1024</rasd:VirtualQuantity></ovf:Item>"
+            + "<ovf:Item><rasd:ElementName>disk</rasd:ElementName><rasd:HostResource>ovf:/disk/d</rasd:HostResource>"
+            + "<rasd:InstanceID>3</rasd:InstanceID><rasd:ResourceType>17</rasd:ResourceType></ovf:Item>"
+            + "</ovf:VirtualHardwareSection></ovf:VirtualSystem></ovf:Envelope>";
 
     @BeforeAll
     static void start() throws Exception {
@@ -103,6 +127,38 @@ class WorkloadsTest {
     }
 
     @Test
+    void anOvfAndAnOvaAreImportedIntoTheRepositoryListedAndGoneOnceDeleted() throws Exception {
+        long repository = new JSONObject(api.get("repositories")).getJSONArray("repositories").getJSONObject(0).getLong("oid");
+        api.call("POST", "virtualAppliances?repository=" + repository, "application/xml", OVF.replace("NAME", "ovf-a"));
+        assertEquals(201, api.status, api.body);
+        String ovf = api.location.substring(api.location.lastIndexOf('/') + 1);
+        ByteArrayOutputStream ova = new ByteArrayOutputStream();
+        try (TarArchiveOutputStream tar = new TarArchiveOutputStream(ova)) {
+            byte[] descriptor = OVF.replace("NAME", "ova-a").getBytes(StandardCharsets.UTF_8);
+            TarArchiveEntry entry = new TarArchiveEntry("ova-a.ovf");
+            entry.setSize(descriptor.length);
+            tar.putArchiveEntry(entry);
+            tar.write(descriptor);
+            tar.closeArchiveEntry();
+        }
+        api.call("POST", "virtualAppliances?repository=" + repository, "application/x-tar", ova.toString("ISO-8859-1"));
+        assertEquals(201, api.status, api.body);
+        String names = new JSONObject(api.get("virtualAppliances")).getJSONArray("virtualAppliances").toString();
+        assertTrue(names.contains("\"ovf-a\"") && names.contains("\"ova-a\""), names);
+
+        // the servers it could replace, client1 and app-server-1 among them, which have no IPv4 address
+        assertTrue(api.get("virtualAppliances/" + ovf + "/replacementVirtualServers").contains("\"client1\""), api.body);
+
+        api.call("DELETE", "virtualAppliances/" + ovf, null, null);
+        assertEquals(202, api.status, api.body);
+        for (int i = 0; i < 50 && api.status != 404; i++) {
+            Thread.sleep(100);
+            api.get("virtualAppliances/" + ovf);
+        }
+        assertEquals(404, api.status, api.body);
+    }
+
+    @Test
     void aStoppedServerIsCapturedIntoTheRepositoryAsAnAppliance() throws Exception {
         long server = 0;
         JSONArray candidates = new JSONObject(api.get("virtualAppliances/candidates")).getJSONObject("candidates")
@@ -112,6 +168,15 @@ class WorkloadsTest {
         long repository = new JSONObject(api.get("repositories")).getJSONArray("repositories").getJSONObject(0).getLong("oid");
         String capture = "{\"virtualAppliance\":{\"name\":\"cap1\",\"capturable\":" + server + ",\"repository\":"
                 + repository + ",\"description\":\"captured\"}}";
+        // no resource feature captures a partition of the HMC: the refusal says so
+        JSONArray servers = new JSONObject(api.get("virtualServers")).getJSONArray("virtualServers");
+        for (int i = 0; i < servers.length(); i++) {
+            if ("lpar2".equals(servers.getJSONObject(i).getString("name"))) {
+                api.call("POST", "virtualAppliances", "application/json",
+                        capture.replace(":" + server + ",", ":" + servers.getJSONObject(i).getLong("oid") + ","));
+            }
+        }
+        assertTrue(api.body.contains("DNZEMW353E") && api.body.contains("No resource feature can capture"), api.body);
         // the zManager adapter captures only a stopped server
         api.call("POST", "virtualAppliances", "application/json", capture);
         assertEquals(500, api.status);

@@ -465,7 +465,7 @@ class VirtualAppliancesManager extends Manager {
 
 			// customization not found
 			throw new CustomizationNotFoundException(capturableOID,
-					repositoryOID, context.getLocale());
+					repositoryOID, e.getLocalizedMessage(), context.getLocale());
 		}
 
 		// If customization parameters were given, validate the values in the
@@ -838,6 +838,8 @@ class VirtualAppliancesManager extends Manager {
 			throw new VirtualApplianceNotFoundException(vaOid, context
 					.getLocale());
 		}
+		// the copy that its import or capture kept for its progress goes with it
+		TemporaryPersistence.getInstance().remove(oid.toString());
 
 		// make sure we have Director's task service
 		if (taskService == null) {

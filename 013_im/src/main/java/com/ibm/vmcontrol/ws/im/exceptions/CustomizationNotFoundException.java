@@ -28,10 +28,10 @@ public class CustomizationNotFoundException extends Exception {
 
 	// this version is for capturing a server, which is different than deploying and 
 	// unfortunately requires a different message
-	public CustomizationNotFoundException(Long virtualServerOid, Long repositoryOid, Locale locale) {
+	public CustomizationNotFoundException(Long virtualServerOid, Long repositoryOid, String cause, Locale locale) {
 		super(LocalizedStringFetcher.getString(
 				"ERR_GETTING_CAPTURE_CUST", locale, new Object[] {
-						virtualServerOid, repositoryOid }));
+						virtualServerOid, repositoryOid, cause }));
 	}
 	
 	//THis is for getting customizations of a VA

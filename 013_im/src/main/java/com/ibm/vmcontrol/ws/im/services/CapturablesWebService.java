@@ -162,7 +162,7 @@ public class CapturablesWebService extends WebService {
 
         CustomizableProperties customization = imageService.getCaptureCustomization(capturableOid, repositoryOid);
         if (customization == null) {
-            throw new CustomizationNotFoundException(capturableOid, repositoryOid, locale);
+            throw new CustomizationNotFoundException(capturableOid, repositoryOid, "", locale);
         }
 
         customization.setUri(uriInfo.getRequestUri());

@@ -513,6 +513,7 @@ public class VirtualAppliancesWebService extends WebService
 		// /tmp/up123.xml, because the "/tmp" directory name has no following dot.
 		String renamedWithXmlExtension = ovf.getAbsolutePath().replace(".tmp", ".xml");
 		System.out.println("Renamed to "+renamedWithXmlExtension+" ?"+ovf.renameTo(new File(renamedWithXmlExtension)));
+		ovf = new File(renamedWithXmlExtension);
 		
 		String msg = "New OVF added: " + ovf.length() + " bytes.";
 		System.out.println(msg);

@@ -32,9 +32,21 @@ public class ImportObject {
         return envelope;
     }
 
-    /** Whether the package is an OVA (a tar archive) rather than a descriptor. */
+    /** Whether the package is an OVA (a tar archive, by its name or its tar header) rather than a descriptor. */
     public boolean isTARFormat() {
-        return fileName != null && fileName.toLowerCase(java.util.Locale.ROOT).endsWith(".ova");
+        if (fileName == null) {
+            return false;
+        }
+        if (fileName.toLowerCase(java.util.Locale.ROOT).endsWith(".ova")) {
+            return true;
+        }
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(fileName, "r")) {
+            byte[] magic = new byte[5];
+            file.seek(257);
+            return file.read(magic) == 5 && "ustar".equals(new String(magic, java.nio.charset.StandardCharsets.US_ASCII));
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     public String getFileName() {
