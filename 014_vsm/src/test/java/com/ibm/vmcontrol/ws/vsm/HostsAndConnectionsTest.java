@@ -162,6 +162,11 @@ class HostsAndConnectionsTest {
                 }
             }
             assertEquals("1024", api.launcher.hmc().model().run(memory).out.trim());
+            api.get("virtualServers/" + server + "/customization");
+            for (int i = 0; i < 150 && api.status != 200; i++) { // once the new partition's inventory is taken
+                Thread.sleep(200);
+                api.get("virtualServers/" + server + "/customization");
+            }
             api.call("PUT", "virtualServers/" + server, "application/json", "{\"virtualServer\":{\"properties\":["
                     + "{\"name\":\"memsize\",\"value\":\"2048\"},{\"name\":\"maxmem\",\"value\":\"2048\"}]}}");
             assertEquals(202, api.status, api.body);

@@ -174,7 +174,7 @@ public class VirtualServersWebService extends WebService {
 			Criteria<VirtualServer> criteria = criteriaCreator.forStatefulManageableElement(queryParameters);
 			VirtualServers virtualServers = this.virtualizationService.getVirtualServers(criteria);
 			for (VirtualServer vs : virtualServers) {
-				if (vs.getOid().toString().equals(virtualServerId))
+				if (String.valueOf(vs.getOid()).equals(virtualServerId)) // a server being created has no OID yet
 					hostOID = vs.getHost().toString();
 			}
 			
