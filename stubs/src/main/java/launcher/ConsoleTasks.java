@@ -89,19 +89,7 @@ final class ConsoleTasks extends HttpServlet {
         FacesContext faces = ((FacesContextFactory) FactoryFinder.getFactory(FactoryFinder.FACES_CONTEXT_FACTORY))
             .getFacesContext(getServletContext(), request, response, lifecycle);
         ConsoleThreadContext thread = new ConsoleThreadContext(portletRequest(request), request.getLocale());
-        thread.setAttribute(INavGuiService.class.getName(), Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[] {INavGuiService.class}, (proxy, method, args) -> {
-                if (method.getName().equals("launchPage")) {
-                    opened[0] = "/console/" + args[0] + ".faces";
-                    pages(session).add("/console/" + args[0] + ".jsp");
-                } else if (method.getName().equals("showDialog")) {
-                    session.setAttribute(DIALOG_TITLE, args[0]);
-                    session.setAttribute(DIALOG, args[1]);
-                    session.setAttribute(DIALOG_PAGE, args[1] instanceof TaskLaunchPanel ? ((TaskLaunchPanel) args[1]).getJspFilename() : null);
-                    opened[0] = "/console/dialog.faces";
-                }
-                return null;
-            }));
+        thread.setAttribute(INavGuiService.class.getName(), pageService(session, opened));
         ConsoleThreadContext.setCurrent(thread);
         try {
             if (task instanceof com.ibm.usmi.services.task.INoninteractiveTask) {
@@ -130,10 +118,40 @@ final class ConsoleTasks extends HttpServlet {
     }
 
     /**
-     * Whether the console offers the task: without targets on the task map (its isTaskMapEntry),
-     * on targets in their menus (it has a target spec), where the task declares the method.
+     * The page service (INavGuiService) of the user's session: the page or dialog that it opens is
+     * the session's, opened[0] its address; a faces request that opens one renders nothing more.
      */
-    private static boolean offered(ITask task, String method) {
+    static INavGuiService pageService(HttpSession session, String[] opened) {
+        return (INavGuiService) Proxy.newProxyInstance(ConsoleTasks.class.getClassLoader(),
+            new Class<?>[] {INavGuiService.class}, (proxy, method, args) -> {
+                if (method.getName().equals("launchPage")) {
+                    opened[0] = "/console/" + args[0] + ".faces";
+                    pages(session).add("/console/" + args[0] + ".jsp");
+                } else if (method.getName().equals("showDialog")) {
+                    session.setAttribute(DIALOG_TITLE, args[0]);
+                    session.setAttribute(DIALOG, args[1]);
+                    session.setAttribute(DIALOG_PAGE, args[1] instanceof TaskLaunchPanel ? ((TaskLaunchPanel) args[1]).getJspFilename() : null);
+                    opened[0] = "/console/dialog.faces";
+                } else {
+                    return null;
+                }
+                if (FacesContext.getCurrentInstance() != null) {
+                    FacesContext.getCurrentInstance().responseComplete();
+                }
+                return null;
+            });
+    }
+
+    /**
+     * Whether the console offers the task: without targets on the task map (its isTaskMapEntry),
+     * on targets in their menus (it has a target spec), where the task declares the method; and by
+     * its title, so never a task without one (a wizard's context chooser task, which only lists what
+     * its target spec takes; the page tasks' superclass).
+     */
+    static boolean offered(ITask task, String method) {
+        if (task.getTitle(java.util.Locale.getDefault()) == null) {
+            return false;
+        }
         try {
             Object answer = task.getClass().getMethod(method).invoke(task);
             return answer != null && !Boolean.FALSE.equals(answer);
@@ -189,11 +207,17 @@ final class ConsoleTasks extends HttpServlet {
                     throw e.getCause();
                 }
             });
-        ConsoleThreadContext.setCurrent(new ConsoleThreadContext((PortletRequest) both, request.getLocale()));
+        ConsoleThreadContext thread = new ConsoleThreadContext((PortletRequest) both, request.getLocale());
+        String[] opened = new String[1];
+        thread.setAttribute(INavGuiService.class.getName(), pageService(request.getSession(true), opened));
+        ConsoleThreadContext.setCurrent(thread);
         try {
             chain.doFilter((HttpServletRequest) both, response);
         } finally {
             ConsoleThreadContext.setCurrent(null);
+        }
+        if (opened[0] != null && !response.isCommitted()) {
+            ((HttpServletResponse) response).sendRedirect(request.getContextPath() + opened[0]); // to the page or dialog it opened
         }
     }
 

@@ -190,6 +190,7 @@ final class HostServices {
         new RepositoryActivator().start(context);
         Images images = new Images(context, cache);
         ensembles.toolsOf(images);
+        com.ibm.director.im.revisioning.ImageLibraryExtender.images = images;
         context.registerService(ImageService.class.getName(), images, null);
         jobs.register(new DeployNewNoninteractiveTask(images));
         jobs.register(new DeployExistingNoninteractiveTask(images));

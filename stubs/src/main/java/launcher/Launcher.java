@@ -194,6 +194,8 @@ public final class Launcher {
         web.addServletMappingDecoded("*.faces", "faces");
         Tomcat.addServlet(web, "consoleTasks", new ConsoleTasks(context));
         web.addServletMappingDecoded("/console/task", "consoleTasks");
+        Tomcat.addServlet(web, "consoleWelcome", new ConsoleWelcome(extensions));
+        web.addServletMappingDecoded("/console/welcome", "consoleWelcome");
         ConsolePortlets portlets = new ConsolePortlets();
         for (String portlet : CONSOLE_PORTLETS) {
             try {

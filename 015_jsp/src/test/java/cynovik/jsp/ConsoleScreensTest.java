@@ -1,6 +1,7 @@
 package cynovik.jsp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
@@ -128,6 +129,97 @@ class ConsoleScreensTest {
         HttpResponse<String> history = get("/console/task?id=com.ibm.director.im.console.tasks.ViewDeployHistoryLaunchTask&targets="
             + appliance.getResourceReference().getInternalId());
         assertTrue(history.body().contains(">lpar3<") && !history.body().contains(">lpar2<"), history.body());
+    }
+
+    /** The ensemble's stopped app-server-1 captured through the API into "Ensemble A1"; the appliance's OID. */
+    private long capturedAppServer() throws Exception {
+        String api = "http://127.0.0.1:" + launcher.port() + "/ibm/director/rest/VMControl/";
+        long server = oid("virtualServers", "app-server-1");
+        browser.send(HttpRequest.newBuilder(URI.create(api + "virtualServers/" + server)).header("Content-Type", "application/json")
+            .PUT(HttpRequest.BodyPublishers.ofString("{\"virtualServer\":{\"state\":5}}")).build(), HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> captured = null;
+        for (int i = 0; i < 50 && (captured == null || captured.statusCode() != 201); i++) {
+            Thread.sleep(200); // until it is stopped
+            captured = browser.send(HttpRequest.newBuilder(URI.create(api + "virtualAppliances")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"virtualAppliance\":{\"name\":\"app-image\",\"capturable\":" + server
+                    + ",\"repository\":" + oid("repositories", "Ensemble A1") + ",\"description\":\"d\"}}")).build(), HttpResponse.BodyHandlers.ofString());
+        }
+        String location = captured.headers().firstValue("Location").orElseThrow();
+        return Long.parseLong(location.substring(location.lastIndexOf('/') + 1));
+    }
+
+    /** Ticks the row of the server in the rebase dialog and presses Continue. */
+    private HttpResponse<String> rebase(HttpResponse<String> dialog, String server) throws Exception {
+        java.util.regex.Matcher row = java.util.regex.Pattern.compile("name=\"(dialog:[^\"]+)\" value=\"(\\d+)\" /></td><td>" + server + "<").matcher(dialog.body());
+        assertTrue(row.find(), dialog.body());
+        return post(dialog, "dialog=dialog&" + java.net.URLEncoder.encode(row.group(1), "UTF-8") + "=" + row.group(2)
+            + "&dialog%3ArebaseVSsDialog_continueButton=Continue");
+    }
+
+    @Test
+    void theRebaseDialogDeploysTheApplianceOntoAServerItOffersWhichItsDeployHistoryThenLists() throws Exception {
+        long va = capturedAppServer();
+        HttpResponse<String> dialog = get("/console/task?id=com.ibm.director.im.console.tasks.RebaseVSsDialogTask&targets=" + va);
+        // the servers that the appliance deploys onto: the ensemble's, not an HMC partition
+        assertTrue(dialog.body().contains(">app-server-1<") && !dialog.body().contains(">lpar2<"), dialog.body());
+        rebase(dialog, "app-server-1");
+        HttpResponse<String> history = null;
+        for (int i = 0; i < 50 && (history == null || !history.body().contains(">app-server-1<")); i++) {
+            Thread.sleep(200);
+            history = get("/console/task?id=com.ibm.director.im.console.tasks.ViewDeployHistoryLaunchTask&targets=" + va);
+        }
+        assertTrue(history.body().contains(">app-server-1<") && history.body().contains(": app-image</caption>"), history.body());
+        // a context chooser's task is in no menu
+        assertFalse(history.body().contains("GroupAsWorkloadInitialVsTask"), history.body());
+    }
+
+    @Test
+    void aRebaseThatTheApplianceRefusesShowsWhyInTheDialog() throws Exception {
+        java.nio.file.Path ovf = java.nio.file.Files.writeString(java.nio.file.Files.createTempFile("kvm", ".ovf"), """
+            <?xml version="1.0" encoding="UTF-8"?>
+            <ovf:Envelope xmlns:ovf="http://schemas.dmtf.org/ovf/envelope/1"
+                xmlns:rasd="http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_ResourceAllocationSettingData"
+                xmlns:vssd="http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_VirtualSystemSettingData"
+                xmlns:zent="http://www.ibm.com/xmlns/ovf/extension/vim/2/zenterprise/1">
+              <ovf:References><ovf:File ovf:id="file1" ovf:href="disk1.raw" ovf:size="1073741824"/></ovf:References>
+              <ovf:DiskSection><ovf:Info>Disks</ovf:Info><ovf:Disk ovf:diskId="disk1" ovf:fileRef="file1" ovf:capacity="1073741824"
+                ovf:format="http://www.ibm.com/xmlns/ovf/diskformat/qemu.raw"/></ovf:DiskSection>
+              <ovf:VirtualSystem ovf:id="kvm"><ovf:Info>A Linux server</ovf:Info>
+                <ovf:OperatingSystemSection ovf:id="36"><ovf:Info>Linux</ovf:Info></ovf:OperatingSystemSection>
+                <ovf:VirtualHardwareSection><ovf:Info>Hardware</ovf:Info>
+                  <ovf:System><vssd:ElementName>kvm</vssd:ElementName><vssd:InstanceID>0</vssd:InstanceID>
+                    <vssd:VirtualSystemType>IBM:zENTERPRISE:KVM</vssd:VirtualSystemType></ovf:System>
+                  <ovf:Item><rasd:ElementName>Processors</rasd:ElementName><rasd:InstanceID>1</rasd:InstanceID>
+                    <rasd:ResourceType>3</rasd:ResourceType><rasd:VirtualQuantity>1</rasd:VirtualQuantity></ovf:Item>
+                  <ovf:Item><rasd:AllocationUnits>byte * 2^20</rasd:AllocationUnits><rasd:ElementName>Memory</rasd:ElementName>
+                    <rasd:InstanceID>2</rasd:InstanceID><rasd:ResourceType>4</rasd:ResourceType><rasd:VirtualQuantity>1024</rasd:VirtualQuantity></ovf:Item>
+                  <ovf:Item zent:VirtualizationType="virtio"><rasd:ElementName>Disk</rasd:ElementName><rasd:HostResource>ovf:/disk/disk1</rasd:HostResource>
+                    <rasd:InstanceID>3</rasd:InstanceID><rasd:ResourceType>17</rasd:ResourceType></ovf:Item>
+                </ovf:VirtualHardwareSection>
+              </ovf:VirtualSystem>
+            </ovf:Envelope>
+            """);
+        Long va = ((com.ibm.director.im.common.interfaces.service.ImageService) launcher.context().getService(launcher.context().getServiceReference(
+            com.ibm.director.im.common.interfaces.service.ImageService.class.getName()))).importOVF(new com.ibm.director.im.common.importdata.ImportObject(
+            ovf.toString(), "kvm-image", "d"), oid("repositories", "Ensemble A1"), null, new com.ibm.director.im.common.IMEnvironment(java.util.Locale.ENGLISH, null));
+        HttpResponse<String> refused = rebase(get("/console/task?id=com.ibm.director.im.console.tasks.RebaseVSsDialogTask&targets=" + va), "app-server-1");
+        // the KVM appliance does not run on the Power blade's server: the dialog stays, with the adapter's refusal
+        assertTrue(refused.body().matches("(?s).*<div class=\"messages\"><p>[^<]*not compatible with server .app-server-1.*"), refused.body());
+    }
+
+    @Test
+    void theWelcomePageShowsTheExpiredTrialWithTheTasksThatTheConsoleOffers() throws Exception {
+        HttpResponse<String> welcome = get("/console/welcome");
+        assertTrue(welcome.body().contains(com.ibm.director.im.console.utils.ImageConsoleStringFetcher.getString("WelcomeTrialLicenseExpired")), welcome.body());
+        assertTrue(welcome.body().contains("/console/task?id=com.ibm.director.im.console.tasks.ViewWorkloadsTask"), welcome.body());
+    }
+
+    @Test
+    void aTaskWithoutAPageOfItsOwnIsNotLaunched() throws Exception {
+        // the page tasks' superclass, a wizard's context chooser task (which only lists what its target spec takes)
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.ImageManagerISCPageTask").statusCode());
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.MigrateWizardSourceServerTask&targets="
+            + oid("virtualServers", "lpar3")).statusCode());
     }
 
     /** Posts the form of the page as its buttons would, with its view state. */

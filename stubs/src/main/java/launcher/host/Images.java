@@ -375,6 +375,13 @@ public class Images implements ImageService {
         } finally {
             tool.postProcessing(vaOid, serverOids, customization, failure, env);
         }
+        for (Long server : serverOids) { // each server is then "deployedAs" the appliance, as deployNew records it
+            try {
+                relate(resource(server, "virtual server"), "deployedAs", resource(vaOid, "virtual appliance"));
+            } catch (Exception e) {
+                throw new DeployException("The deployment of " + server + " was not recorded: " + e.getMessage());
+            }
+        }
         return serverOids;
     }
 

@@ -137,4 +137,21 @@ class WizardScreensTest {
             + URLEncoder.encode(query.group(1), StandardCharsets.UTF_8) + "=web");
         assertTrue(page.body().contains(ImageConsoleStringFetcher.getString("NOT_VALID_EXPRESSION_QUERY", new String[] {"web"})), page.body());
     }
+
+    @Test
+    void theSearchPageAddsAConditionToItsQueryAndSavesTheQueryThroughItsDialogs() throws Exception {
+        HttpResponse<String> page = get("/console/task?id=" + SearchVATask.TASK_ID);
+        Matcher query = Pattern.compile("<input type=\"text\" name=\"([^\"]+)\"").matcher(page.body());
+        assertTrue(query.find(), page.body());
+        String field = "&" + URLEncoder.encode(query.group(1), StandardCharsets.UTF_8) + "=";
+        page = press(page, "formAdvancedSearch", "addConditionButtonId", field + "&formAdvancedSearch%3ApropSelectId=name"
+            + "&formAdvancedSearch%3AopSelectId=contains&formAdvancedSearch%3AvalueId=web");
+        assertTrue(page.body().contains("value=\"(name contains web)\""), page.body());
+        // Save opens its dialog, whose OK keeps the query under its name
+        HttpResponse<String> dialog = press(page, "formAdvancedSearch", "searchVAsDialog_saveButton", field + "(name+contains+web)");
+        assertTrue(dialog.uri().getPath().endsWith("/console/dialog.faces") && dialog.body().contains("dialog:queryName"), dialog.body());
+        press(dialog, "dialog", "SAVE_QUERY_YES_BUTTON", "&dialog%3AqueryName=web-servers");
+        dialog = press(get(page.uri().getPath()), "formAdvancedSearch", "searchVAsDialog_loadButton", field);
+        assertTrue(dialog.body().contains("<option value=\"web-servers\">"), dialog.body());
+    }
 }

@@ -6,8 +6,11 @@
  */
 package com.ibm.director.im.revisioning;
 
+import com.ibm.director.im.common.IMEnvironment;
 import com.ibm.director.im.common.dcm.VirtualApplianceResource;
+import com.ibm.director.im.common.exceptions.IMException;
 import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
+import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 
@@ -15,9 +18,20 @@ import java.util.Arrays;
 
 public class ImageLibraryExtender {
 
-    /** The virtual servers that can be rebased on the virtual appliance. */
+    /** The host's image service, which the launcher hands in as it registers it. */
+    public static ImageService images;
+
+    /**
+     * The virtual servers that can be rebased on the virtual appliance: those that the image service
+     * can deploy it onto; null when no resource feature deploys it.
+     */
     public static ResourceListCriteria getCompatibleVirtualServersCriteriaForRebase(Long virtualApplianceOid) {
-        return new ResourceListCriteria("Server", null, "Virtual = true");
+        try {
+            return images.getDeployExistingTargetCriteria(virtualApplianceOid,
+                    new IMEnvironment(com.ibm.sysmgmt.utils.ThreadContextService.getLocale(), null));
+        } catch (IMException e) {
+            return null;
+        }
     }
 
     /** The virtual appliances the virtual server can be rebased on. */

@@ -263,7 +263,7 @@ public class UINavigator extends UIPanel {
         }
     }
 
-    /** The task menu of an element's node: a launch link for each task that targets the element. */
+    /** The task menu of an element's node: a launch link, by its title, for each task that targets the element. */
     private void taskMenu(FacesContext context, ResponseWriter out, INavNode node) throws IOException {
         if (!(node instanceof com.ibm.usmi.console.navigator.model.ext.UsmiMeNode)
             || com.ibm.usmi.console.navigator.model.ext.UsmiService.Task == null) {
@@ -273,12 +273,12 @@ public class UINavigator extends UIPanel {
             ((com.ibm.usmi.console.navigator.model.ext.UsmiMeNode) node).getManageableElement();
         out.startElement("td", this);
         for (com.ibm.usmi.services.task.ITask task : com.ibm.usmi.console.navigator.model.ext.UsmiService.Task.getTasks(element, false)) {
-            if (task.getTargetSpec() != null) {
+            String title = task.getTitle(context.getViewRoot().getLocale());
+            if (task.getTargetSpec() != null && title != null) { // a task without a title is no menu's (a context chooser's task)
                 out.startElement("a", this);
                 out.writeURIAttribute("href", context.getExternalContext().getRequestContextPath() + "/console/task?id="
                     + task.getTaskID() + "&targets=" + element.getObjectID(), null);
-                String title = task.getTitle(context.getViewRoot().getLocale());
-                out.writeText(title != null ? title : task.getTaskID(), null); // a task without a title by its id
+                out.writeText(title, null);
                 out.endElement("a");
                 out.write(" ");
             }

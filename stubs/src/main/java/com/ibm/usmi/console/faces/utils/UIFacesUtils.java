@@ -109,14 +109,17 @@ public final class UIFacesUtils {
         return behavior;
     }
 
-    /** A button in the container that calls the action and refreshes the container. */
+    /**
+     * A button in the container that calls the binding as its action listener (with the action event)
+     * and refreshes the container: a partial submit, whose values reach the page's model before the
+     * binding reads them (whatever immediate says), and the container then shows what the binding set.
+     */
     public static HtmlCommandExButton createAjaxifiedButton(FacesContext context, String id, UIComponent container,
             String label, MethodBinding action, boolean immediate) {
         HtmlCommandExButton button = new HtmlCommandExButton();
         button.setId(id);
         button.setValue(label);
-        button.setAction(action);
-        button.setImmediate(immediate);
+        button.setActionListener(action);
         container.getChildren().add(button);
         return button;
     }
