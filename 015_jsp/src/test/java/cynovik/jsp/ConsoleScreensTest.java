@@ -131,29 +131,38 @@ class ConsoleScreensTest {
         assertTrue(history.body().contains(">lpar3<") && !history.body().contains(">lpar2<"), history.body());
     }
 
-    /** The ensemble's stopped app-server-1 captured through the API into "Ensemble A1"; the appliance's OID. */
+    private static Long captured;
+
+    /** The ensemble's stopped app-server-1 captured through the API into "Ensemble A1", once for the class; the appliance's OID. */
     private long capturedAppServer() throws Exception {
+        if (captured != null) {
+            return captured;
+        }
         String api = "http://127.0.0.1:" + launcher.port() + "/ibm/director/rest/VMControl/";
         long server = oid("virtualServers", "app-server-1");
         browser.send(HttpRequest.newBuilder(URI.create(api + "virtualServers/" + server)).header("Content-Type", "application/json")
             .PUT(HttpRequest.BodyPublishers.ofString("{\"virtualServer\":{\"state\":5}}")).build(), HttpResponse.BodyHandlers.ofString());
-        HttpResponse<String> captured = null;
-        for (int i = 0; i < 50 && (captured == null || captured.statusCode() != 201); i++) {
+        HttpResponse<String> made = null;
+        for (int i = 0; i < 50 && (made == null || made.statusCode() != 201); i++) {
             Thread.sleep(200); // until it is stopped
-            captured = browser.send(HttpRequest.newBuilder(URI.create(api + "virtualAppliances")).header("Content-Type", "application/json")
+            made = browser.send(HttpRequest.newBuilder(URI.create(api + "virtualAppliances")).header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString("{\"virtualAppliance\":{\"name\":\"app-image\",\"capturable\":" + server
                     + ",\"repository\":" + oid("repositories", "Ensemble A1") + ",\"description\":\"d\"}}")).build(), HttpResponse.BodyHandlers.ofString());
         }
-        String location = captured.headers().firstValue("Location").orElseThrow();
-        return Long.parseLong(location.substring(location.lastIndexOf('/') + 1));
+        String location = made.headers().firstValue("Location").orElseThrow();
+        captured = Long.parseLong(location.substring(location.lastIndexOf('/') + 1));
+        return captured;
     }
 
-    /** Ticks the row of the server in the rebase dialog and presses Continue. */
-    private HttpResponse<String> rebase(HttpResponse<String> dialog, String server) throws Exception {
-        java.util.regex.Matcher row = java.util.regex.Pattern.compile("name=\"(dialog:[^\"]+)\" value=\"(\\d+)\" /></td><td>" + server + "<").matcher(dialog.body());
-        assertTrue(row.find(), dialog.body());
-        return post(dialog, "dialog=dialog&" + java.net.URLEncoder.encode(row.group(1), "UTF-8") + "=" + row.group(2)
-            + "&dialog%3ArebaseVSsDialog_continueButton=Continue");
+    /** Ticks the rows of the servers in the rebase dialog and presses Continue. */
+    private HttpResponse<String> rebase(HttpResponse<String> dialog, String... servers) throws Exception {
+        StringBuilder ticked = new StringBuilder("dialog=dialog&dialog%3ArebaseVSsDialog_continueButton=Continue");
+        for (String server : servers) {
+            java.util.regex.Matcher row = java.util.regex.Pattern.compile("name=\"(dialog:[^\"]+)\" value=\"(\\d+)\" /></td><td>" + server + "<").matcher(dialog.body());
+            assertTrue(row.find(), dialog.body());
+            ticked.append('&').append(java.net.URLEncoder.encode(row.group(1), "UTF-8")).append('=').append(row.group(2));
+        }
+        return post(dialog, ticked.toString());
     }
 
     @Test
@@ -175,36 +184,20 @@ class ConsoleScreensTest {
 
     @Test
     void aRebaseThatTheApplianceRefusesShowsWhyInTheDialog() throws Exception {
-        java.nio.file.Path ovf = java.nio.file.Files.writeString(java.nio.file.Files.createTempFile("kvm", ".ovf"), """
-            <?xml version="1.0" encoding="UTF-8"?>
-            <ovf:Envelope xmlns:ovf="http://schemas.dmtf.org/ovf/envelope/1"
-                xmlns:rasd="http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_ResourceAllocationSettingData"
-                xmlns:vssd="http://schemas.dmtf.org/wbem/wscim/1/cim-schema/2/CIM_VirtualSystemSettingData"
-                xmlns:zent="http://www.ibm.com/xmlns/ovf/extension/vim/2/zenterprise/1">
-              <ovf:References><ovf:File ovf:id="file1" ovf:href="disk1.raw" ovf:size="1073741824"/></ovf:References>
-              <ovf:DiskSection><ovf:Info>Disks</ovf:Info><ovf:Disk ovf:diskId="disk1" ovf:fileRef="file1" ovf:capacity="1073741824"
-                ovf:format="http://www.ibm.com/xmlns/ovf/diskformat/qemu.raw"/></ovf:DiskSection>
-              <ovf:VirtualSystem ovf:id="kvm"><ovf:Info>A Linux server</ovf:Info>
-                <ovf:OperatingSystemSection ovf:id="36"><ovf:Info>Linux</ovf:Info></ovf:OperatingSystemSection>
-                <ovf:VirtualHardwareSection><ovf:Info>Hardware</ovf:Info>
-                  <ovf:System><vssd:ElementName>kvm</vssd:ElementName><vssd:InstanceID>0</vssd:InstanceID>
-                    <vssd:VirtualSystemType>IBM:zENTERPRISE:KVM</vssd:VirtualSystemType></ovf:System>
-                  <ovf:Item><rasd:ElementName>Processors</rasd:ElementName><rasd:InstanceID>1</rasd:InstanceID>
-                    <rasd:ResourceType>3</rasd:ResourceType><rasd:VirtualQuantity>1</rasd:VirtualQuantity></ovf:Item>
-                  <ovf:Item><rasd:AllocationUnits>byte * 2^20</rasd:AllocationUnits><rasd:ElementName>Memory</rasd:ElementName>
-                    <rasd:InstanceID>2</rasd:InstanceID><rasd:ResourceType>4</rasd:ResourceType><rasd:VirtualQuantity>1024</rasd:VirtualQuantity></ovf:Item>
-                  <ovf:Item zent:VirtualizationType="virtio"><rasd:ElementName>Disk</rasd:ElementName><rasd:HostResource>ovf:/disk/disk1</rasd:HostResource>
-                    <rasd:InstanceID>3</rasd:InstanceID><rasd:ResourceType>17</rasd:ResourceType></ovf:Item>
-                </ovf:VirtualHardwareSection>
-              </ovf:VirtualSystem>
-            </ovf:Envelope>
-            """);
-        Long va = ((com.ibm.director.im.common.interfaces.service.ImageService) launcher.context().getService(launcher.context().getServiceReference(
-            com.ibm.director.im.common.interfaces.service.ImageService.class.getName()))).importOVF(new com.ibm.director.im.common.importdata.ImportObject(
-            ovf.toString(), "kvm-image", "d"), oid("repositories", "Ensemble A1"), null, new com.ibm.director.im.common.IMEnvironment(java.util.Locale.ENGLISH, null));
-        HttpResponse<String> refused = rebase(get("/console/task?id=com.ibm.director.im.console.tasks.RebaseVSsDialogTask&targets=" + va), "app-server-1");
-        // the KVM appliance does not run on the Power blade's server: the dialog stays, with the adapter's refusal
-        assertTrue(refused.body().matches("(?s).*<div class=\"messages\"><p>[^<]*not compatible with server .app-server-1.*"), refused.body());
+        long va = capturedAppServer();
+        HttpResponse<String> made = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()
+            + "/ibm/director/rest/VMControl/hosts/" + oid("hosts", "blade-power-1") + "/virtualServers")).header("Content-Type", "application/json")
+            .POST(HttpRequest.BodyPublishers.ofString("{\"virtualServer\":{\"properties\":[{\"name\":\"name\",\"value\":\"app-server-2\"}]}}")).build(),
+            HttpResponse.BodyHandlers.ofString());
+        assertEquals(201, made.statusCode(), made.body());
+        HttpResponse<String> dialog = null;
+        for (int i = 0; i < 50 && (dialog == null || !dialog.body().contains(">app-server-2<")); i++) {
+            Thread.sleep(200); // until the server is made
+            dialog = get("/console/task?id=com.ibm.director.im.console.tasks.RebaseVSsDialogTask&targets=" + va);
+        }
+        // the zManager adapter deploys onto one server at a time: the dialog stays, with its refusal
+        HttpResponse<String> refused = rebase(dialog, "app-server-1", "app-server-2");
+        assertTrue(refused.body().matches("(?s).*<div class=\"messages\"><p>[^<]*one virtual server at a time.*"), refused.body());
     }
 
     @Test
