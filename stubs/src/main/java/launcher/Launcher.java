@@ -401,6 +401,7 @@ public final class Launcher {
         } catch (Exception e) {
             LOG.log(Level.WARNING, "stopping the HMC/IVM stand-in", e);
         }
+        com.ibm.director.systemz.zmgr.ZMgrCollectionUtils.forget(); // the zManager stand-in's ensemble goes with it
         try {
             framework.stop();
             framework.waitForStop(10000);

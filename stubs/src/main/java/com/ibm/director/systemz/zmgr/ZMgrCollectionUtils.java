@@ -44,6 +44,11 @@ public class ZMgrCollectionUtils {
         return collection;
     }
 
+    /** Forgets the ensemble, which the next use loads anew from the data file (a new start). */
+    public static synchronized void forget() {
+        collection = null;
+    }
+
     /**
      * The connection to the ensemble that manages the host: the host's HypervisorPlatformVersion
      * names its virtualization host there, or the manager answers 404.
