@@ -146,8 +146,23 @@ class WorkloadsTest {
         String names = new JSONObject(api.get("virtualAppliances")).getJSONArray("virtualAppliances").toString();
         assertTrue(names.contains("\"ovf-a\"") && names.contains("\"ova-a\""), names);
 
-        // the servers it could replace, client1 and app-server-1 among them, which have no IPv4 address
-        assertTrue(api.get("virtualAppliances/" + ovf + "/replacementVirtualServers").contains("\"client1\""), api.body);
+        // servers that have no IPv4 address: app-server-1, which it could replace, and client1 in a workload
+        assertTrue(api.get("virtualAppliances/" + ovf + "/replacementVirtualServers").contains("\"app-server-1\""), api.body);
+        JSONArray servers = new JSONObject(api.get("virtualServers")).getJSONArray("virtualServers");
+        for (int i = 0; i < servers.length(); i++) {
+            if ("client1".equals(servers.getJSONObject(i).getString("name"))) {
+                api.call("POST", "workloads", "application/json", "{\"workload\":{\"name\":\"dpsm\",\"description\":\"dpsm\",\"servers\":["
+                        + servers.getJSONObject(i).getLong("oid") + "]}}");
+            }
+        }
+        assertEquals(201, api.status, api.body);
+        String workload = api.location.substring(api.location.lastIndexOf('/') + 1);
+        assertTrue(api.get("workloads/" + workload + "/virtualServers").contains("\"client1\""), api.body);
+        api.call("DELETE", "workloads/" + workload, null, null);
+        for (int i = 0; i < 50 && api.status != 404; i++) {
+            Thread.sleep(100);
+            api.get("workloads/" + workload);
+        }
 
         api.call("DELETE", "virtualAppliances/" + ovf, null, null);
         assertEquals(202, api.status, api.body);
