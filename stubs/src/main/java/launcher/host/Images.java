@@ -251,7 +251,7 @@ public class Images implements ImageService {
     @Override
     public CustomizationCollection getImportCustomization(ImportObject importObject, Long repositoryOid,
             CustomizationCollection customization, IMEnvironment env) {
-        return customization != null ? customization : new CustomizationCollection();
+        return customization != null ? customization : CustomizationUtil.getDefaultCustomizationCollectionForImport(env);
     }
 
     @Override
@@ -374,6 +374,13 @@ public class Images implements ImageService {
             throw e;
         } finally {
             tool.postProcessing(vaOid, serverOids, customization, failure, env);
+        }
+        for (Long server : serverOids) { // each server is then "deployedAs" the appliance, as deployNew records it
+            try {
+                relate(resource(server, "virtual server"), "deployedAs", resource(vaOid, "virtual appliance"));
+            } catch (Exception e) {
+                throw new DeployException("The deployment of " + server + " was not recorded: " + e.getMessage());
+            }
         }
         return serverOids;
     }
