@@ -246,6 +246,7 @@ final class HostServices {
         context.registerService(IRemoteSessionService.class.getName(), sessions, null);
         if (!"false".equals(System.getProperty(HmcServer.OFF_PROPERTY))) {
             HmcSystems.discover(cache, HmcModel.load(), sessions, discovery::integrateData);
+            san.controlRepositories();
         }
     }
 

@@ -81,9 +81,11 @@ public class Discovery implements IExtendedDiscoveryService, IDiscoveryIntegrato
             IExtendedDiscoveryModule m = (IExtendedDiscoveryModule) o;
             for (IManageableElement t : targets) {
                 if (takes(m, t)) {
-                    // each target's run has attributes of its own (a run names its target in them)
-                    m.discover(t, attributes == null || attributes.length == 0
-                            ? new ExtendedDiscoveryModuleAttributes(id) : attributes[0], listener);
+                    // each target's run has attributes of its own, a copy of the caller's (a run names its target in them)
+                    ExtendedDiscoveryModuleAttributes own = new ExtendedDiscoveryModuleAttributes(
+                            attributes == null || attributes.length == 0 ? id : attributes[0].getModuleId());
+                    own.setProperties(attributes == null || attributes.length == 0 ? null : attributes[0].getProperties());
+                    m.discover(t, own, listener);
                 }
             }
         }

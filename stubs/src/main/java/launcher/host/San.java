@@ -2,7 +2,7 @@
  * Stand-in for the host's storage management of SAN storage subsystems (devices reached through
  * their providers, not available here): the subsystems, pools and volumes of a data file
  * (san/san-model.json) in the resource cache, with one disk group of the volumes of each host
- * group; a VIOS disk whose unique id is a volume's is based on that volume and its VIOS uses the
+ * group and the image repositories on its pools (controlled by their VIOS); a VIOS disk whose unique id is a volume's is based on that volume and its VIOS uses the
  * volume's pool; volumes are made in a pool, copied (their content, a property) and mapped to a VIOS's
  * FC ports (the HMC stand-in's VIOS sees the LUN) as the storage virtualization asks.
  */
@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.ibm.sysmgmt.resource.caching.ResourceCachingException;
@@ -23,6 +24,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollection;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceList;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
 
 import launcher.hmc.HmcModel;
 
@@ -62,6 +64,13 @@ public class San {
                 pools.put(name, put(r, name));
                 relate(subsystem, "hosts", pools.get(name));
             }
+            for (Object r : s.optJSONArray("repositories") == null ? new JSONArray() : s.getJSONArray("repositories")) {
+                JSONObject repo = (JSONObject) r; // an image repository on a pool, controlled by its VIOS once discovered
+                ResourceInstance repository = put(new ResourceInstance(repo.getString("name"), "SAN:repository/"
+                        + repo.getString("name"), "ImageRepository"), repo.getString("name"));
+                relate(repository, "basedOn", pools.get(repo.getString("pool")));
+                repositories.put(repository, repo.getString("vios"));
+            }
             Map<String, ResourceInstance> groups = new HashMap<>();
             for (Object v : s.getJSONArray("volumes")) {
                 JSONObject volume = (JSONObject) v;
@@ -74,6 +83,18 @@ public class San {
                 relate(group, "contains", r);
             }
         }
+    }
+
+    private final Map<ResourceInstance, String> repositories = new HashMap<>();
+
+    /** Each VIOS of the data's repositories that the host has discovered controls its repository. */
+    public void controlRepositories() {
+        repositories.forEach((repo, vios) -> {
+            ResourceInstance server = cache.resolve(new ResourceReference(null, vios, "Server"));
+            if (server != null) {
+                relate(server, "controls", repo);
+            }
+        });
     }
 
     private ResourceInstance put(ResourceInstance r, String name) {

@@ -5,6 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.vmcontrol.ws.api.RestClient;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -129,5 +135,57 @@ class WorkloadsTest {
         assertEquals("cap1", appliance.getString("name"));
         assertEquals(repository, appliance.getLong("repository"));
         api.call("PUT", "virtualServers/" + server, "application/json", "{\"virtualServer\":{\"state\":8}}");
+    }
+
+    private static long oid(String list, String name) throws Exception {
+        JSONArray items = new JSONObject(api.get(list)).getJSONArray(list.replaceAll(".*/", ""));
+        for (int i = 0; i < items.length(); i++) {
+            if (name.equals(items.getJSONObject(i).getString("name"))) {
+                return items.getJSONObject(i).getLong("oid");
+            }
+        }
+        throw new AssertionError(name + " not in " + api.body);
+    }
+
+    @Test
+    void aPowerPartitionIsCapturedIntoTheSanRepositoryAndDeployedOntoAfterOneInventoryThroughTheConsole() throws Exception {
+        StringBuilder hosts = new StringBuilder(); // the Power systems (HMC, IVM, DPSM), inventoried once
+        for (String name : new String[] {"Server-8233-E8B-SN06ABCDF", "Server-8203-E4A-SN10ABCDE", "Server-8233-E8B-SN06DA98P"}) {
+            hosts.append(hosts.length() == 0 ? "" : ",").append(oid("hosts", name));
+        }
+        HttpURLConnection console = (HttpURLConnection) new URL(api.launcher.address()
+                + "/console/task?id=com.ibm.director.im.console.tasks.LaunchDiscoveryTask&targets=" + hosts).openConnection();
+        assertEquals(200, console.getResponseCode());
+        long lpar3 = oid("virtualServers", "lpar3");
+        long repository = oid("repositories", "SAN repository 1");
+        // no agent tells lpar3's operating system, and no VIOS session takes the activation ISO here
+        System.setProperty("com.ibm.vmcontrol.powericp.OSForCaptureWithoutOS", "9");
+        System.setProperty("com.ibm.director.im.phyp.skipCustomizationDelivery", "true");
+        try {
+            String capture = "{\"virtualAppliance\":{\"name\":\"lpar3-image\",\"capturable\":" + lpar3
+                    + ",\"repository\":" + repository + ",\"description\":\"lpar3\"}}";
+            for (int i = 0; i < 300 && api.status != 201; i++) { // once its inventory has run
+                Thread.sleep(200);
+                api.call("POST", "virtualAppliances", "application/json", capture);
+            }
+            assertEquals(201, api.status, api.body);
+            String va = api.location.substring(api.location.lastIndexOf('/') + 1);
+            assertTrue(api.get("virtualAppliances/" + va + ".ovf").contains("IBM:POWER:AIXLINUX"), api.body);
+            assertTrue(new JSONObject(api.get("virtualAppliances/" + va + "/customization")).has("customizationProperties"));
+
+            api.call("POST", "workloads", "application/json", "{\"workload\":{\"virtualAppliance\":" + va + ",\"target\":"
+                    + lpar3 + "}}");
+            assertEquals(201, api.status, api.body);
+            ResourceInstance disk = api.cache().getResources(new ResourceListCriteria("StorageVolume", null, "Name='lpar3-boot'"))[0];
+            assertEquals(disk.getResourceId(), disk.getProperty("Content").getValue()); // the image of lpar3's disk, copied back
+
+            api.call("POST", "workloads", "application/json", "{\"workload\":{\"virtualAppliance\":424242,\"target\":" + lpar3 + "}}");
+            assertEquals(400, api.status, api.body);
+            api.call("DELETE", "virtualAppliances/" + va, null, null);
+            assertEquals(202, api.status, api.body);
+        } finally {
+            System.clearProperty("com.ibm.vmcontrol.powericp.OSForCaptureWithoutOS");
+            System.clearProperty("com.ibm.director.im.phyp.skipCustomizationDelivery");
+        }
     }
 }

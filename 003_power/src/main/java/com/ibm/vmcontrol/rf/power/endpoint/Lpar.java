@@ -2685,7 +2685,7 @@ public class Lpar extends Endpoint {
 	/**
 	 * Builds an endpoint and records it in invSCSIProtocolEndpoints, so
 	 * addInterElementRelationships can match it to cached endpoints by server slot and server id.
-	 * serverSlot is read only for client partitions. A VIOS endpoint whose slot name is missing or
+	 * serverSlot is the client's slot on a VIOS, where its data gives it. A VIOS endpoint whose slot name is missing or
 	 * the text 'null' is neither created nor recorded, and null is returned.
 	 */
 	private ResourceInstance collectSCSIProtocolEndpointInventory(
@@ -2704,7 +2704,7 @@ public class Lpar extends Endpoint {
 					.getValue(VirtualSCSIProperty.SLOT_NUMBER)).intValue();
 			scsi.serverID = ((Integer) prop
 					.getValue(VirtualSCSIProperty.SERVER_PARTITION_ID)).intValue();
-			if (!this.isVios) {
+			if (!this.isVios || prop.getValue(VirtualSCSIProperty.SERVER_SLOT_NUMBER) != null) {
 				scsi.serverSlot = ((Integer) prop
 						.getValue(VirtualSCSIProperty.SERVER_SLOT_NUMBER))
 						.intValue();

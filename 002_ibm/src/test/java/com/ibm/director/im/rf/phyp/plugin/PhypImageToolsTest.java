@@ -41,7 +41,6 @@ import com.ibm.director.vsm.common.capabilities.Selection;
 import com.ibm.director.vsm.common.capabilities.SelectionList;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
-import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.sysmgmt.resource.collection.ResourceFilter;
@@ -117,23 +116,9 @@ class PhypImageToolsTest {
                 phyp = f;
             }
         }
-        // a repository of the common repository on a discovered VIOS
-        ResourceCachingService rcs = service(ResourceCachingService.class);
-        ResourceInstance vios = null;
-        for (ResourceInstance r : rcs.getResources(new ResourceListCriteria("Server"))) {
-            if (r.getProperty("VirtualSystemType") != null
-                    && "Virtual I/O Server".equals(r.getProperty("VirtualSystemType").getValue())) {
-                vios = r;
-            }
-        }
-        ResourceInstance repo = new ResourceInstance("repo1", "test-repo1", "ImageRepository");
-        repo.setProperty(new Property("DisplayName", "repo1"));
-        rcs.addResource(repo);
-        RelationshipInstance controls = new RelationshipInstance(null, "controls");
-        controls.setSourceReference(vios);
-        controls.setTargetReference(repo.getResourceReference());
-        rcs.addRelationship(controls);
-        repository = ResourceManager.getOid(repo);
+        // the image repository that the host has at the start, on vios2 and the SAN pool that vios2 reaches
+        repository = ResourceManager.getOid(service(ResourceCachingService.class).getResources(
+                new ResourceListCriteria("ImageRepository", null, "Name='SAN repository 1'"))[0]);
     }
 
     @AfterAll
@@ -227,10 +212,10 @@ class PhypImageToolsTest {
         images.deleteVirtualAppliance(va, ENV);
     }
 
-    /** Inventories the host twice (the second run pairs lpar3's SCSI endpoint with vios2's), once for the class. */
+    /** Inventories the host once for the class (vios2's inventory pairs lpar3's SCSI endpoint with its own). */
     private static synchronized ResourceInstance inventoriedHost() throws Exception {
         ResourceInstance host = hmcServer("Server-8233-E8B-SN06ABCDF");
-        while (inventories < 2) {
+        while (inventories < 1) {
             CountDownLatch done = new CountDownLatch(1);
             Services.getExtDiscService().discover(new IManageableElement[] {MEUtils.getTargetMEP(ResourceManager.getOid(host))},
                     (ResourceCollectionCriteria) null, new IExtendedDiscoveryStatusListener() {

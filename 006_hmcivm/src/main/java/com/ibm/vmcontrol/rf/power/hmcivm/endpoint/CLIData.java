@@ -1258,6 +1258,12 @@ public class CLIData extends EndpointData {
 						vSCSI.add(VirtualSCSIProperty.SERVER_PARTITION_ID, Integer.valueOf(new Long(bean.getRemoteLparId()).intValue()));
 						if (bean.getServerSlot() != null && bean.getServerSlot().length() > 0) {
 							vSCSI.add(VirtualSCSIProperty.SLOT_NUMBER, Integer.valueOf(bean.getServerSlot()));
+							// the client's slot, which the HMC lists for the VIOS's server adapter (lsmap does not)
+							for (Hashtable<String,String> adapter : (List<Hashtable<String, String>>) getLshwresVirtScsiLparData(formatParms.getLshwresVirtScsiLparParms(), new int[] {Integer.valueOf(getLparID())}, false)) {
+								if (bean.getServerSlot().equals(adapter.get("slot_num"))) {
+									vSCSI.add(VirtualSCSIProperty.SERVER_SLOT_NUMBER, Integer.valueOf(adapter.get("remote_slot_num")));
+								}
+							}
 							results.add(vSCSI);
 						}
 					}
