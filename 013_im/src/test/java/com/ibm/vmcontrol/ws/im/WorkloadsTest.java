@@ -1,6 +1,7 @@
 package com.ibm.vmcontrol.ws.im;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.vmcontrol.ws.api.RestClient;
@@ -183,6 +184,15 @@ class WorkloadsTest {
             assertEquals(400, api.status, api.body);
             api.call("DELETE", "virtualAppliances/" + va, null, null);
             assertEquals(202, api.status, api.body);
+            for (int i = 0; i < 50 && api.get("virtualAppliances").contains("lpar3-image"); i++) {
+                Thread.sleep(100);
+            }
+            assertFalse(api.body.contains("lpar3-image"), api.body);
+            String client1 = "virtualServers/" + oid("virtualServers", "client1") + "/customization";
+            for (int i = 0; i < 300 && api.get(client1) != null && api.status != 200; i++) { // the DPSM system's inventory ran too
+                Thread.sleep(200);
+            }
+            assertEquals(200, api.status, api.body);
         } finally {
             System.clearProperty("com.ibm.vmcontrol.powericp.OSForCaptureWithoutOS");
             System.clearProperty("com.ibm.director.im.phyp.skipCustomizationDelivery");
