@@ -245,8 +245,12 @@ public class Pools implements SystemPoolService {
                 throw new SystemPoolException("No host " + hostOid);
             }
             try {
-                for (ResourceInstance container : cache.getRelatedResources(host.getResourceReference(), "uses",
-                        "StoragePool")) {
+                List<ResourceInstance> used = new ArrayList<>(List.of(cache.getRelatedResources(host.getResourceReference(), "uses",
+                        "StoragePool")));
+                for (ResourceInstance hosted : cache.getRelatedResources(host.getResourceReference(), "hosts", "Server")) {
+                    used.addAll(List.of(cache.getRelatedResources(hosted.getResourceReference(), "uses", "StoragePool")));
+                } // a Power system's storage is the pools that its VIOS use
+                for (ResourceInstance container : used) {
                     Property controller = container.getProperty("Controller");
                     byController.computeIfAbsent(controller == null ? "" : controller.getValue(), k -> new ArrayList<>())
                             .add(container);

@@ -139,7 +139,7 @@ class WorkloadsTest {
     }
 
     private static long oid(String list, String name) throws Exception {
-        JSONArray items = new JSONObject(api.get(list)).getJSONArray(list.replaceAll(".*/", ""));
+        JSONArray items = new JSONObject(api.get(list)).getJSONArray(list.replaceAll("\\?.*", "").replaceAll(".*/", ""));
         for (int i = 0; i < items.length(); i++) {
             if (name.equals(items.getJSONObject(i).getString("name"))) {
                 return items.getJSONObject(i).getLong("oid");
@@ -149,7 +149,7 @@ class WorkloadsTest {
     }
 
     @Test
-    void aPowerPartitionIsCapturedIntoTheSanRepositoryAndDeployedOntoAfterOneInventoryThroughTheConsole() throws Exception {
+    void aPowerPartitionIsCapturedIntoTheSanRepositoryAndDeployedAfterOneInventoryThroughTheConsole() throws Exception {
         StringBuilder hosts = new StringBuilder(); // the Power systems (HMC, IVM, DPSM), inventoried once
         for (String name : new String[] {"Server-8233-E8B-SN06ABCDF", "Server-8203-E4A-SN10ABCDE", "Server-8233-E8B-SN06DA98P"}) {
             hosts.append(hosts.length() == 0 ? "" : ",").append(oid("hosts", name));
@@ -179,6 +179,15 @@ class WorkloadsTest {
             assertEquals(201, api.status, api.body);
             ResourceInstance disk = api.cache().getResources(new ResourceListCriteria("StorageVolume", null, "Name='lpar3-boot'"))[0];
             assertEquals(disk.getResourceId(), disk.getProperty("Content").getValue()); // the image of lpar3's disk, copied back
+
+            // onto a new server of lpar3's system, its disk on the SAN pool that the system's VIOS reaches
+            long host = oid("hosts", "Server-8233-E8B-SN06ABCDF");
+            api.call("POST", "workloads", "application/json", "{\"workload\":{\"virtualAppliance\":" + va + ",\"target\":" + host
+                    + ",\"properties\":[{\"name\":\"storagemapping\",\"value\":\"[]=assignedStorage:"
+                    + oid("storagePools?host=" + host, "/san-pool-1") + "\"}]}}");
+            assertEquals(201, api.status, api.body);
+            String server = api.location.substring(api.location.lastIndexOf('/') + 1);
+            assertTrue(api.get("hosts/" + host + "/virtualServers").contains("\"oid\":" + server + ","), api.body);
 
             api.call("POST", "workloads", "application/json", "{\"workload\":{\"virtualAppliance\":424242,\"target\":" + lpar3 + "}}");
             assertEquals(400, api.status, api.body);

@@ -1,15 +1,19 @@
 /*
  * Stand-in for the image manager command line's CLICapabilities (host program, not available here):
  * applies the values a user gave by parameter name to a capability; a name the capability does not
- * know is refused.
+ * know is refused. A name is a parameter's property name or its label (its name in the REST API),
+ * a table's with the key of the row that its value sets ("storagemapping[...]").
  */
 package com.ibm.director.im.cli.util;
 
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
-import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
 
+import java.util.Locale;
 import java.util.Map;
+
+import com.ibm.vmcontrol.ws.common.exceptions.ValidationException;
+import com.ibm.vmcontrol.ws.common.resources.utils.ParameterUtilities;
 
 public class CLICapabilities {
 
@@ -21,26 +25,26 @@ public class CLICapabilities {
     /**
      * @param values the values by parameter (property) name, names compared without case
      * @param capability the capability whose known parameters take them
-     * @param setValues whether to set the values on the parameters, or only check the names
+     * @param setValues not read here: the values are set as the REST API sets them (a table's row by its key)
      */
     public Capability getCapability(Map<String, String> values, Capability capability, boolean setValues)
             throws ReturnCodeException {
         for (Map.Entry<String, String> value : values.entrySet()) {
+            String name = value.getKey().replaceFirst("\\[.*]$", "");
             Parameter known = null;
             for (Parameter p : capability.getKnownParameterList().getParameters()) {
-                if (p != null && p.getPropertyName() != null && p.getPropertyName().equalsIgnoreCase(value.getKey())) {
+                if (p != null && (name.equalsIgnoreCase(p.getPropertyName()) || name.equalsIgnoreCase(p.getLabel()))) {
                     known = p;
                 }
             }
             if (known == null) {
                 throw new ReturnCodeException("Unknown parameter: " + value.getKey(), UNKNOWN_PARAMETER);
             }
-            if (setValues && known.getProperty() != null) {
-                try {
-                    known.getProperty().setValue(value.getValue());
-                } catch (ResourceCollectionException e) {
-                    throw new ReturnCodeException("Bad value of " + value.getKey() + ": " + e.getMessage(), BAD_VALUE);
-                }
+            try {
+                ParameterUtilities.updateParameter(known, value.getKey().equals(name) ? value.getValue()
+                        : value.getKey().substring(name.length()) + "=" + value.getValue(), Locale.getDefault());
+            } catch (ValidationException e) {
+                throw new ReturnCodeException("Bad value of " + value.getKey() + ": " + e.getMessage(), BAD_VALUE);
             }
         }
         return capability;

@@ -107,6 +107,11 @@ public class Parameter implements java.io.Serializable, Cloneable {
         }
     }
 
+    /** The text that a caller set on the property made from the value (as the REST API sets a table's cell), else null. */
+    protected String setThroughProperty() {
+        return made != null && madeFrom != null && !String.valueOf(madeFrom).equals(made.getValue()) ? made.getValue() : null;
+    }
+
     /** Whether a property was set. */
     protected boolean hasProperty() {
         return property != null;

@@ -34,6 +34,7 @@ public class ParameterTable extends Parameter {
         public ColumnHeading(String label, String id, ColumnType type) {
             this.label = label;
             this.id = id;
+            this.cliAttribute = id; // a column's id is its name in command-line and REST input
             this.type = type;
         }
 

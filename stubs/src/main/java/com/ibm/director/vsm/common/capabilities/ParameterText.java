@@ -27,7 +27,7 @@ public class ParameterText extends Parameter {
     }
 
     public String getValue() {
-        return value;
+        return setThroughProperty() != null ? setThroughProperty() : value;
     }
 
     public void setValue(String value) {

@@ -30,6 +30,8 @@ public abstract class AbstractStorageMappingTableRow {
 
     public abstract Long getAssignedOID();
 
+    public abstract String getDiskAssignment();
+
     public abstract boolean isVolumeMapping();
 
     public abstract void setMapped(boolean mapped);

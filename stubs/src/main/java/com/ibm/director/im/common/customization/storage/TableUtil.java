@@ -32,11 +32,18 @@ public final class TableUtil {
         return null;
     }
 
+    /** The OID a disk is mapped to: its own, else the one a command-line or REST client gave as its assigned storage; null when none. */
+    private static Long assigned(AbstractStorageMappingTableRow row) {
+        String given = row.getDiskAssignment();
+        Long oid = row.getAssignedOID() != null && row.getAssignedOID() != 0 ? row.getAssignedOID() : null;
+        return oid == null && given != null && given.matches("\\d+") ? Long.valueOf(given) : oid;
+    }
+
     /** A disk mapped by OID must name an offered pool or an offered volume, not both kinds. */
     public void validateCLIRestAllowedCombinations(StorageMappingTable mapping, PoolStoragesTable pools,
             ExistingDisksTable disks, IMEnvironment env) throws DeployException {
         for (AbstractStorageMappingTableRow row : mapping.getStorageMappingTableRows()) {
-            Long oid = row.getAssignedOID();
+            Long oid = assigned(row);
             if (oid == null) {
                 continue;
             }
@@ -53,7 +60,7 @@ public final class TableUtil {
     public void completeCLIRESTMappings(StorageMappingTable mapping, PoolStoragesTable pools, ExistingDisksTable disks,
             IMEnvironment env) {
         for (AbstractStorageMappingTableRow row : mapping.getStorageMappingTableRows()) {
-            Long oid = row.getAssignedOID();
+            Long oid = assigned(row);
             if (oid == null) {
                 continue;
             }
