@@ -248,7 +248,7 @@ class WorkloadsTest {
             // onto a new server of lpar3's system, its disk on the SAN pool that the system's VIOS reaches
             long host = oid("hosts", "Server-8233-E8B-SN06ABCDF");
             api.call("POST", "workloads", "application/json", "{\"workload\":{\"virtualAppliance\":" + va + ",\"target\":" + host
-                    + ",\"properties\":[{\"name\":\"storagemapping\",\"value\":\"[]=assignedStorage:"
+                    + ",\"properties\":[{\"name\":\"storagemapping\",\"value\":\"[1]=assignedStorage:"
                     + oid("storagePools?host=" + host, "/san-pool-1") + "\"}]}}");
             assertEquals(201, api.status, api.body);
             String server = api.location.substring(api.location.lastIndexOf('/') + 1);
