@@ -1,7 +1,8 @@
 /*
  * Stand-in for the image manager command line's CLICapabilities (host program, not available here):
  * applies the values a user gave by parameter name to a capability; a name the capability does not
- * know is refused, so is a value its parameter does not take.
+ * know is refused, so is a value its parameter does not take. A table's name may carry the key of the
+ * row that its value sets ("storagemapping[...]", as the REST API splits "[...]=..." values).
  */
 package com.ibm.director.im.cli.util;
 
@@ -34,9 +35,10 @@ public class CLICapabilities {
     public Capability getCapability(Map<String, String> values, Capability capability, boolean setValues)
             throws ReturnCodeException {
         for (Map.Entry<String, String> value : values.entrySet()) {
+            String name = value.getKey().replaceFirst("\\[.*]$", "");
             Parameter known = null;
             for (Parameter p : capability.getKnownParameterList().getParameters()) {
-                if (p != null && (value.getKey().equalsIgnoreCase(p.getLabel()) || value.getKey().equalsIgnoreCase(p.getPropertyName()))) {
+                if (p != null && (name.equalsIgnoreCase(p.getLabel()) || name.equalsIgnoreCase(p.getPropertyName()))) {
                     known = p;
                 }
             }
@@ -53,7 +55,8 @@ public class CLICapabilities {
                 } else if (known instanceof ParameterBoolean) {
                     ((ParameterBoolean) known).setValue(Boolean.valueOf(value.getValue()));
                 } else {
-                    ParameterUtilities.updateParameter(known, value.getValue(), Locale.getDefault());
+                    ParameterUtilities.updateParameter(known, value.getKey().equals(name) ? value.getValue()
+                            : value.getKey().substring(name.length()) + "=" + value.getValue(), Locale.getDefault());
                 }
             } catch (NumberFormatException | ValidationException e) {
                 throw new ReturnCodeException("Bad value of " + value.getKey() + ": " + e.getMessage(), BAD_VALUE);
