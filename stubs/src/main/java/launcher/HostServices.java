@@ -190,6 +190,7 @@ final class HostServices {
         new RepositoryActivator().start(context);
         Images images = new Images(context, cache);
         ensembles.toolsOf(images);
+        com.ibm.director.im.revisioning.ImageLibraryExtender.images = images;
         context.registerService(ImageService.class.getName(), images, null);
         jobs.register(new DeployNewNoninteractiveTask(images));
         jobs.register(new DeployExistingNoninteractiveTask(images));
@@ -246,6 +247,7 @@ final class HostServices {
         context.registerService(IRemoteSessionService.class.getName(), sessions, null);
         if (!"false".equals(System.getProperty(HmcServer.OFF_PROPERTY))) {
             HmcSystems.discover(cache, HmcModel.load(), sessions, discovery::integrateData);
+            san.controlRepositories();
         }
     }
 

@@ -1,6 +1,7 @@
 package cynovik.jsp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
@@ -128,6 +129,90 @@ class ConsoleScreensTest {
         HttpResponse<String> history = get("/console/task?id=com.ibm.director.im.console.tasks.ViewDeployHistoryLaunchTask&targets="
             + appliance.getResourceReference().getInternalId());
         assertTrue(history.body().contains(">lpar3<") && !history.body().contains(">lpar2<"), history.body());
+    }
+
+    private static Long captured;
+
+    /** The ensemble's stopped app-server-1 captured through the API into "Ensemble A1", once for the class; the appliance's OID. */
+    private long capturedAppServer() throws Exception {
+        if (captured != null) {
+            return captured;
+        }
+        String api = "http://127.0.0.1:" + launcher.port() + "/ibm/director/rest/VMControl/";
+        long server = oid("virtualServers", "app-server-1");
+        browser.send(HttpRequest.newBuilder(URI.create(api + "virtualServers/" + server)).header("Content-Type", "application/json")
+            .PUT(HttpRequest.BodyPublishers.ofString("{\"virtualServer\":{\"state\":5}}")).build(), HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> made = null;
+        for (int i = 0; i < 50 && (made == null || made.statusCode() != 201); i++) {
+            Thread.sleep(200); // until it is stopped
+            made = browser.send(HttpRequest.newBuilder(URI.create(api + "virtualAppliances")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"virtualAppliance\":{\"name\":\"app-image\",\"capturable\":" + server
+                    + ",\"repository\":" + oid("repositories", "Ensemble A1") + ",\"description\":\"d\"}}")).build(), HttpResponse.BodyHandlers.ofString());
+        }
+        String location = made.headers().firstValue("Location").orElseThrow();
+        captured = Long.parseLong(location.substring(location.lastIndexOf('/') + 1));
+        return captured;
+    }
+
+    /** Ticks the rows of the servers in the rebase dialog and presses Continue. */
+    private HttpResponse<String> rebase(HttpResponse<String> dialog, String... servers) throws Exception {
+        StringBuilder ticked = new StringBuilder("dialog=dialog&dialog%3ArebaseVSsDialog_continueButton=Continue");
+        for (String server : servers) {
+            java.util.regex.Matcher row = java.util.regex.Pattern.compile("name=\"(dialog:[^\"]+)\" value=\"(\\d+)\" /></td><td>" + server + "<").matcher(dialog.body());
+            assertTrue(row.find(), dialog.body());
+            ticked.append('&').append(java.net.URLEncoder.encode(row.group(1), "UTF-8")).append('=').append(row.group(2));
+        }
+        return post(dialog, ticked.toString());
+    }
+
+    @Test
+    void theRebaseDialogDeploysTheApplianceOntoAServerItOffersWhichItsDeployHistoryThenLists() throws Exception {
+        long va = capturedAppServer();
+        HttpResponse<String> dialog = get("/console/task?id=com.ibm.director.im.console.tasks.RebaseVSsDialogTask&targets=" + va);
+        // the servers that the appliance deploys onto: the ensemble's, not an HMC partition
+        assertTrue(dialog.body().contains(">app-server-1<") && !dialog.body().contains(">lpar2<"), dialog.body());
+        rebase(dialog, "app-server-1");
+        HttpResponse<String> history = null;
+        for (int i = 0; i < 50 && (history == null || !history.body().contains(">app-server-1<")); i++) {
+            Thread.sleep(200);
+            history = get("/console/task?id=com.ibm.director.im.console.tasks.ViewDeployHistoryLaunchTask&targets=" + va);
+        }
+        assertTrue(history.body().contains(">app-server-1<") && history.body().contains(": app-image</caption>"), history.body());
+        // a context chooser's task is in no menu
+        assertFalse(history.body().contains("GroupAsWorkloadInitialVsTask"), history.body());
+    }
+
+    @Test
+    void aRebaseThatTheApplianceRefusesShowsWhyInTheDialog() throws Exception {
+        long va = capturedAppServer();
+        HttpResponse<String> made = browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port()
+            + "/ibm/director/rest/VMControl/hosts/" + oid("hosts", "blade-power-1") + "/virtualServers")).header("Content-Type", "application/json")
+            .POST(HttpRequest.BodyPublishers.ofString("{\"virtualServer\":{\"properties\":[{\"name\":\"name\",\"value\":\"app-server-2\"}]}}")).build(),
+            HttpResponse.BodyHandlers.ofString());
+        assertEquals(201, made.statusCode(), made.body());
+        HttpResponse<String> dialog = null;
+        for (int i = 0; i < 50 && (dialog == null || !dialog.body().contains(">app-server-2<")); i++) {
+            Thread.sleep(200); // until the server is made
+            dialog = get("/console/task?id=com.ibm.director.im.console.tasks.RebaseVSsDialogTask&targets=" + va);
+        }
+        // the zManager adapter deploys onto one server at a time: the dialog stays, with its refusal
+        HttpResponse<String> refused = rebase(dialog, "app-server-1", "app-server-2");
+        assertTrue(refused.body().matches("(?s).*<div class=\"messages\"><p>[^<]*one virtual server at a time.*"), refused.body());
+    }
+
+    @Test
+    void theWelcomePageShowsTheExpiredTrialWithTheTasksThatTheConsoleOffers() throws Exception {
+        HttpResponse<String> welcome = get("/console/welcome");
+        assertTrue(welcome.body().contains(com.ibm.director.im.console.utils.ImageConsoleStringFetcher.getString("WelcomeTrialLicenseExpired")), welcome.body());
+        assertTrue(welcome.body().contains("/console/task?id=com.ibm.director.im.console.tasks.ViewWorkloadsTask"), welcome.body());
+    }
+
+    @Test
+    void aTaskWithoutAPageOfItsOwnIsNotLaunched() throws Exception {
+        // the page tasks' superclass, a wizard's context chooser task (which only lists what its target spec takes)
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.ImageManagerISCPageTask").statusCode());
+        assertEquals(404, get("/console/task?id=com.ibm.director.im.console.tasks.MigrateWizardSourceServerTask&targets="
+            + oid("virtualServers", "lpar3")).statusCode());
     }
 
     /** Posts the form of the page as its buttons would, with its view state. */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the image manager's storage mapping table checks (host program, not available
- * here): a disk that the command line or REST client mapped by OID (0: none) is joined to its pool
+ * here): a disk that the command line or REST client mapped by OID (0: none; else the OID it gave as
+ * the disk's assigned storage) is joined to its pool
  * or volume, a disk mapped to none takes the next volume that the client selected, else the pool it
  * selected (one to one); then every disk must be mapped to an offered pool or a large enough offered volume,
  * each volume to one disk only.
@@ -34,12 +35,19 @@ public final class TableUtil {
         return null;
     }
 
+    /** The OID a disk is mapped to: its own, else the one a command-line or REST client gave as its assigned storage; null when none. */
+    private static Long assigned(AbstractStorageMappingTableRow row) {
+        String given = row.getDiskAssignment();
+        Long oid = row.getAssignedOID() != null && row.getAssignedOID() != 0 ? row.getAssignedOID() : null;
+        return oid == null && given != null && given.matches("\\d+") ? Long.valueOf(given) : oid;
+    }
+
     /** A disk mapped by OID must name an offered pool or an offered volume, not both kinds. */
     public void validateCLIRestAllowedCombinations(StorageMappingTable mapping, PoolStoragesTable pools,
             ExistingDisksTable disks, IMEnvironment env) throws DeployException {
         for (AbstractStorageMappingTableRow row : mapping.getStorageMappingTableRows()) {
-            Long oid = row.getAssignedOID();
-            if (oid == null || oid == 0) {
+            Long oid = assigned(row);
+            if (oid == null) {
                 continue;
             }
             boolean pool = pools != null && find(pools.getOptionRows(), oid) != null;
@@ -57,8 +65,8 @@ public final class TableUtil {
         java.util.Iterator<?> selectedVolumes = disks == null ? java.util.Collections.emptyIterator() : disks.getSelectedRows().iterator();
         List<?> selectedPools = pools == null ? java.util.Collections.emptyList() : pools.getSelectedRows();
         for (AbstractStorageMappingTableRow row : mapping.getStorageMappingTableRows()) {
-            Long oid = row.getAssignedOID();
-            if ((oid == null || oid == 0) && (selectedVolumes.hasNext() || !selectedPools.isEmpty())) {
+            Long oid = assigned(row);
+            if (oid == null && (selectedVolumes.hasNext() || !selectedPools.isEmpty())) {
                 boolean volume = selectedVolumes.hasNext();
                 row.mapToTableRow((TableRow) (volume ? selectedVolumes.next() : selectedPools.get(0)), volume, env);
                 row.setDiskAssignmentCLIRESTMapping(volume);
