@@ -248,7 +248,7 @@ public class GenericUIBean extends NavSessionScopedManagedBean implements IWizar
 
 	/**
 	 * Has the resource feature validate a field (FIELD) or a page (PAGE): the request carries the
-	 * validation type, the page, the field (if any) and the settings it depends on (else the page's own).
+	 * validation type, the page, the field (if any) and the settings it depends on (if any).
 	 * Returns false, with the resource feature's message shown, when it refuses.
 	 */
 	public boolean validateToResourceFeature(ParameterText validationType, ParameterText pageToBeValidated,
@@ -263,7 +263,9 @@ public class GenericUIBean extends NavSessionScopedManagedBean implements IWizar
 		if (parameter != null) {
 			request.add(parameter);
 		}
-		request.addAll(settings != null ? settings : getSettingsFromBean());
+		if (settings != null) {
+			request.addAll(settings);
+		}
 		Capability capability = new Capability(m_iAction, new ParameterList(request));
 		IVirtualizationService service = Activator.getVirtualizationService();
 		Long target = getContainerTarget();
