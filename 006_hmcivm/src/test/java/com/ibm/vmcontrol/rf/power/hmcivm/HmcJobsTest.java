@@ -727,6 +727,10 @@ class HmcJobsTest {
     @Test
     void anEditOfTheHostOverRestChangesThePartitionsMemoryOnTheHmc() throws Exception {
         long host = discovered().get(0).getObjectID();
+        // the inventory has lpar2 running, as the HMC does since the power jobs before (else the edit takes it for stopped)
+        for (int i = 0; i < 150 && !Integer.valueOf(8).equals(server("lpar2").getProperty("OperatingState").getValueObject()); i++) {
+            Thread.sleep(200);
+        }
         // the memory table's row is named by its server, its assigned memory column by its id
         HttpResponse<String> put = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
                 + launcher.port() + "/ibm/director/rest/VMControl/hosts/" + host)).header("Content-Type", "application/json")
