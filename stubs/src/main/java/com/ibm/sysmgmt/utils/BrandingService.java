@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host program's com.ibm.sysmgmt.utils.BrandingService (not available here): the
- * product's names, images and links, read from the bundle branding.properties of the stand-ins.
+ * product's names, images and links, read from a bundle "branding"; the names are the host's and no
+ * part's bundle holds them, so none ships and a key answers itself.
  */
 package com.ibm.sysmgmt.utils;
 
