@@ -727,9 +727,11 @@ class HmcJobsTest {
     @Test
     void anEditOfTheHostOverRestChangesThePartitionsMemoryOnTheHmc() throws Exception {
         long host = discovered().get(0).getObjectID();
-        // the inventory has lpar2 running, as the HMC does since the power jobs before (else the edit takes it for stopped)
-        for (int i = 0; i < 150 && !Integer.valueOf(8).equals(server("lpar2").getProperty("OperatingState").getValueObject()); i++) {
-            Thread.sleep(200);
+        long lpar2 = server("lpar2").getResourceReference().getInternalId();
+        // stopped on the HMC until the host has it so (jobs before start it on the HMC alone, which the host may not have yet)
+        launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDE -o shutdown -n lpar2");
+        for (int i = 0; i < 100 && Integer.valueOf(8).equals(cache().byOid(lpar2).getProperty("OperatingState").getValueObject()); i++) {
+            Thread.sleep(100);
         }
         // the memory table's row is named by its server, its assigned memory column by its id
         HttpResponse<String> put = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
@@ -742,6 +744,10 @@ class HmcJobsTest {
             Thread.sleep(200);
         }
         assertEquals("3072", launcher.hmc().model().run(desired).out.trim());
+        launcher.hmc().model().run("chsysstate -r lpar -m Server-8233-E8B-SN06ABCDE -o on -n lpar2");
+        for (int i = 0; i < 100 && !Integer.valueOf(8).equals(cache().byOid(lpar2).getProperty("OperatingState").getValueObject()); i++) {
+            Thread.sleep(100);
+        }
     }
 
     @Test
