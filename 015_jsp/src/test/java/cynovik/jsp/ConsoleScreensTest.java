@@ -319,13 +319,27 @@ class ConsoleScreensTest {
     }
 
     @Test
-    void theStorageMappingsViewsShowLpar3sDiskThroughVios2() throws Exception {
+    void theStorageMappingsViewsShowLpar3sDiskThroughVios2AndItsEditorRemovesIt() throws Exception {
         long host = inventoried("Server-8233-E8B-SN06ABCDF");
         for (String view : new String[] {"ViewStorageMappingsTask&targets=" + host,
             "ViewClientPartitionStorageMappingsTask&targets=" + host}) {
             String mappings = get("/console/task?id=com.ibm.director.im.console.tasks." + view).body();
             assertTrue(mappings.matches("(?s).*<td>(vios2|lpar3)</td><td>(lpar3|vios2)</td><td>vhost0</td><td>hdisk1</td>.*"), mappings);
         }
+        inventoried("Server-8233-E8B-SN06ABCDF"); // the second inventory pairs lpar3's SCSI endpoint with vios2's
+        HttpResponse<String> editor = null;
+        java.util.regex.Matcher disk = null;
+        for (int i = 0; i < 100 && (disk == null || !disk.find()); i++) { // until that inventory is complete
+            Thread.sleep(300);
+            editor = post(get("/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets="
+                + oid("virtualServers", "lpar3")), "editVS=editVS&editVS%3Atabs%3Atab=createVirtualServerDiskPageBean");
+            disk = java.util.regex.Pattern.compile("<option value=\"([^\"]*)\">hdisk1").matcher(editor.body());
+        }
+        assertTrue(disk.find(0), editor.body());
+        editor = post(editor, "editVS=editVS&editVS%3Aassigned=" + java.net.URLEncoder.encode(disk.group(1), "UTF-8") + "&editVS%3Aremove=Remove");
+        post(editor, "editVS=editVS&editVS%3Aok=OK");
+        String backing = launcher.hmc().model().run("viosvrcmd -m Server-8233-E8B-SN06ABCDF --id 1 -c \"lsmap -vadapter vhost0 -field backing -fmt :\"").out;
+        assertTrue(!backing.contains("hdisk1"), backing); // vios2 maps it to lpar3 no more
     }
 
     @Test

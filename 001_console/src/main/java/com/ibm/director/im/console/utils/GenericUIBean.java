@@ -248,7 +248,7 @@ public class GenericUIBean extends NavSessionScopedManagedBean implements IWizar
 
 	/**
 	 * Has the resource feature validate a field (FIELD) or a page (PAGE): the request carries the
-	 * validation type, the page, the field (if any) and the settings it depends on (if any).
+	 * validation type, the page, the field (if any) and the settings it depends on (else the page's own).
 	 * Returns false, with the resource feature's message shown, when it refuses.
 	 */
 	public boolean validateToResourceFeature(ParameterText validationType, ParameterText pageToBeValidated,
@@ -263,9 +263,7 @@ public class GenericUIBean extends NavSessionScopedManagedBean implements IWizar
 		if (parameter != null) {
 			request.add(parameter);
 		}
-		if (settings != null) {
-			request.addAll(settings);
-		}
+		request.addAll(settings != null ? settings : getSettingsFromBean());
 		Capability capability = new Capability(m_iAction, new ParameterList(request));
 		IVirtualizationService service = Activator.getVirtualizationService();
 		Long target = getContainerTarget();
