@@ -8,6 +8,7 @@
 <f:subview id="processors" rendered="#{editVSTabbedPanelHandler.currentTab == 'createVSProcessorForPowerBean'}"><jsp:include page="/jsp/wizards/createVirtualServer/createVSProcessorForPowerPage.jsp"/></f:subview>
 <h:panelGrid id="disks" columns="2" rendered="#{editVSTabbedPanelHandler.currentTab == 'createVirtualServerDiskPageBean'}">
 <h:selectManyListbox id="assigned" value="#{createVirtualServerDiskPageBean.selectedAssignedDisks}"><f:selectItems value="#{createVirtualServerDiskPageBean.assignedDisksList}"/></h:selectManyListbox><h:outputText id="properties" value="#{createVirtualServerDiskPageBean.diskProperties}"/>
+<h:commandButton id="add" value="Add" actionListener="#{createVirtualServerDiskPageBean.doAddAction}" rendered="#{createVirtualServerDiskPageBean.addButtonRendered}" disabled="#{createVirtualServerDiskPageBean.addButtonDisabled}"/>
 <h:commandButton id="remove" value="Remove" actionListener="#{createVirtualServerDiskPageBean.doRemoveAction}" rendered="#{createVirtualServerDiskPageBean.removeButtonRendered}"/>
 </h:panelGrid>
 <f:subview id="network" rendered="#{editVSTabbedPanelHandler.currentTab == 'imageDeployNetworkPage'}"><jsp:include page="/jsp/wizards/imageDeploy/imageDeployNetworkPage.jsp"/></f:subview>

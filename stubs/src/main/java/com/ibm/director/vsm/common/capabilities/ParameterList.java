@@ -106,8 +106,9 @@ public class ParameterList implements java.io.Serializable {
         parameters.add(p);
     }
 
+    /** Its parameters, or a table's rows (the console counts the disks a table offers so). */
     public int getSize() {
-        return parameters.size();
+        return parameters.size() + nested.length;
     }
 
     public ParameterList[] getNestedParameterLists() {
