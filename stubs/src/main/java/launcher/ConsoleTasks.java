@@ -67,7 +67,7 @@ final class ConsoleTasks extends HttpServlet {
         String ids = request.getParameter("targets");
         if (ids != null && !ids.isEmpty()) {
             for (String id : ids.split(",")) {
-                targets.add(service(IManageableElementService.class).getByID(Long.parseLong(id.trim())));
+                targets.add(id.trim().matches("\\d+") ? service(IManageableElementService.class).getByID(Long.parseLong(id.trim())) : null); // no such target
             }
         }
         // a node's default task that the navigator runs is launched once, offered or not (UINavigator)
