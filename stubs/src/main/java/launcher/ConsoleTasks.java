@@ -5,7 +5,7 @@
  * session: the task's activation context is the session's ACTIVATION_CONTEXT_KEY, the console
  * thread context carries the user's portlet request over the HTTP one and the page service
  * (INavGuiService); a non-interactive task runs as a job of the task service. A page task's page opens at /console/PAGE_UID.faces, a dialog task's dialog at
- * /console/dialog.faces (a task launch panel's page in it). The console offers a task without targets when its isTaskMapEntry puts it
+ * /console/dialog.faces (a task launch panel's page in it; one opened from a page shows in that page until it is hidden). The console offers a task without targets when its isTaskMapEntry puts it
  * on the task map and needs none (a targeted task takes its targets from the context chooser first), and on targets that exist when it has a target spec, one that takes them (a non-interactive task's job takes the targets it is given); a task it does not offer (e.g. behind
  * an expired licence) is not launched, unless it is a node's default task that the navigator runs. Only the pages of the tasks launched in the session open.
  */
@@ -137,7 +137,13 @@ final class ConsoleTasks extends HttpServlet {
                     session.setAttribute(DIALOG_TITLE, args[0]);
                     session.setAttribute(DIALOG, args[1]);
                     session.setAttribute(DIALOG_PAGE, args[1] instanceof TaskLaunchPanel ? ((TaskLaunchPanel) args[1]).getJspFilename() : null);
+                    if (args[1] instanceof TaskLaunchPanel && FacesContext.getCurrentInstance() != null && FacesContext.getCurrentInstance().getViewRoot() != null) {
+                        return null; // a task launch panel's page opened from a page shows in that page, which includes it
+                    }
                     opened[0] = "/console/dialog.faces";
+                } else if (method.getName().equals("hideDialog")) {
+                    session.removeAttribute(DIALOG_PAGE);
+                    return null;
                 } else {
                     return null;
                 }

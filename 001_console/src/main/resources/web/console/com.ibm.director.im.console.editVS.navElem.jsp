@@ -17,4 +17,5 @@
 <h:commandButton id="ok" value="OK" action="#{editVSTabbedPanelHandler.finishButtonAction}"/>
 <h:commandButton id="cancel" value="Cancel" action="#{editVSTabbedPanelHandler.cancelButtonAction}" immediate="true"/>
 </h:form>
+<% if (session.getAttribute("console.dialogPage") != null) { %><jsp:include page="${sessionScope['console.dialogPage']}"/><% } %>
 </f:view></body></html>

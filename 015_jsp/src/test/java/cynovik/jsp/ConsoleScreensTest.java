@@ -293,6 +293,29 @@ class ConsoleScreensTest {
     }
 
     @Test
+    void theEditorsNetworkTabAddsAndRemovesAVirtualEthernetAdapterOfTheHmcPartition() throws Exception {
+        inventoried("Server-8233-E8B-SN06ABCDF");
+        String adapters = "lssyscfg -r prof -m Server-8233-E8B-SN06ABCDF --filter lpar_names=lpar3 -F virtual_eth_adapters";
+        String before = launcher.hmc().model().run(adapters).out.trim();
+        String open = "/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets=" + oid("virtualServers", "lpar3");
+        HttpResponse<String> editor = post(get(open), "editVS=editVS&editVS%3Atabs%3Atab=imageDeployNetworkPage");
+        // the table's Add opens its dialog in the page: the host's virtual networks; OK adds a row for the chosen one
+        HttpResponse<String> dialog = post(editor, "editVS=editVS&editVS%3Anetwork%3AnetworkNavWidget%3Atask=0");
+        assertTrue(dialog.body().contains("<td>ETHERNET0 VLAN 1</td>") && dialog.body().contains("addNetwork:ok"), dialog.body());
+        editor = post(dialog, "addNetwork=addNetwork&addNetwork%3AadditionalVlansNavWidget=0&addNetwork%3Aok=OK");
+        post(editor, "editVS=editVS&editVS%3Aok=OK");
+        String added = launcher.hmc().model().run(adapters).out.trim();
+        assertTrue(added.contains("3/0/1//0/1/ETHERNET0"), before + " -> " + added); // a new adapter on VLAN 1 in the next free slot
+
+        editor = post(get(open), "editVS=editVS&editVS%3Atabs%3Atab=imageDeployNetworkPage");
+        assertTrue(editor.body().contains("<td>Slot 3</td>"), editor.body());
+        dialog = post(editor, "editVS=editVS&editVS%3Anetwork%3AnetworkNavWidget=1&editVS%3Anetwork%3AnetworkNavWidget%3Atask=2");
+        post(post(dialog, "removeNetwork=removeNetwork&removeNetwork%3Aok=OK"), "editVS=editVS&editVS%3Aok=OK");
+        String removed = launcher.hmc().model().run(adapters).out.trim();
+        assertTrue(!removed.contains("3/0/1") && removed.contains("2/0/1"), added + " -> " + removed);
+    }
+
+    @Test
     void theStopWorkloadDialogStopsItsRunningMemberOnTheHmc() throws Exception {
         inventoried("Server-8233-E8B-SN06ABCDE");
         long workload = workload("batch", "lpar2");

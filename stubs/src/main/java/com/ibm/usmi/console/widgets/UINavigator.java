@@ -1,5 +1,6 @@
 /*
- * Stand-in for the console framework's UINavigator (the host web console is not available here): the navigator table: shows the collection that its model id names
+ * Stand-in for the console framework's UINavigator (the host web console is not available here): the navigator table: shows the collection that its model id names,
+ * with the collection's own tasks as its toolbar
  */
 package com.ibm.usmi.console.widgets;
 
@@ -210,6 +211,7 @@ public class UINavigator extends UIPanel {
         if (collection != null) {
             out.startElement("caption", this);
             out.writeText(collection.getLabel(), null);
+            toolbar(context, out, collection);
             out.endElement("caption");
             List<INavNode> nodes = collection.getAllNodes();
             List<INavNode> selected = getNavController().getSelectedNodes();
@@ -244,6 +246,43 @@ public class UINavigator extends UIPanel {
             }
         }
         out.endElement("table");
+    }
+
+    /** The toolbar: a button, by its title, for each task of the collection's own (its global tasks). */
+    private void toolbar(FacesContext context, ResponseWriter out, INavCollection collection) throws IOException {
+        List<com.ibm.usmi.console.navigator.model.INavTask> tasks = globalTasks(collection);
+        for (int i = 0; i < tasks.size(); i++) {
+            String title = tasks.get(i) instanceof com.ibm.usmi.console.navigator.model.ext.UsmiTask
+                && ((com.ibm.usmi.console.navigator.model.ext.UsmiTask) tasks.get(i)).isEnabled()
+                ? ((com.ibm.usmi.console.navigator.model.ext.UsmiTask) tasks.get(i)).getTask().getTitle(context.getViewRoot().getLocale()) : null;
+            if (title != null) {
+                out.startElement("button", this);
+                out.writeAttribute("type", "submit", null);
+                out.writeAttribute("name", getClientId(context) + ":task", null);
+                out.writeAttribute("value", String.valueOf(i), null);
+                out.writeText(title, null);
+                out.endElement("button");
+            }
+        }
+    }
+
+    /** The collection's tasks for the navigator's selection. */
+    private List<com.ibm.usmi.console.navigator.model.INavTask> globalTasks(INavCollection collection) {
+        com.ibm.usmi.console.navigator.model.INavCollectionSelection selection = new com.ibm.usmi.console.navigator.model.INavCollectionSelection() {
+            public int getNodeCount() {
+                return getNodeContext().size();
+            }
+
+            public List<INavNode> getNodeContext() {
+                return getNavController().getSelectedNodes();
+            }
+        };
+        try {
+            List<com.ibm.usmi.console.navigator.model.INavTask> tasks = collection.getGlobalTasks(selection);
+            return tasks == null ? List.of() : tasks;
+        } catch (NavException e) {
+            return List.of();
+        }
     }
 
     /** The node's values in the collection's table columns, where it has them. */
@@ -320,6 +359,26 @@ public class UINavigator extends UIPanel {
                 nodes.add(collection.getAllNodes().get(Integer.parseInt(value)));
             }
             navController.setSelectedNodes(nodes);
+        }
+        String pressed = context.getExternalContext().getRequestParameterMap().get(getClientId(context) + ":task");
+        if (pressed != null && collection != null
+            && globalTasks(collection).get(Integer.parseInt(pressed)) instanceof com.ibm.usmi.console.navigator.model.ext.UsmiTask) {
+            com.ibm.usmi.console.navigator.model.ext.UsmiTask pressedTask =
+                (com.ibm.usmi.console.navigator.model.ext.UsmiTask) globalTasks(collection).get(Integer.parseInt(pressed));
+            com.ibm.usmi.services.task.ITask task = pressedTask.getTask();
+            try {
+                if (pressedTask.getTargets() != null && !pressedTask.getTargets().isEmpty()) {
+                    // a task on the selected elements is launched on them, as a node's default task (ConsoleTasks)
+                    context.getExternalContext().getSessionMap().put("console.run:" + task.getTaskID(), Boolean.TRUE);
+                    pressedTask.run(null);
+                } else {
+                    // the console runs a toolbar's task in the page, on the page's activation context (its dialog shows there)
+                    task.getClass().getMethod("execute", com.ibm.usmi.services.task.IUserInterfaceActivationContext.class)
+                        .invoke(task, context.getExternalContext().getSessionMap().get("ACTIVATION_CONTEXT_KEY"));
+                }
+            } catch (ReflectiveOperationException | NavException e) {
+                throw new FacesException(e.getCause() != null ? e.getCause() : e);
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import com.ibm.director.im.console.wizards.deployimage.ImageDeployCreateVirtualS
 import com.ibm.director.vsm.common.capabilities.Capability;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
+import com.ibm.director.vsm.common.capabilities.ParameterTable;
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.director.vsm.services.tasks.VSMCreateVirtualServer;
 import com.ibm.sysmgmt.resource.collection.Property;
@@ -211,10 +212,16 @@ public class IMConsoleCreateVSBean extends IMConsoleBaseBean {
 		TaskActivator.schedule(task, getTargets(), parms);
 	}
 
-	/** The resources that the settings name, each with the properties of its parameters, as the create and modify tasks take them. */
+	/** The resources that the settings name (a table's by its rows), each with the properties of its parameters, as the create and modify tasks take them. */
 	public static ResourceList toResources(List<Parameter> settings) {
 		ResourceList resources = new ResourceList("");
 		for (Parameter p : settings) {
+			ParameterList rows = p instanceof ParameterTable ? ((ParameterTable) p).getValues() : null;
+			for (ParameterList row : rows == null || rows.getNestedParameterLists() == null ? new ParameterList[0] : rows.getNestedParameterLists()) {
+				for (ResourceInstance r : toResources(Arrays.asList(row.getParameterArray())).getResources()) {
+					resources.addResourceInstance(r);
+				}
+			}
 			if (p.getResourceId() != null && p.getProperty() != null && p.getProperty().getValueObject() != null) {
 				ResourceInstance r = resources.getResourceInstance(p.getResourceId());
 				if (r == null) {

@@ -1,6 +1,7 @@
 package com.ibm.director.im.console.navmodel;
 
 import com.ibm.director.im.console.utils.GenericUITableBean;
+import com.ibm.director.im.console.wizards.deployimage.ImageDeployAddEditNetworkPageBean;
 import com.ibm.director.vsm.common.capabilities.Parameter;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterLong;
@@ -60,7 +61,9 @@ public class GenericCapabilitiesCollection extends NavCollectionAdapter
     private void fillTable()
     {
         GenericUITableBean bean = getBean();
-        ParameterTable table = bean == null ? null : bean.getTableParm();
+        // the add/edit network dialog's table is its adapters table (its getTableParm is the network page's)
+        ParameterTable table = bean == null ? null : bean instanceof ImageDeployAddEditNetworkPageBean
+            ? ((ImageDeployAddEditNetworkPageBean) bean).getAdaptersTableParm() : bean.getTableParm();
         m_columns = new ArrayList<INavTableColumnDescriptor>();
         m_preSelected.clear();
         if (table == null) {

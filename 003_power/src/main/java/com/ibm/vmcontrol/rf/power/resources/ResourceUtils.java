@@ -7650,8 +7650,8 @@ public class ResourceUtils {
     Property prop = vlanEPSettings.getProperty("AccessVLAN");
     if (prop != null)
     {
-      // The value must be an Integer. Any other type fails here with a ClassCastException.
-      Integer accessVLAN = (Integer) prop.getValueObject();
+      // The value is a whole number: discovery keeps an Integer, the network update a Short.
+      Integer accessVLAN = prop.getValueObject() == null ? null : Integer.valueOf(((Number) prop.getValueObject()).intValue());
       if (accessVLAN == null)
       {
         String[] subs = new String[1];

@@ -70,6 +70,12 @@ public class ParameterTable extends Parameter {
         this.options = options;
     }
 
+    /** A table with chosen rows names its resource (the group its rows make): its property's value is that resource's id. */
+    @Override
+    protected Object value() {
+        return values == null ? null : getResourceId();
+    }
+
     public ParameterList getValues() {
         return values;
     }

@@ -27,8 +27,15 @@ public class DeviceLabels implements java.io.Serializable {
         byType.put("all", list);
     }
 
+    /** The devices kept under the type, else those of the whole list whose "type" is it (as storage labels are). */
     public List<Hashtable<String, String>> getListByType(String type) {
-        return byType.computeIfAbsent(type, t -> new ArrayList<>());
+        List<Hashtable<String, String>> typed = byType.containsKey(type) ? byType.get(type) : new ArrayList<>();
+        for (Hashtable<String, String> device : byType.containsKey(type) ? List.<Hashtable<String, String>>of() : getList()) {
+            if (type.equals(device.get("type"))) {
+                typed.add(device);
+            }
+        }
+        return typed;
     }
 
     public void setListByType(String type, List<Hashtable<String, String>> list) {
