@@ -366,12 +366,12 @@ class ConsoleScreensTest {
         // Add opens the add existing disks dialog, whose physical volumes tab offers the free disk again
         editor = post(get("/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets="
             + oid("virtualServers", "lpar3")), "editVS=editVS&editVS%3Atabs%3Atab=createVirtualServerDiskPageBean");
-        HttpResponse<String> dialog = post(post(editor, "editVS=editVS&editVS%3Aadd=Add"), "dialog=dialog&dialog%3Apage%3Atabs%3Atab=physicalVolumesBean");
-        String none = post(dialog, "dialog=dialog&dialog%3Apage%3Aok=OK").body(); // OK without a disk: the dialog stays and says so
-        assertTrue(none.matches("(?s).*<div class=\"messages\"><p>[^<]+</p>.*dialog:page:physicalVolumesNavWidget.*"), none);
+        HttpResponse<String> dialog = post(post(editor, "editVS=editVS&editVS%3Aadd=Add"), "addDisks=addDisks&addDisks%3Atabs%3Atab=physicalVolumesBean");
+        String none = post(dialog, "addDisks=addDisks&addDisks%3Aok=OK").body(); // OK without a disk: the dialog stays and says so
+        assertTrue(none.matches("(?s).*messagebox\"><p>[^<]+</p>.*addDisks:physicalVolumesNavWidget.*"), none);
         java.util.regex.Matcher row = java.util.regex.Pattern.compile("value=\"(\\d+)\" /></td><td></td><td>hdisk1<").matcher(dialog.body());
         assertTrue(row.find(), dialog.body());
-        post(dialog, "dialog=dialog&dialog%3Apage%3AphysicalVolumesNavWidget=" + row.group(1) + "&dialog%3Apage%3Aok=OK");
+        post(dialog, "addDisks=addDisks&addDisks%3AphysicalVolumesNavWidget=" + row.group(1) + "&addDisks%3Aok=OK");
         editor = post(editor, "editVS=editVS&editVS%3Atabs%3Atab=createVirtualServerDiskPageBean"); // back in the editor, which lists it
         assertTrue(editor.body().contains(">hdisk1</option>"), editor.body());
         post(editor, "editVS=editVS&editVS%3Aok=OK");
