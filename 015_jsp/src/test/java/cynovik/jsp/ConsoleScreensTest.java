@@ -313,6 +313,26 @@ class ConsoleScreensTest {
         post(post(dialog, "removeNetwork=removeNetwork&removeNetwork%3Aok=OK"), "editVS=editVS&editVS%3Aok=OK");
         String removed = launcher.hmc().model().run(adapters).out.trim();
         assertTrue(!removed.contains("3/0/1") && removed.contains("2/0/1"), added + " -> " + removed);
+
+        // Edit opens its dialog in the page: the host's networks (vios2 bridges VLAN 2 too once inventoried); Cancel changes nothing, OK on VLAN 2 moves the adapter
+        launcher.hmc().model().run("chhwres -r virtualio --rsubtype eth -m Server-8233-E8B-SN06ABCDF -o a --id 1 -s 3 -a \"port_vlan_id=2,vswitch=ETHERNET0,is_trunk=1,trunk_priority=1,ieee_virtual_eth=0,addl_vlan_ids=,state=1,mac_addr=E6B1C8A4D003\"");
+        inventoried("Server-8233-E8B-SN06ABCDF");
+        String edit = "editVS=editVS&editVS%3Anetwork%3AnetworkNavWidget=0&editVS%3Anetwork%3AnetworkNavWidget%3Atask=1";
+        java.util.regex.Matcher vlan2 = null;
+        for (int i = 0; i < 100 && (vlan2 == null || !vlan2.find()); i++) { // until that inventory is complete
+            if (vlan2 != null) {
+                post(dialog, "editNetwork=editNetwork&editNetwork%3Acancel=Cancel");
+                Thread.sleep(300);
+            }
+            dialog = post(post(get(open), "editVS=editVS&editVS%3Atabs%3Atab=imageDeployNetworkPage"), edit);
+            vlan2 = java.util.regex.Pattern.compile("value=\"(\\d+)\" /></td><td></td><td>ETHERNET0 VLAN 2</td>").matcher(dialog.body());
+        }
+        assertTrue(vlan2.find(0) && dialog.body().contains("editNetwork:ok"), dialog.body());
+        editor = post(dialog, "editNetwork=editNetwork&editNetwork%3Acancel=Cancel");
+        assertTrue(editor.body().contains("editVS:network:networkNavWidget") && !editor.body().contains("editNetwork"), editor.body());
+        dialog = post(editor, edit);
+        post(post(dialog, "editNetwork=editNetwork&editNetwork%3AadditionalVlansNavWidget=" + vlan2.group(1) + "&editNetwork%3Aok=OK"), "editVS=editVS&editVS%3Aok=OK");
+        assertEquals("2/0/2//0/1/ETHERNET0", launcher.hmc().model().run(adapters).out.trim());
     }
 
     @Test
