@@ -93,6 +93,7 @@ final class ConsoleTasks extends HttpServlet {
         if (!run) { // a new launch starts the task anew: the host gives its page beans of its own
             com.sun.faces.mgbean.BeanManager beans = com.sun.faces.application.ApplicationAssociate.getInstance(faces.getExternalContext()).getBeanManager();
             java.util.Collections.list(session.getAttributeNames()).stream().filter(beans::isManaged).forEach(session::removeAttribute);
+            session.removeAttribute(DIALOG_PAGE); // and no dialog of an earlier launch is open
         }
         ConsoleThreadContext thread = new ConsoleThreadContext(portletRequest(request), request.getLocale());
         thread.setAttribute(INavGuiService.class.getName(), pageService(session, opened));
