@@ -800,8 +800,8 @@ public class ZMgrCaptureImageTool implements CaptureImageTool
                      // included disks. It is passed unchanged to putVirtualAppliance together with
                      // the OVF bytes.
                      sanStorageVolumes.add(sanStorageVolume);
-                     diskInfo.setFormat(isPower ? "http://www.vendor.example/xmlns/ovf/diskformat/power.raw"
-                           : "http://www.vendor.example/xmlns/ovf/diskformat/qemu.raw");
+                     diskInfo.setFormat(isPower ? ZMgrConstants.OVF_POWER_DISK_FORMAT
+                           : ZMgrConstants.OVF_KVM_DISK_FORMAT);
                      diskInfo.setPopulatedSize(bytes);
                      diskInfo.setFileSize(Long.toString(bytes));
 

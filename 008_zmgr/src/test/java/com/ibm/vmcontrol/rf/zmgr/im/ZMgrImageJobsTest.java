@@ -169,6 +169,20 @@ class ZMgrImageJobsTest {
     }
 
     @Test
+    void aCapturedApplianceIsImportedAgainOverRest() throws Exception {
+        ResourceInstance app = resource("Server", "app-server-1");
+        long repository = oid(resource("ImageRepository", null));
+        assertTrue(ZMgrPowerProvider.PerformPowerOnOff(app, false));
+        api.call("POST", "virtualAppliances", "application/json", "{\"virtualAppliance\":{\"name\":\"app-again\","
+                + "\"capturable\":" + oid(app) + ",\"repository\":" + repository + "}}");
+        assertEquals(201, api.status, api.body);
+        String ovf = api.get(api.location.substring(api.location.indexOf("virtualAppliances")) + ".ovf");
+
+        api.call("POST", "virtualAppliances?repository=" + repository, "application/xml", ovf);
+        assertEquals(201, api.status, api.body);
+    }
+
+    @Test
     void importedApplianceIsQueriedModifiedListedAndDeleted() throws Exception {
         Long va = importOvf(OVF);
 
