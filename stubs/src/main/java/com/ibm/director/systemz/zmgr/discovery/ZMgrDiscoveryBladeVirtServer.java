@@ -127,8 +127,10 @@ public class ZMgrDiscoveryBladeVirtServer {
         for (ibmz_NetworkAdapter adapter : vs.getNetworkAdapters()) {
             ResourceInstance port = resource("EthernetPort", "zmgr-" + adapter.getObjectId(), adapter.getName());
             port.setProperty(new Property("PermanentAddress", adapter.getMACAddress()));
-            port.setProperty(new Property("SourceTokens", new String[] {
-                "EMULATION MODE = " + adapter.getEmulationMode(), "NETWORK-URI = " + adapter.getURI() }));
+            // an adapter without an emulation mode (a Power host's) reports none
+            port.setProperty(new Property("SourceTokens", adapter.getEmulationMode() == null
+                ? new String[] { "NETWORK-URI = " + adapter.getURI() }
+                : new String[] { "EMULATION MODE = " + adapter.getEmulationMode(), "NETWORK-URI = " + adapter.getURI() }));
             port = add(port);
             relate(server, "contains", port);
             ResourceInstance network = logicalNetwork(adapter.getNetwork());
