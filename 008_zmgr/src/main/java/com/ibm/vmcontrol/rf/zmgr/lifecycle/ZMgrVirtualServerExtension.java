@@ -2,6 +2,8 @@ package com.ibm.vmcontrol.rf.zmgr.lifecycle;
 
 import com.ibm.director.im.common.dcm.ResourceManager;
 import com.ibm.director.im.common.exceptions.ResourceNotFoundException;
+import com.ibm.director.services.storage.virtualization.SVSException;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_NetworkAdapter;
 import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
 import com.ibm.director.systemz.zmgr.zmodel.zMgrCollection;
 import com.ibm.director.vsm.common.capabilities.Capability;
@@ -14,6 +16,7 @@ import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.usmi.services.task.IActivationContext;
 import com.ibm.vmcontrol.rf.zmgr.common.ZMgrCapabilityUtils;
+import com.ibm.vmcontrol.rf.zmgr.common.ZMgrDiskGroup;
 import com.ibm.vmcontrol.rf.zmgr.common.ZMgrExceptionUtils;
 import com.ibm.vmcontrol.rf.zmgr.common.ZMgrNetworkAttributes;
 import com.ibm.vmcontrol.rf.zmgr.common.ZMgrRCSUtils;
@@ -23,6 +26,7 @@ import com.ibm.vmcontrol.rf.zmgr.common.ZMgrUtils;
 import com.ibm.vmcontrol.rf.zmgr.common.ZMgrZModelUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -164,6 +168,54 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 
 			ZMgrZModelUtils.roundUpToMemoryIncrement(vsUpdates, ZMgrZModelUtils.getLoadedVirtHost(zMgrC, hostME, locale));
 			ZMgrZModelUtils.updateVS(currentVS, vsUpdates, locale);
+
+			// The disks the edit removes leave the server and its disk group; the ones it adds
+			// are made as a new server's are
+			Map<Long, ZMgrStorageAttributes> addedDisks = new TreeMap<Long, ZMgrStorageAttributes>();
+			List<ResourceInstance> removedVolumes = new ArrayList<ResourceInstance>();
+			for (ZMgrStorageAttributes disk : disks.values()) {
+				if (disk.shouldRemove() && !disk.isJustAdded()) {
+					removedVolumes.add(disk.getStorageVolume());
+				} else if (disk.isJustAdded() && !disk.shouldRemove()) {
+					addedDisks.put(disk.getPriority(), disk);
+				}
+			}
+			if (!removedVolumes.isEmpty()) {
+				ResourceInstance[] volumes = removedVolumes.toArray(new ResourceInstance[removedVolumes.size()]);
+				ZMgrDiskGroup diskGroup = ZMgrDiskGroup.getDiskGroupForVirtualServer(vsRI, context, locale);
+				try {
+					diskGroup.undeploy(vsRI, volumes);
+					diskGroup.remove(volumes);
+				} catch (SVSException e) {
+					throw ZMgrExceptionUtils.convertToVSMException(e);
+				}
+			}
+			ZMgrZModelUtils.createDisks(zMgrC, addedDisks, hostME, ZMgrUtils.getTargetMEP(serverOID), null, context, locale);
+
+			// The adapters that the edit no longer lists are removed; the rows without an adapter
+			// get one as a new server's do, with a kept adapter of the default network, which
+			// createNetworks keeps only when it is listed. An edit that lists no network keeps them.
+			if (!networks.isEmpty()) {
+				List<ZMgrNetworkAttributes> addedNetworks = new ArrayList<ZMgrNetworkAttributes>();
+				Map<String, ZMgrNetworkAttributes> keptNetworks = new HashMap<String, ZMgrNetworkAttributes>();
+				for (ZMgrNetworkAttributes network : networks) {
+					if (network.getNetworkAdapterURI() == null) {
+						addedNetworks.add(network);
+					} else {
+						keptNetworks.put(network.getNetworkAdapterURI(), network);
+					}
+				}
+				for (ibmz_NetworkAdapter adapter : currentVS.getNetworkAdapters()) {
+					if (!keptNetworks.containsKey(adapter.getURI())) {
+						ZMgrZModelUtils.deleteNetworkAdapter(adapter, currentVS, locale);
+					} else if (!addedNetworks.isEmpty() && adapter.getNetwork().getIsDefault()) {
+						addedNetworks.add(0, keptNetworks.get(adapter.getURI()));
+					}
+				}
+				if (!addedNetworks.isEmpty()) {
+					ZMgrZModelUtils.createNetworks(zMgrC, currentVS, addedNetworks, null, locale);
+				}
+			}
 
 			// Inventory the virtual server again so that the resources show the change
 			ZMgrZModelUtils.inventoryVS(hostME, ZMgrZModelUtils.getLoadedVirtHost(zMgrC, hostME, locale), currentVS);

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -35,25 +37,28 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceList;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.vmcontrol.ws.api.RestClient;
 
 import launcher.Launcher;
 
-/** Jobs Z1-Z5 and the typed zmgr command, through the launcher against the zManager stand-in. */
+/** Jobs Z1-Z5, the edit of a server over REST and the typed zmgr command, through the launcher against the zManager stand-in. */
 class ZMgrVirtualServerJobsTest {
 
+    private static RestClient api;
     private static Launcher launcher;
     private static IVirtualizationService virtualization;
 
     @BeforeAll
     static void start() throws Exception {
-        launcher = Launcher.start(0);
+        api = new RestClient();
+        launcher = api.launcher;
         virtualization = (IVirtualizationService) launcher.context()
                 .getService(launcher.context().getServiceReference(IVirtualizationService.class.getName()));
     }
 
     @AfterAll
     static void stop() {
-        launcher.stop();
+        api.stop();
     }
 
     private static ResourceInstance server(String name) {
@@ -127,6 +132,38 @@ class ZMgrVirtualServerJobsTest {
         virtualization.runCommand(11, oid, new ArrayList<Property>(), null, Locale.ENGLISH, 0);
         assertNull(zHost().getVirtualServerByName("z4-app"));
         assertNull(server("z4-app"));
+    }
+
+    private static String memsize(String value) {
+        return "{\"virtualServer\":{\"properties\":[{\"name\":\"memsize\",\"value\":\"" + value + "\"}]}}";
+    }
+
+    @Test
+    void restEditChangesTheMemoryAndRefusesMoreThanTheHostAllows() throws Exception {
+        long oid = create("z5-edit");
+        JSONArray fields = new JSONObject(api.get("virtualServers/" + oid + "/customization"))
+                .getJSONArray("customizationProperties");
+        JSONObject memory = null;
+        for (int i = 0; i < fields.length(); i++) {
+            if ("memsize".equals(fields.getJSONObject(i).getString("name"))) {
+                memory = fields.getJSONObject(i);
+            }
+        }
+        assertEquals(1024, memory.getInt("value"), api.body);
+        assertEquals(65536, memory.getJSONObject("rules").getInt("max"));
+
+        api.call("PUT", "virtualServers/" + oid, "application/json", memsize("3072"));
+        assertEquals(202, api.status, api.body);
+        ibmz_VirtualServer vs = zHost().getVirtualServerByName("z5-edit");
+        for (int i = 0; i < 100 && vs.getInitMemory() != 3072; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Integer.valueOf(3072), vs.getInitMemory());
+        assertTrue(api.get("virtualServers/" + oid).contains("\"label\":\"Assigned Memory\",\"value\":3072"), api.body);
+
+        api.call("PUT", "virtualServers/" + oid, "application/json", memsize("70000"));
+        assertTrue(api.status == 400 && api.body.contains("DNZEMW772W"), api.body);
+        assertEquals(Integer.valueOf(3072), vs.getInitMemory());
     }
 
     @Test
