@@ -183,11 +183,14 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 			if (!removedVolumes.isEmpty()) {
 				ResourceInstance[] volumes = removedVolumes.toArray(new ResourceInstance[removedVolumes.size()]);
 				ZMgrDiskGroup diskGroup = ZMgrDiskGroup.getDiskGroupForVirtualServer(vsRI, context, locale);
-				try {
-					diskGroup.undeploy(vsRI, volumes);
-					diskGroup.remove(volumes);
-				} catch (SVSException e) {
-					throw ZMgrExceptionUtils.convertToVSMException(e);
+				// as the delete command, a server whose disks are in no disk group has none to undeploy
+				if (diskGroup != null) {
+					try {
+						diskGroup.undeploy(vsRI, volumes);
+						diskGroup.remove(volumes);
+					} catch (SVSException e) {
+						throw ZMgrExceptionUtils.convertToVSMException(e);
+					}
 				}
 			}
 			ZMgrZModelUtils.createDisks(zMgrC, addedDisks, hostME, ZMgrUtils.getTargetMEP(serverOID), null, context, locale);

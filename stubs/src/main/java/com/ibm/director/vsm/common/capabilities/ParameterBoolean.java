@@ -42,13 +42,20 @@ public class ParameterBoolean extends Parameter {
     @Override
     public Property getProperty() {
         if (!hasProperty()) {
-            setProperty(new Property(String.valueOf(getId()), 15) {
+            // named by the parameter's property name, as the other parameters' properties are, holding its value
+            Boolean held = value;
+            setProperty(new Property(getPropertyName() != null ? getPropertyName() : String.valueOf(getId()), 15) {
                 @Override
                 public void setValueObject(Object v) throws ResourceCollectionException {
                     super.setValueObject(v);
                     value = (Boolean) v;
                 }
             });
+            try {
+                super.getProperty().setValueObject(held);
+            } catch (ResourceCollectionException e) {
+                // a yes or no is always a valid value
+            }
         }
         return super.getProperty();
     }
