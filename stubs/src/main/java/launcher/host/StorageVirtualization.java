@@ -226,10 +226,19 @@ public class StorageVirtualization implements StorageVirtualizerServices {
     @Override
     public Future<ResourceInstance> unDeployVirtualMultiDisk(SVSUndeployVMDSemanticsObject undeploy,
             SVSExecutionContext ctx) throws SVSException {
-        IManageableEndpoint host = undeploy.getHost() != null ? endpoint(undeploy.getHost()) : hostOf(undeploy.getGuest());
+        IManageableEndpoint host = hostOf(undeploy.getGuest());
         IStorageVirtualizer v = virtualizer(host);
         SVSVirtualizationTarget t = new SVSVirtualizationTarget(host, endpoint(undeploy.getGuest()), null);
-        return run(() -> first(v.undeployVirtualDisks(t, array(undeploy.getVolumes()), ctx)));
+        // the guest's own disk that stands on each volume (through the host's physical volume), where it has one
+        List<ResourceInstance> disks = new ArrayList<>();
+        for (ResourceInstance sv : undeploy.getVolumes().isEmpty() ? related(undeploy.getDiskGroup(), "contains")
+                : undeploy.getVolumes()) {
+            disks.add(related(undeploy.getGuest(), "contains").stream().flatMap(lv -> related(lv, "basedOn").stream())
+                    .filter(d -> "StorageVolume".equals(d.getResourceType()) && related(d, "basedOn").stream()
+                            .anyMatch(pv -> related(pv, "basedOn").stream().anyMatch(o -> o.getResourceId().equals(sv.getResourceId()))))
+                    .findFirst().orElse(sv));
+        }
+        return run(() -> first(v.undeployVirtualDisks(t, array(disks), ctx)));
     }
 
     @Override

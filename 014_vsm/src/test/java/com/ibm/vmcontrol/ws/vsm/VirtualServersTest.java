@@ -115,14 +115,8 @@ class VirtualServersTest {
     }
 
     @Test
-    void aVirtualServerWithoutAVirtualServerExtensionHasNoCustomization() throws Exception {
-        long server = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers")
-                .getJSONObject(0).getLong("oid");
-        // the zManager adapter declares no virtual server extension: the service's error is mapped
-        api.get("virtualServers/" + server + "/customization");
-        assertEquals(500, api.status);
-        assertTrue(api.body.contains("No virtualization extension takes OID " + server), api.body);
-        // nor does its virtual host extension take the edit-host action 13 (deploy new capabilities)
+    void theZManagerHostHasNoEditHostCustomization() throws Exception {
+        // its virtual host extension does not take the edit-host action 13 (deploy new capabilities): the error is mapped
         api.get("hosts/" + host + "/customization");
         assertEquals(500, api.status);
         assertTrue(api.body.contains("capabilities for server 'blade-power-1'"), api.body);

@@ -150,6 +150,7 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 			throw new VSMException(ZMgrStringFetcher.getString("ZMGR_SERVER_NOT_FOUND_ERR_MSG", locale, serverOID));
 		}
 
+		List<ResourceInstance> removedVolumes = new ArrayList<ResourceInstance>();
 		zMgrCollection zMgrC = null;
 		Object lock = null;
 		try {
@@ -169,28 +170,15 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 			ZMgrZModelUtils.roundUpToMemoryIncrement(vsUpdates, ZMgrZModelUtils.getLoadedVirtHost(zMgrC, hostME, locale));
 			ZMgrZModelUtils.updateVS(currentVS, vsUpdates, locale);
 
-			// The disks the edit removes leave the server and its disk group; the ones it adds
-			// are made as a new server's are
+			// The disks the edit adds are made as a new server's are; the ones it removes leave the
+			// server and its disk group below, once the collection is unlocked (as the delete
+			// command undeploys them, the storage virtualization locks the collection itself)
 			Map<Long, ZMgrStorageAttributes> addedDisks = new TreeMap<Long, ZMgrStorageAttributes>();
-			List<ResourceInstance> removedVolumes = new ArrayList<ResourceInstance>();
 			for (ZMgrStorageAttributes disk : disks.values()) {
 				if (disk.shouldRemove() && !disk.isJustAdded()) {
 					removedVolumes.add(disk.getStorageVolume());
 				} else if (disk.isJustAdded() && !disk.shouldRemove()) {
 					addedDisks.put(disk.getPriority(), disk);
-				}
-			}
-			if (!removedVolumes.isEmpty()) {
-				ResourceInstance[] volumes = removedVolumes.toArray(new ResourceInstance[removedVolumes.size()]);
-				ZMgrDiskGroup diskGroup = ZMgrDiskGroup.getDiskGroupForVirtualServer(vsRI, context, locale);
-				// as the delete command, a server whose disks are in no disk group has none to undeploy
-				if (diskGroup != null) {
-					try {
-						diskGroup.undeploy(vsRI, volumes);
-						diskGroup.remove(volumes);
-					} catch (SVSException e) {
-						throw ZMgrExceptionUtils.convertToVSMException(e);
-					}
 				}
 			}
 			ZMgrZModelUtils.createDisks(zMgrC, addedDisks, hostME, ZMgrUtils.getTargetMEP(serverOID), null, context, locale);
@@ -225,6 +213,18 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 		} finally {
 			if (zMgrC != null) {
 				zMgrC.unlockCollection(lock);
+			}
+		}
+
+		ZMgrDiskGroup diskGroup = ZMgrDiskGroup.getDiskGroupForVirtualServer(vsRI, context, locale);
+		// as in the delete command, a server whose disks are in no disk group has none to undeploy
+		if (!removedVolumes.isEmpty() && diskGroup != null) {
+			ResourceInstance[] volumes = removedVolumes.toArray(new ResourceInstance[removedVolumes.size()]);
+			try {
+				diskGroup.undeploy(vsRI, volumes);
+				diskGroup.remove(volumes);
+			} catch (SVSException e) {
+				throw ZMgrExceptionUtils.convertToVSMException(e);
 			}
 		}
 	}

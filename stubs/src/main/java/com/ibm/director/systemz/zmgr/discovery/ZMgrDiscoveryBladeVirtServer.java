@@ -102,6 +102,12 @@ public class ZMgrDiscoveryBladeVirtServer {
         running(server, "operating".equals(vs.getStatus()));
         server = add(server);
         relate(host, "hosts", server);
+        // a server inventoried again: the ports of the adapters that it no longer has leave the inventory
+        for (ResourceInstance port : cache().getRelatedResources(server.getResourceReference(), "contains", "EthernetPort")) {
+            if (vs.getNetworkAdapters().stream().noneMatch(a -> port.getResourceId().equals("zmgr-" + a.getObjectId()))) {
+                cache().removeResource(port.getResourceReference());
+            }
+        }
         advertise(server, vs, "GUESTPARMS", "autoStart", "dlparEnabled", null, null, null, "gpmpEnabled", "inbandMonEnabled",
                 "keyboardLanguage");
         advertise(server, vs, "BOOTPARMS", "bootMode", "bootSequence", "bootNetClientIP", "bootNetSubnetIP",

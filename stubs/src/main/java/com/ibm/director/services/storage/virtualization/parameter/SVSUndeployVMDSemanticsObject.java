@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host program's com.ibm.director.services.storage.virtualization.parameter.SVSUndeployVMDSemanticsObject (not
- * available here): take volumes off a virtual server on a host.
+ * available here): take volumes (by default those of its disk group) off a virtual server.
  */
 package com.ibm.director.services.storage.virtualization.parameter;
 
@@ -12,20 +12,20 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 public class SVSUndeployVMDSemanticsObject {
 
     private final ResourceInstance guest;
-    private final ResourceInstance host;
+    private final ResourceInstance diskGroup;
     private final ResourceInstance[] volumes;
 
     public SVSUndeployVMDSemanticsObject(ResourceInstance guest) {
         this(guest, null, null);
     }
 
-    public SVSUndeployVMDSemanticsObject(ResourceInstance guest, ResourceInstance host) {
-        this(guest, host, null);
+    public SVSUndeployVMDSemanticsObject(ResourceInstance guest, ResourceInstance diskGroup) {
+        this(guest, diskGroup, null);
     }
 
-    public SVSUndeployVMDSemanticsObject(ResourceInstance guest, ResourceInstance host, ResourceInstance[] volumes) {
+    public SVSUndeployVMDSemanticsObject(ResourceInstance guest, ResourceInstance diskGroup, ResourceInstance[] volumes) {
         this.guest = guest;
-        this.host = host;
+        this.diskGroup = diskGroup;
         this.volumes = volumes;
     }
 
@@ -33,8 +33,8 @@ public class SVSUndeployVMDSemanticsObject {
         return guest;
     }
 
-    public ResourceInstance getHost() {
-        return host;
+    public ResourceInstance getDiskGroup() {
+        return diskGroup;
     }
 
     public List<ResourceInstance> getVolumes() {
