@@ -102,6 +102,12 @@ public class ZMgrDiscoveryBladeVirtServer {
         running(server, "operating".equals(vs.getStatus()));
         server = add(server);
         relate(host, "hosts", server);
+        // a server inventoried again: the ports of the adapters that it no longer has leave the inventory
+        for (ResourceInstance port : cache().getRelatedResources(server.getResourceReference(), "contains", "EthernetPort")) {
+            if (vs.getNetworkAdapters().stream().noneMatch(a -> port.getResourceId().equals("zmgr-" + a.getObjectId()))) {
+                cache().removeResource(port.getResourceReference());
+            }
+        }
         advertise(server, vs, "GUESTPARMS", "autoStart", "dlparEnabled", null, null, null, "gpmpEnabled", "inbandMonEnabled",
                 "keyboardLanguage");
         advertise(server, vs, "BOOTPARMS", "bootMode", "bootSequence", "bootNetClientIP", "bootNetSubnetIP",
@@ -127,8 +133,10 @@ public class ZMgrDiscoveryBladeVirtServer {
         for (ibmz_NetworkAdapter adapter : vs.getNetworkAdapters()) {
             ResourceInstance port = resource("EthernetPort", "zmgr-" + adapter.getObjectId(), adapter.getName());
             port.setProperty(new Property("PermanentAddress", adapter.getMACAddress()));
-            port.setProperty(new Property("SourceTokens", new String[] {
-                "EMULATION MODE = " + adapter.getEmulationMode(), "NETWORK-URI = " + adapter.getURI() }));
+            // an adapter without an emulation mode (a Power host's) reports none
+            port.setProperty(new Property("SourceTokens", adapter.getEmulationMode() == null
+                ? new String[] { "NETWORK-URI = " + adapter.getURI() }
+                : new String[] { "EMULATION MODE = " + adapter.getEmulationMode(), "NETWORK-URI = " + adapter.getURI() }));
             port = add(port);
             relate(server, "contains", port);
             ResourceInstance network = logicalNetwork(adapter.getNetwork());
