@@ -28,9 +28,9 @@ import javax.faces.model.SelectItem;
 /**
  * The memory page of the virtual server: the z/VM initial (79) and maximum (80) memory tables
  * of the capability, one row a unit (unit id 1, unit name 2, size 3 with its bounds), or the
- * minimum (1), assigned (3) and maximum (2) memory with their units (48, 5, 51) that the Power and
- * zManager adapters give. The user picks a unit and a size for each; the assigned memory of a
- * running z/VM server is its initial one.
+ * minimum (1), assigned (3) and maximum (2) memory with their units (48, 5, 51; the assigned units
+ * are 50 in the edit's capability, 1) that the Power and zManager adapters give. The user picks a
+ * unit and a size for each; the assigned memory of a running z/VM server is its initial one.
  */
 public class ImageDeployMemoryPageBean extends GenericUIBean implements ITabbedPanelPage, IWizardSubstepPage {
 
@@ -197,7 +197,7 @@ public class ImageDeployMemoryPageBean extends GenericUIBean implements ITabbedP
 		known.add(new ParameterLong(3, "Assigned memory", "Assigned memory", 0, 0));
 		known.add(new ParameterLong(2, "Maximum memory", "Maximum memory", 0, 0));
 		known.add(new ParameterSelectionList(48, "Minimum memory units", "Minimum memory units", 0, 0));
-		known.add(new ParameterSelectionList(5, "Memory units", "Memory units", 0, 0));
+		known.add(new ParameterSelectionList(assignedUnitsId(action), "Memory units", "Memory units", 0, 0));
 		known.add(new ParameterSelectionList(51, "Maximum memory units", "Maximum memory units", 0, 0));
 		return new ParameterList(known);
 	}
@@ -212,7 +212,7 @@ public class ImageDeployMemoryPageBean extends GenericUIBean implements ITabbedP
 			m_assigned.load((ParameterTable) null);
 			Parameter assigned = known.getParameter(3);
 			if (assigned instanceof ParameterLong && assigned.getVisibility() != Parameter.Visible.NOT_SUPPORTED) {
-				m_assigned.load((ParameterLong) assigned, (ParameterSelectionList) known.getParameter(5));
+				m_assigned.load((ParameterLong) assigned, (ParameterSelectionList) known.getParameter(assignedUnitsId(capability.getId())));
 				if (known.getParameter(1) instanceof ParameterLong) {
 					m_initial.load((ParameterLong) known.getParameter(1), (ParameterSelectionList) known.getParameter(48));
 				}
@@ -221,6 +221,10 @@ public class ImageDeployMemoryPageBean extends GenericUIBean implements ITabbedP
 				}
 			}
 		}
+	}
+
+	private static int assignedUnitsId(int action) {
+		return action == 1 ? 50 : 5;
 	}
 
 	@Override
