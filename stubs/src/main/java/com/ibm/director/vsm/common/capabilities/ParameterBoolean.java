@@ -38,17 +38,30 @@ public class ParameterBoolean extends Parameter {
         return value;
     }
 
-    /** The resource property that holds the value (made on first use): setting its value sets this parameter's. */
+    /**
+     * The resource property that holds the value under the property name (made on first use, it
+     * takes the value set here): setting its value, or its text, sets this parameter's.
+     */
     @Override
     public Property getProperty() {
         if (!hasProperty()) {
-            setProperty(new Property(String.valueOf(getId()), 15) {
+            setProperty(new Property(getPropertyName() != null ? getPropertyName() : String.valueOf(getId()), 15) {
                 @Override
                 public void setValueObject(Object v) throws ResourceCollectionException {
                     super.setValueObject(v);
                     value = (Boolean) v;
                 }
+
+                @Override
+                public void setValue(String v) throws ResourceCollectionException {
+                    setValueObject(v == null ? null : Boolean.valueOf(v));
+                }
             });
+        }
+        try {
+            super.getProperty().setValueObject(value);
+        } catch (ResourceCollectionException e) {
+            // a boolean property takes any value
         }
         return super.getProperty();
     }
