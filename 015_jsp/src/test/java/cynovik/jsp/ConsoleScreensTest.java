@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.director.systemz.zmgr.ZMgrCollectionUtils;
+import com.ibm.director.systemz.zmgr.zmodel.ibmz_VirtualServer;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
@@ -333,6 +335,42 @@ class ConsoleScreensTest {
         dialog = post(editor, edit);
         post(post(dialog, "editNetwork=editNetwork&editNetwork%3AadditionalVlansNavWidget=" + vlan2.group(1) + "&editNetwork%3Aok=OK"), "editVS=editVS&editVS%3Aok=OK");
         assertEquals("2/0/2//0/1/ETHERNET0", launcher.hmc().model().run(adapters).out.trim());
+    }
+
+    @Test
+    void theEditorOfTheStoppedAppServerChangesItsMemoryDisksAndNetworksInTheEnsemble() throws Exception {
+        long server = oid("virtualServers", "app-server-1");
+        ibmz_VirtualServer vs = ZMgrCollectionUtils.getCollection().getEnsemble().getHosts().get(0).getVirtualServerByName("app-server-1");
+        browser.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + launcher.port() + "/ibm/director/rest/VMControl/virtualServers/" + server))
+            .header("Content-Type", "application/json").PUT(HttpRequest.BodyPublishers.ofString("{\"virtualServer\":{\"state\":5}}")).build(),
+            HttpResponse.BodyHandlers.ofString());
+        String open = "/console/task?id=com.ibm.director.im.console.tasks.EditVSTabbedPanelTask&targets=" + server;
+        HttpResponse<String> editor = get(open);
+        for (int i = 0; i < 50 && !editor.body().contains("imageDeployMemoryPage"); i++) {
+            Thread.sleep(200); // until it is stopped
+            editor = get(open);
+        }
+        // the memory tab shows the ensemble's values; more memory than the host allows stays there with its message
+        editor = post(editor, "editVS=editVS&editVS%3Atabs%3Atab=imageDeployMemoryPage");
+        assertTrue(editor.body().contains("name=\"editVS:memory:assignedMemoryInputText\" value=\"" + vs.getInitMemory() + "\""), editor.body());
+        String memory = "editVS=editVS&editVS%3Amemory%3AinitialMemorySelectMenu=MB&editVS%3Amemory%3AmaximumMemorySelectMenu=MB"
+            + "&editVS%3Amemory%3AassignedMemorySelectMenu=MB&editVS%3Aok=OK&editVS%3Amemory%3AassignedMemoryInputText=";
+        editor = post(editor, memory + "999999");
+        assertTrue(editor.body().contains("editVS:messagebox\"><p>"), editor.body());
+        post(editor, memory + "3072");
+        assertEquals(Integer.valueOf(3072), vs.getInitMemory());
+
+        // the disks tab's Add offers the host's free volumes; the network tab's Add the ensemble's networks
+        editor = post(get(open), "editVS=editVS&editVS%3Atabs%3Atab=createVirtualServerDiskPageBean");
+        HttpResponse<String> dialog = post(editor, "editVS=editVS&editVS%3Aadd=Add");
+        assertTrue(dialog.body().contains("<td>free-volume-1</td>"), dialog.body());
+        post(dialog, "addDisks=addDisks&addDisks%3AexistingDisksNavWidget=0&addDisks%3Aok=OK");
+        editor = post(editor, "editVS=editVS&editVS%3Atabs%3Atab=imageDeployNetworkPage");
+        dialog = post(editor, "editVS=editVS&editVS%3Anetwork%3AnetworkNavWidget%3Atask=0");
+        assertTrue(dialog.body().contains("<td>Default</td>"), dialog.body());
+        post(post(dialog, "addNetwork=addNetwork&addNetwork%3AadditionalVlansNavWidget=0&addNetwork%3Aok=OK"), "editVS=editVS&editVS%3Aok=OK");
+        assertTrue(vs.getVirtualDisks().stream().anyMatch(disk -> "free-volume-1".equals(disk.getName())), vs.getVirtualDisks().toString());
+        assertTrue(vs.getNetworkAdapters().stream().anyMatch(adapter -> "Default".equals(adapter.getNetwork().getName())), vs.getNetworkAdapters().toString());
     }
 
     @Test
