@@ -72,7 +72,8 @@ public class GenericCapabilitiesCollection extends NavCollectionAdapter
         List<ParameterTable.ColumnHeading> headings = table.getColumnHeadingList();
         if (headings != null) {
             for (ParameterTable.ColumnHeading heading : headings) {
-                m_columns.add(new NavTableColumnDescriptor(heading.label, 0, null, null));
+                // a column labelled "hidden" is not shown
+                if (!"hidden".equals(heading.label)) m_columns.add(new NavTableColumnDescriptor(heading.label, 0, null, null));
             }
         }
         ParameterList options = table.getOptions();
@@ -91,7 +92,7 @@ public class GenericCapabilitiesCollection extends NavCollectionAdapter
             Parameter[] cells = row.getParameterArray();
             Map<String, INavProperty> properties = new LinkedHashMap<String, INavProperty>();
             for (int i = 0; i < cells.length && headings != null && i < headings.size(); i++) {
-                properties.put(headings.get(i).label, new NavProperty(headings.get(i).label, cells[i] instanceof ParameterText ? ((ParameterText) cells[i]).getValue()
+                if (!"hidden".equals(headings.get(i).label)) properties.put(headings.get(i).label, new NavProperty(headings.get(i).label, cells[i] instanceof ParameterText ? ((ParameterText) cells[i]).getValue()
                     : cells[i] instanceof ParameterLong ? String.valueOf(((ParameterLong) cells[i]).getValue()) : String.valueOf(cells[i]), 0, headings.get(i).label));
             }
             GenericCapabilitiesNode node = new GenericCapabilitiesNode(properties, table, cells, false);
