@@ -360,11 +360,15 @@ class ConsoleScreensTest {
         post(editor, memory + "3072");
         assertEquals(Integer.valueOf(3072), vs.getInitMemory());
 
-        // the disks tab's Add offers the host's free volumes; the network tab's Add the ensemble's networks
+        // the disks tab's Remove takes the server's own disk data off it; its Add offers the host's free volumes,
+        // the network tab's Add the ensemble's networks
+        editor = post(get(open), "editVS=editVS&editVS%3Atabs%3Atab=createVirtualServerDiskPageBean");
+        post(post(editor, "editVS=editVS&editVS%3Aassigned=1&editVS%3Aremove=Remove"), "editVS=editVS&editVS%3Aok=OK");
+        assertTrue(vs.getVirtualDisks().stream().noneMatch(disk -> "data".equals(disk.getName())), vs.getVirtualDisks().toString());
         editor = post(get(open), "editVS=editVS&editVS%3Atabs%3Atab=createVirtualServerDiskPageBean");
         HttpResponse<String> dialog = post(editor, "editVS=editVS&editVS%3Aadd=Add");
-        assertTrue(dialog.body().contains("<td>free-volume-1</td>"), dialog.body());
-        post(dialog, "addDisks=addDisks&addDisks%3AexistingDisksNavWidget=0&addDisks%3Aok=OK");
+        assertTrue(dialog.body().matches("(?s).*<td>data-volume-1</td>.*<td>free-volume-1</td>.*"), dialog.body()); // data's volume is free again
+        post(dialog, "addDisks=addDisks&addDisks%3AexistingDisksNavWidget=1&addDisks%3Aok=OK");
         editor = post(editor, "editVS=editVS&editVS%3Atabs%3Atab=imageDeployNetworkPage");
         dialog = post(editor, "editVS=editVS&editVS%3Anetwork%3AnetworkNavWidget%3Atask=0");
         assertTrue(dialog.body().contains("<td>Default</td>"), dialog.body());

@@ -238,7 +238,10 @@ public class StorageVirtualization implements StorageVirtualizerServices {
                             .anyMatch(pv -> related(pv, "basedOn").stream().anyMatch(o -> o.getResourceId().equals(sv.getResourceId()))))
                     .findFirst().orElse(sv));
         }
-        return run(() -> first(v.undeployVirtualDisks(t, array(disks), ctx)));
+        return run(() -> { // the disk group, which its callers keep, where one is given
+            ResourceInstance undeployed = first(v.undeployVirtualDisks(t, array(disks), ctx));
+            return undeploy.getDiskGroup() != null ? undeploy.getDiskGroup() : undeployed;
+        });
     }
 
     @Override

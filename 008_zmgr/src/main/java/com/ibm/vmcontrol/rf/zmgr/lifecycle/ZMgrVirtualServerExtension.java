@@ -151,6 +151,7 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 		}
 
 		List<ResourceInstance> removedVolumes = new ArrayList<ResourceInstance>();
+		List<ResourceInstance> addedVolumes = new ArrayList<ResourceInstance>();
 		zMgrCollection zMgrC = null;
 		Object lock = null;
 		try {
@@ -182,6 +183,9 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 				}
 			}
 			ZMgrZModelUtils.createDisks(zMgrC, addedDisks, hostME, ZMgrUtils.getTargetMEP(serverOID), null, context, locale);
+			for (ZMgrStorageAttributes disk : addedDisks.values()) {
+				addedVolumes.add(disk.getStorageVolume());
+			}
 
 			// The adapters that the edit no longer lists are removed; the rows without an adapter
 			// get one as a new server's do, with a kept adapter of the default network, which
@@ -217,12 +221,18 @@ public class ZMgrVirtualServerExtension implements IVirtualServer {
 		}
 
 		ZMgrDiskGroup diskGroup = ZMgrDiskGroup.getDiskGroupForVirtualServer(vsRI, context, locale);
-		// as in the delete command, a server whose disks are in no disk group has none to undeploy
-		if (!removedVolumes.isEmpty() && diskGroup != null) {
+		// as in the delete command, a server whose disks are in no disk group has none to undeploy; the disks
+		// that the edit adds join the server's group, which capture and deploy take as its only one
+		if (diskGroup != null) {
 			ResourceInstance[] volumes = removedVolumes.toArray(new ResourceInstance[removedVolumes.size()]);
 			try {
-				diskGroup.undeploy(vsRI, volumes);
-				diskGroup.remove(volumes);
+				if (volumes.length > 0) {
+					diskGroup.undeploy(vsRI, volumes);
+					diskGroup.remove(volumes);
+				}
+				if (!addedVolumes.isEmpty()) {
+					diskGroup.add(addedVolumes.toArray(new ResourceInstance[addedVolumes.size()]));
+				}
 			} catch (SVSException e) {
 				throw ZMgrExceptionUtils.convertToVSMException(e);
 			}

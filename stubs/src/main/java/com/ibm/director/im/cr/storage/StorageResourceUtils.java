@@ -1,8 +1,9 @@
 /*
  * Stand-in for the image manager's common-repository storage utilities (host program, not
  * available here): the disk groups of a server in the common model (the server contains its
- * logical volumes, each based on a storage volume that a DiskGroup contains) and the volumes of a
- * disk group in their order (IndexInDiskGroup, else as related).
+ * logical volumes, each based on a storage volume, based on a physical volume, based on the SAN
+ * storage volume that a DiskGroup contains) and the volumes of a disk group in their order
+ * (IndexInDiskGroup, else as related).
  */
 package com.ibm.director.im.cr.storage;
 
@@ -30,8 +31,12 @@ public class StorageResourceUtils {
         try {
             for (ResourceInstance lv : ResourceManager.getRelatedResources(server, "contains", "LogicalVolume")) {
                 for (ResourceInstance sv : ResourceManager.getRelatedResources(lv, "basedOn", "StorageVolume")) {
-                    for (ResourceInstance dg : ResourceManager.getRelatedResources(sv, "contains", "DiskGroup")) {
-                        groups.put(dg.getResourceId(), dg);
+                    for (ResourceInstance pv : ResourceManager.getRelatedResources(sv, "basedOn", "PhysicalVolume")) {
+                        for (ResourceInstance san : ResourceManager.getRelatedResources(pv, "basedOn", "StorageVolume")) {
+                            for (ResourceInstance dg : ResourceManager.getRelatedResources(san, "contains", "DiskGroup")) {
+                                groups.put(dg.getResourceId(), dg);
+                            }
+                        }
                     }
                 }
             }

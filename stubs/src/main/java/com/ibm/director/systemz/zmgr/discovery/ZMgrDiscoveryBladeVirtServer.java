@@ -5,8 +5,8 @@
  * contains host Server), its LogicalNetworks, its image repository (an ImageRepository based on the
  * ensemble's StoragePool, which the hosts use and control), and for each virtual server a Server hosted by its
  * host with its VirtualSystemSettings (processor and memory ResourceAllocationSettings), its
- * EthernetPorts and its LogicalVolume / StorageVolume / PhysicalVolume chains, the storage volumes
- * in the server's DiskGroup.
+ * EthernetPorts and its LogicalVolume / StorageVolume / PhysicalVolume / SAN StorageVolume chains,
+ * the SAN volumes that no disk group holds yet in the server's DiskGroup.
  */
 package com.ibm.director.systemz.zmgr.discovery;
 
@@ -156,18 +156,20 @@ public class ZMgrDiscoveryBladeVirtServer {
             ResourceInstance storage = resource("StorageVolume", "zmgr-sv-" + disk.getObjectId(), disk.getName());
             storage.setProperty(new Property("DeviceID", disk.getObjectId() + ":" + vhsr.getUniqueDeviceID()));
             storage.setProperty(new Property("Capacity", vhsr.getStorageResource().getSize()));
-            storage.setProperty(new Property("IndexInDiskGroup", Integer.valueOf(index)));
             storage = add(storage);
             relate(volume, "basedOn", storage);
-            if (diskGroup == null) {
-                diskGroup = add(resource("DiskGroup", "zmgr-dg-" + vs.getObjectId(), vs.getName()));
-            }
-            relate(diskGroup, "contains", storage);
             relate(storage, "basedOn", ZMgrDiscoveryBladeVirtStorage.buildSinglePhysicalVolumeHostRel(host, vhsr.getStorageResource()));
             ResourceInstance sanVolume = new ResourceInstance(null, "zmgr-san-" + vhsr.getStorageResource().getObjectId(), "StorageVolume");
             sanVolume.setProperty(new Property("IndexInDiskGroup", Integer.valueOf(index++)));
             sanVolume.setChangeOnly(true);
             cache().put(sanVolume);
+            // the adapter groups the SAN volumes of the disks that it makes; the others join the server's group
+            if (cache().getRelatedResources(sanVolume.getResourceReference(), "contains", "DiskGroup").length == 0) {
+                if (diskGroup == null) {
+                    diskGroup = add(resource("DiskGroup", "zmgr-dg-" + vs.getObjectId(), vs.getName()));
+                }
+                relate(diskGroup, "contains", sanVolume);
+            }
         }
     }
 
