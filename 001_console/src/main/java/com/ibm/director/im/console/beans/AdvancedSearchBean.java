@@ -218,7 +218,7 @@ public class AdvancedSearchBean extends IMConsoleBaseBean {
      * @param key The key to set for the query.
      */
     public void setQueryKey(String key) {
-        if (!queryKey.equals(key)) {
+        if (queryKey == null || !queryKey.equals(key)) {
             queryKey = key;
         }
     }
@@ -662,9 +662,11 @@ public class AdvancedSearchBean extends IMConsoleBaseBean {
             resourceCriteria.setQueryString(queryString);
         }
 
-        VirtualAppliancesCriteriaCollection collection = (VirtualAppliancesCriteriaCollection)nav.getNavController().getNavCollection();
-        collection.setCriteria(filterAndSearchQuery);
-        collection.fireCollectionChanged();
+        if (nav != null) {
+            VirtualAppliancesCriteriaCollection collection = (VirtualAppliancesCriteriaCollection)nav.getNavController().getNavCollection();
+            collection.setCriteria(filterAndSearchQuery);
+            collection.fireCollectionChanged();
+        }
 
         // This mirrors the running criteria for display and saving: "a" and then "b" gives "a AND
         // b". clearSearch and clearSearchCriteria reset it to empty.
