@@ -198,6 +198,7 @@ public class CreateSnapshotBean extends IMConsoleBaseBean
         Logger.severe( "Error.Failed packing parms" );
         displayMessage(ImageConsoleStringFetcher.getString( "UnexpectedErrorGotoErrorLog"));
         diagnoseRequest( e, name, desc, serverOID, Level.SEVERE );
+        return;
       }
       TaskActivator.schedule( nonITask, null,  parms  );    
     }
