@@ -122,7 +122,9 @@ public class IMConsoleBaseBean extends NavSessionScopedManagedBean {
 		
 		GlobalizedMessage message = new GlobalizedMessage(key, bundle, parameters);
 		message.setClassLoader(loader);
-		ErrorMessageHelper.displayMessage(request, message);
+		if (display) {
+			ErrorMessageHelper.displayMessage(request, message);
+		}
 	}
 
 	/**
@@ -138,7 +140,7 @@ public class IMConsoleBaseBean extends NavSessionScopedManagedBean {
 		// is displayed.
 		PortletSession session = (PortletSession) FacesContext.getCurrentInstance().getExternalContext().getSession(true);
 
-		if (message != null) {
+		if (display && message != null) {
 			ErrorMessageHelper.displayMessage(session, message);
 		}
 	}
