@@ -257,6 +257,7 @@ public class IMConsoleDeployImageBean extends IMConsoleBaseBean {
 		} catch (IMException e) {
 			Logger.throwing(e);
 			m_customizations = new ArrayList<CustomizationCollection>(Collections.singletonList(cust));
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		Capability result = m_customizations.get(0).getCapabilities();
 		if (result != null && result != cust.getCapabilities() && result.getKnownParameterList() != null) {
