@@ -70,7 +70,8 @@ public class PlanBean extends IMConsoleBaseBean {
 		PlanResult plan = sem.generateEvacuationPlan(hostOID.longValue(), planType);
 		m_plans.add(plan);
 		m_planHosts.add(hostOID);
-		m_showWarning = plan.isSoftViolationOnly() && !plan.getViolationEntries().isEmpty();
+		// The warning of an earlier host's plan that is still held stays on.
+		m_showWarning = (m_plans.size() > 1 && m_showWarning) || (plan.isSoftViolationOnly() && !plan.getViolationEntries().isEmpty());
 		if (!plan.isValidPlan() && !plan.isSoftViolationOnly()) {
 			setPlanFail();
 		}
