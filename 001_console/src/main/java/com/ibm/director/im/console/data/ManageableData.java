@@ -104,6 +104,9 @@ public class ManageableData implements IManageableData {
     @Override
     public Map<String, String> getProperties() {
         // Returns a copy, so changes to the result never reach this object.
+        if (properties == null) {
+            return new HashMap<String, String>();
+        }
         return new HashMap<String, String>(properties);
     }
 
