@@ -148,6 +148,8 @@ public class DeletePermanentlyDialog extends BaseMethodBinding
 	                {
 	                    Logger.throwing(e);			
 	                    displayErrorMessage(e.getMessage());			
+	                    Logger.exiting();
+	                    return null;
 	                } catch (Exception ex)
 	    			{
 	                    Logger.throwing(ex);			
@@ -166,6 +168,8 @@ public class DeletePermanentlyDialog extends BaseMethodBinding
 	                    displayErrorMessage(ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog"));     
 	                    
 	                    diagnoseRequest(ex, Level.SEVERE);                
+	                    Logger.exiting();
+	                    return null;
 	    			}
 	                List<IManageableElement> targets = new ArrayList<IManageableElement>();
 	                targets.add(sourceImage);
