@@ -99,9 +99,14 @@ public class DeleteRepositoryDialog extends BaseMethodBinding {
 
     /**
      * Static, so every dialog instance shares it: whichever getDialog call ran last decides what
-     * getRepositoryAppliancesCriteria and reposContainsVAs read.
+     * getRepositoryAppliancesCriteria reads.
      */
     private static ResourceListCriteria rlc = null;
+
+    /**
+     * Criteria for this dialog's own repository, read by reposContainsVAs.
+     */
+    private ResourceListCriteria reposRlc = null;
 	
 	private IManageableElement sourceRepos = null;
 
@@ -127,18 +132,19 @@ public class DeleteRepositoryDialog extends BaseMethodBinding {
 		ImageService imService = Activator.getIMService();
 			        
 	     // get the deletion view appliance criteria
+	     reposRlc = null;
 	     if (imService != null) {
 			IMEnvironment ime = new IMEnvironment(ImageLocale.current(),null);
 			try {
 				if (sourceRepos != null) {
-					// Only replaced when both the image service and the repository are present;
-					// otherwise the criteria left by an earlier dialog stay in place.
-					rlc = imService.getDelReposVACriteria(sourceRepos.getObjectID(), ime);
+					// Only set when both the image service and the repository are present;
+					// otherwise no criteria are used.
+					reposRlc = imService.getDelReposVACriteria(sourceRepos.getObjectID(), ime);
 
-					if (rlc != null) {
+					if (reposRlc != null) {
 						// Restricts the listed appliances to displayable ones, which are what
 						// reposContainsVAs counts and the navigator shows.
-						rlc.setExcludeNonDisplayable(true);
+						reposRlc.setExcludeNonDisplayable(true);
 					}
 				}
 			} catch (IllegalParameter ip) {
@@ -150,6 +156,7 @@ public class DeleteRepositoryDialog extends BaseMethodBinding {
 			}
 	     }
 		
+	     rlc = reposRlc;
 	     // build and return the dialog
 		return buildDialog();
 	}
@@ -282,11 +289,11 @@ public class DeleteRepositoryDialog extends BaseMethodBinding {
      * @return A boolean value indicating if the specified repository contains any virtual appliances.
      */
     public boolean reposContainsVAs() {
-    	// Stays null when rlc is null, which makes the method report no appliances.
+    	// Stays null when reposRlc is null, which makes the method report no appliances.
     	ResourceInstance[] riArray = null;
 
-    	if (rlc != null) {
-        	riArray = ResourceManager.getResources(rlc);
+    	if (reposRlc != null) {
+        	riArray = ResourceManager.getResources(reposRlc);
     	}
         Logger.entering("<reposContainsVAs()> ");
         Logger.info("Obtaining any virtual appliances residing on repository with OID = " + sourceRepos.getObjectID());
