@@ -104,11 +104,11 @@ public class AddExistingDisksDialogBean extends GenericUITableBean
 	@Override
 	public void reset()
 	{
-        // Requires loadDataFromCapabilityObject to have found all three parameters. A null one
-        // throws here.
-        isoTableParm.setValues(null);
-        overallTableParm.setValues(null);
-        showIsoOnlyParm.setValue(false);
+        // Resets whichever of the three parameters loadDataFromCapabilityObject found. A null one
+        // is skipped.
+        if (isoTableParm != null) isoTableParm.setValues(null);
+        if (overallTableParm != null) overallTableParm.setValues(null);
+        if (showIsoOnlyParm != null) showIsoOnlyParm.setValue(false);
 	}
 
 	@Override
@@ -225,6 +225,10 @@ public class AddExistingDisksDialogBean extends GenericUITableBean
 	    		OKDisabled = true;
 	    		displayTMSMessage("ALL_EXISTING_DISKS_TABLE_ARE_EMPTY");
 	    	}
+	    	else
+	    	{
+	    		OKDisabled = false;
+	    	}
 		}
 		else
 		{	   
@@ -232,9 +236,9 @@ public class AddExistingDisksDialogBean extends GenericUITableBean
 			containsTabs = false;
 			
 	       ParameterList rowOptions = m_tableParm.getOptions();
-	       // rowOptions is assumed non-null here. Rows are counted from its nested parameter
+	       // A null rowOptions counts as no rows. Rows are counted from its nested parameter
 	       // lists.
-	       ParameterList[] rows = rowOptions.getNestedParameterLists(); 
+	       ParameterList[] rows = (rowOptions == null) ? null : rowOptions.getNestedParameterLists(); 
 	       if (rows == null || rows.length == 0)
 	       {
 	           // Disable the button since there are no disks to select
@@ -264,6 +268,7 @@ public class AddExistingDisksDialogBean extends GenericUITableBean
 		{
             // Each page saves its own selection. Its selected rows are added to
             // numSelectedRowsFromAllTabs, which validate then reads.
+            numSelectedRowsFromAllTabs = 0;
             Iterator<IPage> pages = AddExistingDisksTabsHandler.getInstance().getBeans().getPagesIter();
             while (pages.hasNext())
             {
