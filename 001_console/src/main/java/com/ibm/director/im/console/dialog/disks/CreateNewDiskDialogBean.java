@@ -1000,7 +1000,7 @@ public class CreateNewDiskDialogBean extends GenericUITableBean {
 	private boolean storagePoolSelectionChangedSinceApply() {
 		Parameter[] rowParms = JSFUtils.getSelectedNode( "createNewStoragePoolNavWidget" );
 		
-		if ( rowParms != null ) {
+		if ( rowParms != null && rowParms.length > 0 ) {
 			ParameterText uniqueIdParm = getUniqueIdParameterFromSelectedRow( rowParms );
 			if ( uniqueIdParm != null ) {
 				String currentPool = uniqueIdParm.getValue();
