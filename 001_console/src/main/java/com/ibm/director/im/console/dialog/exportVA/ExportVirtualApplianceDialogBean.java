@@ -356,6 +356,8 @@ public class ExportVirtualApplianceDialogBean extends GenericUIBean {
 				}
 
 				diagnoseRequest(e, null, null, null, methodData, Level.SEVERE);
+				reset();
+				return;
 			} catch (Exception ex) {
 				Logger.throwing(ex);
 
@@ -399,6 +401,8 @@ public class ExportVirtualApplianceDialogBean extends GenericUIBean {
 				}
 
 				diagnoseRequest(ex, null, null, null, methodData, Level.SEVERE);
+				reset();
+				return;
 			}
 
 			// The same start time is used in the job name and as the scheduled start passed to
