@@ -314,10 +314,7 @@ public class CreateNetworkDialogBean extends GenericUIBean
 			if (optionList == null) {
 				m_emulationParm.setValues(new Selection[0]);
 				Logger.info("There is no selected item for emulation on Create Network dialog.");
-				// Returning here also skips writing the VLAN ID further down, so the VLAN
-				// parameter keeps its earlier value.
-				return;
-			}
+			} else {
 			Selection[] options = optionList.getSelections();
 
 			// Look for the option whose id matches m_emulationValue and
@@ -329,6 +326,7 @@ public class CreateNetworkDialogBean extends GenericUIBean
 					m_emulationParm.setValues(values);
 					break;
 				}
+			}
 			}
 		}
 
