@@ -132,6 +132,7 @@ public class RebaseVAsDialog extends BaseMethodBinding {
 			dialog.getChildren().add(vaNav);
 		}
 		else { // No target VA available. Show a message instead.
+			vaNav = null;
 			UIOutput msg = new UIOutput();
 			msg.setId("msgNotAvailableId");
 			msg.setValue(ImageConsoleStringFetcher.getString("NotAvailableVAForReplaceWithRevision"));
