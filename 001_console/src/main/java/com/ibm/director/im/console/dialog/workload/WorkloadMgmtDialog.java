@@ -87,11 +87,12 @@ public class WorkloadMgmtDialog extends BaseMethodBinding {
     private IUserInterfaceActivationContext activationContext = null;
    
     /**
-     * One list is shared by every instance of this class. Each suspend dialog that is built
-     * replaces it with its own selection, so readers always see the targets of the most recently
-     * built suspend dialog.
+     * Empty list returned by getWorkloadMgmtDialogTargets when no suspend dialog targets are
+     * held in the current user's session.
      */
     private static List<IManageableElement>   staticTargets = new ArrayList<IManageableElement>();
+
+    private static final String TARGETS_SESSION_KEY = ID_PREFIX + "suspendTargets"; //$NON-NLS-1$
     
     private HtmlSelectBooleanCheckbox deleteDiskComp     =  null; 
     private HtmlSelectBooleanCheckbox deleteVServerComp  =  null;
@@ -110,11 +111,19 @@ public class WorkloadMgmtDialog extends BaseMethodBinding {
     }
     
     
-    /** The targets stashed in this static by the suspend dialog.
+    /** The targets stashed in the current user's session by the suspend dialog.
      */
+    @SuppressWarnings("unchecked")
     public static List<IManageableElement> getWorkloadMgmtDialogTargets() {
         
-        // The shared list is returned as is, not a copy.
+        // The session's list is returned as is, not a copy.
+        FacesContext fc = FacesContext.getCurrentInstance();
+        if (fc != null) {
+            Object targets = fc.getExternalContext().getSessionMap().get(TARGETS_SESSION_KEY);
+            if (targets instanceof List) {
+                return (List<IManageableElement>) targets;
+            }
+        }
         return staticTargets;
     }
     
@@ -255,8 +264,8 @@ public class WorkloadMgmtDialog extends BaseMethodBinding {
   
             if(m_action == 2){
 
-            	//Stash the targets in a static, see getWorkloadMgmtDialogTargets().
-            	staticTargets = context.getTargets();
+            	//Stash the targets in the user's session, see getWorkloadMgmtDialogTargets().
+            	FacesContext.getCurrentInstance().getExternalContext().getSessionMap().put(TARGETS_SESSION_KEY, context.getTargets());
             	
             	basePanel.setWidth("500px"); //$NON-NLS-1$
 
