@@ -46,6 +46,7 @@ public enum EActionType
     map.put(CREATE_FROM_OVA.getValue(), CREATE_FROM_OVA);
     map.put(DEPLOY_INTO_NEW.getValue(), DEPLOY_INTO_NEW);
     map.put(DEPLOY_INTO_EXISTING.getValue(), DEPLOY_INTO_EXISTING);
+    map.put(MODIFY_IMAGE.getValue(), MODIFY_IMAGE);
     map.put(DEPLOY_FROM_TABLE.getValue(), DEPLOY_FROM_TABLE);
     map.put(DEPLOY_EMPTY.getValue(), DEPLOY_EMPTY);
   }
