@@ -14,9 +14,9 @@ public class GenericCascade extends NavTaskCascade
 {
   
   /**
-   * Starts empty, so getLabel returns "" unless the label constructor set it.
+   * Starts null, so getLabel returns the resource bundle label unless the label constructor set it.
    */
-  private String m_label = "";
+  private String m_label = null;
 
   /**
    * @param loader  ClassLoader with which to load resources
@@ -45,8 +45,7 @@ public class GenericCascade extends NavTaskCascade
    */
   public String getLabel()
   {
-    // This override applies to both constructors, so a cascade built from a bundle also shows an
-    // empty label.
-    return m_label;
+    // A cascade built from a bundle shows the resource bundle label.
+    return m_label != null ? m_label : super.getLabel();
   }
 }
