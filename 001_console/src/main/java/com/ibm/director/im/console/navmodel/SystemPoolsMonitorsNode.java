@@ -83,7 +83,7 @@ public class SystemPoolsMonitorsNode extends NavNodeAdapter implements ILiveData
 			// the started flags, so getProperty still starts live monitoring later.
 			if ((avgmetrics.length > 0) && (avgmetrics[0].getMetricData() != null)
 					&& (avgmetrics[0].getMetricData().getStatus() == 0)) {
-				// The metric is kept only when its status is 0. Otherwise the slot is left for
+				// The value is shown only when its status is 0. The slot itself is left for
 				// startMonitoringAvg to fill.
 				m_metric[0] = avgmetrics[0];
 				props.put(MONITOR_AVG, new com.ibm.usmi.console.navigator.model.ext.UsmiProperty(new Property(
@@ -93,6 +93,11 @@ public class SystemPoolsMonitorsNode extends NavNodeAdapter implements ILiveData
 				// no data available, just set the label
 				props.put(MONITOR_AVG, new com.ibm.usmi.console.navigator.model.ext.UsmiProperty(new Property(
 						MONITOR_AVG, null, 1), 2));
+			}
+			if (avgmetrics.length > 0) {
+				// only the first value is read here; live monitoring starts in startMonitoringAvg
+				avgmetrics[0].stopMonitoring();
+				m_metric[0] = null;
 			}
 			
 			// peak CPU utilization
@@ -110,6 +115,11 @@ public class SystemPoolsMonitorsNode extends NavNodeAdapter implements ILiveData
 				// no data available, just set the label
 				props.put(MONITOR_PEAK, new com.ibm.usmi.console.navigator.model.ext.UsmiProperty(new Property(
 						MONITOR_PEAK, null, 1), 2));
+			}
+			if (peakmetrics.length > 0) {
+				// only the first value is read here; live monitoring starts in startMonitoringPeak
+				peakmetrics[0].stopMonitoring();
+				m_metric[1] = null;
 			}
 		} catch (Throwable t) {
             // Any failure is only logged, so props may lack the average or peak entry after
@@ -330,7 +340,9 @@ public class SystemPoolsMonitorsNode extends NavNodeAdapter implements ILiveData
         try {
         	// Each update replaces the property object rather than changing it. Without data the
         	// value is "-" with state 3.
-        	if ((m_metric[0].getMetricData() != null) && (m_metric[0].getMetricData().getStatus() == 0)) {
+        	if (m_metric[0] == null) {
+        		// no average metric yet, keep the current property
+        	} else if ((m_metric[0].getMetricData() != null) && (m_metric[0].getMetricData().getStatus() == 0)) {
         		// update the property again with the current value
     			props.put(MONITOR_AVG, new com.ibm.usmi.console.navigator.model.ext.UsmiProperty(new Property(
     					MONITOR_AVG, SystemPoolsUtils.getPrecision2(m_metric[0].getMetricData().getNumericData()),
@@ -341,7 +353,9 @@ public class SystemPoolsMonitorsNode extends NavNodeAdapter implements ILiveData
 						MONITOR_AVG, "-", 1), 3));
 			}
 
-        	if ((m_metric[1].getMetricData() != null) && (m_metric[1].getMetricData().getStatus() == 0)) {
+        	if (m_metric[1] == null) {
+        		// no peak metric yet, keep the current property
+        	} else if ((m_metric[1].getMetricData() != null) && (m_metric[1].getMetricData().getStatus() == 0)) {
         		// update the property again with the current value
     			props.put(MONITOR_PEAK, new com.ibm.usmi.console.navigator.model.ext.UsmiProperty(new Property(
     					MONITOR_PEAK, SystemPoolsUtils.getPrecision2(m_metric[1].getMetricData().getNumericData()),
@@ -420,7 +434,9 @@ public class SystemPoolsMonitorsNode extends NavNodeAdapter implements ILiveData
 	            Logger.throwing(n);
 			}
 			
-			m_metric[0].stopMonitoring();
+			if (m_metric[0] != null) {
+				m_metric[0].stopMonitoring();
+			}
 			setMonitoringAvgStarted(false);
 		}
 
@@ -432,7 +448,9 @@ public class SystemPoolsMonitorsNode extends NavNodeAdapter implements ILiveData
 	            Logger.throwing(n);
 			}
 			
-			m_metric[1].stopMonitoring();
+			if (m_metric[1] != null) {
+				m_metric[1].stopMonitoring();
+			}
 			setMonitoringPeakStarted(false);
 		}
 
