@@ -706,7 +706,8 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
       }
 
       String resourceID = ""; //$NON-NLS-1$
-      if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
+      if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_FREE] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
         resourceID = VSPMetricsEnum.FREE_PROCESSOR
                 .getResourceId();
         // The MOID comes from the metric object rather than m_OID. stopMonitoring runs only for
@@ -715,7 +716,8 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_FREE].getMOID()},
                 new String[] {resourceID}, getLocale());
 
-      } else if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
+      } else if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_FREE] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
         resourceID = VSPMetricsEnum.FREE_MEMORY.getResourceId();
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_FREE].getMOID()},
                 new String[] {resourceID}, getLocale());
@@ -731,13 +733,15 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
       }
 
       String resourceID = ""; //$NON-NLS-1$
-      if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
+      if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_ALLOC] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
         resourceID = VSPMetricsEnum.ALLOCATED_PROCESSOR
                 .getResourceId();
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_ALLOC].getMOID()},
                 new String[] {resourceID}, getLocale());
 
-      } else if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
+      } else if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_ALLOC] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
         resourceID = VSPMetricsEnum.ALLOCATED_MEMORY
                 .getResourceId();
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_ALLOC].getMOID()},
@@ -754,13 +758,15 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
       }
 
       String resourceID = ""; //$NON-NLS-1$
-      if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
+      if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_SLICE] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
         resourceID = VSPMetricsEnum.LARGEST_SLICE_PROCESSOR_ALLOCATED
                 .getResourceId();
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_SLICE].getMOID()},
                 new String[] {resourceID}, getLocale());
 
-      } else if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
+      } else if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_SLICE] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
         resourceID = VSPMetricsEnum.LARGEST_SLICE_MEMORY_ALLOCATED
                 .getResourceId();
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_SLICE].getMOID()},
@@ -778,13 +784,15 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
       }
 
       String resourceID = ""; //$NON-NLS-1$
-      if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
+      if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_TOTAL] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_PROC)) {
         resourceID = VSPMetricsEnum.TOTAL_PROCESSOR
                 .getResourceId();
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_TOTAL].getMOID()},
                 new String[] {resourceID}, getLocale());
 
-      } else if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
+      } else if (m_metric[SystemPoolsResourcesGeneralNode.INDEX_TOTAL] != null
+              && getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_MEM)) {
         resourceID = VSPMetricsEnum.TOTAL_MEMORY.getResourceId();
         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[SystemPoolsResourcesGeneralNode.INDEX_TOTAL].getMOID()},
                 new String[] {resourceID}, getLocale());
