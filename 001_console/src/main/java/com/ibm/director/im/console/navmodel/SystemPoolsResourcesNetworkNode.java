@@ -279,7 +279,7 @@ public class SystemPoolsResourcesNetworkNode extends NavNodeAdapter implements I
 		// The node leaves the pool before monitoring is torn down. Stopping uses the metric's own
 		// MOID and the resource id that matches the type.
 		NavNodePool.getInstance().removeNode(this);
-		if(getMonitoringTotalStarted()){
+		if(getMonitoringTotalStarted() && m_metric[INDEX_TOTAL] != null){
 			try{
 				((ILiveDataMetric)m_metric[INDEX_TOTAL]).unregisterMetricListener(this);
 			}catch(java.lang.NullPointerException n){
