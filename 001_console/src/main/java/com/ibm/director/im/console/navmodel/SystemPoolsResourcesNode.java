@@ -169,15 +169,20 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
                 if (!"".equals(resourceID))
                 {    
                     ILiveDataMetric[] allocatedmetrics = UsmiService.LiveData.startMonitoring(new long[] {m_OID}, new String[] { resourceID }, ImageLocale.current());
+                    if (allocatedmetrics.length > 0)
+                    {
+                        m_metric[1] = allocatedmetrics[0];
+                        m_metric[1].registerMetricListener(this);
+                        setMonitoringAllocatedStarted(true);
+                    }
                     
                     // Status 0 marks usable data. An empty result, missing data or any other
                     // status leaves the value null with state 2.
                     if (allocatedmetrics.length > 0 && allocatedmetrics[0].getMetricData() != null && allocatedmetrics[0].getMetricData().getStatus() == 0)
                     {
-                        // The allocated metric is stored here without registering a listener and
-                        // without setting the allocated-started flag. The first getProperty for
-                        // RESOURCE_ALLOCATED therefore starts monitoring again and overwrites slot
-                        // 1.
+                        // Slot 1 already holds the allocated metric, with its listener registered
+                        // and the allocated-started flag set, so getProperty for RESOURCE_ALLOCATED
+                        // does not start monitoring again.
                         m_metric[1] = allocatedmetrics[0];
                         props.put(RESOURCE_ALLOCATED, new UsmiProperty(new Property(RESOURCE_ALLOCATED, m_metric[1].getMetricData().getDataAsFormatedString(), 0x1), 0));
                     }
@@ -663,31 +668,31 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
     {
         try
         {            
-            // Fields refresh in slot order. Any exception, such as a slot that is still null
-            // because its column was never requested, skips the remaining fields and the listener
-            // notification below, and is only logged.
+            // Fields refresh in slot order. A slot that is still null because its column was
+            // never requested is left as it is. Any exception skips the remaining fields and the
+            // listener notification below, and is only logged.
             if (getType().equals(RESOURCE_TYPE_STORAGE))
             {
-                putMetricDataProperty(m_metric[0].getMetricData(), RESOURCE_FREE);
+                putMetricProperty(m_metric[0], RESOURCE_FREE);
             
-                putMetricDataProperty(m_metric[1].getMetricData(), RESOURCE_ALLOCATED);
+                putMetricProperty(m_metric[1], RESOURCE_ALLOCATED);
             
-                putMetricDataProperty(m_metric[3].getMetricData(), RESOURCE_LARGEST_SLICE);
+                putMetricProperty(m_metric[3], RESOURCE_LARGEST_SLICE);
             
-                putMetricDataProperty(m_metric[4].getMetricData(), RESOURCE_TOTAL);
+                putMetricProperty(m_metric[4], RESOURCE_TOTAL);
             }
             else if (!(getType().equals(RESOURCE_TYPE_HOSTS)) && !(getType().equals(RESOURCE_TYPE_VD)))
             {              
                 
-                putMetricDataProperty(m_metric[0].getMetricData(), RESOURCE_FREE);
+                putMetricProperty(m_metric[0], RESOURCE_FREE);
                 
-                putMetricDataProperty(m_metric[1].getMetricData(), RESOURCE_ALLOCATED);                
+                putMetricProperty(m_metric[1], RESOURCE_ALLOCATED);                
                 
-                putMetricDataProperty(m_metric[2].getMetricData(), RESOURCE_MAINTENANCE_MODE);           
+                putMetricProperty(m_metric[2], RESOURCE_MAINTENANCE_MODE);           
                 
-                putMetricDataProperty(m_metric[3].getMetricData(), RESOURCE_LARGEST_SLICE);
+                putMetricProperty(m_metric[3], RESOURCE_LARGEST_SLICE);
                 
-                putMetricDataProperty(m_metric[4].getMetricData(), RESOURCE_TOTAL);
+                putMetricProperty(m_metric[4], RESOURCE_TOTAL);
             }
             
             // Notify everyone who is observing us that some property has changed
@@ -716,6 +721,12 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
             props.put(key, new UsmiProperty(new Property(key, "-", 0x1), 3));
     }
     
+    private void putMetricProperty(ILiveDataMetric metric, String key) throws Throwable
+    {
+        if (metric != null)
+            putMetricDataProperty(metric.getMetricData(), key);
+    }
+    
     public void registerListener(SystemPoolsResourcesCollection collection)
     {
         // destroy sets m_listeners to null, so calling this afterwards throws NullPointerException
@@ -742,7 +753,7 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
         // Remove this node from the node pool
         NavNodePool.getInstance().removeNode(this);
         
-        if (getMonitoringFreeStarted())
+        if (getMonitoringFreeStarted() && m_metric[0] != null)
         {
             try
             {
@@ -778,7 +789,7 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
             setMonitoringFreeStarted(false);
         }
         
-        if (getMonitoringAllocatedStarted())
+        if (getMonitoringAllocatedStarted() && m_metric[1] != null)
         {
             try
             {
@@ -810,7 +821,7 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
             setMonitoringAllocatedStarted(false);
         }
         
-        if (getMonitoringMaintStarted())
+        if (getMonitoringMaintStarted() && m_metric[2] != null)
         {
             try
             {
@@ -838,7 +849,7 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
                 setMonitoringMaintStarted(false);
         }
         
-        if (getMonitoringSliceStarted())
+        if (getMonitoringSliceStarted() && m_metric[3] != null)
         {
             try
             {
@@ -870,7 +881,7 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
             setMonitoringSliceStarted(false);
         }
         
-        if (getMonitoringTotalStarted())
+        if (getMonitoringTotalStarted() && m_metric[4] != null)
         {
             try
             {
