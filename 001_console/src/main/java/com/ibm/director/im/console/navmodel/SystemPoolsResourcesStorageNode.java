@@ -166,7 +166,7 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 				}
 			} else if (RESOURCE_ALLOCATED.equals(propertyId)) {
 				startMonitoringAllocated();
-				if (!getMonitoringAllocatedStarted()) {
+				if (!getMonitoringAllocatedStarted() && getType().equals(RESOURCE_TYPE_STORAGE)) {
 					prop.setValueState(1);
 				}
 			} else if (RESOURCE_LARGEST_SLICE.equals(propertyId)) {
@@ -176,7 +176,7 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 				}
 			} else if (RESOURCE_TOTAL.equals(propertyId)) {
 				startMonitoringTotal();
-				if (!getMonitoringTotalStarted()) {
+				if (!getMonitoringTotalStarted() && getType().equals(RESOURCE_TYPE_STORAGE)) {
 					prop.setValueState(1);
 				}
 			}
@@ -481,7 +481,7 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 			}
 
 			String resourceID = "";
-			if (getType().equals(RESOURCE_TYPE_STORAGE)) {
+			if (getType().equals(RESOURCE_TYPE_STORAGE) && m_metric[INDEX_FREE] != null) {
 				resourceID = VSPStorageMetricsEnum.FREE_STORAGE.getResourceId();
 				// Monitoring is stopped for the MOID the metric reports, not for m_OID.
 				UsmiService.LiveData.stopMonitoring(new long[] { m_metric[INDEX_FREE].getMOID() }, new String[] { resourceID }, getLocale());
@@ -497,7 +497,7 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 			}
 
 			String resourceID = "";
-			if (getType().equals(RESOURCE_TYPE_STORAGE)) {
+			if (getType().equals(RESOURCE_TYPE_STORAGE) && m_metric[INDEX_ALLOC] != null) {
 				resourceID = VSPStorageMetricsEnum.ALLOCATED_STORAGE.getResourceId();
 				UsmiService.LiveData.stopMonitoring(new long[] { m_metric[INDEX_ALLOC].getMOID() }, new String[] { resourceID }, getLocale());
 			}
@@ -512,7 +512,7 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 			}
 
 			String resourceID = "";
-			if (getType().equals(RESOURCE_TYPE_STORAGE)) {
+			if (getType().equals(RESOURCE_TYPE_STORAGE) && m_metric[INDEX_SLICE] != null) {
 				resourceID = VSPStorageMetricsEnum.LARGEST_SLICE_STORAGE.getResourceId();
 				UsmiService.LiveData.stopMonitoring(new long[] { m_metric[INDEX_SLICE].getMOID() }, new String[] { resourceID }, getLocale());
 			}
@@ -527,7 +527,7 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 			}
 
 			String resourceID = "";
-			if (getType().equals(RESOURCE_TYPE_STORAGE)) {
+			if (getType().equals(RESOURCE_TYPE_STORAGE) && m_metric[INDEX_TOTAL] != null) {
 				resourceID = VSPStorageMetricsEnum.TOTAL_STORAGE.getResourceId();
 				UsmiService.LiveData.stopMonitoring(new long[] { m_metric[INDEX_TOTAL].getMOID() }, new String[] { resourceID }, getLocale());
 
