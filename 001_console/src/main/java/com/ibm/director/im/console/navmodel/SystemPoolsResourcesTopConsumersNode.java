@@ -69,10 +69,10 @@ public class SystemPoolsResourcesTopConsumersNode extends NavNodeAdapter impleme
     private static final String PEAK_CPU_UTILIZATION_ID = VSPMetricsEnum.PEAK_CPU_UTILIZATION.getResourceId();
 
     /**
-     * This field is static, so every row shares it. Whichever row last processed metric data sets
-     * it, and the default task of every row targets that host.
+     * Host that reported this row's metric. It is set when this row processes metric data, and
+     * the default task of this row targets that host.
      */
-    private static IManageableElement topConsumerHost = null;
+    private IManageableElement topConsumerHost = null;
     
     private static final String PROPERTY_TASK_ID = "com.ibm.director.im.console.tasks.TargetedSystemPropertiesTask";
 
@@ -304,7 +304,7 @@ public class SystemPoolsResourcesTopConsumersNode extends NavNodeAdapter impleme
             		if(me_list != null && !me_list.isEmpty()) {
 
             			// When several elements match the OID, the first one is taken.
-            			SystemPoolsResourcesTopConsumersNode.topConsumerHost = 
+            			this.topConsumerHost = 
             				 (IManageableElement) me_list.get(0);
             			Property displayNameProperty = topConsumerHost.getProperty(
                                 "DisplayName", ImageLocale.current());
@@ -326,7 +326,7 @@ public class SystemPoolsResourcesTopConsumersNode extends NavNodeAdapter impleme
             		} else {
             			
             			Logger.severe(m_type + ": Host OID " + host_OID + " passed in metric data doesn't match a resource");
-            			SystemPoolsResourcesTopConsumersNode.topConsumerHost = null;
+            			this.topConsumerHost = null;
             			((Map)props).put(RESOURCE_HOST, WorkloadMetricUtils.createStringDynamicProperty(
                        		 RESOURCE_HOST, "-", 3, null));            			
             			
@@ -335,7 +335,7 @@ public class SystemPoolsResourcesTopConsumersNode extends NavNodeAdapter impleme
             	} else {            		
             		
             		Logger.debug(m_type + ": No Host OID passed in metadata");            		
-                    SystemPoolsResourcesTopConsumersNode.topConsumerHost = null;
+                    this.topConsumerHost = null;
                     ((Map)props).put(RESOURCE_HOST, WorkloadMetricUtils.createStringDynamicProperty(
                    		 RESOURCE_HOST, "-", 3, null));
                     
@@ -344,8 +344,8 @@ public class SystemPoolsResourcesTopConsumersNode extends NavNodeAdapter impleme
 
         } else {   
 
-        	// Cleared so that no row's default task has a host to target.
-        	SystemPoolsResourcesTopConsumersNode.topConsumerHost = null;
+        	// Cleared so that this row's default task has no host to target.
+        	this.topConsumerHost = null;
             String errorMsg = WorkloadMetricUtils.getErrorMessageFromMetaData(liveMetric);
             ((Map)props).put(key, WorkloadMetricUtils.createStringDynamicProperty(key, 
                     "-", 3, errorMsg));
