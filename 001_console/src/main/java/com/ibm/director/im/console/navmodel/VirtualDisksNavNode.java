@@ -63,8 +63,7 @@ public class VirtualDisksNavNode extends UsmiMcNode {
         props.put("Description", new NavProperty("Description", vd.getProperty("Description", ImageLocale.current()).getDisplayValue(), 0, loader, bundle));
         
         // Any exception from here on is logged and swallowed. Properties stored before the failure
-        // stay, and the rest are left unset. This covers an empty server lookup and a value
-        // parseLong cannot read.
+        // stay, and the rest are left unset. This covers a value parseLong cannot read.
         try { 
         	//now the others
             // Create a ResourceCriteria to get the virtual server for this virtual disk.
@@ -74,9 +73,10 @@ public class VirtualDisksNavNode extends UsmiMcNode {
         	List<IManageableElement> virtualServer =
                 Activator.getManageableElementService().getByCriteria(rcc);
            
-        	// Only the first related server is used. An empty result throws
-        	// IndexOutOfBoundsException, so none of the properties below get set.
-        	props.put(SERVER, new NavProperty(SERVER, virtualServer.get(0).getProperty("DisplayName", ImageLocale.current()).getDisplayValue(), 0, loader, bundle));
+        	// Only the first related server is used. An empty result leaves SERVER unset.
+        	if (!virtualServer.isEmpty()) {
+        		props.put(SERVER, new NavProperty(SERVER, virtualServer.get(0).getProperty("DisplayName", ImageLocale.current()).getDisplayValue(), 0, loader, bundle));
+        	}
 
             Property propBlockSize = vd.getProperty("BlockSize", ImageLocale.current());
     		Property propConsumable = vd.getProperty("ConsumableBlocks", ImageLocale.current());
