@@ -501,7 +501,10 @@ public class WorkloadResourcesGeneralNode extends NavNodeAdapter implements ILiv
             resourceID = WorkloadMetricsEnum.TOTAL_DIR_MEM_USED.getResourceId();
          }
          // Stops monitoring by the OID carried by the metric rather than m_OID.
-         UsmiService.LiveData.stopMonitoring(new long[]{m_metric[0].getMOID()},new String[]{resourceID}, getLocale());
+         if (m_metric[0] != null)
+         {
+            UsmiService.LiveData.stopMonitoring(new long[]{m_metric[0].getMOID()},new String[]{resourceID}, getLocale());
+         }
          setMonitoringTotalStarted(false);
       }
       if (m_listeners != null)
