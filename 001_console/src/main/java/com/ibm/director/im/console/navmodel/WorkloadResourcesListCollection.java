@@ -89,10 +89,10 @@ public class WorkloadResourcesListCollection extends NavCollectionAdapter implem
             List<IManageableElement> Vss = UsmiService.ManageableElement.getByCriteria(rcCollection);
             // Only the first member is examined. Each property is null-checked before its display
             // value is read, and PHYP matches case-insensitively.
-            if(Vss.get(0).getProperty("HypervisorType", ImageLocale.current()) != null
+            if(!Vss.isEmpty() && Vss.get(0).getProperty("HypervisorType", ImageLocale.current()) != null
             		&& Vss.get(0).getProperty("HypervisorType", ImageLocale.current()).getDisplayValue().equalsIgnoreCase("PHYP"))	{
             	applies = true;
-            } else if(Vss.get(0).getProperty("HypervisorPlatformType", ImageLocale.current()) != null
+            } else if(!Vss.isEmpty() && Vss.get(0).getProperty("HypervisorPlatformType", ImageLocale.current()) != null
             		&& Vss.get(0).getProperty("HypervisorPlatformType", ImageLocale.current()).getDisplayValue().equalsIgnoreCase("7"))	{
             	applies = true;
             }
