@@ -327,8 +327,9 @@ public class WorkloadResourcesNetworkNode extends NavNodeAdapter implements ILiv
 				resourceID = WorkloadMetricsEnum.TOTAL_DIR_IP_PACK_SENT_PER_SEC.getResourceId();
 			}
 
-			// Stops by the metric's own MOID rather than m_OID.
-			UsmiService.LiveData.stopMonitoring(new long[] {m_metric[0].getMOID()}, new String[] {resourceID}, getLocale());
+			// Stops by the metric's own MOID when there is one, otherwise by m_OID.
+			long moid = (m_metric[0] != null) ? m_metric[0].getMOID() : m_OID;
+			UsmiService.LiveData.stopMonitoring(new long[] {moid}, new String[] {resourceID}, getLocale());
 			setMonitoringTotalStarted(false);
 		}		
 
