@@ -155,7 +155,7 @@ public class WorkloadResourcesNode
 		// start it, so host and virtual disk totals get value state 1 on every read.
 		if(RESOURCE_TOTAL.equals(propertyId)){
 			startMonitoringTotal();
-			if (getMonitoringTotalStarted() == false) {
+			if (getMonitoringTotalStarted() == false && prop != null) {
 				// if monitoring the total has not started, update the value state
 				prop.setValueState(1);				
 			}
@@ -418,7 +418,7 @@ public class WorkloadResourcesNode
 				resourceID = WorkloadMetricsEnum.TOTAL_DIR_MEM_USED.getResourceId();
 			}
 			// now stop live data monitoring
-			UsmiService.LiveData.stopMonitoring(new long[]{m_metric[0].getMOID()}, 
+			UsmiService.LiveData.stopMonitoring(new long[]{m_OID}, 
 				new String[]{resourceID}, getLocale());
 
 			setMonitoringTotalStarted(false);
