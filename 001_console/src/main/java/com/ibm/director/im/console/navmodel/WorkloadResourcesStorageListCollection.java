@@ -109,15 +109,13 @@ public class WorkloadResourcesStorageListCollection
 
 			// need to determine if this storage table applies. This is determined by the hypervisor type
 			List<IManageableElement> Vss = UsmiService.ManageableElement.getByCriteria(rcCollection);
-			// Only the first member decides applies. An empty result throws
-			// IndexOutOfBoundsException, which neither catch below handles, so it leaves the
-			// constructor.
-			if(Vss.get(0).getProperty("HypervisorType", ImageLocale.current()) != null
+			// Only the first member decides applies. An empty result leaves applies false.
+			if(!Vss.isEmpty() && Vss.get(0).getProperty("HypervisorType", ImageLocale.current()) != null
 					&& Vss.get(0).getProperty("HypervisorType", ImageLocale.current()).getDisplayValue().
 						equalsIgnoreCase("PHYP")) {
 				// hypervisor is phyp - we apply
 				applies = true;
-			} else if(Vss.get(0).getProperty("HypervisorPlatformType", ImageLocale.current()) != null
+			} else if(!Vss.isEmpty() && Vss.get(0).getProperty("HypervisorPlatformType", ImageLocale.current()) != null
 					&& Vss.get(0).getProperty("HypervisorPlatformType", ImageLocale.current()).getDisplayValue()
 						.equalsIgnoreCase("7")) {
 				// hypervisor platform type is 7 - we apply
