@@ -323,7 +323,10 @@ public class WorkloadResourcesStorageNode extends NavNodeAdapter implements ILiv
 				resourceID = WorkloadMetricsEnum.TOTAL_DIR_DISK_SPACE_USED.getResourceId();
 			}
         	
-        	UsmiService.LiveData.stopMonitoring(new long[]{this.m_metric[0].getMOID()}, new String[]{resourceID}, this.getLocale());  
+        	if(this.m_metric[0] != null)
+        	{
+        		UsmiService.LiveData.stopMonitoring(new long[]{this.m_metric[0].getMOID()}, new String[]{resourceID}, this.getLocale());  
+        	}
         	setMonitoringTotalStarted(false);
         }
         
