@@ -72,10 +72,10 @@ public class WorkloadResourcesTopConsumersNode extends NavNodeAdapter
     private ILiveDataMetric[] m_metric = new ILiveDataMetric[1];
     private List<WorkloadResourcesTopConsumersListCollection> m_listeners;
     /**
-     * Static, so every node of this class reads and writes the same value. The most recent metric
-     * update from any node decides what getDefaultTask targets.
+     * Held per node, so each node keeps its own value. The most recent metric update of this
+     * node decides what getDefaultTask targets.
      */
-    private static IManageableElement topConsumerVS;
+    private IManageableElement topConsumerVS;
     private static final String PROPERTY_TASK_ID = "com.ibm.director.im.console.tasks.TargetedSystemPropertiesTask";
 
     /**
@@ -487,7 +487,8 @@ public class WorkloadResourcesTopConsumersNode extends NavNodeAdapter
             
             // This uses the metric's own object id, so it must run before m_metric is cleared
             // below.
-            UsmiService.LiveData.stopMonitoring(new long[]{m_metric[0].getMOID()}, new String[]{resourceID}, getLocale());
+            if (m_metric[0] != null)
+                UsmiService.LiveData.stopMonitoring(new long[]{m_metric[0].getMOID()}, new String[]{resourceID}, getLocale());
             setMonitoringValueStarted(false);
         }
         
