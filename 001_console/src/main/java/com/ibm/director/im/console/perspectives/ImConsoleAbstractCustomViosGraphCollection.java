@@ -137,9 +137,10 @@ public abstract class ImConsoleAbstractCustomViosGraphCollection
 				ListIterator<IRelationship> theRelationshipListIterator = theRelationshipList.listIterator();
 
 				while (theRelationshipListIterator.hasNext()) {
-					theRelationship = (IRelationship) theRelationshipListIterator.next();
-					IManageableElement theOtherME = getOtherSide(theMe, theRelationship);
+					IRelationship theCandidate = (IRelationship) theRelationshipListIterator.next();
+					IManageableElement theOtherME = getOtherSide(theMe, theCandidate);
 					if (theOtherType.equals(theOtherME.getResourceType())) {
+						theRelationship = theCandidate;
 						break;
 					}
 				}
