@@ -74,19 +74,28 @@ public class ViosStoragePractitionerSEGraphCollection
                
                // Add the source of each volume's "contains" relationship and the relationship itself
                IRelationship rootsscontains = (IRelationship) getTheRelationship(rootMe, CONTAINS_REL);
-               IManageableElement rootSource = rootsscontains.getSource();
-               members.add(rootSource);
-               members.add(rootsscontains);
+               if (rootsscontains != null)
+                  {
+                  IManageableElement rootSource = rootsscontains.getSource();
+                  members.add(rootSource);
+                  members.add(rootsscontains);
+                  }
                IRelationship twinscontains = (IRelationship) getTheRelationship(twinMe, CONTAINS_REL);
-               IManageableElement twinSource = twinscontains.getSource();
-               members.add(twinSource);
-               members.add(twinscontains);
+               if (twinscontains != null)
+                  {
+                  IManageableElement twinSource = twinscontains.getSource();
+                  members.add(twinSource);
+                  members.add(twinscontains);
+                  }
                   
                // Populate the collection with the items in the list just created
                populate(members, getFolderInfo());
                
                // Construct and add the nonNPIV Nodes and links to the graph
-               nonNPIVPath(rootMe, twinMe);
+               if (rootsscontains != null && twinscontains != null)
+                  {
+                  nonNPIVPath(rootMe, twinMe);
+                  }
                }
             
             else if (basedOn == null)
