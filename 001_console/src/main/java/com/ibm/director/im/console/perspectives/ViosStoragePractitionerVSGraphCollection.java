@@ -281,6 +281,9 @@ public class ViosStoragePractitionerVSGraphCollection
 				
 				}
 				
+				if (otherVolume == null) {
+					return;
+				}
 				// The server containing the other volume and that contains relationship are added
 				// only when they are not yet in the graph.
 				IRelationship volumesContains =
