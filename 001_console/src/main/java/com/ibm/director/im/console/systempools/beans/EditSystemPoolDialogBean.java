@@ -85,6 +85,7 @@ public class EditSystemPoolDialogBean extends IMConsoleBaseBean
 	private boolean sspHasReliesOnRelationshipToAnNSP = false; // assume false until proven otherwise
 	private Long systemPoolOID = null;
 	private Long hostsNetworkSystemPoolOID = null;
+	private Long reliedOnNetworkSystemPoolOID = null;
 	private List<SelectItem> optimizationItems = new ArrayList<SelectItem>();
 
 	/** 
@@ -457,11 +458,11 @@ public class EditSystemPoolDialogBean extends IMConsoleBaseBean
 			Activator.getServerEnsembleManager().updateEnsemble(this.systemPoolOID.toString(), propList);
 
 			// The relies-on relationship is changed only when the checkbox was enabled, the user
-			// changed its value from the one captured in setCheckboxAndNSPInfoText, and the hosts
-			// share a network system pool. Otherwise, including when nothing changed, only a
-			// warning is logged.
+			// changed its value from the one captured in setCheckboxAndNSPInfoText, and there is
+			// a network system pool to set (shared by the hosts) or to clear (currently relied on).
+			// Otherwise, including when nothing changed, only a warning is logged.
 			if (!this.isCheckboxDisabled && initialCheckboxValue != isAllHostsMustBeConnected()
-					&& this.hostsNetworkSystemPoolOID != null)
+					&& (allHostsMustBeConnected ? this.hostsNetworkSystemPoolOID : this.reliedOnNetworkSystemPoolOID) != null)
 			{
 				if (allHostsMustBeConnected)
 				{
@@ -469,7 +470,7 @@ public class EditSystemPoolDialogBean extends IMConsoleBaseBean
 				}
 				else
 				{
-					Activator.getServerEnsembleManager().clearServerSPReliesOnNetworkSP(systemPoolOID, hostsNetworkSystemPoolOID, new IMEnvironment(ImageLocale.current(), null));
+					Activator.getServerEnsembleManager().clearServerSPReliesOnNetworkSP(systemPoolOID, reliedOnNetworkSystemPoolOID, new IMEnvironment(ImageLocale.current(), null));
 				}
 			}
 			else
@@ -519,7 +520,8 @@ public class EditSystemPoolDialogBean extends IMConsoleBaseBean
 		{
 			// If the lookup fails, hostsNetworkSystemPoolOID stays null, which later disables the
 			// checkbox.
-			hostsNetworkSystemPoolOID = Activator.getSystemPoolService().getConnectedNSP(systemPoolOID, new IMEnvironment(ImageLocale.current(), null));
+			if (Activator.getSystemPoolService() != null)
+				hostsNetworkSystemPoolOID = Activator.getSystemPoolService().getConnectedNSP(systemPoolOID, new IMEnvironment(ImageLocale.current(), null));
 		}
 		catch(SystemPoolException e)
 		{
@@ -527,9 +529,12 @@ public class EditSystemPoolDialogBean extends IMConsoleBaseBean
 		}
 	
 		sspHasReliesOnRelationshipToAnNSP = false; // assume false until proven otherwise
+		reliedOnNetworkSystemPoolOID = null;
 		try
 		{
-			if (Activator.getSystemPoolService().getReliedOnNSP(systemPoolOID, new IMEnvironment(ImageLocale.current(), null)) != null)
+			if (Activator.getSystemPoolService() != null)
+				reliedOnNetworkSystemPoolOID = Activator.getSystemPoolService().getReliedOnNSP(systemPoolOID, new IMEnvironment(ImageLocale.current(), null));
+			if (reliedOnNetworkSystemPoolOID != null)
 			{
 				sspHasReliesOnRelationshipToAnNSP = true;
 			}
