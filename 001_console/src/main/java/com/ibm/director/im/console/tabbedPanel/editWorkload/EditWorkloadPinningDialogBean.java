@@ -154,14 +154,14 @@ public class EditWorkloadPinningDialogBean extends GenericUIBean {
 
 		
 		ParameterTable advRelocationTable = advRelocationBean.getTableParm();
-		ParameterList rowSelected = advRelocationTable.getValues();
+		ParameterList rowSelected = JSFUtils.getSelectedNodes(advRelocationBean.getComponent());
 		ParameterList parmArray[] = null;
 
 		if (rowSelected != null)
 			parmArray = rowSelected.getNestedParameterLists();
 		
 		if (parmArray != null && parmArray.length > 0) {
-			// The new flag is written to the first row of the table's values, and the table is
+			// The new flag is written to the first selected row of the table, and the table is
 			// then refreshed to show it.
 			ParameterBoolean pinningParm = (ParameterBoolean)parmArray[0].getParameter(1003);
 			if (pinningParm != null)
