@@ -360,10 +360,13 @@ public class PlacementPlanApproveTask extends DefaultDialogTask implements IMess
 	        		 Logger.getLogger().logp(Level.SEVERE,
 	        				 getClass().getName(), methodName, "Job from job service is null.");
 	        	 }
+	        	 else
+	        	 {
 	             String[] params = new String[] {job.getDisplayInfo().getTitle()};
 	             LocalizedMessage msg = new LocalizedMessage(ImageConsoleStringFetcher.getString(
 	            		"JOB_STARTED", ImageLocale.current(), params));
 	             displayMsgJobID(job.getID(), msg);
+	        	 }
 	             
 	        }
 
