@@ -8,8 +8,8 @@ import com.ibm.vmcontrol.ui.activator.Activator;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -39,7 +39,7 @@ public class TpmfosdImageServlet extends TpmfosdServlet {
 	private final static String CLASSNAME = TpmfosdImageServlet.class.getName();
 	
 	// cached images
-	private static Map<String, byte []> rbImageCache = new HashMap<String, byte []> ();
+	private static Map<String, byte []> rbImageCache = new ConcurrentHashMap<String, byte []> ();
 
 	/* (non-Javadoc)
 	 * @see com.ibm.director.im.console.tpmfi.servlet.TpmfosdServlet#processPostRequest(javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
