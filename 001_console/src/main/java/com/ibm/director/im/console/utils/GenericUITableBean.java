@@ -147,13 +147,15 @@ public abstract class GenericUITableBean extends GenericUIBean {
 		m_numberFormat = NumberFormat.getInstance(IMConsoleBaseBean.getLocale());
 		ParameterList knownParms = capability.getKnownParameterList();
 		// The cast throws ClassCastException if the parameter with this ID is not a table. A
-		// missing parameter leaves m_tableParm null and keeps m_tableVisibility at its previous
-		// value.
+		// missing parameter leaves m_tableParm null and resets m_tableVisibility to
+		// NOT_SUPPORTED.
 		m_tableParm = (ParameterTable) knownParms.getParameter(getParameterId());
 
 		// if the table parameter is not present or hidden, do not reveal the table to the UI
 		if (m_tableParm != null) {
 			m_tableVisibility = m_tableParm.getVisibility();
+		} else {
+			m_tableVisibility = Parameter.Visible.NOT_SUPPORTED;
 		}
 
 		m_bHidden = m_tableVisibility == Parameter.Visible.NOT_SUPPORTED
