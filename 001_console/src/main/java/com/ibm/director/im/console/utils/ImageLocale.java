@@ -44,7 +44,7 @@ import java.util.Map;
      * @return the Collator
      */
     
-    public static Collator getCollator()
+    public static synchronized Collator getCollator()
     {
     	Locale lc = current();
     	String key = lc.toString();
