@@ -1947,17 +1947,17 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
                    
                    if(values != null && values.length > 0)
                    {
-                          // An id other than "Default" or "Relative" falls through to the absolute
+                          // An id other than "DEFAULT" or "RELATIVE" falls through to the absolute
                           // bounds of 1..100 with a starting value of 5. Relative allows 0..1000
                           // starting at 100. Default is display only, with min and max both 0.
-                          if(values[0].getId().equals("Default"))
+                          if(values[0].getId().equals("DEFAULT"))
                           {
                           // This is just a display field only
                           minSizeParm.setValue("(Default - 100)");
                           minSizeParm.setMin(0L);
                           minSizeParm.setMax(0L);
                           }
-                          else if(values[0].getId().equals("Relative"))
+                          else if(values[0].getId().equals("RELATIVE"))
                           {
                           minSizeParm.setValue("100");
                           minSizeParm.setMin(0L);
@@ -1994,9 +1994,9 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
                if(values != null && values.length > 0)
                {
                       // Same three-way split as the minimum share. Here the limit selector 166 is
-                      // INACTIVE only for "Default" and CONSTANT otherwise. An absolute maximum
+                      // INACTIVE only for "DEFAULT" and CONSTANT otherwise. An absolute maximum
                       // starts at 100, the top of its 1..100 range.
-                      if(values[0].getId().equals("Default"))
+                      if(values[0].getId().equals("DEFAULT"))
                       {
                              maxSizeParm.setValue("No Limit");
                              maxSizeParm.setMin(0L);
@@ -2005,7 +2005,7 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
                              // is set to no limit
                              maxShareLimitParm.setVisibility(Parameter.Visible.INACTIVE);
                       }
-                      else if(values[0].getId().equals("Relative"))
+                      else if(values[0].getId().equals("RELATIVE"))
                       {
                       maxSizeParm.setValue("100");
                       maxSizeParm.setMin(0L);
@@ -2672,10 +2672,10 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
 						(ParameterSelectionList)knownParms.getParameter(343);
 				if (logonUseridsParm != null) {
 					SelectionList sl = logonUseridsParm.getValues();
-					Selection[] selections = sl.getSelections();
+					Selection[] selections = (sl != null) ? sl.getSelections() : new Selection[0];
 					// Only the label of the first selection is inspected. Any later selections are
 					// not checked.
-					if (selections[0].getLabel().equals("userid00")){
+					if (selections.length > 0 && selections[0].getLabel().equals("userid00")){
 						String errorMsg = "Logon by is not valid.";
 						throw new VSMCapabilityException(errorMsg);
 					}
