@@ -54,7 +54,7 @@ public class AddHostAdditionalHostsBean  extends CommonWizardPageBean
     public static final String  TEXTMESSAGE    = "TEXTMESSAGE";
     
     //the flag of whether to display the contextchooser panel or text message panel
-    public static String m_currentChoice = TEXTMESSAGE;	
+    public String m_currentChoice = TEXTMESSAGE;	
 	
     private static final String LEARN_MORE_HELP_ID = "com.ibm.director.im.console.wizards.createsystempool.AdditionalHosts";
     /**
@@ -285,7 +285,7 @@ public class AddHostAdditionalHostsBean  extends CommonWizardPageBean
      */  
     public static String getCurrentChoice()
     {
-        return m_currentChoice;
+        return getInstance().m_currentChoice;
     }
 
     /**
@@ -294,9 +294,8 @@ public class AddHostAdditionalHostsBean  extends CommonWizardPageBean
      */  
     public static void setCurrentChoice(String item)
     {
-        // m_currentChoice is static, so this choice is shared by every instance of the bean in the
-        // JVM, not just the current wizard.
-        m_currentChoice = item;
+        // The choice is kept in the current user's bean, so each wizard holds its own.
+        getInstance().m_currentChoice = item;
     }
 
     /**
@@ -306,7 +305,7 @@ public class AddHostAdditionalHostsBean  extends CommonWizardPageBean
     public void getChoice()
     {
         // Despite its name this method returns nothing. It queries the resource manager and sets
-        // the shared panel choice: the chooser if any host exists, otherwise the text message.
+        // this user's panel choice: the chooser if any host exists, otherwise the text message.
         if(isHost())
         {
             setCurrentChoice(CONTEXTCHOOSER); 
