@@ -54,22 +54,22 @@ public class ImageCaptureImageActivationPageBean extends GenericUIBean
     /**
      * Parameter for the install checkbox 
      */
-    private static ParameterBoolean checkboxParam = null;
+    private ParameterBoolean checkboxParam = null;
     
     /**
      * Visibility for the install checkbox
      */
-    private static Parameter.Visible checkboxVis = Parameter.Visible.NOT_SUPPORTED;
+    private Parameter.Visible checkboxVis = Parameter.Visible.NOT_SUPPORTED;
     
     /**
      * Value for the install checkbox
      */
-    private static boolean checkboxVal = false;
+    private boolean checkboxVal = false;
     
     /**
      * Hide value for this page
      */
-    private static boolean hidden = true;
+    private boolean hidden = true;
     
     @Override
     public String getWizardTitle()
@@ -134,7 +134,10 @@ public class ImageCaptureImageActivationPageBean extends GenericUIBean
     public void save()
     {
         // Expects loadDataFromCapabilityObject to have set checkboxParam.
-        checkboxParam.setValue(checkboxVal);
+        if (checkboxParam != null)
+        {
+            checkboxParam.setValue(checkboxVal);
+        }
     }
     
     @Override
@@ -177,7 +180,7 @@ public class ImageCaptureImageActivationPageBean extends GenericUIBean
     }
     
     /**
-     * The fields are static, so values loaded here are shared by every instance of this bean.
+     * Values loaded here are kept in this instance of the bean.
      */
     @Override
     public void loadDataFromCapabilityObject(Capability capability)
@@ -186,13 +189,18 @@ public class ImageCaptureImageActivationPageBean extends GenericUIBean
         checkboxParam = (ParameterBoolean) knownParms.getParameter(262);
         
         // Only an ACTIVE parameter shows the page and copies its value and visibility. Any other
-        // case leaves hidden, checkboxVis and checkboxVal as they were, and hidden is never set
-        // back to true here.
+        // case hides the page and resets checkboxVis and checkboxVal.
         if (checkboxParam != null && checkboxParam.getVisibility() == Parameter.Visible.ACTIVE)
         {
             checkboxVis = checkboxParam.getVisibility(); 
             checkboxVal = checkboxParam.getValue();
             hidden = false;
+        }
+        else
+        {
+            checkboxVis = Parameter.Visible.NOT_SUPPORTED;
+            checkboxVal = false;
+            hidden = true;
         }
     }
     
