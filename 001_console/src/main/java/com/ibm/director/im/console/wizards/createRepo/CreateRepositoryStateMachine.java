@@ -225,6 +225,7 @@ public class CreateRepositoryStateMachine
               Logger.throwing( e );
               displayMessage( e.getLocalizedMessage( ) );
               diagnoseRequest( e, repoName, repoDesc, targetOID, storageOID, Level.SEVERE );
+              return true;
           } catch ( Exception e ) {
               Logger.throwing( e );
               
@@ -245,6 +246,7 @@ public class CreateRepositoryStateMachine
               // Display an error message
               displayMessage( ImageConsoleStringFetcher.getString( "UnexpectedErrorGotoErrorLog", ImageLocale.current( ) ) );
               diagnoseRequest( e, repoName, repoDesc, targetOID, storageOID, Level.SEVERE );
+              return true;
           }
           
           IJobService jobService= Activator.getJobService( );
