@@ -501,6 +501,7 @@ public class CreateVSProcessorForPowerBean extends GenericUIBean implements
             virtProcs = sharedParm.getValue();
             virtProcMin = sharedParm.getMin();
             virtProcMax = sharedParm.getMax();
+            procIncrement = sharedParm.getIncrement();
          }
 
          dedicatedParm = (ParameterLong) knownParms.getParameter(58);
@@ -510,8 +511,8 @@ public class CreateVSProcessorForPowerBean extends GenericUIBean implements
             physicalProcs = dedicatedParm.getValue();
             physProcMin = dedicatedParm.getMin();
             physProcMax = dedicatedParm.getMax();
-            // On create the increment comes only from the dedicated field, and validate also
-            // applies it to the virtual count.
+            // On create the dedicated field's increment, when that field is visible, replaces the
+            // shared field's, and validate also applies it to the virtual count.
             procIncrement = dedicatedParm.getIncrement();
          }
       }
