@@ -352,7 +352,8 @@ implements ITabbedPanelPage, IWizardSubstepPage
 
 
         m_assignedDisksParm = (ParameterTable) knownParms.getParameter(272);
-        Parameter.Visible assignedDisksVisibility = m_assignedDisksParm.getVisibility();
+        Parameter.Visible assignedDisksVisibility = (m_assignedDisksParm != null)
+                ? m_assignedDisksParm.getVisibility() : Parameter.Visible.NOT_SUPPORTED;
         
         // The capability kept for the dialogs and the devicesExcluded flag are taken only on the
         // first load. loadDataIntoList turns firstCall off, so later reloads leave both unchanged.
