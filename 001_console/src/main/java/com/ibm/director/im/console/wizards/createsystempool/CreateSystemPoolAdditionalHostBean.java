@@ -39,10 +39,10 @@ public class CreateSystemPoolAdditionalHostBean extends CommonWizardPageBean
 	public static final String CONTEXTCHOOSER = "CONTEXTCHOOSER";
 	public static final String TEXTMESSAGE = "TEXTMESSAGE";
 	/**
-	 * Static, so a single value is shared by every instance of this bean, not kept per page or per
-	 * session. It starts as TEXTMESSAGE.
+	 * Kept per instance of this bean, so each user's wizard holds its own value.
+	 * It starts as TEXTMESSAGE.
 	 */
-	public static String m_currentChoice = TEXTMESSAGE;
+	public String m_currentChoice = TEXTMESSAGE;
 	private static final String LEARN_MORE_HELP_ID = "com.ibm.director.im.console.wizards.createsystempool.AdditionalHosts";
 
 
@@ -82,7 +82,7 @@ public class CreateSystemPoolAdditionalHostBean extends CommonWizardPageBean
 
 	public static String getCurrentChoice()
 	{
-		return m_currentChoice;
+		return getInstance().m_currentChoice;
 	}
 	
 	// Shows the text message when there are no additional hosts,
@@ -97,7 +97,7 @@ public class CreateSystemPoolAdditionalHostBean extends CommonWizardPageBean
 	
 	public static void setCurrentChoice(String item)
 	{
-		m_currentChoice = item;
+		getInstance().m_currentChoice = item;
 	}
 
 	public String getWizardDescription()
