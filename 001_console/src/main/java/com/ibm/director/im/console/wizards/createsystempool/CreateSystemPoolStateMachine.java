@@ -295,14 +295,16 @@ public final class CreateSystemPoolStateMachine extends  AbstractSystemPoolWizar
             tasks.add(task);
             int[] selectedIndices = {0,0}; 
 
-            // Starts as an empty list. If packParms throws, the error is shown and execution still
-            // continues to addJob with this empty list.
+            // Starts as an empty list. If packParms throws, the error is shown and no job is
+            // created.
             List<Property> properties = new ArrayList<Property>();
+            boolean parmsPacked = false;
             try
             {                
                 properties = CreateEnsembleNoninteractiveTask.packParms(m_name, m_description, iHostOid, addtlhostOIDs, 
                 		                                                sOid, isLiveRelocation, autoOptimization, optimizationIntervalMS,
                 		                                                nspOid, fileSystemPath);
+                parmsPacked = true;
             }
             catch (IOException e)
             {                
@@ -363,6 +365,10 @@ public final class CreateSystemPoolStateMachine extends  AbstractSystemPoolWizar
                 ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(), ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog"));
             }
             
+            if (!parmsPacked)
+            {
+                return true;
+            }
             IJobService jobService = Activator.getJobService();
             try
             {
