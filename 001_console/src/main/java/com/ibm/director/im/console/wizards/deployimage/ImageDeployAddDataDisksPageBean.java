@@ -145,7 +145,7 @@ public class ImageDeployAddDataDisksPageBean extends GenericUIBean {
 		Parameter[] rowParms = JSFUtils.getSelectedNode("existingDisksNavWidget");
 		// With no selection the stored values are left as they were. Otherwise both table
 		// parameters receive the same single-row list.
-		if (rowParms != null){
+		if (rowParms != null && m_tableParm != null){
 			ParameterList[] nestedList = new ParameterList[1];
 			nestedList[0] = new ParameterList(rowParms);
 			m_existingDisksTableParm.setValues(new ParameterList(
