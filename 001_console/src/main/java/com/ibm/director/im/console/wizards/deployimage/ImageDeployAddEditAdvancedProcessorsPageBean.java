@@ -399,9 +399,10 @@ public class ImageDeployAddEditAdvancedProcessorsPageBean extends ImageDeployAdd
 	            
 	            ParameterText validationType = new ParameterText(285, "validation type", "validation type");
 	    		ParameterText pageToBeValidated = new ParameterText(286, "requesting Page", "requesting page");
-	    		// Only the maximum share selection is written back before this call. The other
-	    		// parameters keep whatever was last saved.
+	    		// Only the maximum share selection and the typed maximum size are written back
+	    		// before this call. The other parameters keep whatever was last saved.
 	    		saveMaxShareSelection();
+	    		m_maximumShareSizeParm.setValue(getMaximumSizeInput());
 	            // validation type parameter setting
 	            validationType.setValue("FIELD");
 	            // requesting page parameter setting
@@ -409,7 +410,9 @@ public class ImageDeployAddEditAdvancedProcessorsPageBean extends ImageDeployAdd
 
 	            // Execute the resource feature validate method.
 	            //	            
-	            return validateToResourceFeature(validationType, pageToBeValidated, m_minimumShareParm, null);
+	            Vector<Parameter> parms = new Vector<Parameter>();
+	            parms.add(m_maximumShareParm);
+	            return validateToResourceFeature(validationType, pageToBeValidated, m_maximumShareSizeParm, parms);
 	    	}
 	    	catch (NumberFormatException ex) 
 	    	{
@@ -551,6 +554,7 @@ public class ImageDeployAddEditAdvancedProcessorsPageBean extends ImageDeployAdd
 		    else setMaximumShareLimitValue((String)maximumShareLimitItems.get(0).getValue());
 			m_bIsHidden = false;
 		}
+		wasLoaded = true;
 	}
 	
     /**
