@@ -841,12 +841,15 @@ public class ImageDeployAddEditLinkedDiskPageBean extends ImageDeployAddEditDisk
                 "PARAM_ADD_LINKED_DISK_DISK_OWNER");
         // Options are restored before the value, so the original value is stored against the
         // option list it was captured from.
-        m_ownersVirtualAddressParm.setOptions(origOwnersVirtualAddressOptions);
-        saveSelectedItemIntoSelectionListParameter(m_ownersVirtualAddressParm,
-                origOwnersVirtualAddressValue, "PARAM_ADD_LINKED_DISK_OWNER_ADDRESS");
-        // Visibility is restored as well, because an owner change may have replaced the parameter
-        // with one that reports different visibility.
-        m_ownersVirtualAddressParm.setVisibility(origOwnersVirtualAddressVis);
+        if (origOwnersVirtualAddressCaptured)
+          {
+            m_ownersVirtualAddressParm.setOptions(origOwnersVirtualAddressOptions);
+            saveSelectedItemIntoSelectionListParameter(m_ownersVirtualAddressParm,
+                    origOwnersVirtualAddressValue, "PARAM_ADD_LINKED_DISK_OWNER_ADDRESS");
+            // Visibility is restored as well, because an owner change may have replaced the parameter
+            // with one that reports different visibility.
+            m_ownersVirtualAddressParm.setVisibility(origOwnersVirtualAddressVis);
+          }
       }
 
 
