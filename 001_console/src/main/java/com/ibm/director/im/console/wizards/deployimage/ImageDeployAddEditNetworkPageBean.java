@@ -241,9 +241,9 @@ public class ImageDeployAddEditNetworkPageBean extends ImageDeployAddEditDiskGen
                  loadDataMacAddr(macAddrParm);
                  ParameterSelectionList lanIDParm = (ParameterSelectionList) parms[i].getParameter(177);
                  loadDataLanID(lanIDParm);
-                 ParameterText vlanIDParm = (ParameterText) knownParms.getParameter(226);
+                 ParameterText vlanIDParm = (ParameterText) parms[i].getParameter(226);
                  loadDataVlanID(vlanIDParm);
-                 ParameterSelectionList vlanIDExistingParm = (ParameterSelectionList) knownParms.getParameter(227);
+                 ParameterSelectionList vlanIDExistingParm = (ParameterSelectionList) parms[i].getParameter(227);
                  loadDataVlanIDExisting(vlanIDExistingParm);
                  ParameterText OSNetIntNameParm = (ParameterText) parms[i].getParameter(184);
                  loadDataOSNetIntName(OSNetIntNameParm);
