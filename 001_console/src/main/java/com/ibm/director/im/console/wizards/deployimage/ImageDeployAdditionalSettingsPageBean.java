@@ -77,6 +77,7 @@ public class ImageDeployAdditionalSettingsPageBean
     private String  macAddressInput = ""; 
     private ParameterText m_MACAdressParm;
     private Parameter.Visible m_MACAdressParmVisibility = Parameter.Visible.NOT_SUPPORTED;
+    private Parameter.Visible m_MACAdressParmLoadedVisibility = Parameter.Visible.NOT_SUPPORTED;
     private boolean m_bDefaultSelected = false;
     private long inputMax = 0;
     private long inputMin = 0;
@@ -261,6 +262,7 @@ public class ImageDeployAdditionalSettingsPageBean
        m_MACAdressParm = (ParameterText) knownParms.getParameter(
                203);
        m_MACAdressParmVisibility = m_MACAdressParm.getVisibility();
+       m_MACAdressParmLoadedVisibility = m_MACAdressParmVisibility;
        // Only a supported parameter fills the input, the length bounds and the visibility.
        // Otherwise the page stays hidden and both bounds stay 0.
        if (m_MACAdressParmVisibility != Parameter.Visible.NOT_SUPPORTED){
@@ -280,7 +282,7 @@ public class ImageDeployAdditionalSettingsPageBean
        Logger.entering(new Object[] { CLASS_NAME, methodName }); 
        
        if (getSelectedMACAddressOption().equals("1")){
-    	   // After option "1" is saved, this flag stays true, and later saves skip copying the
+    	   // While option "1" is selected, this flag stays true, and saves skip copying the
     	   // input into the parameter.
     	   m_bDefaultSelected = true;
     	   m_MACAdressParm.setVisibility(Parameter.Visible.NOT_SUPPORTED);
@@ -288,6 +290,11 @@ public class ImageDeployAdditionalSettingsPageBean
     	   // sees the change.
     	   m_MACAdressParmVisibility = m_MACAdressParm.getVisibility();
     	   
+       }
+       else if (m_bDefaultSelected) {
+    	   m_bDefaultSelected = false;
+    	   m_MACAdressParm.setVisibility(m_MACAdressParmLoadedVisibility);
+    	   m_MACAdressParmVisibility = m_MACAdressParm.getVisibility();
        }
        
        if(! m_bDefaultSelected) {
