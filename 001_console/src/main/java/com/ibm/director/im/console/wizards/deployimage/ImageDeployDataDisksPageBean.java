@@ -678,7 +678,7 @@ public class ImageDeployDataDisksPageBean extends GenericUIBean  implements ITab
      * Moves the first selected disk one place down; the last disk stays where it is.
      */
     public void doDownAction() {
-        int index = 0;
+        int index = -1;
 
         for (int i = 0; i < availableDisksList.size(); i++)
         {
@@ -690,7 +690,7 @@ public class ImageDeployDataDisksPageBean extends GenericUIBean  implements ITab
             }
         }
 
-        if (index < availableDisksList.size() - 1)
+        if (index >= 0 && index < availableDisksList.size() - 1)
         {              
             // Get the select items that need to be swapped
             SelectItem tempSelectItem = availableDisksList.remove(index);
