@@ -177,11 +177,13 @@ public class ImageDeployDatastoreBean extends GenericUITableBean{
         if (!m_bHidden) {
             ParameterList knownParms = capability.getKnownParameterList();
             // ID 351 must match the ParameterText built in getKnownParameters. If the capability
-            // has no such parameter, the visibility keeps its earlier value (NOT_SUPPORTED at
-            // first), so the size line stays hidden.
+            // has no such parameter, the visibility is set to NOT_SUPPORTED, so the size line
+            // stays hidden.
             m_datastoreStorageSizeParm = (ParameterText) knownParms.getParameter(351);
             if (m_datastoreStorageSizeParm != null) {
                 m_datastoreStorageSizeVisibility = m_datastoreStorageSizeParm.getVisibility();
+            } else {
+                m_datastoreStorageSizeVisibility = Parameter.Visible.NOT_SUPPORTED;
             }
             // Refreshes the table widget so it shows the rows just loaded. This is skipped while
             // the page is hidden.
