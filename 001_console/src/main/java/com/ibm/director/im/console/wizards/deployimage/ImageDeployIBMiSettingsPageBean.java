@@ -293,9 +293,12 @@ ImageDeployIBMiSettingsPageBean extends GenericUIBean implements ITabbedPanelPag
             }
             else
             {             
-                // This list has no placeholder entry, so with no values and an empty option list
-                // this get(0) throws IndexOutOfBoundsException.
-                setSelectedAlternateRestartDevice(alternateRestartDevicesList.get(0).getValue().toString());
+                // This list has no placeholder entry, so the first option is the default when
+                // the option list is not empty.
+                if(!alternateRestartDevicesList.isEmpty())
+                {
+                    setSelectedAlternateRestartDevice(alternateRestartDevicesList.get(0).getValue().toString());
+                }
             }       
             hidden = false;
         }       
@@ -304,8 +307,7 @@ ImageDeployIBMiSettingsPageBean extends GenericUIBean implements ITabbedPanelPag
     @Override
     public void save()
     {        
-        // The alternate restart device is saved only inside this block, so its selection is
-        // written back only when the load source device is also rendered and enabled.
+        // The alternate restart device is saved separately, whenever it is rendered and enabled.
         if(isLoadSourceDeviceRendered() && !loadSourceDeviceDisabled)
         {
             SelectionList optionList = m_loadSourceDevicesParm.getOptions();
@@ -330,23 +332,23 @@ ImageDeployIBMiSettingsPageBean extends GenericUIBean implements ITabbedPanelPag
                     }
                 }            
             }
-            if(isAlternateRestartDeviceRendered() && !altRestartDeviceDisabled)
+        }
+        if(isAlternateRestartDeviceRendered() && !altRestartDeviceDisabled)
+        {
+            SelectionList altOptionList = m_alternateRestartDevicesParm.getOptions();
+            Selection[] altOptions = null;
+            if(altOptionList != null)
             {
-                SelectionList altOptionList = m_alternateRestartDevicesParm.getOptions();
-                Selection[] altOptions = null;
-                if(altOptionList != null)
+                altOptions = altOptionList.getSelections();
+            }
+            if(altOptions != null)
+            {
+                for(Selection altOption: altOptions)
                 {
-                    altOptions = altOptionList.getSelections();
-                }
-                if(altOptions != null)
-                {
-                    for(Selection altOption: altOptions)
+                    if(selectedAlternateRestartDevice.equals(altOption.getId()))
                     {
-                        if(selectedAlternateRestartDevice.equals(altOption.getId()))
-                        {
-                            m_alternateRestartDevicesParm.setValues(new Selection[]{altOption});
-                            break;
-                        }
+                        m_alternateRestartDevicesParm.setValues(new Selection[]{altOption});
+                        break;
                     }
                 }
             }
