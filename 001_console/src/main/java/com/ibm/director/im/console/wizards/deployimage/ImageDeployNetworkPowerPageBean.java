@@ -389,10 +389,12 @@ public class ImageDeployNetworkPowerPageBean
        			editDialogNetworkItems.add(item);
        		}
        
-       		// At least one selected value is expected here, because index 0 is read directly.
-       		Selection hostNetworkValues[] = hostNetworks.getValues().getSelections();
-       		Selection hostNetworkValue = hostNetworkValues[0]; 
-       		editDialogNetworkValue = hostNetworkValue.getLabel();
+       		// The first selected value, when there is one, becomes the dialog value.
+       		Selection hostNetworkValues[] = hostNetworks.getValues() == null ? null : hostNetworks.getValues().getSelections();
+       		if (hostNetworkValues != null && hostNetworkValues.length > 0) {
+       			Selection hostNetworkValue = hostNetworkValues[0]; 
+       			editDialogNetworkValue = hostNetworkValue.getLabel();
+       		}
        }
        
        return editDialogNetworkItems;
@@ -435,10 +437,10 @@ public class ImageDeployNetworkPowerPageBean
     				break;
     			}
     		}
-    	}
     
-    	// Set the new item in the list
-    	hostNetworks.setValues(new SelectionList(newValues));
+    		// Set the new item in the list
+    		hostNetworks.setValues(new SelectionList(newValues));
+    	}
     
     	// Tell the navigator component to refresh its data now that we have modified it
     	JSFUtils.refreshCollection(COMPONENT);	
