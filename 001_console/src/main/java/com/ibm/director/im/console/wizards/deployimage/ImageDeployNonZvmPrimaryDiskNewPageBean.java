@@ -232,7 +232,7 @@ public class ImageDeployNonZvmPrimaryDiskNewPageBean extends GenericUIBean imple
         }
 
         // check disk size value
-        if (diskSizeParm != null)
+        if ((diskSizeParm != null) && (diskSizeParm.getVisibility() != Visible.NOT_SUPPORTED))
         {
             try
             {
@@ -528,6 +528,7 @@ public class ImageDeployNonZvmPrimaryDiskNewPageBean extends GenericUIBean imple
         diskSizeParm = (ParameterLong) knownParms.getParameter(245);
         if((diskSizeParm != null) && (diskSizeParm.getVisibility() != Visible.NOT_SUPPORTED))
         {
+            m_locationAndSizeVisibility = diskSizeParm.getVisibility();
             // The initial value is written with Long.toString, so it has no grouping separators.
             diskSizeString = Long.toString(diskSizeParm.getValue());
             diskSizeParmMin = diskSizeParm.getMin();
