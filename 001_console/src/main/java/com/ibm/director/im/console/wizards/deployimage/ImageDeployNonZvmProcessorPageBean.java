@@ -204,6 +204,10 @@ public class ImageDeployNonZvmProcessorPageBean extends GenericUIBean implements
     {
        m_bIsHidden = true;
     }
+    else
+    {
+       m_bIsHidden = ( procParm == null );
+    }
     }
 
     /**
