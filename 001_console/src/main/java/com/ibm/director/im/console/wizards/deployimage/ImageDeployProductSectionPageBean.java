@@ -167,6 +167,7 @@ public class ImageDeployProductSectionPageBean extends GenericUIBean implements 
 	        			// "confirm".
 	        			if (!firstEntryField.getId().contains("confirm"))//$NON-NLS-1$
 	        	    	{
+	        				propComponents.add(firstEntryField);
 	        				HtmlInputSecret confirmationField = (HtmlInputSecret)PageCodeBase.
 	        					findComponentInRoot(firstEntryField.getId()+"confirm");//$NON-NLS-1$
 		        			if (confirmationField != null &&
@@ -200,6 +201,8 @@ public class ImageDeployProductSectionPageBean extends GenericUIBean implements 
 	        // grid is checked against the n-th user-configurable property of the same section.
 	        for (int i=0; i<propComponents.size(); i++)
 	        {
+	        	if (propComponents.get(i) instanceof HtmlInputSecret)
+	        		continue;
 	        	Value = (String)propComponents.get(i).getValue();
 	        	String ovfPropertyKey = editableProperties.get(i).getKey();
 	        	//time zone offsets typed as UINT16 are not range checked
