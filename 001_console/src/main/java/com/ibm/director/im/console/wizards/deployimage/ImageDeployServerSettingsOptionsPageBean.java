@@ -283,7 +283,7 @@ public class ImageDeployServerSettingsOptionsPageBean extends GenericUIBean
         return false;
     }
     public boolean isOptionsChoicesListEnabled() {
-        if (m_serverSettingsOptionsVisibility == Parameter.Visible.INACTIVE) {
+        if (m_serverSettingsOptionsVisibility != Parameter.Visible.INACTIVE) {
             return true;
        }
        return false;
