@@ -1529,15 +1529,18 @@ public class ImageDeployServerSettingsPageBean extends GenericUIBean implements 
         // The IPL fields are only editable when IPL is checked and active settings are not being edited
         if (ipl && !isEditVSActiveSettings()) {
             // These assignments replace whatever visibility the capability supplied, including
-            // NOT_SUPPORTED and HIDDEN. After any IPL change, validate() checks the three fields
-            // only when ACTIVE, and save() writes them in both states.
+            // HIDDEN, and NOT_SUPPORTED except for the IPL system, which stays NOT_SUPPORTED.
+            // After any IPL change, validate() checks the three fields only when ACTIVE, and
+            // save() writes them in both states.
             m_iplParmsVisibility = Parameter.Visible.ACTIVE;
             m_iplLoadParmsVisibility = Parameter.Visible.ACTIVE;
-            m_iplSystemVisibility = Parameter.Visible.ACTIVE;
+            m_iplSystemVisibility = m_iplSystemVisibility == Parameter.Visible.NOT_SUPPORTED
+                    ? Parameter.Visible.NOT_SUPPORTED : Parameter.Visible.ACTIVE;
         } else {
             m_iplParmsVisibility = Parameter.Visible.INACTIVE;
             m_iplLoadParmsVisibility = Parameter.Visible.INACTIVE;
-            m_iplSystemVisibility = Parameter.Visible.INACTIVE;
+            m_iplSystemVisibility = m_iplSystemVisibility == Parameter.Visible.NOT_SUPPORTED
+                    ? Parameter.Visible.NOT_SUPPORTED : Parameter.Visible.INACTIVE;
         }
     }
 
