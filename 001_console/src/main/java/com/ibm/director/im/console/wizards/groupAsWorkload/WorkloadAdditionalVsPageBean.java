@@ -37,10 +37,10 @@ public class WorkloadAdditionalVsPageBean extends CommonWizardPageBean
     public static final String    ICONTEXTCHOOSER = "ICONTEXTCHOOSER";
 	public static final String    ITEXTMESSAGE = "ITEXTMESSAGE";
 	/**
-	 * Starts as the text message until getChoice runs. Because the field is static, every instance
-	 * of this bean shares the value.
+	 * Starts as the text message until getChoice runs. Held per instance of this bean, so each
+	 * user's page keeps its own choice.
 	 */
-	public static String m_currentChoice = ITEXTMESSAGE;
+	public String m_currentChoice = ITEXTMESSAGE;
 	/**
 	 * Property read from each found resource, used only to log host names.
 	 */
@@ -305,7 +305,7 @@ public class WorkloadAdditionalVsPageBean extends CommonWizardPageBean
 	 * Set the current page component based on whether more virtual servers exist
 	 * 
 	 */
-	private static void setCurrentChoice(String item)
+	private void setCurrentChoice(String item)
 	{
 		m_currentChoice = item;
 	}
