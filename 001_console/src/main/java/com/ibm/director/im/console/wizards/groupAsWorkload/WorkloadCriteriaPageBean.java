@@ -252,7 +252,7 @@ public class WorkloadCriteriaPageBean extends CommonWizardPageBean
           java.util.List<String> systemPoolNames = new ArrayList<String>();        
 
           //Collecting the Names of all the SystemPools
-          for (int i=0; i<systemPoolMEs.size(); i++)
+          for (int i=0; systemPoolMEs != null && i<systemPoolMEs.size(); i++)
           {
 
               systemPoolNames.add(systemPoolMEs.get(i).getProperty("DisplayName", ImageLocale.current()).getDisplayValue());
