@@ -53,10 +53,10 @@ public class WorkloadInitialVsPageBean extends CommonWizardPageBean {
 	public static final String ITEXTMESSAGE = "ITEXTMESSAGE";
 
 	/**
-	 * Static, so one current choice is shared by every instance of this bean rather than held per
-	 * page. It starts as ITEXTMESSAGE, so the chooser counts as hidden until getChoice has run.
+	 * Held per instance of this bean, so each page keeps its own current choice.
+	 * It starts as ITEXTMESSAGE, so the chooser counts as hidden until getChoice has run.
 	 */
-	public static String m_currentChoice = ITEXTMESSAGE;
+	public String m_currentChoice = ITEXTMESSAGE;
 
 	private static final String PROPID_DISPLAYNAME = "DisplayName";
 
@@ -371,7 +371,7 @@ public class WorkloadInitialVsPageBean extends CommonWizardPageBean {
 	 *
 	 * @param item ICONTEXTCHOOSER or ITEXTMESSAGE
 	 */
-	private static void setCurrentChoice(String item) {
+	private void setCurrentChoice(String item) {
 		m_currentChoice = item;
 	}
 
