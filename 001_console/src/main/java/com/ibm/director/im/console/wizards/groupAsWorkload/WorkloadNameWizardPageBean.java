@@ -125,7 +125,7 @@ public class WorkloadNameWizardPageBean extends GenericUIBean implements ITabbed
 		PageStatus result = PageStatus.VALID;
 		// Validation stops at the first failure, so at most one message shows. A bad name hides a
 		// too-long description.
-		if((name.length() < nameParmMin) || (name.length() > nameParmMax)){
+		if((name == null) || (name.length() < nameParmMin) || (name.length() > nameParmMax)){
 			String[] parms = {
 					String.valueOf(nameParmMin), 
 					String.valueOf(nameParmMax)
