@@ -112,7 +112,7 @@ public class ImportListOVAServerPackagesPageBean extends CommonWizardPageBean {
         // Read which OVA is selected.
         readSelectedOVANode();
         
-        // selectedOVA keeps any earlier value when readSelectedOVANode reads no single node. With
+        // selectedOVA is null when readSelectedOVANode reads no single node. With
         // no selection, an error is shown but ERROR_ALLOW_PAGE_CHANGE is returned.
         if (this.selectedOVA != null) {
             return PageStatus.VALID;
@@ -173,7 +173,8 @@ public class ImportListOVAServerPackagesPageBean extends CommonWizardPageBean {
         List<INavNode> lstNodes = navController.getSelectedNodes();
         
         // Exactly one selected node is required. Zero nodes, several nodes or a null list leave
-        // selectedOVA unchanged.
+        // selectedOVA null.
+        this.selectedOVA = null;
         if ((lstNodes != null) && (lstNodes.size() == 1)) {
             INavNode ovaNode = lstNodes.get(0);
             INavProperty propName = null;
@@ -181,7 +182,7 @@ public class ImportListOVAServerPackagesPageBean extends CommonWizardPageBean {
             try {
                  propName = ovaNode.getProperty("NAV_OVA_ID"); //$NON-NLS-1$
             } catch (NavException e) {
-                // A NavException is logged and swallowed, leaving the selection unchanged.
+                // A NavException is logged and swallowed, leaving the selection null.
                 Logger.throwing(e);
             }
             if (propName != null) {
