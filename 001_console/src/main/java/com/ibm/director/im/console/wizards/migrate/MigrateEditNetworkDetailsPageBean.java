@@ -268,6 +268,7 @@ public class MigrateEditNetworkDetailsPageBean extends GenericUIBean {
     	discardUserEntries();
         INavGuiService guiService = (INavGuiService) ThreadContextService.getCurrent().getAttribute(INavGuiService.class.getName());
         guiService.hideDialog();
+        dataLoaded = false;
         return "";
     }
 
