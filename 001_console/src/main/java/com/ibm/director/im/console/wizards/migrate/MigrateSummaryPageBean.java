@@ -198,8 +198,8 @@ public class MigrateSummaryPageBean extends GenericUIBean
 				int [] selectedIndices = { 0, 0 };
 				tasks.add(task);
 
-				// Starts empty; if packParms throws, the error is shown but the job is still added
-				// below with this empty list.
+				// Starts empty; if packParms throws, the error is shown and no job is added
+				// below.
 				properties = new ArrayList<Property>();
 	            CustomizationCollection cust = new CustomizationCollection();
 				cust.setCapabilities(bean.getCurrentCapabilities());
@@ -212,6 +212,8 @@ public class MigrateSummaryPageBean extends GenericUIBean
 		        {
 		        	Logger.throwing(e);
 		        	ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(), e.getMessage());
+		        	Logger.exiting();
+		        	return;
 		        } catch (Exception ex) {
 		    		Logger.throwing(ex);
 
@@ -228,6 +230,8 @@ public class MigrateSummaryPageBean extends GenericUIBean
 		    	    
 					ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(), 
 							ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog")); //$NON-NLS-1$
+					Logger.exiting();
+					return;
 		        }
 
 		        IJobService jobService = Activator.getJobService();
