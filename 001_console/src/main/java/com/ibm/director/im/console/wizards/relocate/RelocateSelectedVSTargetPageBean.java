@@ -378,9 +378,13 @@ public class RelocateSelectedVSTargetPageBean extends GenericUIBean
         // Convert the nodes to IManageableElements
         if(lstNodes != null && !lstNodes.isEmpty())
         {
-            // An empty chooser selection does not clear m_selectedHost, so the last non-empty
-            // selection is returned, or null if there never was one.
+            // An empty chooser selection clears m_selectedHost, so an empty list is returned
+            // when nothing is selected.
             m_selectedHost = extractTargets(lstNodes);
+        }
+        else
+        {
+            m_selectedHost = new ArrayList<IManageableElement>();
         }
 
         // Return the selected host
