@@ -60,9 +60,12 @@ public class RemoveFromSystemPoolAvailableHostsBean extends CommonWizardPageBean
     public static final String TEXTMESSAGE = "TEXTMESSAGE";
     /**
      * Static, so one value is shared by every instance of this bean. It starts as TEXTMESSAGE and
-     * is set by getChoice() during pre-processing.
+     * is used only when no faces context exists; otherwise the choice is kept in the user's session.
      */
     public static String m_currentChoice = TEXTMESSAGE;
+
+    // Session attribute holding the current choice of each user.
+    private static final String CHOICE_KEY = RemoveFromSystemPoolAvailableHostsBean.class.getName() + ".currentChoice";
 
 
     /**
@@ -268,7 +271,7 @@ public class RemoveFromSystemPoolAvailableHostsBean extends CommonWizardPageBean
     public boolean isContextchooserEnabled() {
         // While the choice holds one of the two constants, exactly one of this method and
         // isTextEnabled() returns true.
-        return m_currentChoice.equals(CONTEXTCHOOSER);
+        return getCurrentChoice().equals(CONTEXTCHOOSER);
     }
 
     /**
@@ -277,13 +280,18 @@ public class RemoveFromSystemPoolAvailableHostsBean extends CommonWizardPageBean
      * @return true if the text message is used
      */
     public boolean isTextEnabled() {
-        return m_currentChoice.equals(TEXTMESSAGE);
+        return getCurrentChoice().equals(TEXTMESSAGE);
     }
 
     /**
      * @return Returns the m_currentChoice.
      */
     public static String getCurrentChoice() {    
+        FacesContext fc = FacesContext.getCurrentInstance();
+        if (fc != null) {
+            Object choice = fc.getExternalContext().getSessionMap().get(CHOICE_KEY);
+            return choice != null ? (String) choice : TEXTMESSAGE;
+        }
         return m_currentChoice;
     }
 
@@ -291,7 +299,12 @@ public class RemoveFromSystemPoolAvailableHostsBean extends CommonWizardPageBean
      *  @param item The m_currentChoice to set.
      */
     public static void setCurrentChoice(String item) {
-        m_currentChoice = item;
+        FacesContext fc = FacesContext.getCurrentInstance();
+        if (fc != null) {
+            fc.getExternalContext().getSessionMap().put(CHOICE_KEY, item);
+        } else {
+            m_currentChoice = item;
+        }
     }
 
     /*
