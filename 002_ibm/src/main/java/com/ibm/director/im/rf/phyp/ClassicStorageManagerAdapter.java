@@ -373,7 +373,9 @@ public class ClassicStorageManagerAdapter extends StorageManagerAdapterBase
 	        	logVIOSDiskNamesForVSVolumes(serverHosts,VSStorageVols, env);
 	
 	        // Move the VM Disk Group from source VIOS to destination VIOS
-		    moveSemanticsObject = moveDiskGroupToRepositoryVIOS(serverDiskGroup, VSStorageVols, server, serverHosts, repositoryServer, env);
+		    moveDiskGroupToRepositoryVIOS(serverDiskGroup, VSStorageVols, server, serverHosts, repositoryServer, env);
+		    // The move back swaps the source and target hosts of the move above.
+		    moveSemanticsObject = new SVSMoveVMDSemanticsObject(new ResourceInstance[] { repositoryServer }, serverHosts, serverDiskGroup, VSStorageVols);
 		    // This is set only after the move has returned. A failed move throws first, so the
 		    // catch never tries to move back a group that did not move.
 		    diskGroupMovedToRepo = true;
@@ -485,7 +487,7 @@ public class ClassicStorageManagerAdapter extends StorageManagerAdapterBase
 	            Logger.severe(ATTEMPTING_ROLLBACK);
 	            try {
                     List<String> names = getNames(VSStorageVols);		    
-		            // This is the same semantics object that moved the group, as returned by
+		            // These semantics reverse the move made by
 		            // moveDiskGroupToRepositoryVIOS.
 		            returnDiskGroupToRepositoryVIOS(moveSemanticsObject,names, env);
 	            }
@@ -806,8 +808,7 @@ public class ClassicStorageManagerAdapter extends StorageManagerAdapterBase
         }
 
         if (Logger.isEnterExitLoggable()) Logger.exiting();
-        // The semantics are returned rather than the task result, because the move back reuses
-        // them.
+        // The semantics are returned rather than the task result.
         return semanitcs;
     }
 
@@ -828,7 +829,7 @@ public class ClassicStorageManagerAdapter extends StorageManagerAdapterBase
         ResourceInstance rc = null;
     	try {
 	  		svs = RepositoryActivator.getStorageVirtualizerServices();
-	        // This is the same move call as before, given the semantics object from the earlier
+	        // This is the same move call as before, given semantics that reverse the earlier
 	        // move.
 	        Future<ResourceInstance> moveVMDTask = svs.moveVirtualMultiDisk(moveVMDSemantics, new SVSExecutionContext(env.getContext(),env.getLocale()));
 	        rc = moveVMDTask.get(3600, TimeUnit.SECONDS);
