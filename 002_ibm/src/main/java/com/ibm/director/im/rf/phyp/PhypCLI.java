@@ -488,7 +488,7 @@ public class PhypCLI implements ICLI
 					// The key is built with ImportFileReference.createHref so it can be matched
 					// against FileType hrefs below. Skipped disks and disks that were never copied
 					// are mapped too.
-					sanVolHrefToOutputFileName.put(ovfRef, sanVolDisplayName);
+					sanVolHrefToOutputFileName.put(ovfRef, outputFileShortName);
 
 					out.write("SAN volume: " + sanVolDisplayName + " is VIOS ICP hdisk " + hdiskNames[0] + '\n');
 					out.flush();
