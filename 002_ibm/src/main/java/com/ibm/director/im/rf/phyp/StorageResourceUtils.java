@@ -406,6 +406,13 @@ public class StorageResourceUtils
     		        	break;
     		        }
     	            }
+    	        if( svsp == null || svsp.length == 0 ) {
+    	            if( Logger.isSevereLoggable() ) {
+    	                Logger.severe("No StoragePool found for SAN StorageVolumes of " + svpv);
+    	            }
+    	            throw new IMException(
+    	                MessageUtil.getInstance(locale).getMessage("INTERNAL_ERROR"));
+    	        }
     	        poolList.add(svsp[0]);
     		}
     	    }
