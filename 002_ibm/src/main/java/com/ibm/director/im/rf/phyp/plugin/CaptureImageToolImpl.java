@@ -719,8 +719,7 @@ public class CaptureImageToolImpl extends PowerCapture implements CaptureImageTo
 				aspTypeParm = (ParameterText)diskRow.getParameter(396);
 				diskName = (ParameterText)diskRow.getParameter(25);
 
-				if(aspTypeParm!=null)
-					aspType = aspTypeParm.getValue();
+				aspType = (aspTypeParm!=null) ? aspTypeParm.getValue() : "";
 				
 				if(Logger.isDebugLoggable())
 				{
@@ -1258,6 +1257,7 @@ public class CaptureImageToolImpl extends PowerCapture implements CaptureImageTo
 					boot = (Boolean)bootParm.getValue();
 					
 					if ( ! capture.booleanValue()) {
+						image = Boolean.FALSE;
 						if (Logger.isDebugLoggable()) Logger.debug("#############>Not capturing a vs disk because row "+i+" parm says not to. capture flag is " + 
 								capture.toString());
 						if ( boot.booleanValue() & ! image.booleanValue() ) {
