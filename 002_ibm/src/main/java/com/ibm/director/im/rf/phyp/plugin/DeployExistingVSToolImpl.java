@@ -397,6 +397,7 @@ public ResourceListCriteria getTargetCriteria(Long sourceOID, IMEnvironment env)
                                         Integer.toString(viosCount) });
                         messages.add(countWarning);
                     }
+                    j++;
                 }
             }
         }
@@ -576,7 +577,7 @@ private void validateInternal(Long sourceOID, List<Long> targetOIDs,
                         lockedServer.put(aServerOID, ResourceLocks.lockLPARNoWait(serverName));
                     }
                         
-                    if (!(lockedServer.get(aServerOID))) {
+                    if (!Boolean.TRUE.equals(lockedServer.get(aServerOID))) {
                         com.ibm.director.im.cr.MessageUtil crMsgUtil = com.ibm.director.im.cr.MessageUtil.getInstance(env.getLocale());
                         throw new DeployException(crMsgUtil.getMessage("FAIL_TO_ACQUIRE_LOCK", new String[] { serverDisplayName }));
                     }
