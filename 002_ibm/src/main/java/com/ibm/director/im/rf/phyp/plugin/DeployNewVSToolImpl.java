@@ -1085,7 +1085,7 @@ public class DeployNewVSToolImpl extends DeployCommon implements DeployNewVSTool
 		        	}
 		        	try {
 						if (PhypUtils.isStgPoolSSVIOSNG(reposStgPool,msgUtil)==true) {		    			
-			    			if (reposPoolOID.equals(Long.toString(mappedToPoolOid.longValue()))){
+			    			if (!reposPoolOID.equals(Long.toString(mappedToPoolOid.longValue()))){
 			    				String reposPoolName = ResourceManager.getDisplayableName(reposStgPool);
 			    				String mappedPoolName = ResourceManager.getDisplayableName(mappedToPool);
 								String msg = msgUtil.getMessage("DEPLOY_NEW_STORAGE_POOL_NOT_SAME_AS_REPOS",new String[] {reposPoolName,mappedPoolName,row.getDiskName()});
