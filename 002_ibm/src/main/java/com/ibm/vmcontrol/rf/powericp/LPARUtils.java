@@ -256,7 +256,8 @@ public abstract class LPARUtils implements CommonCodeExtender {
 
         Property platformManagerType = targetMEP.getProperty(PROP_NAME_PLATFORM_MANAGER_TYPE, Locale.getDefault());
         // We might be talking to a DPSM managed system with no FRM
-        if (platformManagerType != null && platformManagerType.getValue().equalsIgnoreCase(PLATFORM_MANAGER_TYPE_DPSM))
+        if (platformManagerType != null && platformManagerType.getValue() != null
+                && platformManagerType.getValue().equalsIgnoreCase(PLATFORM_MANAGER_TYPE_DPSM))
         {
             // A hardware-control type other than SDMC or NONE leaves this block and falls through
             // to the host lookup below.
@@ -2007,7 +2008,7 @@ public abstract class LPARUtils implements CommonCodeExtender {
         for (IManageableComponent ip : ipAddresses) {
 
             Property prop = (Property) ip.getProperty(propertyName, Locale.getDefault());
-            if (prop == null) continue;
+            if (prop == null || prop.getValue() == null) continue;
 
             String address = (String) prop.getValue();
 
