@@ -34,7 +34,7 @@ public class MessageUtil {
      * @param locale
      * @return
      */
-    public static MessageUtil getInstance(Locale locale) {
+    public static synchronized MessageUtil getInstance(Locale locale) {
     	// A null locale is replaced by the JVM default, so it shares the cache entry of that
     	// locale.
     	if ( locale == null )
