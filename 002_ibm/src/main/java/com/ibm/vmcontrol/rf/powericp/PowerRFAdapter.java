@@ -2647,8 +2647,10 @@ public abstract class PowerRFAdapter implements CommonCodeExtender {
 		// ignores this result and takes the host's dedicated maximum instead.
 		if (ovfProcVirtualLimitAttr == null)
 		{
-			// Convert limit (1/100ths processing units) to absolute system proc units
-			long temp = Math.min(hostParms.sharedProcMax.getMax(), (ovfProcLimit / procUnitsPerProc));			
+			// Convert limit (1/100ths processing units) to absolute system proc units.
+			// With no processing units per proc, the host's shared maximum is used as is.
+			long temp = (procUnitsPerProc == 0) ? hostParms.sharedProcMax.getMax()
+					: Math.min(hostParms.sharedProcMax.getMax(), (ovfProcLimit / procUnitsPerProc));
 			ovfProcVirtualLimit = (ovfProcConsumerVisibility == 3) ? temp : hostParms.dedProcMax.getMax();
 		} else
 		{
