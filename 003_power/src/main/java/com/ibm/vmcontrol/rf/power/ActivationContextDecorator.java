@@ -88,7 +88,7 @@ public class ActivationContextDecorator implements IActivationContext{
 	}
 
 	public void logMessage(String message, String detail, int level, int code) {
-		logMessage(message, detail, level, code);
+		ctx.logMessage(message, detail, level);
 		
 	}
 
