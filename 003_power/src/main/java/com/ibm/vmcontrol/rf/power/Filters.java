@@ -457,7 +457,9 @@ public class Filters {
 		advertisesCapabilityClause.addRelationshipFilter(advertisesCapability);
 		
 		// now include the encapsulated Server fetching filter in the return filter
-		relocatableHostFilter = getEncapsulatedHostFilter();
+		relocatableHostFilter = new ResourceFilter("Server",
+								null,
+								ENCAPSULATED_HOST_QUERY_STRING);
 		relocatableHostFilter.addRelationshipFilterClause(advertisesCapabilityClause);
 	}
 	
@@ -482,7 +484,9 @@ public class Filters {
 											   NOT_REMOTE_RESTARTING_OR_REMOTE_RESTARTED_QUERY_STRING + AND + NOT_SUSPENDING_OR_RESUMING_OR_SUSPENDED_QUERY_STRING + AND + NOT_RELOCATING_QUERY_STRING);
 		
 		// now include the relocatable host filter in the return filter
-		relocatableLparFilter = getEncapsulatedLparFilter();
+		relocatableLparFilter = new ResourceFilter("Server",
+								null,
+								ENCAPSULATED_LPAR_QUERY_STRING);
 		relocatableLparFilter.addRelationshipFilterClause(hostsServerClause);
 		relocatableLparFilter.addResourceFilter(notRemoteRestartFilter);
 	}
