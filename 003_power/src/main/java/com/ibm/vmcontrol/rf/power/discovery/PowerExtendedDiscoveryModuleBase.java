@@ -278,13 +278,21 @@ abstract public class PowerExtendedDiscoveryModuleBase implements IExtendedDisco
 				}
 				else if (Services.getDPSMDiscoveryQueue().offer (entry)) {
 					// offer does not block. When it fails because the queue is full, the request
-					// is only logged and its listeners are not notified.
+					// is logged and its listeners are told that the task failed.
 					entry.invOfferedToDQ = System.currentTimeMillis();
 					if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, CLASSNAME, METHODNAME, "Endpoint put on discovery queue: " + entry);
 				}
 				else {
 					if (logger.isLoggable(Level.SEVERE)) logger.logp (Level.SEVERE, CLASSNAME, METHODNAME, "Unable to add DPSM Extended Discovery Thread to " +
 																		 "queue.  Queue is full. " + entry);
+					if ((entry.listeners != null) && (entry.listeners.size() > 0)) {
+						ResourceCollectionStatus rcStatus = new ResourceCollectionStatus();
+						rcStatus.addSurfacedMessage ("The collect inventory task failed for system " + mepName + ".");
+						rcStatus.setOverallPercentComplete (100);
+						rcStatus.setLastCollectedDate (new Date());
+						rcStatus.setOverallStatus (3);
+						com.ibm.vmcontrol.rf.power.discovery.DiscoveryUtils.updateComplete (rcStatus, entry.listeners);
+					}
 				}
 			}
 			else
