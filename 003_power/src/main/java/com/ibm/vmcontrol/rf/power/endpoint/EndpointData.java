@@ -196,9 +196,8 @@ public abstract class EndpointData {
 		String lparID = getLparID();
 
 		if ((this.lparProps == null) || (reset)) {
-			// The array lookup always goes through the overload that passes reset=false, whatever
-			// this method's own reset flag is.
-			PropertySet<LPARProperty>[] currLparProps = getLparPropertiesFromCec(new String[] { lparID });
+			// The array lookup is passed this method's own reset flag.
+			PropertySet<LPARProperty>[] currLparProps = getLparPropertiesFromCec(new String[] { lparID }, reset);
 
 			// A null or empty result throws before the assignment below. A failed refresh
 			// therefore leaves any earlier lparProps in place.
