@@ -1609,6 +1609,7 @@ public class Lpar extends Endpoint {
 		addFilter(this.fcPortAccessedViaScsiProtocolEndpoint);
 
 		PropertySet<VirtualFCProperty>[] fcProperties = getVirtualFCProperties();
+		if (fcProperties != null)
 		for (PropertySet<VirtualFCProperty> prop : fcProperties) {
 			ResourceInstance scsiProtocoEndpointInst = collectSCSIProtocolEndpointNPIVInventory(prop);
 			if (scsiProtocoEndpointInst != null) {
@@ -2479,9 +2480,10 @@ public class Lpar extends Endpoint {
 				ArrayList<String> vLanList = new ArrayList<String>();
 				ArrayList<Integer> vlans = new ArrayList<Integer>();
 
-				vlans.addAll(Arrays
-						.asList((Integer[]) (Integer[]) vep
-								.getValue(VirtualEthernetProperty.ADDITIONAL_VLAN_IDS)));
+				if (vep.getValue(VirtualEthernetProperty.ADDITIONAL_VLAN_IDS) != null)
+					vlans.addAll(Arrays
+							.asList((Integer[]) (Integer[]) vep
+									.getValue(VirtualEthernetProperty.ADDITIONAL_VLAN_IDS)));
 				vlans.add((Integer) vep
 						.getValue(VirtualEthernetProperty.PORT_VLAN_ID));
 
