@@ -162,10 +162,9 @@ public class VIOSSynchronizer {
 			if( reservedVslot == null ) {
 				reservedVslot = new VIOSSlot(vslotL);
 			} else {
-				// Reusing an expired entry restarts its time to live from now rather than
-				// resetting it to 0, so the renewed reservation expires again after the configured
-				// time.
-				reservedVslot.setTimeToLiveStart();
+				// Reusing an expired entry resets its time to live to 0, so the renewed
+				// reservation does not expire until setReservedVSlotTimeToLive is called.
+				reservedVslot.timeToLiveStart = 0;
 			}
 			reservedVslotsForVIOS.put(vslotL, reservedVslot);
 		}
@@ -519,7 +518,9 @@ public class VIOSSynchronizer {
 						if( logger.isLoggable(Level.FINEST) ) {
 							logger.exiting(CLASSNAME, METHODNAME, "locked and timed out");	 //$NON-NLS-1$
 						}
-						lockedVIOSMap.remove(key);
+						if( slotLock.readers == 0 && slotLock.writers == 0 && !slotLock.viosLocked ) {
+							lockedVIOSMap.remove(key);
+						}
 						lockedVIOSMap.notifyAll();
 						return false;
 					}
