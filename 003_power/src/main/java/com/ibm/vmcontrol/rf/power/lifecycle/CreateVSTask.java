@@ -1753,6 +1753,10 @@ public class CreateVSTask {
 			
 			// Remove the lpar id for use by other apps
 			removeReservedLPARID(newLparId);
+			if (uniqueLparID.length() > 0) {
+				this.removeNewLPAROID(uniqueLparID);
+				unblockExtendedDiscoveryForLPARID(uniqueLparID);
+			}
 			
 			if (context != null) {
 				if (vsmContext.getWriteLogs()) {
