@@ -80,7 +80,7 @@ public class MemProcResourceUtils {
 		// The same string becomes both Name and SettingID of the VSSD. The identifier is computed
 		// again below for the VirtualSystemIdentifier property, so both calls must keep returning
 		// the same value.
-		String vssdName = ResourceUtils.IBMCOLON + " 4 * " +
+		String vssdName = ResourceUtils.IBMCOLON +
 			ResourceUtils.getVirtualSystemIdentifier(lparMEP, false);
 		String vsID = ResourceUtils.getVirtualSystemIdentifier(lparMEP, false);
 		
@@ -836,10 +836,11 @@ public class MemProcResourceUtils {
 							
 							if (isSharedProc)
 							{
-								// For shared processors, procPoolID must be non-null here or this
-								// call throws NullPointerException. An empty procPoolID matches
+								// For shared processors, a null procPoolID is taken as the default
+								// pool, ZERO. An empty procPoolID matches
 								// only a pool whose CollectionID is empty.
-								if (!isPrim && procPoolID.equalsIgnoreCase(collIdProp.getValue()))
+								if (!isPrim && (procPoolID == null ? Constants.ZERO : procPoolID)
+										.equalsIgnoreCase(collIdProp.getValue()))
 								{
 									procPool = pool;
 									
