@@ -545,7 +545,7 @@ public class ModifyVSTask {
                 JobLogUtils.updateProgress( context, "PROGRESSCATEGORYOVERALL", 60);
 
                 Hashtable<String,String> updatedI5TaggedIO = null;
-                if ( updatingSlots) {
+                if ( updatingSlots || updatingI5TaggedIO) {
                     try {
                         // The returned map names the drc indexes chosen as load source and
                         // alternate restart device, and is passed to the cache update.
@@ -1066,6 +1066,7 @@ public class ModifyVSTask {
                                     // read at the start.
                                     unusedClientSlot = findUnusedSlot( unusedClientSlot, vethSlotsInUse, vscsiClientBeans, vserialCSVs, maxVSlot);
                                     String clientSlotForVhost = Integer.toString( unusedClientSlot);
+                                    unusedClientSlot++;
                                     CSVRecord vscsiClientAdapsToCreate = new CSVRecord();
                                     CSVRecord.append( vscsiClientAdapsToCreate, viosID, LparContext.createVSCSIAdapterString( clientSlotForVhost, "client", viosID, serverSlotForVhost, false), false);
                                     CSVRecord dashI = new CSVRecord();
