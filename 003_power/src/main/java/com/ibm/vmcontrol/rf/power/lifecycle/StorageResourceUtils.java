@@ -314,6 +314,9 @@ public class StorageResourceUtils
     }
 
     ResourceReference pv = getPhysicalVolumeForStorageVolume(rcs, vol.getResourceReference());
+    if (pv == null) {
+      return null;
+    }
     try
     {
       ArrayList<ResourceInstance> existingDG = getSANDiskGroupForPhysicalVolume(rcs, pv);
