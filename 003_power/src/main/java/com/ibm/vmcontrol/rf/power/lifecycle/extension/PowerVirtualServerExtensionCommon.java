@@ -895,10 +895,10 @@ import java.util.logging.Logger;
 				}
 			}
 			List<ParameterTable.ColumnHeading> networkHeadings = new ArrayList<ParameterTable.ColumnHeading>();
-			networkHeadings.add(networkTable.new ColumnHeading(
+			networkHeadings.add(networkPanelAdapterTable.new ColumnHeading(
 				LogUtils.pMsg("LOGICAL_NET_LABEL", null, "Logical Network"),
 				"logicalnetwork", ParameterTable.ColumnType.TEXT, false, false, true));
-			networkHeadings.add(networkTable.new ColumnHeading(
+			networkHeadings.add(networkPanelAdapterTable.new ColumnHeading(
 				LogUtils.pMsg("VLAN_ID_LABEL", null, "VLAN ID"), null,
 				ParameterTable.ColumnType.TEXT, false, false, true));
 			networkHeadings.add(networkPanelAdapterTable.new ColumnHeading(
