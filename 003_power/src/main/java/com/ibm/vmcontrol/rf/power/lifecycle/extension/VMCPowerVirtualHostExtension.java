@@ -2360,9 +2360,9 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 							.toArray(new ParameterList[vDiskRows.size()])));
 
 			if (vDiskRows.size() == 0) {
-				vDiskTableParams.setVisibility(Parameter.Visible.ACTIVE);
-			} else {
 				vDiskTableParams.setVisibility(Parameter.Visible.INACTIVE);
+			} else {
+				vDiskTableParams.setVisibility(Parameter.Visible.ACTIVE);
 			}
 		}
 
@@ -4487,6 +4487,8 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
            // Results are keyed by object ID. A second notification for the same LPAR overwrites
            // its entry and does not raise the count. Only the callback that brings the map to
            // lparCount finishes the operation and wakes the waiter.
+           synchronized (caller)
+           {
            resultMap.put( managedObject.getObjectID(), result);
            if (resultMap.size() == lparCount)
            {  
@@ -4516,6 +4518,7 @@ public class VMCPowerVirtualHostExtension implements IVirtualHostI{
 	           {
 	        	   caller.notifyAll();
 	           }
+           }
            }
         }
     }
