@@ -187,7 +187,7 @@ public class PowerSystemPoolTool implements SystemPoolTool {
                 for (ResourceInstance host : hostList) {
                     List<ResourceFilter> hostFilters = new ArrayList<ResourceFilter>();
                     // One filter is added per host, each excluding that host itself.
-                    hostFilters = getCandidatesByHost(RscUtils.getTargetOID(host), poolProperties, imEnv);
+                    hostFilters = getCandidatesByHost(RscUtils.getTargetOID(host), new HashMap<Property, String>(poolProperties), imEnv);
                     poolFilters.addAll(hostFilters);
                 }
             }
