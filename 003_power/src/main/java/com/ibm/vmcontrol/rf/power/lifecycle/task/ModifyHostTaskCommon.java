@@ -113,9 +113,8 @@ public abstract class ModifyHostTaskCommon {
 
     	// Get required info from the host mep.
     	try {
-    		// A VSMException from any lookup in this block is swallowed, and every field after the
-    		// failing call keeps its default. For example, hostName stays "" and allLpars stays
-    		// null, yet the start message is still logged and the method returns normally.
+    		// A VSMException from any lookup in this block is passed to the caller, so the start
+    		// message is not logged when a lookup fails.
     		hostMEP = MEUtils.getTargetMEP(virtualHostID);
     		hostName = MEUtils.getMEName(hostMEP);
     		mtms = MEUtils.getMTMS(hostMEP);
@@ -146,12 +145,12 @@ public abstract class ModifyHostTaskCommon {
 
     	}
     	catch (VSMException ve) {
-    		// Errors are ignored here
+    		throw ve;
     	}
 
 		// Log begin task message and log/audit start messages
         LogUtils.logAuditRecord("VMC_MODIFY_HOST", hostName);
-		// hostName may still be "" here if the host lookup failed above.
+		// hostName was set by the host lookup above.
 		String[] subsStart = {hostName};
 		String dftMsgStart = "Edit Host started for system " + subsStart[0];
 		String trnsMsgStart = LogUtils.pMsgI("511", subsStart, dftMsgStart,
