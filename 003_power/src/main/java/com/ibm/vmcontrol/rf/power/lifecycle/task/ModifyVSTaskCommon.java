@@ -1792,7 +1792,7 @@ throws VSMException
 
          // Volumes are removed from the disk group only when SVS returns the same disk group that
          // was requested.
-         if (dg.equals(detachSemObj.getDiskGroup()))
+         if (dg != null && dg.equals(detachSemObj.getDiskGroup()))
          {
             if(logger.isLoggable(Level.FINEST)) {
                logger.finest("NPIV volume is now detached. Removing it from the DG now. ");
@@ -1811,9 +1811,12 @@ throws VSMException
          // The message of the cause is reported, not that of the ExecutionException wrapping it.
          throw new VSMException(ee.getCause().getLocalizedMessage());
       } catch (SVSException e) {
-          e.printStackTrace();
+          logger.throwing(CLASSNAME, METHODNAME, e);
+          throw new VSMException(e.getLocalizedMessage());
       } catch (InterruptedException e) {
-          e.printStackTrace();
+          logger.throwing(CLASSNAME, METHODNAME, e);
+          Thread.currentThread().interrupt();
+          throw new VSMException(e.getLocalizedMessage());
       }
       /* Refresh the RCS to reflect the reserved storage devices */
       refreshReservedStorageDevice();
@@ -3036,6 +3039,7 @@ public void setLabelForceCreateClientAdapter(IManageableEndpoint lparMEP,
          // close one.
          if (!"assign".equals(action)) continue;
          labelMpioGroup = label.get("MPIO-GROUP");
+         if (labelMpioGroup == null) labelMpioGroup = "";
       }
       /**
        * labelMpioGroup.equalsIgnoreCase("") takes advantage of non-device_group labels (.e.g, vnet) that
