@@ -1193,7 +1193,7 @@ public abstract class VSTaskCommon {
 			return volType;
 		}
 		/**
-		 * The hidden disk group is appended on every call, while its volumes are grouped by the
+		 * The hidden disk group is appended once per resource ID, while its volumes are grouped by the
 		 * group's resource ID.
 		 */
 		public void addCloneBackingResources(ResourceInstance hiddenDG, ResourceInstance hiddenVol) {
@@ -1201,7 +1201,7 @@ public abstract class VSTaskCommon {
 			final String METHODNAME = "addCloneBackingResources";
 			if (logger.isLoggable(Level.FINEST)) logger.entering(CLASSNAME, METHODNAME);
 			
-			cloneHiddenDGs.add(hiddenDG);
+			if (!cloneHiddenVols.containsKey(hiddenDG.getResourceId())) cloneHiddenDGs.add(hiddenDG);
 			
 			List<ResourceInstance> hiddenVols = cloneHiddenVols.get(hiddenDG.getResourceId());
 			if (hiddenVols == null) {
