@@ -37,8 +37,8 @@ public class VirtualServerNameSyncronizer
 	long cleanupTimeout =  15 * 60 * 1000; // 15 minutes
 	
 	Thread syncronizerThread;
-	// Both maps are static, so every instance shares them, while the synchronized methods lock
-	// only their own instance. The cleanup thread reads reservedNames without that lock.
+	// Both maps are static, so every instance shares them, while the synchronized methods and the
+	// cleanup thread lock only their own instance.
 	final static Map<Long,NamesList> cecMap = new HashMap<Long,NamesList> (0);
 	final static Map<Long,ReservedList> reservedNames = new HashMap<Long,ReservedList> (0);
 	CleanupReservedList cleanup = new CleanupReservedList();
@@ -152,7 +152,7 @@ public class VirtualServerNameSyncronizer
 			}
 		}
 		//go through the name list looking for a match until it comes up with a free space
-		String endName = nameOrSeed;
+		String endName = fitName(nameOrSeed, "");
 		
 		if (isSeed)
 		{
@@ -168,15 +168,14 @@ public class VirtualServerNameSyncronizer
 			{
 				if (strInt == 1)
 				{
-					endName = nameOrSeed + strUnd + 1;
+					endName = fitName(nameOrSeed, strUnd + 1);
 				}
 				else
 				{
-					// After the first try the name always ends in "_" plus the last counter, so
-					// only the part after the last "_" is replaced. Example: seed "db_x" gives
-					// "db_x_1", then "db_x_2"; the seed's own "_" is kept because only the last
-					// one is cut.
-					endName = endName.substring(0,endName.lastIndexOf(strUnd))+strUnd+strInt;
+					// Each try rebuilds the name from the seed plus "_" and the counter, cutting
+					// the seed so that the whole name fits in 31 characters. Example: seed "db_x"
+					// gives "db_x_1", then "db_x_2".
+					endName = fitName(nameOrSeed, strUnd + strInt);
 				}
 				if (logger.isLoggable(Level.FINEST))
 				{
@@ -196,7 +195,7 @@ public class VirtualServerNameSyncronizer
                 throw new VSMException(LogUtils.pMsgE("265", subs, dftMsg, CLASSNAME, METHODNAME));
 			}
 		}
-		// Uniqueness is checked before the name is cut to 31 characters. A 35-character name keeps
+		// The name is cut to 31 characters before uniqueness is checked. A 35-character name keeps
 		// its first 31 characters.
 		final int MAX_LPAR_LENGTH = 47;
 		final int MAX_PROFILE_LENGTH = 31;
@@ -243,6 +242,18 @@ public class VirtualServerNameSyncronizer
             }
 			return endName;
 		}
+	}
+	
+	// Cuts the base so that base plus suffix fits the 31-character profile name length.
+	private static String fitName(String base, String suffix)
+	{
+		final int MAX_PROFILE_LENGTH = 31;
+		int maxBase = MAX_PROFILE_LENGTH - suffix.length();
+		if (base.length() > maxBase)
+		{
+			base = base.substring(0, maxBase);
+		}
+		return base + suffix;
 	}
 	
 	private NamesList updateAndStoreList(long cecID)
@@ -597,6 +608,8 @@ public class VirtualServerNameSyncronizer
 	            {
 	            	try
 	            	{
+	                    synchronized (VirtualServerNameSyncronizer.this)
+	                    {
 	                    Set<Long> oids = reservedNames.keySet();
 	                    for (Long l : oids)
 	                    {
@@ -626,6 +639,7 @@ public class VirtualServerNameSyncronizer
 	                                }
 	                    		}
 	                    	}
+	                    }
 	                    }
 	                    // The thread sleeps cleanupTimeout (900000 ms, 15 minutes) between passes.
 	                    Thread.sleep(cleanupTimeout);
