@@ -790,7 +790,8 @@ public class LifecycleUtils
 		ParameterList assignedSlotsValuesList = slotsTable.getValues();
 		
 		//Get the assigned slot rows
-		ParameterList[] assignedSlots = assignedSlotsValuesList.getNestedParameterLists();
+		ParameterList[] assignedSlots = (assignedSlotsValuesList != null) ? assignedSlotsValuesList
+				.getNestedParameterLists() : null;
 		
 		if (assignedSlots != null )
 		{
@@ -913,9 +914,11 @@ public class LifecycleUtils
 		
 		//Determine which, if any, disks were selected as an alternate load source
 		ParameterSelectionList i5AltLoadSource = (ParameterSelectionList)action.getKnownParameter(42);
-		Selection selectedAltLoadSource = i5AltLoadSource.getValues().getSelections()[0];
+		SelectionList altValues = i5AltLoadSource.getValues();
+		Selection[] altSelections = (altValues != null) ? altValues.getSelections() : null;
+		Selection selectedAltLoadSource = (altSelections != null && altSelections.length > 0) ? altSelections[0] : null;
 		
-		if(selectedDisks.get(selectedAltLoadSource.getId())!=null)
+		if(selectedAltLoadSource != null && selectedDisks.get(selectedAltLoadSource.getId())!=null)
 		{
 			//If a disk was selected as the alternate load source, add it to the assigned
 			//disks table as the alternate load source.
