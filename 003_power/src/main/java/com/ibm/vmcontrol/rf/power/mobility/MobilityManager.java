@@ -695,7 +695,10 @@ public final class MobilityManager implements IRelocatingCache
 			logger.entering(CLASSNAME, methodName, vsOID);
 		
 		// Only started tasks are in m_running, so a task still on the wait list gives false.
-		IMobilityTask task = m_running.get(vsOID);
+		IMobilityTask task;
+		synchronized (this) {
+			task = m_running.get(vsOID);
+		}
 		boolean relocating = isRelocationOrRemoteRestart(task);
 			
 		if (logger.isLoggable(Level.FINER))
