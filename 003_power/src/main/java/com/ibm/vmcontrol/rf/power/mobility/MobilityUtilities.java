@@ -246,8 +246,8 @@ public class MobilityUtilities {
             // stored port instances.
             ResourceInstance[] fcPortResources = Services.getRCS().getResources(criteria);
 
-            // One collection serves every stored pair. It is committed after each pair whenever it
-            // holds anything, rather than once at the end.
+            // The collection gathers each pair's relationships. It is committed after each pair
+            // whenever it holds anything, then replaced by an empty one, rather than once at the end.
             ResourceCollection rc = new ResourceCollection();
 
             // go through the list for each storage volume and recreate the storage connection
@@ -334,6 +334,7 @@ public class MobilityUtilities {
                     // A commit failure propagates to the caller. Commits made for earlier pairs
                     // have already happened by then.
                     ResourceUtils.commitResourceCollection(rcs, rc);
+                    rc = new ResourceCollection();
                 }
 
             }
