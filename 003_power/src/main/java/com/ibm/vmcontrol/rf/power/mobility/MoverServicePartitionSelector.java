@@ -218,7 +218,7 @@ public class MoverServicePartitionSelector {
     * 
     * @param vsOID the virtual server OID
     */
-   public void removeRelocation(long vsOID) {
+   public synchronized void removeRelocation(long vsOID) {
       final String METHODNAME = "removeRelocation";
       if (logger.isLoggable(Level.FINER)) logger.entering(CLASSNAME, METHODNAME, vsOID);
 
@@ -255,7 +255,7 @@ public class MoverServicePartitionSelector {
     * 
     * @param vsOID the virtual server OID
     */
-   public String selectNextMsp(long vsOID) {
+   public synchronized String selectNextMsp(long vsOID) {
       final String METHODNAME = "selectNextMsp";
       if (logger.isLoggable(Level.FINER)) logger.entering(CLASSNAME, METHODNAME, vsOID);
 
