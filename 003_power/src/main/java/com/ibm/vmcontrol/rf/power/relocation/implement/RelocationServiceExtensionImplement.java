@@ -120,6 +120,10 @@ public class RelocationServiceExtensionImplement implements
 
 		for (PartitionsOnCec lpars : lparsOnCec) {
 			List<Long> sourceListNonVios = lpars.getNonViosLpars();
+			if (sourceListNonVios.isEmpty()) {
+				// No movable partitions in this group, so there is nothing to check.
+				continue;
+			}
 
 			// The seed array only fixes the element type; a non-empty list's elements are copied
 			// over it. A null context means no activation log messages are written during a
