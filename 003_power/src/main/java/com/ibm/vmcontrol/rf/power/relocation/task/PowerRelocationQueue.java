@@ -226,6 +226,10 @@ public class PowerRelocationQueue
                                 targetEntry.setBlockedFlag();
                             }
                         }
+                        else
+                        {
+                            targetEntry.removeTarget();
+                        }
                     }
                     else
                     {
