@@ -638,11 +638,22 @@ public class PowerRelocationTaskInfo {
 	 * @return
 	 */
 	public boolean equals(PowerRelocationTaskInfo task) {
-		// Two tasks count as equal when their hash codes match. No other fields are compared.
-		if (task.hashCode() == this.hashCode()) {
+		// Two tasks count as equal when the four oids used by hashCode match. No other fields are compared.
+		if (task.cimServiceOid == this.cimServiceOid
+				&& task.sourceHostOid == this.sourceHostOid
+				&& task.sourceLparOid == this.sourceLparOid
+				&& task.targetHostOid == this.targetHostOid) {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof PowerRelocationTaskInfo)) {
+			return false;
+		}
+		return equals((PowerRelocationTaskInfo) obj);
 	}
 
 	/**
