@@ -872,7 +872,7 @@ public abstract class RelocationTask extends Timer implements IMobilityTask {
 			m_errorMsg = msg;
 		}
 		// add the new unique message
-		else if (m_errorMsg != null && !m_errorMsg.contains(msg)){
+		else if (msg != null && !m_errorMsg.contains(msg)){
 			StringBuilder buffer = new StringBuilder();
 			buffer.append(m_errorMsg).append(Constants.NEWLINE).append(msg);
 			m_errorMsg = buffer.toString();
@@ -1723,7 +1723,7 @@ public abstract class RelocationTask extends Timer implements IMobilityTask {
 			}
 		}
 	}
-	protected void setMaxRetries(int m_maxRetries) { this.m_maxRetries = 0; }
+	protected void setMaxRetries(int m_maxRetries) { this.m_maxRetries = m_maxRetries; }
 	/**
 	 * True unless the hypervisor platform tags contain "not_encapsulatable".
 	 */
