@@ -817,9 +817,9 @@ public class HmcUtilities extends PowerUtilities {
 				command.append("mkmigrkeys --ip ");
 				command.append(ipAddr);
 				command.append(" -u ");
-				command.append(uid);
+				command.append(shellQuote(uid));
 				command.append(" --passwd ");
-				command.append(pwd);
+				command.append(shellQuote(pwd));
 	    		command.append(" -t rsa");
 				String cmdStr=new String(command);
 			    // Log the command without the password.
@@ -847,5 +847,12 @@ public class HmcUtilities extends PowerUtilities {
 
 		logger.exiting(CLASS_NAME, methodName);
 		return;
+	}
+
+	/**
+	 * Wraps a value in single quotes so the remote shell passes it as one literal argument.
+	 */
+	private static String shellQuote(String value) {
+		return "'" + value.replace("'", "'\\''") + "'";
 	}
 }
