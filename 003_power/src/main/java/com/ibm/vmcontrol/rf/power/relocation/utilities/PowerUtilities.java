@@ -678,21 +678,25 @@ public abstract class PowerUtilities {
 				PartitionDiskGroups allLUNs = PowerUtilities.getAllLUNsForPartition(sourceLpars);
 				PowerUtilities.attachLUNsToHost(allLUNs,targetHostRI);
 			
-				for (int i = 0; i < sourceLpars.length; i++) {
-					String sysName = PowerUtilities.getLparKeyName(sourceLpars[i]);
-					int index = sysName.indexOf('*');
+				List errorMsg;
+				try {
+					for (int i = 0; i < sourceLpars.length; i++) {
+						String sysName = PowerUtilities.getLparKeyName(sourceLpars[i]);
+						int index = sysName.indexOf('*');
 
-					// The key from getLparKeyName starts with the VMID before the first '*'. For
-					// example, "5*8233-E8B*1008EFP" gives 5.
-					lpars[i] = Integer.parseInt(sysName.substring(0, index));
-				}
+						// The key from getLparKeyName starts with the VMID before the first '*'. For
+						// example, "5*8233-E8B*1008EFP" gives 5.
+						lpars[i] = Integer.parseInt(sysName.substring(0, index));
+					}
 
-				List errorMsg = caller.validate(targetMtms, sourceMtms, lpars,
-						ipaddr, userId, password, doExchangeKeys);
+					errorMsg = caller.validate(targetMtms, sourceMtms, lpars,
+							ipaddr, userId, password, doExchangeKeys);
+				} finally {
 				
-				// Detaches before the exit value is checked, so the LUNs are released whether
-				// validation passed or failed.
-				PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
+					// Detaches before the exit value is checked, so the LUNs are released whether
+					// validation passed or failed.
+					PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
+				}
 				if (0 != caller.getExitValue()) {
 					String errorMessage = Toolkits
 							.loadMessage(
