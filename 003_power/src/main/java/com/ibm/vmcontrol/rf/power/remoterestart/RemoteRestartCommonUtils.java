@@ -1427,9 +1427,11 @@ public class RemoteRestartCommonUtils {
                         // Check to see if the device is part of the unique list of devices already being deployed in the job.
                         if (!existingRsds.containsKey(rsd.getPhysicalVolumeUuid())) {
                             if (selectedRsd == null
-                                    || (Long.valueOf(selectedRsd.getDeviceSize()) >= Long.valueOf(rsd.getDeviceSize()))
-                                    && (hostName.equalsIgnoreCase(selectedRsd.getHostName()) && !hostName
-                                            .equalsIgnoreCase(rsd.getHostName()))) {
+                                    || (hostName.equalsIgnoreCase(rsd.getHostName()) && !hostName
+                                            .equalsIgnoreCase(selectedRsd.getHostName()))
+                                    || (hostName.equalsIgnoreCase(rsd.getHostName()) == hostName
+                                            .equalsIgnoreCase(selectedRsd.getHostName())
+                                            && Long.valueOf(selectedRsd.getDeviceSize()) > Long.valueOf(rsd.getDeviceSize()))) {
                                 if (logger.isLoggable(Level.FINEST)) {
                                     logger.logp(Level.FINEST, CLASSNAME, METHODNAME,
                                             "RSD " + rsd.getPhysicalVolumeUuid() + " meets deploy criteria.");
