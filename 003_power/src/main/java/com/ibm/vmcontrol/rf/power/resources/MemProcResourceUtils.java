@@ -773,7 +773,7 @@ public class MemProcResourceUtils {
                     // pool.
                     if (isSharedProc)
                     {
-                        if ( ! isPrim && procPoolID.equalsIgnoreCase(collId.getValue()))
+                        if ( ! isPrim && (procPoolID == null || procPoolID.length() == 0 ? "0" : procPoolID).equalsIgnoreCase(collId.getValue()))
                         {
                             procPool = pool;
                             if (logger.isLoggable(Level.FINEST)) {
@@ -843,7 +843,7 @@ public class MemProcResourceUtils {
                 updateDedicatedMemPoolInactiveLPAR(hostMEP, isHMC, assignedMem, primMemPool);
 
                 coll.addResourceInstance("ResourcePool", primProcPool);
-                coll.addResourceInstance("ResourcePool", procPool);
+                coll.addResourceInstance("ResourcePool", procPool0);
                 coll.addResourceInstance("ResourcePool", memPool);
             }
         }
