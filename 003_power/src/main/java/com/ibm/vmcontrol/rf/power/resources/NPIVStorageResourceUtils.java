@@ -534,7 +534,7 @@ public class NPIVStorageResourceUtils {
     public static void createVfcAdapterRelationships(long clientLparOID, long viosOID, String fcPort, String viosDeviceID, String viosSPEName,
             String vfcName, String clientDeviceID, String[] wwpns) {
 
-        // All three checked exceptions are dropped without logging, so this method returns
+        // All three checked exceptions are logged and not rethrown, so this method returns
         // normally even when nothing was written to the cache.
         try {
 
@@ -607,8 +607,11 @@ public class NPIVStorageResourceUtils {
             createVfcClientAdapterRelationships(clientLparOID, clientDeviceID, clientDeviceID, wwpns, resColl);
 
         } catch (ResourceCachingException rce) {
+            logger.severe(rce.getMessage());
         } catch (ResourceCollectionException rce) {
+            logger.severe(rce.getMessage());
         } catch (VSMException vsm) {
+            logger.severe(vsm.getMessage());
         } // end of try-catch
 
     }
@@ -876,7 +879,7 @@ public class NPIVStorageResourceUtils {
 
         // Zero or several disk groups both give null, so an ambiguous volume is treated as having
         // none.
-        if (res.length == 1) {
+        if (res != null && res.length == 1) {
             return res[0];
         } else {
             return null;
@@ -1087,9 +1090,8 @@ public class NPIVStorageResourceUtils {
         } catch (ResourceCachingException rce) {
         }
 
-        // An empty array still returns true. Only a caching failure, which leaves res null, gives
-        // false.
-        if (res == null) {
+        // An empty array or a caching failure, which leaves res null, gives false.
+        if (res == null || res.length == 0) {
             return false;
         } else {
             return true;
