@@ -323,6 +323,7 @@ public class PhysicalVolume extends Resource
 					
 					compareProperty("SubsystemWWN", newRI, existingRI) && 
 					compareProperty("ReservePolicy", newRI, existingRI) &&
+					compareProperty("Mapped", newRI, existingRI) &&
 					compareProperty("IsReservedStorageDevice", newRI, existingRI) &&
 					compareProperty("ReservedStorageDeviceSelectionModeAuto", newRI, existingRI) &&
 					
