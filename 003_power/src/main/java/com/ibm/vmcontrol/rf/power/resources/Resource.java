@@ -818,9 +818,31 @@ public class Resource
 								}
 							}
 
-							// With the break on a miss, source is true only when every new element
-							// was found. A new "{}" splits into one empty element, which must
-							// match an empty element on the existing side.
+							// Every existing element must also appear in the new array
+							if( source )
+							{
+								for( String existStr : existStrs )
+								{
+									source = false;
+									existStr = existStr.trim();
+									for( String newStr : newStrs )
+									{
+										if( existStr.equals( newStr.trim() ) )
+										{
+											source = true;
+											break;
+										}
+									}
+									if( ! source )
+									{
+										break;
+									}
+								}
+							}
+
+							// With the break on a miss, source is true only when every element
+							// was found on the other side. A new "{}" splits into one empty
+							// element, which must match an empty element on the existing side.
 							if( source )
 							{
 								result = true;
@@ -830,9 +852,8 @@ public class Resource
 				}
 				else
 				{
-					// For a non-array property, liveValue must not be null here, since equals is
-					// called on it.
-					if( liveValue.equals( existingValue ) )
+					// For a non-array property, two null values count as the same.
+					if( null == liveValue ? null == existingValue : liveValue.equals( existingValue ) )
 					{
 						result = true;
 					}
