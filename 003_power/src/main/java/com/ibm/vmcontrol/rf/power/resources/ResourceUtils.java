@@ -1692,7 +1692,7 @@ public class ResourceUtils {
 					String dft = "Minimum Processing Units is out of range of "+subs[0]+" to "+subs[1];
 					throw new VSMException(LogUtils.pMsgE("097",subs,dft,CLASSNAME,METHODNAME));
 				}
-				if ((Math.round(flval % processingUnitsMin.getIncrement())) != 0) {
+				if ((Math.round(flval * 100.0F) % Math.round(processingUnitsMin.getIncrement() * 100.0F)) != 0) {
 					String [] subs = { Float.toString(processingUnitsMin.getIncrement()) };
 					String dft = "Minimum Processing Units must be a multiple of "+subs[0];
 					throw new VSMException(LogUtils.pMsgE("116",subs,dft,CLASSNAME,METHODNAME));
@@ -1719,7 +1719,7 @@ public class ResourceUtils {
 					String dft = "Assigned Processing Units is out of range of "+subs[0]+" to "+subs[1];
 					throw new VSMException(LogUtils.pMsgE("098",subs,dft,CLASSNAME,METHODNAME));
 				}
-				if ((Math.round(flval % processingUnitsAssigned.getIncrement())) != 0) {
+				if ((Math.round(flval * 100.0F) % Math.round(processingUnitsAssigned.getIncrement() * 100.0F)) != 0) {
 					String [] subs = { Float.toString(processingUnitsAssigned.getIncrement()) };
 					String dft = "Assigned Processing Units must be a multiple of "+subs[0];
 					throw new VSMException(LogUtils.pMsgE("116",subs,dft,CLASSNAME,METHODNAME));
@@ -1748,7 +1748,7 @@ public class ResourceUtils {
 					String dft = "Maximum Processing Units is out of range of "+subs[0]+" to "+subs[1];
 					throw new VSMException(LogUtils.pMsgE("099",subs,dft,CLASSNAME,METHODNAME));
 				}
-				if ((Math.round(flval % processingUnitsMax.getIncrement())) != 0) {
+				if ((Math.round(flval * 100.0F) % Math.round(processingUnitsMax.getIncrement() * 100.0F)) != 0) {
 					String [] subs = { Float.toString(processingUnitsMax.getIncrement()) };
 					String dft = "Maximum Processing Units must be a multiple of "+subs[0];
 					throw new VSMException(LogUtils.pMsgE("116",subs,dft,CLASSNAME,METHODNAME));
@@ -2590,8 +2590,8 @@ public class ResourceUtils {
 
 		// delete removed Veth Adaptors
 		if (!removed.isEmpty()) {
-			ArrayList<ResourceReference> allRemoved = new ArrayList<ResourceReference>();
 			for (ResourceReference removedVLANSettingsRef : removed) {
+				ArrayList<ResourceReference> allRemoved = new ArrayList<ResourceReference>();
 				allRemoved.add(removedVLANSettingsRef);
 
 				// we have to delete the corresponding VLEP, LEP, and port too,
@@ -7672,7 +7672,8 @@ public class ResourceUtils {
     else
     {
       // DefaultVLAN is always the first entry of the result when there is no AccessVLAN.
-      Integer defaultVLAN = (Integer) RscUtils.getPropertyObject(sysName, vlanEPSettings, "DefaultVLAN");
+      Object defaultVLANObj = RscUtils.getPropertyObject(sysName, vlanEPSettings, "DefaultVLAN");
+      Integer defaultVLAN = defaultVLANObj == null ? null : Integer.valueOf(((Number) defaultVLANObj).intValue());
       if (defaultVLAN == null)
       {
         String[] subs = new String[1];
@@ -7691,9 +7692,24 @@ public class ResourceUtils {
       prop = vlanEPSettings.getProperty("TrunkedVLANList");
       if (prop != null)
       {
-        // The value must be an int[]. A list that is present but null raises error -20, while a
-        // missing property just means no tagged VLANs.
-        int[] trunkedVLAN = (int[]) prop.getValueObject();
+        // The value may be an int[] or an array of whole numbers (Short[] or Integer[]). A list
+        // that is present but null raises error -20, while a missing property just means no
+        // tagged VLANs.
+        Object trunkedObj = prop.getValueObject();
+        int[] trunkedVLAN;
+        if (trunkedObj instanceof Number[])
+        {
+          Number[] trunkedNums = (Number[]) trunkedObj;
+          trunkedVLAN = new int[trunkedNums.length];
+          for (int n = 0; n < trunkedNums.length; n++)
+          {
+            trunkedVLAN[n] = trunkedNums[n].intValue();
+          }
+        }
+        else
+        {
+          trunkedVLAN = (int[]) trunkedObj;
+        }
         if (trunkedVLAN == null)
         {
           String[] subs = new String[1];
@@ -9013,7 +9029,7 @@ public class ResourceUtils {
 					StringBuffer buf = new StringBuffer(vals);
 
 					
-					int ndex = buf.indexOf(svr  + ",");
+					int ndex = ("," + vals).indexOf("," + svr + ",");
 					String newval = "";
 					if(ndex != -1)
 						newval = buf.delete(ndex,ndex+svr.length()+1).toString();
@@ -9115,7 +9131,7 @@ public class ResourceUtils {
 					// which relies on the list already ending in a comma.
 					resultBuf.append("$").append(token);
 					String vals = token.substring("removedsvr".length());
-					if(vals.indexOf(svr) == -1) 
+					if(("," + vals).indexOf("," + svr + ",") == -1) 
 						resultBuf.append(svr).append(",");
 					foundRemovedSvrToken = true;
 				}
