@@ -3468,10 +3468,9 @@ public class StorageResourceUtils {
             }
 
             // Only the counts are compared. Example: with group A, B, C and input [C, A] there are
-            // 2 matches against 2 inputs, which passes, and the rebuilt group holds only C and A.
-            // With input [C, D] only C matches, giving 1 against 2, which is rejected before
-            // anything is deleted.
-            if (sortedVols.size() != inputVols.size() ) {
+            // 2 matches against 3 current volumes, which is rejected before anything is deleted.
+            // With input [C, D] only C matches, giving 1 against 2, which is rejected as well.
+            if (sortedVols.size() != inputVols.size() || sortedVols.size() != currentVols.length) {
                 throw new VSMException(LogUtils.pMsgE("016", null, "Input volumes provided do not equal current volumes in disk group", CLASSNAME, METHODNAME));
             }
 
