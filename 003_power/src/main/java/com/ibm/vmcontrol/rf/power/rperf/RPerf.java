@@ -571,8 +571,9 @@ public class RPerf {
 			// rperf.
 			ListIterator<PowerSystemConfig> listIter = null;
 			listIter = obtainPowerSystemConfigStructure();
-			if (listIter == null) {
+			if (!listIter.hasNext()) {
 				create_RPerfObjectStructure();
+				listIter = obtainPowerSystemConfigStructure();
 
 			}
 			// Entries are visited in document order of their first occurrence. An exact match ends
