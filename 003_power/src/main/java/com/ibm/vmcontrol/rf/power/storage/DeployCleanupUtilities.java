@@ -236,9 +236,10 @@ public class DeployCleanupUtilities
     long timeout = 60L * 60L;
     try
     {
-      // Only VSMException is caught here. A null result or a non-numeric start time ends this
-      // method with an unchecked exception.
+      // Only VSMException is caught here. A missing virtual_optical tag is reported as a
+      // VSMException; a non-numeric start time ends this method with an unchecked exception.
       String[] voptInfo = getVirtualOpticalInformation(targetMEP);
+      if (voptInfo == null) { throw new VSMException("No virtual optical info HypervisorPlatformTag exists for " + targetMEP.getGUID()); }
       // The start time is in milliseconds and the difference is in seconds. For example, a start
       // 1500 s ago gives a difference of 1500 and a remaining time of 2100.
       long difference = (System.currentTimeMillis() - Long.parseLong(voptInfo[3])) / 1000;
