@@ -400,12 +400,12 @@ public class FCPortBalancer {
                   );
             }
 
-            if (selectedFcPortAvailPorts == null || selectedFcPortAvailPorts < available) {
+            if (selectedFcPortAvailPorts == null || selectedFcPortAvailPorts < available || Integer.parseInt( selectedFcPort.availablenpivtargetwwn ) < 2) {
 
                // The first selectable port is always taken, even with nothing available, so there
-               // is something to compare against. A later port replaces it only if it offers
-               // strictly more, more than zero, and at least two target WWPNs. On equal values the
-               // earlier port stays.
+               // is something to compare against. A later port replaces it only if it offers more
+               // than zero and at least two target WWPNs, and either strictly more or the kept port
+               // has fewer than two target WWPNs. On equal values the earlier port stays.
                if (selectedFcPortAvailPorts == null || ( available > 0 && Integer.parseInt( fcPort.availablenpivtargetwwn ) >=2 )) {
 
                   selectedFcPort = fcPort;
@@ -764,6 +764,7 @@ public class FCPortBalancer {
                   msg = LogUtils.pMsg("FCPORTBALANCER_FC_PORT_NOT_ENOUGH_NPIV", subs, "Port not enough available ports");
                   break;
                }
+               result.add( msg );
 
             }
          }
