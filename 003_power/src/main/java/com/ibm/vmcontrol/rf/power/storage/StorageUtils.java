@@ -1402,7 +1402,8 @@ public class StorageUtils {
 						// iterate thru all map beans to determine whether a vhost has other devices
 						for (MapBean mapBean : allMapBeans) {
 							// a vhost has other devices if there is a device with the same vhost but not the device that we are trying to detach
-							if (mapBean.getHostName().equalsIgnoreCase(detachVhost) && !mapBean.getDeviceName().equalsIgnoreCase(volName)) {
+							if (mapBean.getHostName() != null && mapBean.getHostName().equalsIgnoreCase(detachVhost) &&
+									mapBean.getDeviceName() != null && !mapBean.getDeviceName().equalsIgnoreCase(volName)) {
 								vhostHasOtherDevs = true;
 								if (logger.isLoggable(Level.FINEST)) {
 									logger.finest("detachVhost has other devs");  //$NON-NLS-1$
