@@ -712,13 +712,13 @@ public class StorageUtilsCommon
 				// is false even if the pv would match on the other criteria.
 				if (indexLUNIDSearchCrit != -1)
 				{
-					// we have a search criteria for lun-id: only the first
-					// value of the list is looked up
-					if (lunIDFilterArray.length > 0)
+					// we have a search criteria for lun-id: each value
+					// of the list is looked up until one matches
+					for (int j = 0; j < lunIDFilterArray.length && !match; j++)
 					{
-						String lunIDFilter = lunIDFilterArray[0];
-						// Only the first ID of the comma list is looked up. For a filter lun_id of
-						// "5,7" the lookup runs with "5", and 7 is never tried here.
+						String lunIDFilter = lunIDFilterArray[j];
+						// Each ID of the comma list is tried in turn. For a filter lun_id of
+						// "5,7" the lookup runs with "5" and, if that does not match, with "7".
 						svsVolFilter.lun_id = lunIDFilter;
 						((String[]) svsVolFilter.searchCrits.get(indexLUNIDSearchCrit))[1] = lunIDFilter;
 						
