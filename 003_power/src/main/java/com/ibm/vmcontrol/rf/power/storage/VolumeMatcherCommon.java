@@ -516,7 +516,7 @@ public abstract class VolumeMatcherCommon extends VolumeBase {
 						for (LuaRecovery resultRecovery : resultRecoveries) {
 							if (logger.isLoggable(Level.FINEST))
 								logger.logp(Level.FINEST, CLASSNAME, METHODNAME, resultRecovery.toString());
-							if (deviceID.equalsIgnoreCase(resultRecovery.getDeviceID())) {
+							if (deviceID != null && deviceID.equalsIgnoreCase(resultRecovery.getDeviceID())) {
 								if (resultRecovery.getStatus() == 3) {
 									// check the pvname and uniqueid for the results
 									if (resultRecovery.getUnique_id() == null || resultRecovery.getUnique_id().isEmpty()) {
