@@ -162,30 +162,29 @@ public class PowerDatabaseSynchronization implements Runnable {
         boolean canExecute = true;
         String targetGUID = mepLock.getTargetMEP().getGUID();
         taskType targetTask = mepLock.getTaskType();
-        // Check to see if mepLock already is obtained by run method.
-        if (!checkWaitEntry || !isMepWaiting(mepLock)) {
-            // Expired locks are dropped first so they cannot block this request.
-            processRunningLocks();
-            
-            synchronized (runningLocks) {
-                for (MEPLock mLock : runningLocks) {
-                    // Iterate through running locks and compare to mepLock.
-                    // If mepLock target GUID is the same as a currently running lock,
-                    // check to see if mepLock and currently running lock are both
-                    // the same task type.
-                    if (targetGUID.equals(mLock.getTargetMEP().getGUID()) &&
-                        !targetTask.equals(mLock.getTaskType())) {
-                        if (logger.isLoggable(Level.FINEST))
-                            logger.logp(Level.FINEST, CLASSNAME, METHODNAME, mepLock.toString() + " cannot execute "
-                                    + " because it is currently executing " + mLock.toString()
-                                    + ".");
-                        // Same Guid  and can't run at same time, return false.
-                        canExecute = false;
-                        break;
-                    }
+        // The running locks are checked even when the run method already holds an entry for this
+        // MEP, so that a request never runs beside a running lock of another task type.
+        // Expired locks are dropped first so they cannot block this request.
+        processRunningLocks();
+        
+        synchronized (runningLocks) {
+            for (MEPLock mLock : runningLocks) {
+                // Iterate through running locks and compare to mepLock.
+                // If mepLock target GUID is the same as a currently running lock,
+                // check to see if mepLock and currently running lock are both
+                // the same task type.
+                if (targetGUID.equals(mLock.getTargetMEP().getGUID()) &&
+                    !targetTask.equals(mLock.getTaskType())) {
+                    if (logger.isLoggable(Level.FINEST))
+                        logger.logp(Level.FINEST, CLASSNAME, METHODNAME, mepLock.toString() + " cannot execute "
+                                + " because it is currently executing " + mLock.toString()
+                                + ".");
+                    // Same Guid  and can't run at same time, return false.
+                    canExecute = false;
+                    break;
                 }
-            } 
-        }
+            }
+        } 
         
 
         if (logger.isLoggable(Level.FINER)) logger.exiting(CLASSNAME, METHODNAME, canExecute);
