@@ -94,7 +94,8 @@ public class PartitionStorageVolumeSet {
 	}
 	
 	/**
-	 * Builds a new map, but its values are the same volume objects held in volumes.
+	 * Builds a new map. Its values are the volume objects held in volumes, except for a volume
+	 * shared through only some VIOSs, which gets a new entry for the VIOSs it is not shared through.
 	 */
 	public HashMap<String,PartitionStorageVolume> getNotSharedStorageVolumes() {
 		HashMap<String,PartitionStorageVolume> map = new HashMap<String,PartitionStorageVolume>();
@@ -114,6 +115,8 @@ public class PartitionStorageVolumeSet {
 				if ( consolidated.size() >= 1 ) {
 					PartitionStorageVolume v = new PartitionStorageVolume();
 					v.addStorageVolume(svRef, consolidated);
+					v.setDiskGroup(volumes.get(key).getDiskGroup());
+					map.put(key, v);
 				}
 			}
 		}
