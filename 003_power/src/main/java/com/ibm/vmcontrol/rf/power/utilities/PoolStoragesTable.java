@@ -75,8 +75,6 @@ public class PoolStoragesTable implements com.ibm.director.im.common.customizati
     	poolTableSelected = new ArrayList<PoolStoragesTableRow>();
     	poolOidMapSelected = new HashMap<Long,PoolStoragesTableRow>();
 		poolIndexMap = new HashMap<Long,PoolStoragesTableRow>();
-		// 1024*1024 = 1048576 fits in an int before it is widened to long.
-		long oneMeg = 1024*1024;
 		long poolSize = 0L;
 	
 		if (poolStoragesTable != null) {
@@ -138,10 +136,10 @@ public class PoolStoragesTable implements com.ibm.director.im.common.customizati
 					    	logger.finest("--------- filtering out poolstorages selected table row as not NPIV:" + rowObj.toString());			    			
 			    		}
 			    	} else {
-			    		// scale the selected row free space down by oneMeg before comparing
-			    		poolSize = rowObj.getFreeSpaceMB()/oneMeg;
-			    		// Uses integer division: 3145728 becomes 3 and 1048575 becomes 0, so a row
-			    		// is kept only if free space divided down is at least unmappedDiskSize.
+			    		// compare the selected row free space in MB, as for option rows
+			    		poolSize = rowObj.getFreeSpaceMB();
+			    		// A row is kept only if its free space in MB is at least
+			    		// unmappedDiskSize.
 			    		if (poolSize >= unmappedDiskSize ) {
 				    		poolTableSelected.add(rowObj);
 				    		// Selected rows are not added to poolIndexMap, so index lookups only
