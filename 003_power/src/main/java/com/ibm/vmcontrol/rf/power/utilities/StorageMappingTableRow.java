@@ -406,7 +406,10 @@ ParameterList row = this.savedRowParm;
 	
 	index	= 375;
 	booleanCol = (ParameterBoolean)	row.getParameter(index);
-	booleanCol.setValue(isDiskResizeAllowed);
+	if(booleanCol != null)
+	{
+		booleanCol.setValue(isDiskResizeAllowed);
+	}
 	
 	return row;
 }
