@@ -587,7 +587,7 @@ public class PowerMRI_de extends ListResourceBundle {
       {"DNZVMP563E","DNZVMP563E Die Operation kann nicht ausgef\u00FChrt werden, weil der f\u00FCr die virtuelle LAN-ID angegebene Wert {0} bereits verwendet wird."},
       {"DNZVMP564E","DNZVMP564E Der folgende Befehlsparameter ist ung\u00FCltig: {0} "},
       {"DNZVMP565E","DNZVMP565E Der folgende Befehlsparameter ist erforderlich: {0} "},
-      {"DNZVMP566E","DNZVMP566E Die folgenden Speicheroperationen konnten ausgef\u00FChrt werden, da mindestens einer der der Anforderung zugeordneten VIOS-Server nicht verf\u00FCgbar war: Aktion= {0} Datentr\u00E4gername= {1} Nicht verf\u00FCgbare VIOS-Speicherserver= {2} "},
+      {"DNZVMP566E","DNZVMP566E Die folgenden Speicheroperationen konnten nicht ausgef\u00FChrt werden, da mindestens einer der der Anforderung zugeordneten VIOS-Server nicht verf\u00FCgbar war: Aktion= {0} Datentr\u00E4gername= {1} Nicht verf\u00FCgbare VIOS-Speicherserver= {2} "},
       {"DNZVMP567E","DNZVMP567E S\u00E4mtliche angeforderten Speicheroperationen konnten nicht ausgef\u00FChrt werden, da die VIOS-Server nicht verf\u00FCgbar sind."},
       {"DNZVMP511I","DNZVMP511I Anforderung zum Bearbeiten von virtuellen Ressourcen f\u00FCr Host {0} wurde gestartet."},
       {"DNZVMP512I","DNZVMP512I Anforderung zum Bearbeiten von virtuellen Ressourcen f\u00FCr Host {0} wurde erfolgreich abgeschlossen."},
