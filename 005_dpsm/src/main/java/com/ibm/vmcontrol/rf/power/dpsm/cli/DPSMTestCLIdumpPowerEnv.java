@@ -156,9 +156,11 @@ public class DPSMTestCLIdumpPowerEnv extends PowerTestCLICommon {
 
 					ResourceReference[] poolStorage = SystemPoolUtils.getStorageFromSystemPool(rcs, systemPool.getResourceReference()); // Get storage
 					
-					// Only the first storage entry is reported. An empty array throws here, and
-					// the catch below turns that into a VSMException, so later pools are not
-					// printed.
+					// Only the first storage entry is reported. A pool with no storage prints
+					// "Storage: None".
+					if (poolStorage.length == 0) {
+						m.m_stdout.println("Storage: None");
+					} else {
 					String storageName = poolStorage[0].getResourceName();
 					
 					// Any type other than exactly "StoragePool" is labelled as a storage system
@@ -167,6 +169,7 @@ public class DPSMTestCLIdumpPowerEnv extends PowerTestCLICommon {
 						m.m_stdout.println("Storage Pool: " + storageName);
 					} else {
 						m.m_stdout.println("Storage System Pool: " + storageName);
+					}
 					}
 
 					m.m_stdout.println(separator);
