@@ -319,12 +319,12 @@ public class PowerTestCLIdumpPowerEnv extends PowerTestCLICommon
     // of checkMobility.
     String expression = MEUtils.getMEPropertyString(capabilities.get(0), "Expression");
 
-    // Each flag found appends its own sentence, so several flags produce one concatenated line.
-    if ( expression.contains("mobilityActive=1") ) report = report+"Active mobility not supported. ";
-    if ( expression.contains("mobilityInactive=1") ) report = report+"Inactive mobility not supported. ";
-    if ( expression.contains("os400MigrationCapable=1") ) report = report+"OS400 mobility not supported. ";
+    // Each flag not set to 1 appends its own sentence, so several flags produce one concatenated line.
+    if ( !expression.contains("mobilityActive=1") ) report = report+"Active mobility not supported. ";
+    if ( !expression.contains("mobilityInactive=1") ) report = report+"Inactive mobility not supported. ";
+    if ( !expression.contains("os400MigrationCapable=1") ) report = report+"OS400 mobility not supported. ";
 
-    // An empty report means none of the three flags appeared in the expression.
+    // An empty report means all three flags appeared set to 1 in the expression.
     if ( report.length() == 0 ) report = "No issues detected";
 
     return(report);
