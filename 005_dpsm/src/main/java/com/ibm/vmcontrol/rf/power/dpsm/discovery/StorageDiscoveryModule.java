@@ -873,11 +873,18 @@ public class StorageDiscoveryModule
 		for(RelationshipInstance employsRelationshipInstance : employsRelationshipInstances)
 			deleteRelationship(employsRelationshipInstance);
 		
+		ArrayList<RelationshipInstance> containsRelationshipInstances = getRelationships(subsystemRI, "contains");
+		for(RelationshipInstance containsRelationshipInstance : containsRelationshipInstances)
+		{
+			if("FCPort".equals(containsRelationshipInstance.getTargetReference().getResourceType()))
+				deleteRelationship(containsRelationshipInstance);
+		}
+		
 		// Delete related resources
 		String relationships[] = { "hosts", "contains", "performs" };
 		// Anything still hosted, contained or performed by the subsystem is deleted outright. That
-		// includes pools, FC ports and the system role, but not the shared group or member OS
-		// resources.
+		// includes pools and the system role, but not the servers' FC ports, the shared group or
+		// member OS resources.
 		deleteRelatedResources(subsystemRI, relationships);
 			
 		// Delete the cluster resource object itself
