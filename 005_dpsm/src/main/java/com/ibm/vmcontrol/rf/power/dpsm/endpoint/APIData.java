@@ -1615,8 +1615,12 @@ public class APIData extends EndpointData {
 
         // Both lookups happen before the expiry test. A host with no entry yields null in either
         // map, which fails the test below and leads to the query path.
-        Long cachedDataAge = utilizationFrequencyCacheAge.get(hostMEP);
-        Short cachedData = utilizationFrequencyCacheData.get(hostMEP);
+        Long cachedDataAge;
+        Short cachedData;
+        synchronized (APIData.class) {
+            cachedDataAge = utilizationFrequencyCacheAge.get(hostMEP);
+            cachedData = utilizationFrequencyCacheData.get(hostMEP);
+        }
         // Converts minutes to milliseconds. The default of 60 gives 60 * 60 * 1000 = 3,600,000 ms,
         // and a property value of 15 gives 900,000 ms. Because 60L is a long, the product is
         // computed in long, so large minute values cannot overflow int. A value of 0 or below
@@ -1649,8 +1653,10 @@ public class APIData extends EndpointData {
                     EndpointUtils.stopClock(cecElementID.toString(), METHODNAME, start);                
                     
                     // Add the entry to the cache
-                    utilizationFrequencyCacheAge.put(hostMEP, (System.currentTimeMillis()));
-                    utilizationFrequencyCacheData.put(hostMEP, utilizationFreq);
+                    synchronized (APIData.class) {
+                        utilizationFrequencyCacheAge.put(hostMEP, (System.currentTimeMillis()));
+                        utilizationFrequencyCacheData.put(hostMEP, utilizationFreq);
+                    }
                 } catch (Exception e) {
                     logger.logp(Level.SEVERE, CLASSNAME, METHODNAME,
                             "Unable to retrieve DPSM CEC utilization frequency. ", e);
