@@ -1915,6 +1915,7 @@ public class LparContextDPSM extends LparContextCommon {
 		
 				/* Update the profile; if that fails, back out the dynamic add */
 				try {
+					loadProfile();
 					lpar.createProfileVirtualFCAdapter(profRecord, (short) 1,
 										 unusedSlot, Integer.parseInt(remoteLpar),
 										 Integer.parseInt(remoteSlot));
@@ -2026,6 +2027,21 @@ public class LparContextDPSM extends LparContextCommon {
 			DPSMLpar lpar = new DPSMLpar(lparMEP);
 			long svrSlot = Long.parseLong(viosSlot);
 		    
+			try {
+				if (VIOSSynchronizer.lockVIOSForSlot(lparMEP, false, true, true, VSMProperty.getLongCmdLockingWait()) == false)
+					throw new Exception("Unable to obtain write lock");
+			}
+			catch (Exception e) {
+			    if (logger.isLoggable(Level.WARNING)) {
+                    logger.logp(Level.WARNING, CLASSNAME, METHODNAME,
+                            "Exception", e);
+                }
+				throw new VSMException(e.getLocalizedMessage());
+			}
+			
+			try {
+			loadProfile();
+			
 			PropertySet<VirtualFCProperty>[] vscsiProfileAdaps = profRecord.getValue(LPARProfileProperty.VIRTUAL_FC_ADAPTERS);
 		    List<PropertySet<VirtualFCProperty>> keepProfileAdaps = new ArrayList<PropertySet<VirtualFCProperty>>();
 		    int profSlot;
@@ -2037,8 +2053,8 @@ public class LparContextDPSM extends LparContextCommon {
 		        profSlot = vscsiProfileAdap.getValue(VirtualFCProperty.SLOT_NUMBER);
 		        profAdapType = vscsiProfileAdap.getValue(VirtualFCProperty.DEVICE_ATTRIBUTES);
 		        // Profile adapters here match on slot and DEVICE_ATTRIBUTES alone; clientID
-		        // appears only in the log. This method takes no VIOS lock and does not reload the
-		        // profile, so profRecord must already be loaded.
+		        // appears only in the log. The profile is reloaded under the VIOS write lock
+		        // taken above.
 		        if ( (profSlot == svrSlot) &&
 		             (profAdapType == 1) ) {
 		        	lpar.removeProfileVirtualFCAdapter(profRecord,profSlot);
@@ -2083,6 +2099,10 @@ public class LparContextDPSM extends LparContextCommon {
 		            }
 		        }
 		    }
+			}
+			finally {
+				VIOSSynchronizer.unlockVIOSForSlot(lparMEP, false, true);
+			}
 			
 			if (logger.isLoggable(Level.FINER)) {
                 logger.exiting(CLASSNAME, METHODNAME);
@@ -2696,11 +2716,13 @@ public class LparContextDPSM extends LparContextCommon {
 				if(profStr > 0L) profMinProcUnits = profStr;
 			}
 			profStr = profRecord.getValue(LPARProfileProperty.DESIRED_PROC_UNIT);
+			if(profStr == null) profStr = new Long(0);
 			double profDesiredProcUnits = 100.0;
 			if(isSharedProcMode) {
 				if(profStr > 0L) profDesiredProcUnits = profStr;
 			}
 			profStr = profRecord.getValue(LPARProfileProperty.MAX_PROC_UNIT);
+			if(profStr == null) profStr = new Long(0);
 			double profMaxProcUnits = 100.0;
 			if(isSharedProcMode) {
 				if(profStr > 0L) profMaxProcUnits = profStr;
