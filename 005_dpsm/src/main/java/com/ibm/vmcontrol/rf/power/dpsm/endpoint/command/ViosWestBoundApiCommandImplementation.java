@@ -387,6 +387,7 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
 		if ( null != apiReturnValues )
 		{
 			ArrayList<String> stringValues = this.convertVIOSPropertySetArrayToStringArray ( apiReturnValues );	
+			returnValues = convertGetDiskMappingsPropertySetToMapBeanArray ( apiReturnValues );
 			if ( logger.isLoggable ( java.util.logging.Level.FINER ) )
 			{
 				logger.log ( java.util.logging.Level.FINER, "vios OID" + viosMEP.getObjectID() + " vios name " + getViosName() + " has the following VSCSI mappings \n" + stringValues.toString() );
@@ -1346,7 +1347,7 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
 						
 						String tempDrcName = (String) fields.getValue(VIOSlscmdFields.FIELD_LSDEV.PHYSLOC);
 						
-						if (currentDrcName.equalsIgnoreCase(tempDrcName)){
+						if (currentDrcName != null && currentDrcName.equalsIgnoreCase(tempDrcName)){
 							hostName = key;
 							break;
 						}
@@ -1501,7 +1502,8 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
 			// The host name set during conversion is replaced by the name of the device found for
 			// the DRC name.
 			dev = getDevice(drcName, true);  
-			bean.setHostName(dev.getName());
+			if (dev != null)
+				bean.setHostName(dev.getName());
 			returnList.add(bean);
 			
 		}
@@ -1913,7 +1915,7 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
                 String[] lines = out.split("\\n");
                 if (lines != null)
                 {
-                    result = new Device[lines.length];
+                    List<Device> devices = new ArrayList<Device>();
                     for (int i = 0; i < lines.length; i++)
                     {
                         String line = lines[i];
@@ -1927,9 +1929,10 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
                                 dev.setDesc(fields[descFieldIndex]);
                             if (getPhysloc)
                                 dev.setPhysLoc(fields[physlocFieldIndex]);
-                            result[i] = dev;
+                            devices.add(dev);
                         }
                     }
+                    result = devices.toArray(new Device[devices.size()]);
                 }
             }
             if (TimeDeltaLogger.isEnabled(TIME_DELTA_LOGGER))
