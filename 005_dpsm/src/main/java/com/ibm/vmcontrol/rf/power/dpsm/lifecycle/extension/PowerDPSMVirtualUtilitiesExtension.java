@@ -900,7 +900,8 @@ public class PowerDPSMVirtualUtilitiesExtension extends PowerVirtualUtilitiesExt
                             if (logger.isLoggable(Level.FINE))
                                 logger.logp(Level.FINE, CLASSNAME, METHODNAME, "Retrieved from DPSM: " + cecProps);
 
-                            for (PropertyPair pair : cecProps.getProperties())
+                            PropertySet<VirtualServerProcCompatMode> procModes = (PropertySet<VirtualServerProcCompatMode>)cecProps.get(CECProperty.CEC_LPAR_PROCESSOR_COMPAT_MODES).getValue();
+                            for (PropertyPair pair : procModes.getProperties())
                             {
                                 // Each pair name is matched by prefix against the compatibility
                                 // mode names. The flags record every mode present, and the highest
@@ -1096,9 +1097,9 @@ public class PowerDPSMVirtualUtilitiesExtension extends PowerVirtualUtilitiesExt
                                     Serializable lparAdapterNumber = scsiProp.get(VirtualSCSIProperty.SLOT_NUMBER).getValue();
 
                                     // Info specific to VIOS
-                                    Serializable viosId = (Serializable)scsiProp.get(VirtualSCSIProperty.SERVER_PARTITION_ID).getValue().toString();
-                                    Serializable viosName = (Serializable)scsiProp.get(VirtualSCSIProperty.SERVER_PARTITION_NAME).getValue().toString();
-                                    Serializable viosAdapterNumber = (Serializable)scsiProp.get(VirtualSCSIProperty.SERVER_SLOT_NUMBER).getValue().toString();
+                                    Serializable viosId = (Serializable)scsiProp.get(VirtualSCSIProperty.SERVER_PARTITION_ID).getValue();
+                                    Serializable viosName = (Serializable)scsiProp.get(VirtualSCSIProperty.SERVER_PARTITION_NAME).getValue();
+                                    Serializable viosAdapterNumber = (Serializable)scsiProp.get(VirtualSCSIProperty.SERVER_SLOT_NUMBER).getValue();
                                     
                                     // An adapter enters the set only when all four values are
                                     // present. Adding to a HashSet also drops duplicates, such as
