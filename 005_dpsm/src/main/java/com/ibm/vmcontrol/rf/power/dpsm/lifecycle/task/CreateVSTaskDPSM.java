@@ -593,7 +593,7 @@ extends CreateVSTaskCommon
 
 				RSDeviceBean selectedRsd = null;
 				// Get a unique RSD
-				synchronized (this) {
+				synchronized (CreateVSTaskCommon.class) {
 					selectedRsd =
 						RemoteRestartCommonUtils.autoSelectUniqueRsd(hostMEP, userInputMinRsdDeviceSize,
 										requireRedundantVios,
@@ -1755,12 +1755,12 @@ extends CreateVSTaskCommon
 			if (haveTaggedIO) 
 			{
 				prof.add(LPARProfileProperty.TAGGED_IO_INFO,taggedIOInfo);
-				if(!loadSourceClientSlot.isEmpty())
+				if(loadSourceClientSlot != null && !loadSourceClientSlot.isEmpty())
 				{
 					prof.add(LPARProfileProperty.LS_DRC_INDEX, Long.valueOf(loadSourceClientSlot));
 					taggedIO.put("LOADSOURCE", loadSourceClientSlot);
 				}
-				if(!altRestartClientSlot.isEmpty())
+				if(altRestartClientSlot != null && !altRestartClientSlot.isEmpty())
 				{
 					prof.add(LPARProfileProperty.ALT_LS_DRC_INDEX, Long.valueOf(altRestartClientSlot));
 					taggedIO.put("LOADSOURCE", altRestartClientSlot);
