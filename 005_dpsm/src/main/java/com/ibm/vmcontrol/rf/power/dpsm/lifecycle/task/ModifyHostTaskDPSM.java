@@ -637,10 +637,9 @@ public class ModifyHostTaskDPSM extends ModifyHostTaskCommon
         Long clientID = Long.parseLong( clientLparID );
         for ( MapBean mapBean : maps )
         {
-            // The result is true as soon as one mapping on the same vhost names a different remote
-            // partition than clientLparID. It is false when every mapping there names that same
-            // partition.
-            if ( clientID != mapBean.getRemoteLparId() )
+            // The result is true as soon as one mapping on the same vhost names clientLparID as
+            // its remote partition. It is false when no mapping there names that partition.
+            if ( clientID.longValue() == mapBean.getRemoteLparId() )
             {
                 result = true;
                 break;
