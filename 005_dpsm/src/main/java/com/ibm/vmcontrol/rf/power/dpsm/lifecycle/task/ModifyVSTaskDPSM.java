@@ -607,7 +607,7 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 								veProp.add(VirtualEthernetProperty.QOS_PRIORITY,Short.valueOf((short) 0));
 								veProp.add(VirtualEthernetProperty.QOS_PRIORITY_CONTROL,Short.valueOf((short) 0));
 							}
-							veProp.add(VirtualEthernetProperty.SLOT_NUMBER,vethSlot);
+							veProp.add(VirtualEthernetProperty.SLOT_NUMBER,slot);
 							veProp.add(VirtualEthernetProperty.PORT_VLAN_ID,Integer.valueOf(Integer.parseInt(l.get("network_adapter_port_vlan_id"))));
 
 							veProp.add(VirtualEthernetProperty.VSWITCH_NAME,vswitchName);
@@ -1178,9 +1178,9 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 			}
 		}
 
-		// With no assign labels, IO_SLOTS and IO_POOL_IDS stay as read, but the profile is still
+		// With no physical slot labels, IO_SLOTS and IO_POOL_IDS stay as read, but the profile is still
 		// written and switched.
-		if (!physIOSlots.isEmpty() && !poolIDs.isEmpty()) {
+		if (!ioslotLabels.isEmpty()) {
 			// Set I/O slots into profile
 			PropertySet<ProfileIOSlotProperty>[] physIOSlotsArr = physIOSlots.toArray(new PropertySet[physIOSlots.size()]);
 			profRecord.add(LPARProfileProperty.IO_SLOTS, physIOSlotsArr);
@@ -1371,7 +1371,8 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 
 					assigned = true;
 
-					assignedVtds.add(map.getVirtualDeviceName());
+					if (action.equalsIgnoreCase("unassign"))
+						assignedVtds.add(map.getVirtualDeviceName());
 
 					String assignedVhost = map.getHostName();
 
@@ -1523,9 +1524,9 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 									// Create client adapter in profile.
 									lparContext.lpar.createProfileVirtualSCSIAdapter(profRecord, (short)0, unusedClientSlot, Integer.parseInt(viosID), Integer.parseInt(serverSlotForVhost));
 									if (lparContext.isActive(lparID)){
-										String clientSlot = clientSlotForUnmapped;
+										String clientSlot = clientSlotForVhost;
 										String viosId = viosID;
-										String viosSlot = serverSlotForUnmapped;
+										String viosSlot = serverSlotForVhost;
 										lparContext.lpar.createDynamicVirtualSCSIAdapter((short)0, clientSlot, Integer.parseInt(viosId), viosSlot, false);
 									}
 									// Server slot now has client adapter
