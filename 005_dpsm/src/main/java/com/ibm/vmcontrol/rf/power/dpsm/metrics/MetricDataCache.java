@@ -998,7 +998,7 @@ public class MetricDataCache
                     long val = 0;
                     if(configProcs == null){
                         PropertySet<CECProperty> set = getCECPropertySet(deviceID, new String[] { CECProperty.CEC_CONFIGURABLE_PROCESSORS.name()});
-                        val = getLongValue( getPropertyValue(set, CECProperty.CEC_CONFIGURABLE_PROCESSORS.name()), 0);
+                        val = getLongValue( getPropertyValue(set, CECProperty.CEC_CONFIGURABLE_PROCESSORS.name()), 0)/100;
                     } else {
                         val = ((Long)configProcs.getMetricValue()).longValue();                       
                     }          
