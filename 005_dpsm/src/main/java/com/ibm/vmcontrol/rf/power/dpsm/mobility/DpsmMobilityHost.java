@@ -181,9 +181,9 @@ public class DpsmMobilityHost extends MobilityHost
 			DPSMHost host = new DPSMHost(hostMEP);
 			// Get migration properties
 			PropertySet<LPARMigrationSystemProperty> props = host.getCECAPIData().getSysMigrationProperties();
-			String phypActive = props.getValue(LPARMigrationSystemProperty.PHYP_MAX_ACTIVE_MIGRATIONS).toString();
-			String active = props.getValue(LPARMigrationSystemProperty.MAX_ACTIVE_MIGRATIONS).toString();
-			String inactive = props.getValue(LPARMigrationSystemProperty.MAX_INACTIVE_MIGRATIONS).toString();
+			String phypActive = String.valueOf((Object) props.getValue(LPARMigrationSystemProperty.PHYP_MAX_ACTIVE_MIGRATIONS));
+			String active = String.valueOf((Object) props.getValue(LPARMigrationSystemProperty.MAX_ACTIVE_MIGRATIONS));
+			String inactive = String.valueOf((Object) props.getValue(LPARMigrationSystemProperty.MAX_INACTIVE_MIGRATIONS));
 			
 			// The hypervisor active limit feeds the combined relocate/suspend/resume count, while
 			// the two HMC-style limits feed the active and inactive counts.
@@ -220,6 +220,13 @@ public class DpsmMobilityHost extends MobilityHost
 			if (logger.isLoggable(Level.SEVERE))
 			{
 				logger.logp(Level.SEVERE, CLASSNAME, methodName, "##### Unexpected exception:", vsme);
+			}
+		}
+		catch (NumberFormatException nfe)
+		{
+			if (logger.isLoggable(Level.WARNING))
+			{
+				logger.logp(Level.WARNING, CLASSNAME, methodName, "##### host specified invalid concurrent max values (will use defaults):", nfe);
 			}
 		}
 
