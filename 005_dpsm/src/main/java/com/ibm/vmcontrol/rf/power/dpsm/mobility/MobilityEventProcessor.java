@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -31,11 +32,11 @@ public class MobilityEventProcessor
         new CommonLogger(Logger.getLogger(CLASSNAME),
             "Power");
     /**
-     * Keyed by the task's equals and hashCode, so each task has one listener. The map is a plain
-     * HashMap with no locking of its own.
+     * Keyed by the task's equals and hashCode, so each task has one listener. The map is a
+     * ConcurrentHashMap, so tasks may add or remove themselves while events are being processed.
      */
     private Map<IMobilityTask, MobilityEventListener> taskMap =
-        new HashMap<IMobilityTask, MobilityEventListener>();
+        new ConcurrentHashMap<IMobilityTask, MobilityEventListener>();
     /**
      * Guards startListening so the event router gets this listener only once. The check and set
      * are not synchronized.
