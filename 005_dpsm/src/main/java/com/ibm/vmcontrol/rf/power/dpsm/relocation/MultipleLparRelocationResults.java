@@ -181,9 +181,9 @@ public class MultipleLparRelocationResults {
         returnValue += getStringValueForLparMigrationBooleanProperty(multiLparProps, LPARMigrationMultipleProperty.MIG_PROP_WAIT_TIME);
 
 
-        String warningList = (String)multiLparProps.getValue(LPARMigrationMultipleProperty.MIG_PROP_WARNING_LIST);
+        PropertySet<MigrationMessageProperty>[] warningList = (PropertySet<MigrationMessageProperty>[])multiLparProps.getValue(LPARMigrationMultipleProperty.MIG_PROP_WARNING_LIST);
         if (null != warningList) {
-            returnValue += (LPARMigrationMultipleProperty.MIG_PROP_WARNING_LIST.toString() + " = " + warningList + "\n");
+            returnValue += (LPARMigrationMultipleProperty.MIG_PROP_WARNING_LIST.toString() + " = " + RelocationResults.getDetailErrorListString(warningList) + "\n");
         } else {
             returnValue += (LPARMigrationMultipleProperty.MIG_PROP_WARNING_LIST.toString() + " = null \n");
         }
