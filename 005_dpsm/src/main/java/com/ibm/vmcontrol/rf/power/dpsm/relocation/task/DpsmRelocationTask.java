@@ -1153,8 +1153,8 @@ public class DpsmRelocationTask extends RelocationTask  implements
                 setProgress(getProgress() + 5);
             } else if((m_targetCecDiscoveryId != null)
                       && discoveryId.equals(m_targetCecDiscoveryId)) {
-                if(status.equals(3)
-                   || status.equals(6)) {
+                if(status.getOverallStatus() == 3
+                   || status.getOverallStatus() == 6) {
                     if(logger.isLoggable(Level.SEVERE)) {
                         logger.logp(Level.SEVERE,
                                     CLASSNAME,
@@ -1198,8 +1198,8 @@ public class DpsmRelocationTask extends RelocationTask  implements
                 m_vsDiscoveryId = null;
                 setProgress(getProgress() + 5);
             } else if(m_viosDiscoveryId.contains(discoveryId)) {
-              if(status.equals(3)
-                 || status.equals(6)) {
+              if(status.getOverallStatus() == 3
+                 || status.getOverallStatus() == 6) {
                 if(logger.isLoggable(Level.SEVERE)) {
                     logger.logp(Level.SEVERE,
                                 CLASSNAME,
