@@ -806,6 +806,7 @@ public abstract class PowerUtilitiesDPSM extends PowerUtilities
         ResourceInstance targetHostInstance = Toolkits.getResourceInstanceByOid(target_host_oid, "Server");
         
         ResourceInstance sourceLparRI = null;
+        List<PartitionDiskGroups> attachedLUNGroups = new ArrayList<PartitionDiskGroups>();
 		
         // we need to separate vscsi lpars and npiv lpars
         try 
@@ -821,6 +822,7 @@ public abstract class PowerUtilitiesDPSM extends PowerUtilities
                     sourceLparRI = RscUtils.getServerResourceByOID(sourceLpar);
                     allLUNs = getAllLUNsForPartition(new Long[]{sourceLpar}, context);
                     attachLUNsToHost(allLUNs, targetHostInstance, sourceLparRI, context);
+                    attachedLUNGroups.add(allLUNs);
                 }
 				else
                 {
@@ -834,6 +836,7 @@ public abstract class PowerUtilitiesDPSM extends PowerUtilities
                 Long[] vscsiArray = new Long[vscsiLpars.size()];
                 allLUNs = getAllLUNsForPartition(vscsiLpars.toArray(vscsiArray), context);
                 attachLUNsToHost(allLUNs, targetHostInstance, null, context);
+                attachedLUNGroups.add(allLUNs);
             }
 		} 
         catch (VSMException | PowerRelocationManagerException e) 
@@ -845,14 +848,17 @@ public abstract class PowerUtilitiesDPSM extends PowerUtilities
         returnValue = tryValidateMultiLpars(source_vs_oids, target_host_oid, context);
         
         // Detach/unmap the LUNs from the target host
-        try 
+        for(PartitionDiskGroups attachedLUNs : attachedLUNGroups)
         {
-            // A detach failure is only logged, and the validate result is still returned.
-            detachLUNsFromHost(allLUNs, targetHostInstance);
-        } 
-        catch (VSMException e) 
-        {
-            logger.logp(Level.SEVERE, CLASSNAME, methodName, "Exception occurred", e);
+            try 
+            {
+                // A detach failure is only logged, and the validate result is still returned.
+                detachLUNsFromHost(attachedLUNs, targetHostInstance);
+            } 
+            catch (VSMException e) 
+            {
+                logger.logp(Level.SEVERE, CLASSNAME, methodName, "Exception occurred", e);
+            }
         }
 
         if(logger.isLoggable(Level.FINER))
