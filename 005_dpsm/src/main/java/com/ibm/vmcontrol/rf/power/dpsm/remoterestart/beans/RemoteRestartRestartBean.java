@@ -166,9 +166,10 @@ public class RemoteRestartRestartBean {
 	 */
 	public void setDeviceDescription(String deviceDesc) {
 
-		// Changes the field that the getter and toString read. The property set built by the
-		// constructor keeps the earlier value.
+		// Changes the field that the getter and toString read, and the matching entry in the
+		// property set built by the constructor.
 		this.lparDeviceDesc = deviceDesc;
+		props.add(LPARMigrationProperty.MIG_PROP_LPAR_DEVICE_DESC, getLparDeviceDesc());
 		return;
 	}
 
