@@ -198,6 +198,8 @@ public class DeleteRepositoryDialog extends BaseMethodBinding {
 					} catch(IMException e) {
 						Logger.throwing(e);
 						displayErrorMessage(e.getMessage());
+						Logger.exiting();
+						return null;
 					} catch(Exception ex) {
                         Logger.throwing(ex);
                         try {
@@ -212,6 +214,8 @@ public class DeleteRepositoryDialog extends BaseMethodBinding {
                         } catch (Throwable t) { /* nothing yet */}
 						displayErrorMessage(ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog"));
 						diagnoseRequest(ex,Level.SEVERE);
+						Logger.exiting();
+						return null;
 					}
 
 					// set target and other job parameter
