@@ -137,15 +137,14 @@ public class DeleteSystemPoolDialog extends BaseMethodBinding
 		    	
 		    	try
 		    	{
-		    		// If packParms throws, properties keeps the empty list from above, and the job
-		    		// is still added and executed with it.
 		    		properties = DeleteServerPoolNoninteractiveTask.packParms(poolOID, IMConsoleBaseBean.getLocale());
 		    	}
 		    	catch(IMException ie)
 		    	{
-		    		// Report the error but continue
 		    		Logger.throwing(ie);
 		    		displayErrorMessage(ie.getMessage());
+		    		Logger.exiting();
+		    		return null;
 		    	}catch(Exception e)
 		    	{
 		    		Logger.throwing(e);
@@ -168,6 +167,8 @@ public class DeleteSystemPoolDialog extends BaseMethodBinding
 		    		
 		    		displayErrorMessage(ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog"));
 		    		diagnoseRequest(e, Level.SEVERE);		    		
+		    		Logger.exiting();
+		    		return null;
 		    	}
 		    	
 		    	// Launch a job to delete the Server Pool
@@ -217,8 +218,6 @@ public class DeleteSystemPoolDialog extends BaseMethodBinding
 	    			catch( Throwable t )
 	    			{ // ignore - no stack trace added to log
 	    			}
-	    			// displayErrorMessage removes earlier session messages, so this replaces any
-	    			// message shown for a packParms failure above.
 	    			displayErrorMessage(ImageConsoleStringFetcher.getString("UnexpectedErrorGotoErrorLog"));
 
 	    			// diagnoseRequest needs an Exception, so wrap anything else
