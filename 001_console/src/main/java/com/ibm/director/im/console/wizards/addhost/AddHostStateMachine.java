@@ -337,14 +337,12 @@ public final class AddHostStateMachine extends CommonWizardStateMachine {
 			tasks.add(task);
 		    int[] selectedIndices = {0, 0};
 	   	    
-			// If packParms fails, this empty list stays in place and the job is still created with
-			// no properties.
 			List<Property> properties = new ArrayList<Property>();
 			
 			try {
 				properties = AddHostsNoninteractiveTask.packParms(m_ensemble.getId(), hostOIDs, false);				
 			} catch (IOException e1) {							
-				// Shows the generic error, forwards the exception to diagnose, then carries on.
+				// Shows the generic error, forwards the exception to diagnose, and creates no job.
 				Logger.throwing(e1);
 				ErrorMessageHelper.displayMessage(FacesContext.getCurrentInstance(),
 						ImageConsoleStringFetcher.getString(
@@ -371,6 +369,7 @@ public final class AddHostStateMachine extends CommonWizardStateMachine {
 				}catch(Exception e) {
 					// do nothing, already logged.
 				}
+				return;
 			} catch (ResourceCollectionException e1) {
 				// Handled the same way as the IOException above.
 				Logger.throwing(e1);
@@ -395,6 +394,7 @@ public final class AddHostStateMachine extends CommonWizardStateMachine {
 				}catch(Exception e) {
 					// do nothing, already logged.
 				}
+				return;
 			}
 			
 
