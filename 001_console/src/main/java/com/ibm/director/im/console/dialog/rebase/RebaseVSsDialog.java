@@ -136,6 +136,7 @@ public class RebaseVSsDialog extends BaseMethodBinding {
 			dialog.getChildren().add(contextChooser);
 		}
 		else { // No target VS available. Show a message instead.
+			contextChooser = null;
 			UIOutput msg = new UIOutput();
 			msg.setId("msgNotAvailableId");
 			msg.setValue(ImageConsoleStringFetcher.getString("NotAvailableVSForReplaceWithRevision"));
