@@ -157,10 +157,12 @@ public class ViosStoragePractitionerVSGraphCollection
 						 */
 						IRelationship  twinscontains = 
 								getTheRelationship(baseTwin, CONTAINS);
-						IManageableElement twinSource =
-								twinscontains.getSource();
-						members.add(twinSource);
-						members.add(twinscontains);
+						if (twinscontains != null) {
+							IManageableElement twinSource =
+									twinscontains.getSource();
+							members.add(twinSource);
+							members.add(twinscontains);
+						}
 
 					}
 					
@@ -235,6 +237,9 @@ public class ViosStoragePractitionerVSGraphCollection
 								
 								IRelationship volumesContains =
 										getTheRelationship(otherSide, CONTAINS);
+								if (volumesContains == null) {
+									return;
+								}
 								IManageableElement sourceServer = 
 										volumesContains.getSource();
 								if (!isNodeOID(sourceServer.getObjectID())) {
@@ -288,6 +293,9 @@ public class ViosStoragePractitionerVSGraphCollection
 				// only when they are not yet in the graph.
 				IRelationship volumesContains =
 						getTheRelationship(otherVolume, CONTAINS);
+				if (volumesContains == null) {
+					return;
+				}
 				IManageableElement sourceServer = 
 						volumesContains.getSource();
 				if (!isNodeOID(sourceServer.getObjectID())) {
