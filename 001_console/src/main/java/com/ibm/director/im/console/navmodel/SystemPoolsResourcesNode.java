@@ -221,7 +221,10 @@ public class SystemPoolsResourcesNode extends NavNodeAdapter implements ILiveDat
         try
         {
             // Monitoring starts lazily, the first time each column is requested. A column whose
-            // type has no metric keeps its flag false and is marked with value state 1.
+            // type has no metric keeps its flag false and is marked with value state 1. Hosts and
+            // virtual disk rows hold counts, ready when the node is built.
+            if (getType().equals(RESOURCE_TYPE_HOSTS) || getType().equals(RESOURCE_TYPE_VD))
+                return prop;
             if (RESOURCE_FREE.equals(propertyId))
             {
                 startMonitoringFree();
