@@ -152,10 +152,11 @@ public class WorkloadResourcesNode
 		INavProperty prop = props.get(propertyId);
 			
 		// Each read of the total retries monitoring. Only processor and memory types can ever
-		// start it, so host and virtual disk totals get value state 1 on every read.
+		// start it; host and virtual disk totals are counts, ready when the node is built.
 		if(RESOURCE_TOTAL.equals(propertyId)){
 			startMonitoringTotal();
-			if (getMonitoringTotalStarted() == false && prop != null) {
+			if (getMonitoringTotalStarted() == false && prop != null
+					&& !getType().equals(RESOURCE_TYPE_HOSTS) && !getType().equals(RESOURCE_TYPE_VD)) {
 				// if monitoring the total has not started, update the value state
 				prop.setValueState(1);				
 			}
