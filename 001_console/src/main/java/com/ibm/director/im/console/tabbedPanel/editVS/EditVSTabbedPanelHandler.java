@@ -97,6 +97,7 @@ public class EditVSTabbedPanelHandler extends AbstractTabbedPanelHandler {
 	public void getCapabilities(Capability capability) {
 		IVirtualizationService service = Activator.getVirtualizationService();
 		m_mostRecentThrowable = null;
+		m_exceptionPostUILaunch = false;
 		try {
 			Capability filled = service.getCapabilities(getTargetOID().longValue(), capability, ImageLocale.current(), 0);
 			if (filled != null && filled != capability && filled.getKnownParameterList() != null) {
