@@ -118,6 +118,16 @@ class ConsoleScreensTest {
     }
 
     @Test
+    void aWorkloadWithoutMembersShowsItsStorageTable() throws Exception {
+        Long workload = Activator.getWorkloadService().createWorkload(new Property[] {
+            new Property("Name", "empty-wl"), new Property("Description", "d")}, new Long[0], null);
+        HttpResponse<String> dashboard = get("/console/task?id=com.ibm.director.im.console.tasks.WorkloadDashboardTask&targets=" + workload);
+        dashboard = post(dashboard, "dashboard=dashboard&dashboard%3AtableType=TABLE_STORAGE");
+        assertEquals(200, dashboard.statusCode(), dashboard.body());
+        assertTrue(dashboard.body().contains("id=\"dashboard:storage\""), dashboard.body());
+    }
+
+    @Test
     void theDeployHistoryListsTheServersDeployedFromTheAppliance() throws Exception {
         ResourceCachingService cache = Activator.getResourceCachingService();
         ResourceInstance appliance = new ResourceInstance("va-hist", "va-hist", "VirtualAppliance");
