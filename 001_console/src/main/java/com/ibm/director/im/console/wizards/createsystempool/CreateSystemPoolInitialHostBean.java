@@ -38,7 +38,7 @@ public class CreateSystemPoolInitialHostBean extends CommonWizardPageBean {
     private boolean m_selectionRequired = true;
     public static final String ICONTEXTCHOOSER = "ICONTEXTCHOOSER";
     public static final String ITEXTMESSAGE = "ITEXTMESSAGE";
-    public static String m_currentChoice = ITEXTMESSAGE;
+    public String m_currentChoice = ITEXTMESSAGE;
 
     /**
      * If the chooser task id is unknown, m_task stays null and only a SEVERE entry is logged.
@@ -70,11 +70,11 @@ public class CreateSystemPoolInitialHostBean extends CommonWizardPageBean {
 	}
 	
 	public static String getCurrentChoice(){
-		return m_currentChoice;
+		return getInstance().m_currentChoice;
 	}
 	
 	/**
-	 * Despite the name, this sets the shared choice from current host availability;
+	 * Despite the name, this sets this user's choice from current host availability;
 	 * performPreProcessing calls it each time the page is entered.
 	 */
 	public static void getChoice(){
@@ -86,7 +86,7 @@ public class CreateSystemPoolInitialHostBean extends CommonWizardPageBean {
 	}
 	
 	public static void setCurrentChoice(String item){
-		m_currentChoice = item;
+		getInstance().m_currentChoice = item;
 	}
 
     public String getPageName() {
