@@ -282,9 +282,12 @@ public class ImageCaptureDatastoreBean extends GenericUITableBean
             m_datastoreStorageSizeParm = (ParameterText)knownParms.getParameter(350);
             if (m_datastoreStorageSizeParm != null)
             {
-                // A missing parameter leaves the earlier visibility unchanged rather than
-                // resetting it.
                 m_datastoreStorageSizeVisibility = m_datastoreStorageSizeParm.getVisibility();   
+            }
+            else
+            {
+                // A missing parameter hides the size line again.
+                m_datastoreStorageSizeVisibility = Parameter.Visible.NOT_SUPPORTED;
             }
             // Refresh so the navigator shows rows from the newly loaded capability.
             JSFUtils.refreshCollection(getComponent());
