@@ -2686,8 +2686,8 @@ public class ZvmVsmMockCapabilities extends GenericVsmMockCapabilities {
 						(ParameterSelectionList)knownParms.getParameter(345);
 				if (autologUseridsParm != null) {
 					SelectionList sl = autologUseridsParm.getValues();
-					Selection[] selections = sl.getSelections();
-					if (selections[0].getLabel().equals("userid00")){
+					Selection[] selections = (sl != null) ? sl.getSelections() : new Selection[0];
+					if (selections.length > 0 && selections[0].getLabel().equals("userid00")){
 						String errorMsg = "Logon by is not valid.";
 						throw new VSMCapabilityException(errorMsg);
 					}
