@@ -217,6 +217,17 @@ class WorkloadsTest {
         api.call("PUT", "virtualServers/" + server, "application/json", "{\"virtualServer\":{\"state\":8}}");
     }
 
+    @Test
+    void aPowerApplianceWithoutProcessorLimitsOffersItsCustomization() throws Exception {
+        // no RASD Limit and no PHYP virtual limit on the processor item: the listing takes the host's maximum
+        api.call("POST", "virtualAppliances?repository=" + oid("repositories", "SAN repository 1"), "application/xml",
+                OVF.replace("NAME", "power-a").replace("IBM:zENTERPRISE:POWER", "IBM:POWER:AIXLINUX"));
+        assertEquals(201, api.status, api.body);
+        String va = api.location.substring(api.location.lastIndexOf('/') + 1);
+        assertTrue(api.get("virtualAppliances/" + va + "/customization").contains("\"customizationProperties\""), api.body);
+        api.call("DELETE", "virtualAppliances/" + va, null, null);
+    }
+
     private static long oid(String list, String name) throws Exception {
         JSONArray items = new JSONObject(api.get(list)).getJSONArray(list.replaceAll("\\?.*", "").replaceAll(".*/", ""));
         for (int i = 0; i < items.length(); i++) {
