@@ -715,36 +715,37 @@ public abstract class PowerUtilities {
 			else{
 				PartitionDiskGroups allLUNs = PowerUtilities.getAllLUNsForPartition(sourceLpars);
 				PowerUtilities.attachLUNsToHost(allLUNs,targetHostRI);
-				for(Long lpar : sourceLpars){
+				try {
+					for(Long lpar : sourceLpars){
 
-					String sysName = PowerUtilities.getLparKeyName(lpar);
-					int index = sysName.indexOf('*');
-					int lpar_id = Integer.parseInt(sysName.substring(0, index));
+						String sysName = PowerUtilities.getLparKeyName(lpar);
+						int index = sysName.indexOf('*');
+						int lpar_id = Integer.parseInt(sysName.substring(0, index));
 
-					long[] new_lpars = new long[1];
-					new_lpars[0] = lpar_id;
-					List errorMsg = caller.validate(targetMtms, sourceMtms, new_lpars,
-							ipaddr, userId, password, doExchangeKeys);
-					if (0 != caller.getExitValue()) {
-						// Released before throwing, so the target VIOS do not keep the LUNs of a
-						// failed validation.
-						PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);						
-						String errorMessage = Toolkits
-								.loadMessage(
-										"672E",
-										new String[] { sysName, errorMsg.toString() },
-										"Virtual Server {0} is not compatible for relocation. {1}");
+						long[] new_lpars = new long[1];
+						new_lpars[0] = lpar_id;
+						List errorMsg = caller.validate(targetMtms, sourceMtms, new_lpars,
+								ipaddr, userId, password, doExchangeKeys);
+						if (0 != caller.getExitValue()) {
+							String errorMessage = Toolkits
+									.loadMessage(
+											"672E",
+											new String[] { sysName, errorMsg.toString() },
+											"Virtual Server {0} is not compatible for relocation. {1}");
 
-						if (logger.isLoggable(Level.WARNING)) {
-							logger.logp(Level.WARNING, CLASS_NAME, methodName,
-									errorMessage);
+							if (logger.isLoggable(Level.WARNING)) {
+								logger.logp(Level.WARNING, CLASS_NAME, methodName,
+										errorMessage);
+							}
+							logger.exiting(CLASS_NAME, methodName);
+							throw new RelocationDataException(errorMessage,this.getClass().getName(), (short) 2);
 						}
-						logger.exiting(CLASS_NAME, methodName);
-						throw new RelocationDataException(errorMessage,this.getClass().getName(), (short) 2);
 					}
+				} finally {
+					// Released whether every partition validated, one failed or the call raised an
+					// error, so the target VIOS do not keep the LUNs.
+					PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
 				}
-				// Reached only after every partition validated, so one detach covers them all.
-				PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
 			}
 		} catch (VSMException e) {
 			e.printStackTrace();
