@@ -9140,7 +9140,7 @@ public class ResourceUtils {
 					String vals = token.substring("removedpc".length());
 					if(ctlersArr != null){
 						for(String ctler : ctlersArr){
-							if(vals.indexOf(ctler) == -1)
+							if(("," + vals).indexOf("," + ctler + ",") == -1)
 								resultBuf.append(ctler).append(","); //has comma
 						}
 					}
