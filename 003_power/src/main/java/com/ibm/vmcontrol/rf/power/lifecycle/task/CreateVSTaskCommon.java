@@ -727,7 +727,7 @@ public abstract class CreateVSTaskCommon extends VSTaskCommon
 	                
 	                // the min processing units value must match the
 				        // increment
-				    if (Math.round(userInputMinProcUnits % increment) != 0) {
+				    if ((Math.round(userInputMinProcUnits * 100f) % Math.round(increment * 100f)) != 0) {
 					    String[] subs = {increment.toString()};
 				        String dft = "Minimum Processing Units must be a multiple of " +
                             subs[0];
@@ -777,7 +777,7 @@ public abstract class CreateVSTaskCommon extends VSTaskCommon
                     }
                     // the proc units value must match the
                     // increment
-                    if (Math.round(userInputProcUnits % increment) != 0) {
+                    if ((Math.round(userInputProcUnits * 100f) % Math.round(increment * 100f)) != 0) {
                         String[] subs = {increment.toString()};
                         String dft = "Processing Units must be a multiple of " +
                             subs[0];
@@ -821,7 +821,7 @@ public abstract class CreateVSTaskCommon extends VSTaskCommon
     				}
                     // the proc units value must match the
                     // increment
-                    if (Math.round(userInputMaxProcUnits % increment) != 0) {
+                    if ((Math.round(userInputMaxProcUnits * 100f) % Math.round(increment * 100f)) != 0) {
 					    String[] subs = {increment.toString()};
 				        String dft = "Processing Units must be a multiple of " +
                             subs[0];
