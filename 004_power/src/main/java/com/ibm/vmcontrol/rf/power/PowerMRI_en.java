@@ -1366,7 +1366,7 @@ public class PowerMRI_en extends ListResourceBundle {
 	{DNZVMP563E, 	"DNZVMP563E The operation cannot be performed because the value {0} specified for the virtual LAN id is already being used."},
 	{DNZVMP564E, 	"DNZVMP564E The following command parameter is not valid: {0} "},
 	{DNZVMP565E, 	"DNZVMP565E The following command parameter is required: {0} "},
-	{DNZVMP566E,	"DNZVMP566E The following storage operation could be performed because one or more VIOS servers associated with request were unavailable: Action= {0} Volume Name= {1} Unavailable VIOS Storage Servers= {2} "},
+	{DNZVMP566E,	"DNZVMP566E The following storage operation could not be performed because one or more VIOS servers associated with request were unavailable: Action= {0} Volume Name= {1} Unavailable VIOS Storage Servers= {2} "},
 	{DNZVMP567E,	"DNZVMP567E Unable to perform all requested storage operations due to VIOS servers being unavailable."}, 
 							
 
