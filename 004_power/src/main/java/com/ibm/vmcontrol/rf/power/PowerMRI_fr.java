@@ -562,7 +562,7 @@ public class PowerMRI_fr extends ListResourceBundle {
     { "DNZVMP563E", "DNZVMP563E L''op\u00e9ration ne peut pas \u00eatre ex\u00e9cut\u00e9e car la valeur du param\u00e8tre {0} est d\u00e9j\u00e0 utilis\u00e9e." },
     { "DNZVMP564E", "DNZVMP564E Param\u00e8tre de commande incorrect : {0} " },
     { "DNZVMP565E", "DNZVMP565E Le param\u00e8tre de commande suivant est requis : {0} " },
-    { "DNZVMP566E", "DNZVMP566E L''op\u00e9ration de stockage suivante a pu \u00eatre effectu\u00e9e car un ou plusieurs serveurs VIOS associ\u00e9s \u00e0 la demande \u00e9taient indisponibles : Action= {0} Nom de volume= {1} Serveurs de stockage VIOS indisponibles= {2} " },
+    { "DNZVMP566E", "DNZVMP566E L''op\u00e9ration de stockage suivante n''a pas pu \u00eatre effectu\u00e9e car un ou plusieurs serveurs VIOS associ\u00e9s \u00e0 la demande \u00e9taient indisponibles : Action= {0} Nom de volume= {1} Serveurs de stockage VIOS indisponibles= {2} " },
     { "DNZVMP567E", "DNZVMP567E Impossible d'effectuer toutes les op\u00e9rations de stockage demand\u00e9es car les serveurs VIOS sont indisponibles." },
     { "DNZVMP511I", "DNZVMP511I L''\u00e9dition des ressources virtuelles a commenc\u00e9 pour l''h\u00f4te {0}." },
     { "DNZVMP512I", "DNZVMP512I L''\u00e9dition des ressources virtuelles a abouti pour l''h\u00f4te {0}." },
