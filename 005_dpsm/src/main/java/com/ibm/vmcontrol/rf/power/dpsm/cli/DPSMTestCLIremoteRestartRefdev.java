@@ -83,7 +83,7 @@ public class DPSMTestCLIremoteRestartRefdev {
             RemoteRestartDPSMHandler.refdev(vsMEP);
 
         } catch (Exception e) {
-            m.m_stdout.printf(e.getMessage());
+            m.m_stdout.printf("%s", e.getMessage());
         }
         if (logger.isLoggable(Level.FINER)) {
             logger.exiting(CLASSNAME, METHODNAME);
