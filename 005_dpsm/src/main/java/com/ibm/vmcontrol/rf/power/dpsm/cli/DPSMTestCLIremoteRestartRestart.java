@@ -103,7 +103,7 @@ public class DPSMTestCLIremoteRestartRestart {
                 }
             }
         } catch (Exception e) {
-            m.m_stdout.printf(e.getMessage());
+            m.m_stdout.printf("%s", e.getMessage());
         }
         if (logger.isLoggable(Level.FINER)) {
             logger.exiting(CLASSNAME, METHODNAME);
