@@ -128,7 +128,7 @@ public class DPSMTestCLIremoteRestartPoolInfo {
 			}
 		} catch (Exception e) {
 			// Failures are reported only as their message on stdout and are not rethrown.
-			data.m_stdout.printf(e.getMessage());
+			data.m_stdout.printf("%s", e.getMessage());
 		}
 
 		if (logger.isLoggable(Level.FINER))
