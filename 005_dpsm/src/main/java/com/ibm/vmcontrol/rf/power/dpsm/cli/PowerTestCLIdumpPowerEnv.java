@@ -151,13 +151,14 @@ public class PowerTestCLIdumpPowerEnv extends PowerTestCLICommon
           
           // Storage system pool for System Pool
           ResourceReference[] poolStorage = SystemPoolUtils.getStorageFromSystemPool(rcs, systemPool.getResourceReference());
-          // Only the first storage reference is reported. An empty array throws, and the catch
-          // below rethrows that as a VSMException.
-          String storageName = poolStorage[0].getResourceName();
-          if(poolStorage[0].getResourceType().equals("StoragePool"))
-              data.m_stdout.println("Storage Pool: " + storageName);
+          // Only the first storage reference is reported. A pool with no storage prints
+          // "Storage: None".
+          if(poolStorage.length == 0)
+              data.m_stdout.println("Storage: None");
+          else if(poolStorage[0].getResourceType().equals("StoragePool"))
+              data.m_stdout.println("Storage Pool: " + poolStorage[0].getResourceName());
           else
-              data.m_stdout.println("Storage System Pool: " + storageName);         
+              data.m_stdout.println("Storage System Pool: " + poolStorage[0].getResourceName());         
         }
     } catch (Exception e) {
       logger.logp(Level.WARNING, CLASSNAME, METHODNAME, "Exception", e);
