@@ -99,6 +99,23 @@ class DPSMTestCLITest {
 				java.net.http.HttpResponse.BodyHandlers.ofString()).statusCode());
 	}
 
+	/** The host's CPU utilization, computed while a partition's is read, takes the host's 8 processors, not DPSM's 800 hundredths. */
+	@Test
+	void theHostCpuUtilizationOfADpsmSystemIsOverItsProcessors() throws Exception {
+		if (!viosVolumes().contains("hdisk2")) {
+			discover();
+		}
+		String address = launcher.address() + "/ibm/director/rest/resources/Server/";
+		java.net.http.HttpClient http = java.net.http.HttpClient.newHttpClient();
+		http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(address + oid("client1") + "/monitorviews/vsm.metric.group/monitordata")).build(),
+				java.net.http.HttpResponse.BodyHandlers.ofString());
+		String body = http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(address + oid("Server-8233-E8B-SN06DA98P") + "/monitorviews/vsm.metric.group/monitordata")).build(),
+				java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+		org.json.JSONArray metrics = new org.json.JSONObject(body).getJSONObject("monitorData").getJSONArray("metrics");
+		assertEquals("cpuUtilization", metrics.getJSONObject(0).getString("metric"), body);
+		assertEquals(0.375 / 8 * 100, metrics.getJSONObject(0).getDouble("value"), body);
+	}
+
 	/** Whether vios1 maps the disk to client1's server adapter. */
 	private static boolean mapped(String disk) {
 		DpsmModel model = ((DpsmService) PSMAPIFactory.getPSMAPIService()).model;
