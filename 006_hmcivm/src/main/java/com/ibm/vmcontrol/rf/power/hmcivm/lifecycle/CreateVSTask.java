@@ -1487,7 +1487,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
 	              // Selection and blocking happen together, so the chosen device is recorded in
 	              // the block map that later auto-selections consult. The UUID stored here is
 	              // unblocked after processing, once the connection is released.
-	              synchronized (this) {
+	              synchronized (CreateVSTaskCommon.class) {
 	            	 selectedRsd = RemoteRestartCommonUtils.autoSelectUniqueRsd(hostMEP, userInputMinRsdDeviceSize, requireRedundantVios, blockReservedStorageDeviceMap);
 	            	 userReservedStorageDeviceUuid = selectedRsd.getPhysicalVolumeUuid();
 	            	 blockReservedStorageDeviceUuid(selectedRsd.getPhysicalVolumeUuid());
