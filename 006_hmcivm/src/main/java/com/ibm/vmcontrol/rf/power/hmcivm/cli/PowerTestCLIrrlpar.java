@@ -132,7 +132,7 @@ public class PowerTestCLIrrlpar extends PowerTestCLI
 			{
 				// A failure to resolve the target is printed here, and control still falls through
 				// to the report.
-				m.m_stdout.printf(e.getMessage());
+				m.m_stdout.printf("%s", e.getMessage());
 			}
 			printReport(m);
 		}
