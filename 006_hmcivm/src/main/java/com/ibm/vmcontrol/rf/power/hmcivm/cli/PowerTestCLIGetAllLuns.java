@@ -108,7 +108,7 @@ public class PowerTestCLIGetAllLuns {
         } catch (Exception e) {
             // Blocks printed before a failure stay on the output. Only the exception message
             // follows them.
-            m.m_stdout.printf(e.getMessage());
+            m.m_stdout.printf("%s", e.getMessage());
         }
         
         if (logger.isLoggable(Level.FINER)) {
