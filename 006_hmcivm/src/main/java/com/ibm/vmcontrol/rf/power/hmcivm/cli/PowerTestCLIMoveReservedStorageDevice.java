@@ -123,7 +123,7 @@ public class PowerTestCLIMoveReservedStorageDevice extends PowerTestCLI
       }
 	  } catch (VSMException e)
     {
-      vsmData.m_stdout.printf(e.getMessage());
+      vsmData.m_stdout.printf("%s", e.getMessage());
     }
     
     if (logger.isLoggable(Level.FINER))
