@@ -90,7 +90,7 @@ public class PowerTestCLICreateRemoteRestartVS extends PowerTestCLI {
                 runCreateRemoteRestartVS(m, hostMep, priVios, secVios, reservedStorageName, profile_name);
 
             } catch (VSMException e) {
-                m.m_stdout.printf(e.getMessage());
+                m.m_stdout.printf("%s", e.getMessage());
             }
 
             // The report is printed both after success and after a VSMException caught above.
