@@ -158,7 +158,7 @@ public class PowerTestCLIrrverifyphysicaldiskUID extends PowerTestCLI {
 			}
 			
 		} catch(Exception e) {
-			data.m_stdout.printf(e.getMessage());
+			data.m_stdout.printf("%s", e.getMessage());
 			
 		}
 		
