@@ -1225,8 +1225,8 @@ public class HmcIvmRelocationTask extends RelocationTask implements
             setProgress(getProgress() + 5);
          } else if (m_targetCecDiscoveryId != null
                && discoveryId.equals(m_targetCecDiscoveryId)) {
-            if (status.equals(3)
-                  || status.equals(6)) {
+            if (status.getOverallStatus() == 3
+                  || status.getOverallStatus() == 6) {
                if (logger.isLoggable(Level.SEVERE))
                   logger.logp(Level.SEVERE, CLASSNAME, methodName, summary("##### target CEC inventory complete with errors: time=" +
                      timeTaken(m_discoveryStart) + " discoveryId=" + discoveryId + this.toString()));
@@ -1260,8 +1260,8 @@ public class HmcIvmRelocationTask extends RelocationTask implements
             m_vsDiscoveryId = null;
             setProgress(getProgress() + 5);
          } else if (m_viosDiscoveryId.contains(discoveryId)) {
-            if (status.equals(3)
-                  || status.equals(6)) {
+            if (status.getOverallStatus() == 3
+                  || status.getOverallStatus() == 6) {
                if (logger.isLoggable(Level.SEVERE))
                   logger.logp(Level.SEVERE, CLASSNAME, methodName, summary("##### VIOS inventory complete with errors: time=" +
                      timeTaken(m_discoveryStart) + " discoveryId=" + discoveryId + this.toString()));
