@@ -1471,9 +1471,9 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
         if (vDiskTableParams != null) {
             vDiskTableParams.setOptions(new ParameterList(vDiskRows.toArray(new ParameterList[vDiskRows.size()])));
 			if (vDiskRows.size() == 0) {
-                vDiskTableParams.setVisibility(Parameter.Visible.ACTIVE);
-			} else {
                 vDiskTableParams.setVisibility(Parameter.Visible.INACTIVE);
+			} else {
+                vDiskTableParams.setVisibility(Parameter.Visible.ACTIVE);
 			}
 		}
 
