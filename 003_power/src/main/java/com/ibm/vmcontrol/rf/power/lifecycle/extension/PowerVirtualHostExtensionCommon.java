@@ -5019,6 +5019,8 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 			}
 
 			// Add the result for this LPAR to the results map
+			synchronized (caller)
+			{
 			resultMap.put(managedObject.getObjectID(), result);
 
 			// See if we have all the callbacks...
@@ -5050,6 +5052,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 					caller.notifyAll();
 				}
 
+			}
 			}
 
 		}
