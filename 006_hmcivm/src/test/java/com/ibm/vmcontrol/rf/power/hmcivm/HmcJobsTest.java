@@ -758,6 +758,23 @@ class HmcJobsTest {
     }
 
     @Test
+    void theTypedFreeNameOfALongSeedAlreadyTakenIsANewNameThatFitsTheProfile() throws Exception {
+        long host = discovered().get(1).getObjectID();
+        String seed = "averyveryverylongvirtualservername"; // 34 characters, past the profile's 31
+        String cut = seed.substring(0, 31);
+        String next = seed.substring(0, 29) + "_1";
+        try {
+            typed("getfreevsname -a -n " + seed + " -h " + host + " -s true");
+            typed("getfreevsname -a -n " + seed + " -h " + host + " -s true");
+            String reserved = typed("getfreevsname -d");
+            assertTrue(reserved.contains(cut) && reserved.contains(next), reserved);
+        } finally {
+            typed("getfreevsname -r -n " + cut + " -h " + host);
+            typed("getfreevsname -r -n " + next + " -h " + host);
+        }
+    }
+
+    @Test
     void theTypedVerifyPhysicalDiskUidMarksTheVIOSDiskAsReservedStorage() throws Exception {
         long abcdf = discovered().get(1).getObjectID();
         typed("verifyphysicaldiskUID -o " + abcdf + " -v vios2 -d hdisk0"); // -v with a value: the VIOS's name
