@@ -1667,6 +1667,10 @@ public class CreateVSTask extends CreateVSTaskCommon {
             if ( vsns != null ) {
                 vsns.releaseUnusedReservedName(profileName, hostDeviceID);
             }                	
+            if (uniqueLparName != null) {
+                removeNewLPAROID(uniqueLparName);
+                unblockExtendedDiscoveryForLPARID(uniqueLparName);
+            }
 
             processNetworkInput_configErr(vNicTable);
             if (context != null) {
