@@ -717,7 +717,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
                      throw new VSMException( LogUtils.pMsgE( "097", subs, dftMsg, CLASSNAME, METHODNAME ) );
                   }
 
-                  if ( Math.round( ( userInputMinProcUnits % increment ) ) != 0 )
+                  if ( (Math.round(userInputMinProcUnits * 100f) % Math.round(increment * 100f)) != 0 )
                   {
                      final String[] subs = new String[]
                         { increment.toString() };
@@ -758,7 +758,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
                   }
 
                   // Processing Units must be a multiple of the pool increment
-                  if ( Math.round( ( userInputProcUnits % increment ) ) != 0 )
+                  if ( (Math.round(userInputProcUnits * 100f) % Math.round(increment * 100f)) != 0 )
                   {
                      final String[] subs = new String[]
                         { increment.toString() };
@@ -798,7 +798,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
                      throw new VSMException( LogUtils.pMsgE( "099", subs, dftMsg, CLASSNAME, METHODNAME ) );
                   }
 
-                  if ( Math.round( ( userInputMaxProcUnits % increment ) ) != 0 )
+                  if ( (Math.round(userInputMaxProcUnits * 100f) % Math.round(increment * 100f)) != 0 )
                   {
                      final String[] subs = new String[]
                         { increment.toString() };
