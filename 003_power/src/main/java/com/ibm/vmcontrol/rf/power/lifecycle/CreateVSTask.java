@@ -891,7 +891,7 @@ public class CreateVSTask {
 			        }
                     // The remainder is rounded to the nearest whole number before the test, so it
                     // fails only when the remainder is 0.5 or more.
-                    if ((Math.round(userInputMinProcUnits % increment) != 0)) {
+                    if (((Math.round(userInputMinProcUnits * 100f) % Math.round(increment * 100f)) != 0)) {
                         String subs[] = { increment.toString() };
                         String dft = "Minimum Processing Units must be a multiple of " + subs[0];
                         throw new VSMException(LogUtils.pMsgE("116", subs, dft, CLASSNAME, METHODNAME));
@@ -920,7 +920,7 @@ public class CreateVSTask {
                         String dftMsg = "Assigned processor units value must be within the range " + subs[0] + " to " + subs[1] + ".";
                         throw new VSMException(LogUtils.pMsgE("098", subs, dftMsg, CLASSNAME, METHODNAME));
                     }
-	                if (Math.round(userInputProcUnits % increment) != 0) {
+	                if ((Math.round(userInputProcUnits * 100f) % Math.round(increment * 100f)) != 0) {
                         String subs[] = { increment.toString() };
                         String dft = "Processing Units must be a multiple of " + subs[0];
                         throw new VSMException(LogUtils.pMsgE("116", subs, dft, CLASSNAME, METHODNAME));
@@ -949,7 +949,7 @@ public class CreateVSTask {
                         String dftMsg = "Maximum processor units value must be within the range " + subs[0] + " to " + subs[1] + ".";
                         throw new VSMException(LogUtils.pMsgE("099", subs, dftMsg, CLASSNAME, METHODNAME));
 			        }
-                    if (Math.round(userInputMaxProcUnits % increment) != 0) {
+                    if ((Math.round(userInputMaxProcUnits * 100f) % Math.round(increment * 100f)) != 0) {
                         String subs[] = { increment.toString() };
                         String dft = "Processing Units must be a multiple of " + subs[0];
                         throw new VSMException(LogUtils.pMsgE("116",subs,dft, CLASSNAME, METHODNAME));
