@@ -157,10 +157,12 @@ public class ViosStoragePractitionerVSGraphCollection
 						 */
 						IRelationship  twinscontains = 
 								getTheRelationship(baseTwin, CONTAINS);
-						IManageableElement twinSource =
-								twinscontains.getSource();
-						members.add(twinSource);
-						members.add(twinscontains);
+						if (twinscontains != null) {
+							IManageableElement twinSource =
+									twinscontains.getSource();
+							members.add(twinSource);
+							members.add(twinscontains);
+						}
 
 					}
 					
@@ -235,6 +237,9 @@ public class ViosStoragePractitionerVSGraphCollection
 								
 								IRelationship volumesContains =
 										getTheRelationship(otherSide, CONTAINS);
+								if (volumesContains == null) {
+									return;
+								}
 								IManageableElement sourceServer = 
 										volumesContains.getSource();
 								if (!isNodeOID(sourceServer.getObjectID())) {
@@ -281,10 +286,16 @@ public class ViosStoragePractitionerVSGraphCollection
 				
 				}
 				
+				if (otherVolume == null) {
+					return;
+				}
 				// The server containing the other volume and that contains relationship are added
 				// only when they are not yet in the graph.
 				IRelationship volumesContains =
 						getTheRelationship(otherVolume, CONTAINS);
+				if (volumesContains == null) {
+					return;
+				}
 				IManageableElement sourceServer = 
 						volumesContains.getSource();
 				if (!isNodeOID(sourceServer.getObjectID())) {

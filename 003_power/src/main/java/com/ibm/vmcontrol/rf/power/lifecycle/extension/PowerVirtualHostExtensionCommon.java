@@ -1471,9 +1471,9 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
         if (vDiskTableParams != null) {
             vDiskTableParams.setOptions(new ParameterList(vDiskRows.toArray(new ParameterList[vDiskRows.size()])));
 			if (vDiskRows.size() == 0) {
-                vDiskTableParams.setVisibility(Parameter.Visible.ACTIVE);
-			} else {
                 vDiskTableParams.setVisibility(Parameter.Visible.INACTIVE);
+			} else {
+                vDiskTableParams.setVisibility(Parameter.Visible.ACTIVE);
 			}
 		}
 
@@ -5019,6 +5019,8 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 			}
 
 			// Add the result for this LPAR to the results map
+			synchronized (caller)
+			{
 			resultMap.put(managedObject.getObjectID(), result);
 
 			// See if we have all the callbacks...
@@ -5050,6 +5052,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 					caller.notifyAll();
 				}
 
+			}
 			}
 
 		}

@@ -678,21 +678,25 @@ public abstract class PowerUtilities {
 				PartitionDiskGroups allLUNs = PowerUtilities.getAllLUNsForPartition(sourceLpars);
 				PowerUtilities.attachLUNsToHost(allLUNs,targetHostRI);
 			
-				for (int i = 0; i < sourceLpars.length; i++) {
-					String sysName = PowerUtilities.getLparKeyName(sourceLpars[i]);
-					int index = sysName.indexOf('*');
+				List errorMsg;
+				try {
+					for (int i = 0; i < sourceLpars.length; i++) {
+						String sysName = PowerUtilities.getLparKeyName(sourceLpars[i]);
+						int index = sysName.indexOf('*');
 
-					// The key from getLparKeyName starts with the VMID before the first '*'. For
-					// example, "5*8233-E8B*1008EFP" gives 5.
-					lpars[i] = Integer.parseInt(sysName.substring(0, index));
-				}
+						// The key from getLparKeyName starts with the VMID before the first '*'. For
+						// example, "5*8233-E8B*1008EFP" gives 5.
+						lpars[i] = Integer.parseInt(sysName.substring(0, index));
+					}
 
-				List errorMsg = caller.validate(targetMtms, sourceMtms, lpars,
-						ipaddr, userId, password, doExchangeKeys);
+					errorMsg = caller.validate(targetMtms, sourceMtms, lpars,
+							ipaddr, userId, password, doExchangeKeys);
+				} finally {
 				
-				// Detaches before the exit value is checked, so the LUNs are released whether
-				// validation passed or failed.
-				PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
+					// Detaches before the exit value is checked, so the LUNs are released whether
+					// validation passed or failed.
+					PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
+				}
 				if (0 != caller.getExitValue()) {
 					String errorMessage = Toolkits
 							.loadMessage(
@@ -711,36 +715,37 @@ public abstract class PowerUtilities {
 			else{
 				PartitionDiskGroups allLUNs = PowerUtilities.getAllLUNsForPartition(sourceLpars);
 				PowerUtilities.attachLUNsToHost(allLUNs,targetHostRI);
-				for(Long lpar : sourceLpars){
+				try {
+					for(Long lpar : sourceLpars){
 
-					String sysName = PowerUtilities.getLparKeyName(lpar);
-					int index = sysName.indexOf('*');
-					int lpar_id = Integer.parseInt(sysName.substring(0, index));
+						String sysName = PowerUtilities.getLparKeyName(lpar);
+						int index = sysName.indexOf('*');
+						int lpar_id = Integer.parseInt(sysName.substring(0, index));
 
-					long[] new_lpars = new long[1];
-					new_lpars[0] = lpar_id;
-					List errorMsg = caller.validate(targetMtms, sourceMtms, new_lpars,
-							ipaddr, userId, password, doExchangeKeys);
-					if (0 != caller.getExitValue()) {
-						// Released before throwing, so the target VIOS do not keep the LUNs of a
-						// failed validation.
-						PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);						
-						String errorMessage = Toolkits
-								.loadMessage(
-										"672E",
-										new String[] { sysName, errorMsg.toString() },
-										"Virtual Server {0} is not compatible for relocation. {1}");
+						long[] new_lpars = new long[1];
+						new_lpars[0] = lpar_id;
+						List errorMsg = caller.validate(targetMtms, sourceMtms, new_lpars,
+								ipaddr, userId, password, doExchangeKeys);
+						if (0 != caller.getExitValue()) {
+							String errorMessage = Toolkits
+									.loadMessage(
+											"672E",
+											new String[] { sysName, errorMsg.toString() },
+											"Virtual Server {0} is not compatible for relocation. {1}");
 
-						if (logger.isLoggable(Level.WARNING)) {
-							logger.logp(Level.WARNING, CLASS_NAME, methodName,
-									errorMessage);
+							if (logger.isLoggable(Level.WARNING)) {
+								logger.logp(Level.WARNING, CLASS_NAME, methodName,
+										errorMessage);
+							}
+							logger.exiting(CLASS_NAME, methodName);
+							throw new RelocationDataException(errorMessage,this.getClass().getName(), (short) 2);
 						}
-						logger.exiting(CLASS_NAME, methodName);
-						throw new RelocationDataException(errorMessage,this.getClass().getName(), (short) 2);
 					}
+				} finally {
+					// Released whether every partition validated, one failed or the call raised an
+					// error, so the target VIOS do not keep the LUNs.
+					PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
 				}
-				// Reached only after every partition validated, so one detach covers them all.
-				PowerUtilities.detachLUNsFromHost(allLUNs,targetHostRI);
 			}
 		} catch (VSMException e) {
 			e.printStackTrace();

@@ -151,13 +151,14 @@ public class PowerTestCLIdumpPowerEnv extends PowerTestCLICommon
           
           // Storage system pool for System Pool
           ResourceReference[] poolStorage = SystemPoolUtils.getStorageFromSystemPool(rcs, systemPool.getResourceReference());
-          // Only the first storage reference is reported. An empty array throws, and the catch
-          // below rethrows that as a VSMException.
-          String storageName = poolStorage[0].getResourceName();
-          if(poolStorage[0].getResourceType().equals("StoragePool"))
-              data.m_stdout.println("Storage Pool: " + storageName);
+          // Only the first storage reference is reported. A pool with no storage prints
+          // "Storage: None".
+          if(poolStorage.length == 0)
+              data.m_stdout.println("Storage: None");
+          else if(poolStorage[0].getResourceType().equals("StoragePool"))
+              data.m_stdout.println("Storage Pool: " + poolStorage[0].getResourceName());
           else
-              data.m_stdout.println("Storage System Pool: " + storageName);         
+              data.m_stdout.println("Storage System Pool: " + poolStorage[0].getResourceName());         
         }
     } catch (Exception e) {
       logger.logp(Level.WARNING, CLASSNAME, METHODNAME, "Exception", e);
@@ -319,12 +320,12 @@ public class PowerTestCLIdumpPowerEnv extends PowerTestCLICommon
     // of checkMobility.
     String expression = MEUtils.getMEPropertyString(capabilities.get(0), "Expression");
 
-    // Each flag found appends its own sentence, so several flags produce one concatenated line.
-    if ( expression.contains("mobilityActive=1") ) report = report+"Active mobility not supported. ";
-    if ( expression.contains("mobilityInactive=1") ) report = report+"Inactive mobility not supported. ";
-    if ( expression.contains("os400MigrationCapable=1") ) report = report+"OS400 mobility not supported. ";
+    // Each flag not set to 1 appends its own sentence, so several flags produce one concatenated line.
+    if ( !expression.contains("mobilityActive=1") ) report = report+"Active mobility not supported. ";
+    if ( !expression.contains("mobilityInactive=1") ) report = report+"Inactive mobility not supported. ";
+    if ( !expression.contains("os400MigrationCapable=1") ) report = report+"OS400 mobility not supported. ";
 
-    // An empty report means none of the three flags appeared in the expression.
+    // An empty report means all three flags appeared set to 1 in the expression.
     if ( report.length() == 0 ) report = "No issues detected";
 
     return(report);
