@@ -1143,9 +1143,9 @@ public class RemoteRestartDPSMCommonUtilities
 			String vios2String = null;
 			vios2String = record.get(MemoryPoolProperty.PSP2_ID);
 			if ((vios1String != null) && !vios1String.equalsIgnoreCase(""))
-				list.add(vios1String);
+				list.add(Integer.valueOf(vios1String));
 			if ((vios2String != null) && !vios2String.equalsIgnoreCase(""))
-				list.add(vios2String);
+				list.add(Integer.valueOf(vios2String));
 		}
 
 		if (logger.isLoggable(Level.FINER))
