@@ -303,6 +303,19 @@ public class NPIVStorageUtilsDPSM extends StorageUtilsCommon {
         }
 
         if (vhost == null || drcName == null) {
+          NPIVDeployCounterCommon.decrementCountersForLpar(lparMEP.getObjectID());
+          try {
+            if (vhost != null) {
+              logger.warning("ROLLBACK: Removing vhost " + vhost);
+              vios.removeDevice(vhost);
+            }
+            logger.warning("ROLLBACK: Removing vfc server adapter, slot = " + serverSlot);
+            viosContext.removeVIOSVfcServerAdapter(viosLparID, serverSlot, client_lpar_id,
+                viosContext.getVirtualFCProperties(vios_lpar_id));
+          } catch (Exception e1) {
+            logger.warning("ROLLBACK: Removed vhost or server vfc failed with error: "
+                + e1.getLocalizedMessage());
+          }
           throw new VSMException(LogUtils.pMsgE("016", null,
               "Internal error.  Unable to find vhost or drcName", CLASSNAME, METHODNAME));
         }
@@ -524,6 +537,20 @@ public class NPIVStorageUtilsDPSM extends StorageUtilsCommon {
 
             } catch (VSMException e1) {
               logger.warning("ROLLBACK: Remove vhost or server vfc failed with error: "
+                  + e1.getLocalizedMessage());
+            }
+          }
+
+          if (createdClientVFC) {
+            try {
+              logger.warning("ROLLBACK: Removing client vfc, client slot =  " + clientSlot);
+              lparContext.initializeContext(lparMEP);
+              lparContext.loadProfiles();
+              lpar.removeProfileVirtualFCAdapter(lparContext.getProfile(client_lpar_id), Integer
+                  .parseInt(clientSlot));
+              logger.warning("ROLLBACK: Remove client vfc complete, client slot =  " + clientSlot);
+            } catch (VSMException e1) {
+              logger.warning("ROLLBACK: Remove client vfc failed with error: "
                   + e1.getLocalizedMessage());
             }
           }
