@@ -232,8 +232,9 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 					throw new VSMException(LogUtils.pMsgE("059", null, dftMsg, CLASSNAME, "updateVIOSForClientAttach"));
 				}
 
-				if (forceCreateServerAdapter) {
+				if (forceCreateServerAdapter || !foundConnection) {
 					serverSlot = null;
+					vhost = null;
 				}
 				// When creation is skipped, clientSlot already holds the slot predetermined by the
 				// deploy parameters.
@@ -249,10 +250,8 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 
 				}
 
-				// serverSlot is cleared above only when the adapter pair is forced. A serverSlot
-				// left from a matching bean whose client slot wasn't found is kept here, and then
-				// no server adapter is created, no vhost is looked up and nothing is added to the
-				// client profile.
+				// serverSlot is cleared above, also when it was left from a matching bean whose
+				// client slot wasn't found, so a new adapter pair is created here.
 				if (serverSlot == null) {
 					/* Create the server adapter and find the associated vhost on the VIOS */
 					boolean areVolumesAllLUs = areAllLUs(volumes);
@@ -610,10 +609,10 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 			lparContext.setCECData(viosContext.getCECData());
 			lparContext.loadProfiles();
 
-			// Only one LU map is kept. Each LU volume in |volumes| replaces it, so the lookup at
-			// 627 uses the map of the last LU volume processed. It stays null when no volume is an
-			// LU, and it is only read for LU volumes.
+			// One LU map is kept per LU volume name, and the lookup below uses the map of the
+			// volume being detached. Only LU volumes have an entry.
 			HashMap<String, String> luVtdsByDrcName = null;
+			HashMap<String, HashMap<String, String>> luVtdsByVolName = new HashMap<String, HashMap<String, String>>();
 			HashMap <String, StorageResourceUtils.VSCSISlotPair> detachSlotPairsByVhost = new HashMap<String, StorageResourceUtils.VSCSISlotPair>();
 			HashMap <String, List<ResourceInstance>> detachVolumesByVhost = new HashMap<String, List<ResourceInstance>>();
 			HashMap <String, ResourceInstance> detachVolumesByName = new HashMap<String, ResourceInstance>();
@@ -633,6 +632,7 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 					if (isLU) {
 						/*Use DRC name as key, and VTD as value*/
 						luVtdsByDrcName = viosNG.getLUVTDsByDRCName(volume, svsContext);
+						luVtdsByVolName.put(volName, luVtdsByDrcName);
 					}
 					for (StorageResourceUtils.VSCSISlotPair slotPair : slotPairs) {
 						if (logger.isLoggable(java.util.logging.Level.FINEST)) logger.finest("SlotPair "+slotPair);
@@ -691,7 +691,7 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 							if (mapBean.isAny()) vhostIsAny = true;
 							vhostServerSlot = mapBean.getServerSlot();
 							if (NGResourceUtils.isVolumeAnLU(detachVolume.getResourceReference())) {
-								String luVtd = luVtdsByDrcName.get(mapBean.getDrcName());
+								String luVtd = luVtdsByVolName.get(volName).get(mapBean.getDrcName());
 								if (luVtd != null && luVtd.equalsIgnoreCase(mapBean.getVirtualDeviceName())) {
 									detachBeans.add(mapBean);
 								}
@@ -1078,18 +1078,19 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 			}
 		}		
 		
-		ManagerManagement mgrMgmt = (ManagerManagement)DPSMUtils.getManager(userName, locale, viosMEP, ManagerManagement.class);
-		cmdResult = DPSMCommandCaller.executeCommand(mgrMgmt, cmd, DPSMCommandCaller.TIMEOUT_10MIN);
-
-
-		// This runs in every environment and clears whatever context is current before the saved
-		// one, if any, is restored.
-		ThreadContextService.resetCurrent();
-		if (saveCtx != null) {
-			try {
-				ThreadContextService.setCurrent(saveCtx);
-			} catch(Exception e) {
-				if (logger.isLoggable(java.util.logging.Level.SEVERE)) logger.logp(java.util.logging.Level.SEVERE, CLASSNAME, METHODNAME, "ThreadContext error "+e.getLocalizedMessage(), e);
+		try {
+			ManagerManagement mgrMgmt = (ManagerManagement)DPSMUtils.getManager(userName, locale, viosMEP, ManagerManagement.class);
+			cmdResult = DPSMCommandCaller.executeCommand(mgrMgmt, cmd, DPSMCommandCaller.TIMEOUT_10MIN);
+		} finally {
+			// This runs in every environment and clears whatever context is current before the saved
+			// one, if any, is restored.
+			ThreadContextService.resetCurrent();
+			if (saveCtx != null) {
+				try {
+					ThreadContextService.setCurrent(saveCtx);
+				} catch(Exception e) {
+					if (logger.isLoggable(java.util.logging.Level.SEVERE)) logger.logp(java.util.logging.Level.SEVERE, CLASSNAME, METHODNAME, "ThreadContext error "+e.getLocalizedMessage(), e);
+				}
 			}
 		}
 
