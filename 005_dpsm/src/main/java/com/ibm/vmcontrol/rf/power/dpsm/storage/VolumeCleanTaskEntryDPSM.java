@@ -93,7 +93,7 @@ public class VolumeCleanTaskEntryDPSM extends TaskHandler.TaskEntry implements I
 	 * @return Whether the attempts have been exhausted or not.
 	 */
 	public boolean attemptsExhausted() {
-		return processAttempts < 100L;
+		return processAttempts >= 100L;
 	}
 
 	/**
