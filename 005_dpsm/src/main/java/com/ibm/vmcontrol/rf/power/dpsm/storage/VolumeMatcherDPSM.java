@@ -248,6 +248,11 @@ public class VolumeMatcherDPSM extends VolumeMatcherCommon
                 volDesc.parent = viosPV.parent;
             }
         }
+        else
+        {
+            volDesc.ploc = viosPV.physicallocation;
+            volDesc.parent = viosPV.parent;
+        }
 
         // Get the on disk info
         long viosPVSize = viosPV.getSize();
