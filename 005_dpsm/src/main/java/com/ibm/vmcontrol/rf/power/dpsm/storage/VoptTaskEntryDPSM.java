@@ -135,9 +135,9 @@ public class VoptTaskEntryDPSM extends TaskHandler.TaskEntry implements IVoptTas
 	 */
 	public boolean attemptsExhausted()
 	{
-		// Returns true while fewer than 100 attempts have been made, and false from the hundredth
+		// Returns false while fewer than 100 attempts have been made, and true from the hundredth
 		// attempt on.
-		return processAttempts < 100L;
+		return processAttempts >= 100L;
 	}
 
 	/**
