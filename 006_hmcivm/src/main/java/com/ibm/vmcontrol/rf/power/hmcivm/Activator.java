@@ -333,8 +333,10 @@ public class Activator extends Plugin implements ServiceTrackerCustomizer, Runna
             Services.setAuditService((IAuditService) service);
         else if (service instanceof IDiscoveryIntegratorService)
             Services.setDiscIntegratorService((IDiscoveryIntegratorService) service);
-        else if (service instanceof NetworkVirtualizationService)
-            Services.setNetworkVirtualizationService((NetworkVirtualizationService) service);
+        else if (service instanceof NetworkVirtualizationService) {
+            networkVirtualizationService = (NetworkVirtualizationService) service;
+            Services.setNetworkVirtualizationService(networkVirtualizationService);
+        }
         
         // All the services we need have been obtained, we can
         // run the activator to start the monitoring tasks.
@@ -446,8 +448,10 @@ public class Activator extends Plugin implements ServiceTrackerCustomizer, Runna
             Services.setDiscIntegratorService(null);
         else if ( service instanceof IAuditService )
             Services.setAuditService(null);
-        else if (service instanceof NetworkVirtualizationService)
+        else if (service instanceof NetworkVirtualizationService) {
             Activator.networkVirtualizationService = null;
+            Services.setNetworkVirtualizationService(null);
+        }
         
         // This releases the reference taken by getService in addingService. It runs for every
         // type, including types no branch above matched.
