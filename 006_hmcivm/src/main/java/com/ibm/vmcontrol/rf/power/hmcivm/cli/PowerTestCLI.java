@@ -349,13 +349,14 @@ public class PowerTestCLI extends VsmCLI
            PowerTestCLImulti3Test PCLI_multicreate = new PowerTestCLImulti3Test();
            
            try {
-               // This helper receives locale and out directly and never sees m. Only init_cmd and
-               // end_cmd can therefore set the return code for this command.
+               // This helper receives locale and out directly and never sees m. The helper itself
+               // therefore cannot set the return code for this command.
                PCLI_multicreate.multicreate(locale, args, fileBuffers, out);
            } catch (Exception e) {
                // The exception is written to m.m_stdout as "Exception: " followed by its toString,
-               // with no newline. The return code is left unchanged.
+               // with no newline. The return code becomes -1.
                m.m_stdout.write("Exception: " + e);
+               m.m_rv = -1;
            }
            end_cmd(m, "multicreate");
            return m.m_rv;
@@ -371,12 +372,12 @@ public class PowerTestCLI extends VsmCLI
            
            try {
                // Exceptions from the network helper are reported on m.m_stdout rather than err, as
-               // "Exception: " plus the exception's toString. m.m_rv keeps whatever the helper set
-               // before throwing, and end_cmd still runs. The other PowerTestCLINVM commands below
-               // use this same reporting.
+               // "Exception: " plus the exception's toString. m.m_rv becomes -1, and end_cmd still
+               // runs. The other PowerTestCLINVM commands below use this same reporting.
                PCLI_nvm.getLogicalNetworks(m, args, fileBuffers);
            } catch (Exception e) {
                m.m_stdout.write("Exception: " + e);
+               m.m_rv = -1;
            }
            end_cmd(m, "getLogicalNetworks");
            return m.m_rv;
@@ -392,10 +393,11 @@ public class PowerTestCLI extends VsmCLI
            
            try {
                // This uses the same exception reporting as getLogicalNetworks, and the return code
-               // is not forced to a failure value.
+               // becomes -1 if the helper throws.
                PCLI_nvm.getLogicalNetworksForVS(m, args, fileBuffers);
            } catch (Exception e) {
                m.m_stdout.write("Exception: " + e);
+               m.m_rv = -1;
            }
            end_cmd(m, "getLogicalNetworks");
            return m.m_rv;
@@ -411,10 +413,11 @@ public class PowerTestCLI extends VsmCLI
            
            try {
                // This uses the same exception reporting as getLogicalNetworks, and the return code
-               // is not forced to a failure value.
+               // becomes -1 if the helper throws.
                PCLI_nvm.getLogicalNetwork(m, args, fileBuffers);
            } catch (Exception e) {
                m.m_stdout.write("Exception: " + e);
+               m.m_rv = -1;
            }
            end_cmd(m, "getLogicalNetwork");
            return m.m_rv;
@@ -432,6 +435,7 @@ public class PowerTestCLI extends VsmCLI
                PCLI_nvm.getLogicalNetworkName(m, args, fileBuffers);
            } catch (Exception e) {
                m.m_stdout.write("Exception: " + e);
+               m.m_rv = -1;
            }
            end_cmd(m, "getLogicalNetwork");
            return m.m_rv;
@@ -513,6 +517,7 @@ public class PowerTestCLI extends VsmCLI
                PCLI_nvm.getLogicalNetworkByName(m, args, fileBuffers);
            } catch (Exception e) {
                m.m_stdout.write("Exception: " + e);
+               m.m_rv = -1;
            }
            end_cmd(m, "getLogicalNetwork");
            return m.m_rv;
@@ -528,10 +533,11 @@ public class PowerTestCLI extends VsmCLI
 
 	       try{
 	    	   // This uses the same exception reporting as getLogicalNetworks. The return code
-	    	   // reflects only what the helper set before any exception.
+	    	   // becomes -1 if the helper throws.
 	    	   PCLI_nvm.canRelocate(m, args, fileBuffers);
 	       }catch(Exception e){
 	    	   m.m_stdout.write("Exception: " + e);
+	    	   m.m_rv = -1;
 	       }
            end_cmd(m, "canRelocateNetwork");
            return m.m_rv;
@@ -547,10 +553,11 @@ public class PowerTestCLI extends VsmCLI
 
 	       try{
 	    	   // This uses the same exception reporting as getLogicalNetworks. The return code
-	    	   // reflects only what the helper set before any exception.
+	    	   // becomes -1 if the helper throws.
 	    	   PCLI_nvm.relocate(m, args, fileBuffers);
 	       }catch(Exception e){
 	    	   m.m_stdout.write("Exception: " + e);
+	    	   m.m_rv = -1;
 	       }
            end_cmd(m, "relocateNetwork");
            return m.m_rv;
@@ -566,10 +573,11 @@ public class PowerTestCLI extends VsmCLI
 
 	       try{
 	    	   // This uses the same exception reporting as getLogicalNetworks. The return code
-	    	   // reflects only what the helper set before any exception.
+	    	   // becomes -1 if the helper throws.
 	    	   PCLI_nvm.completeRelocate(m, args, fileBuffers);
 	       }catch(Exception e){
 	    	   m.m_stdout.write("Exception: " + e);
+	    	   m.m_rv = -1;
 	       }
            end_cmd(m, "completeRelocateNetwork");
            return m.m_rv;
@@ -624,6 +632,7 @@ public class PowerTestCLI extends VsmCLI
 	       	   PCLI_nvm.findNSPForHost(m, args, fileBuffers);
 	          }catch(Exception e){
 	       	   m.m_stdout.write("Exception: " + e);
+	       	   m.m_rv = -1;
 	          }
 	          end_cmd(m, "completeRelocateNetwork");
 	          return m.m_rv;
@@ -643,6 +652,7 @@ public class PowerTestCLI extends VsmCLI
 		       	   PCLI_nvm.findLparLogicalNetworksInTarget(m, args, fileBuffers);
 		          }catch(Exception e){
 		       	   m.m_stdout.write("Exception: " + e);
+		       	   m.m_rv = -1;
 		          }
 		          end_cmd(m, "completeRelocateNetwork");
 		          return m.m_rv;
@@ -662,6 +672,7 @@ public class PowerTestCLI extends VsmCLI
 		       	   PCLI_nvm.relocateFarmValidation(m, args, fileBuffers);
 		          }catch(Exception e){
 		       	   m.m_stdout.write("Exception: " + e);
+		       	   m.m_rv = -1;
 		          }
 		          end_cmd(m, "completeRelocateNetwork");
 		          return m.m_rv;
@@ -676,14 +687,15 @@ public class PowerTestCLI extends VsmCLI
 		          PowerTestCLIrrverifyphysicaldiskUID verify = new PowerTestCLIrrverifyphysicaldiskUID();
 		          try
 		          {
-		             // If the helper throws, only a fixed text goes to err. The exception's own
-		             // message is dropped, and m.m_rv is not set to -1, so the return code is
-		             // whatever the helper had set.
+		             // If the helper throws, a fixed text and the exception's own message go to
+		             // err, and m.m_rv is set to -1.
 		             verify.verifyphysicaldiskUID(m, args, fileBuffers);
 		          }
 		          catch(Exception e)
 		          {
 		             err.write("Error occured during processing");
+		             err.write(": " + e.getLocalizedMessage() + Constants.NEWLINE);
+		             m.m_rv = -1;
 		          }
 		          end_cmd(m, "verifyphysicaldiskUID");
 		          return m.m_rv;
@@ -758,6 +770,7 @@ public class PowerTestCLI extends VsmCLI
 	       	   PCLI_nvm.getVlanInfo0(m, args, fileBuffers);
 	          }catch(Exception e){
 	       	   m.m_stdout.write("Exception: " + e);
+	       	   m.m_rv = -1;
 	          }
 	          end_cmd(m, "getLogicalNetworks");
 	          return m.m_rv;
