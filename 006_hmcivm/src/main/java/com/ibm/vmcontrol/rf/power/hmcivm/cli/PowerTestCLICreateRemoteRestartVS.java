@@ -76,6 +76,7 @@ public class PowerTestCLICreateRemoteRestartVS extends PowerTestCLI {
             IManageableEndpoint hostMep = null;
             IManageableEndpoint priVios = null;
             IManageableEndpoint secVios = null;
+            m_vs = null;
             // Long.parseLong throws NumberFormatException for a missing or non-numeric host or
             // primary VIOS oid. Only VSMException is caught here, so that exception leaves the
             // method before the report is printed.
@@ -93,8 +94,11 @@ public class PowerTestCLICreateRemoteRestartVS extends PowerTestCLI {
                 m.m_stdout.printf("%s", e.getMessage());
             }
 
-            // The report is printed both after success and after a VSMException caught above.
-            printReport(m);
+            // The report is printed once the create run has started, both after success and after
+            // a VSMException caught above.
+            if (m_vs != null) {
+                printReport(m);
+            }
         }
 
         if (logger.isLoggable(Level.FINER)) {
@@ -294,13 +298,15 @@ public class PowerTestCLICreateRemoteRestartVS extends PowerTestCLI {
         // Only reached when no failure message was recorded, so the stored records are printed one
         // key/value line each.
         List<Hashtable<String, String>> aList = returnValues.get(m_vs.getID());
-        for (Hashtable<String, String> hTable : aList) {
+        if (aList != null) {
+            for (Hashtable<String, String> hTable : aList) {
 
-            for (String key : hTable.keySet()) {
-                String value = (String) hTable.get(key);
-                m.m_stdout.printf(format, key, value);
+                for (String key : hTable.keySet()) {
+                    String value = (String) hTable.get(key);
+                    m.m_stdout.printf(format, key, value);
+                }
+
             }
-
         }
         m.m_stdout.println(DASHES + "\n");
         if (logger.isLoggable(Level.FINER))
