@@ -273,6 +273,7 @@ public class PowerTestCLINVM extends PowerTestCLI {
         	// throws NumberFormatException.
         	String lname = NVMUtils.getLogicalNetworkName(lparMEP, Integer.parseInt(slotNumber));
             data.m_stdout.println("Name = " + lname);
+            logicalNetworks = new ArrayList<NetworkWrapper>();
         	printReport(data);
         }               
         if (logger.isLoggable(Level.FINER)) {
