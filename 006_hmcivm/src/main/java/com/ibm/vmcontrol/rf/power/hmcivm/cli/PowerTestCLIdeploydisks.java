@@ -119,6 +119,15 @@ public class PowerTestCLIdeploydisks extends PowerTestCLI {
 		        	}
 		            }
     
+    private static boolean nameInList(String[] names, String name) {
+    	for(String n : names) {
+    		if(n.equalsIgnoreCase(name)) {
+    			return true;
+    		}
+    	}
+    	return false;
+    }
+
     /**
      * Run the command.
      * @param data
@@ -153,11 +162,15 @@ public class PowerTestCLIdeploydisks extends PowerTestCLI {
     			foundDiskGroup = ResourceUtils.getResource(rcs, new ResourceReference(null, diskGroupGUID, "DiskGroup"));
     		}
     		else {
-	    		// The name list is not consulted on this branch. Every physical volume of the VIOS
+	    		// When a name list is given, only the named volumes are considered (case-insensitively);
+	    		// otherwise every physical volume of the VIOS is. Each considered volume
 	    		// must belong to exactly one DiskGroup, and all must share it; one volume with
-	    		// zero or several groups fails the whole deploy. With no volumes at all,
+	    		// zero or several groups fails the whole deploy. With no volumes considered,
 	    		// foundDiskGroup stays null.
 	    		for(ResourceInstance pv : pvs) {
+	    			if(diskNameList != null && !nameInList(pvNames, pv.getResourceName())) {
+	    				continue;
+	    			}
 	    			List<ResourceInstance> dgs = StorageResourceUtils.getSANDiskGroupForPhysicalVolume(rcs, pv.getResourceReference());
 	    			
 	    			if(dgs != null && dgs.size() == 1) {
