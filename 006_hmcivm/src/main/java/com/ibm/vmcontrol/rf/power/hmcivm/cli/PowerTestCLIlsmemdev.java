@@ -51,7 +51,7 @@ public class PowerTestCLIlsmemdev extends PowerTestCLI {
 
 	/**
 	 * Parses options, resolves one or two partitions from the oid list, runs lsmemdev against the
-	 * first partition's HMC and prints the report even when the lookup failed.
+	 * first partition's HMC and prints the report whenever the first partition was resolved.
 	 */
 	public void verifylsmemdev(VsmCLI.VsmCLI_data m, String[] args, String[] FileBuffers)
 			throws IOException, ReturnCodeException, NumberFormatException,
@@ -82,6 +82,7 @@ public class PowerTestCLIlsmemdev extends PowerTestCLI {
 			String min = m.m_Util.getOpt("m|min=", m, METHODNAME);
 			String max = m.m_Util.getOpt("x|max=", m, METHODNAME);
 			
+			m_vs = null;
 			try {
 				// A non-numeric ID throws NumberFormatException, which is not caught here and
 				// leaves the method without printing a report.
@@ -98,7 +99,8 @@ public class PowerTestCLIlsmemdev extends PowerTestCLI {
 				m.m_stdout.printf("%s", e.getMessage());
 			}
 
-			printReport(m);
+			if (m_vs != null)
+				printReport(m);
 		}
 
 		if (logger.isLoggable(Level.FINER))
@@ -190,6 +192,7 @@ public class PowerTestCLIlsmemdev extends PowerTestCLI {
 			return;
 		} else {
 			List<Hashtable<String, String>> aList = m_lsdev_devices.get(m_vs.getID());
+			if (aList != null)
 			for (Hashtable<String, String> hTable : aList) {
 				// A missing key prints as "null" through %s.
 				String name = hTable.get("device_name");
