@@ -89,7 +89,8 @@ public class PowerTestCLIlsrsdevsize extends PowerTestCLI {
 				m.m_stdout.printf("%s", e.getMessage());
 			}
 
-			printReport(m);
+			if(m_vs != null)
+				printReport(m);
 		}
 		
 		if (logger.isLoggable(Level.FINER))
@@ -206,6 +207,7 @@ public class PowerTestCLIlsrsdevsize extends PowerTestCLI {
 			return;
 		} else {
 			List<Hashtable<String, String>> aList = returnValues.get(m_vs.getID());
+			if (aList != null)
 			for (Hashtable<String, String> hTable : aList) {
 				// Hashtable key order is unspecified, so the key lines can appear in any order.
 				for(String key : hTable.keySet()) {
