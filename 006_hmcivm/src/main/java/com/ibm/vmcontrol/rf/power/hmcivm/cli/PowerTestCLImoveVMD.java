@@ -157,9 +157,9 @@ public class PowerTestCLImoveVMD extends PowerTestCLI
 			}
 			catch (Exception e) {
 				logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "", e);
-				// Only the message of the cause is carried into the VSMException. The full
-				// exception is logged above.
-				throw new VSMException(e.getCause().getLocalizedMessage());
+				// Only the message of the cause, or of the exception itself when it has no cause,
+				// is carried into the VSMException. The full exception is logged above.
+				throw new VSMException((e.getCause() != null ? e.getCause() : e).getLocalizedMessage());
 			}
 
 		} else {
@@ -177,7 +177,7 @@ public class PowerTestCLImoveVMD extends PowerTestCLI
 			}
 			catch (Exception e) {
 				logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "", e);
-				throw new VSMException(e.getCause().getLocalizedMessage());
+				throw new VSMException((e.getCause() != null ? e.getCause() : e).getLocalizedMessage());
 			}
 
 		}
