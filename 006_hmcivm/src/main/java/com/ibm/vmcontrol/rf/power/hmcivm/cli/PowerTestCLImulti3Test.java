@@ -123,10 +123,10 @@ public class PowerTestCLImulti3Test extends PowerTestCLI
     private ArrayList <IManageableEndpoint> viosMEPList = new ArrayList<IManageableEndpoint>();
     
 	/**
-	 * The pool is sized from numSimul when the object is built, while numSimul is still 1. Later
-	 * -n values change how many tasks are queued but not how many threads run them.
+	 * The pool starts a new thread whenever no idle thread is free, so all queued tasks, however
+	 * many -n asks for, run at the same time.
 	 */
-	private ExecutorService tpe = Executors.newFixedThreadPool(numSimul, new NamedThreadFactory("PowerTestCLImulti3Test"));
+	private ExecutorService tpe = Executors.newCachedThreadPool(new NamedThreadFactory("PowerTestCLImulti3Test"));
 	private Object lock = new Object();
 	private Object lock1 = new Object();
 
