@@ -44,8 +44,8 @@ public class PowerTestCLIrrlpar extends PowerTestCLI
 	
 	/**
 	 * Parses the options, resolves the target endpoint from the oid, and dispatches on the
-	 * operation value. An operation that matches none of the names runs no command, but the report
-	 * is still printed.
+	 * operation value. An operation that matches none of the names runs no command, and no report
+	 * is printed unless a command has run.
 	 */
 	public void verifyrrlpar(VsmCLI.VsmCLI_data m, String[] args, String[] fileBuffers) throws IOException, ReturnCodeException, NumberFormatException, VSMException 
 	{	
@@ -130,11 +130,12 @@ public class PowerTestCLIrrlpar extends PowerTestCLI
 			}
 			catch (VSMException e) 
 			{
-				// A failure to resolve the target is printed here, and control still falls through
-				// to the report.
+				// A failure to resolve the target is printed here; the report follows only when a
+				// command has run.
 				m.m_stdout.printf("%s", e.getMessage());
 			}
-			printReport(m);
+			if (m_vs != null)
+				printReport(m);
 		}
 		
 		if(logger.isLoggable(Level.FINER))
@@ -533,6 +534,7 @@ public class PowerTestCLIrrlpar extends PowerTestCLI
 		// This list is present only if the last run succeeded and stored output under this ID.
 		List<Hashtable<String, String>> aList =returnValues.get(m_vs.getID());
 		
+		if (aList != null)
 		for (Hashtable<String,String> hTable : aList) 
 		{
 			// Hashtable key order is unspecified, so the rows within one entry may print in any
