@@ -230,7 +230,8 @@ public class PowerTestCLIverifyhdisk extends PowerTestCLI {
 		}
 		
 		List<Hashtable<String, String>> aList = m_lsdev_devices.get(m_vs.getID());
-		
+		if (aList == null)
+			aList = new ArrayList<Hashtable<String, String>>();
 		
 			for(Hashtable<String, String> hTable : aList) {
 				String status = "";
