@@ -133,14 +133,16 @@ public class PowerTestCLIverifyrmc extends PowerTestCLI {
                                 vs.setProperty(RMCSTATUS, OK);
                             } else {
                                 vs.setProperty(RMCSTATUS, FAILED);
-                                String errMsg = (String) devInfo.get(0);
-                                vs.setProperty(MESSAGE, errMsg);
+                                if (devInfo != null && devInfo.size() > 0) {
+                                    String errMsg = (String) devInfo.get(0);
+                                    vs.setProperty(MESSAGE, errMsg);
+                                }
                             }
                             
                         }
                     }
                 } else {
-                    if (profInfo.size() == 1) {
+                    if (profInfo != null && profInfo.size() == 1) {
                         host.setProperty(MESSAGE, (String) profInfo.get(0));
                     }
                 }
