@@ -1994,6 +1994,9 @@ public class Utils {
 
 			String discoveryId = runExtendedDiscovery(hostMEP);
 			hostInv.discoveryId = discoveryId;
+			if (discoveryId == null) {
+				discoveryTable.remove(oid);
+			}
 
 		} else {
 			// host previously discovered
@@ -2014,6 +2017,9 @@ public class Utils {
 
 					String discoveryId = runExtendedDiscovery(hostMEP);
 					hostInv.discoveryId = discoveryId;
+					if (discoveryId == null) {
+						discoveryTable.remove(oid);
+					}
 				} else {
 					if (logger.isLoggable(Level.FINE)) {
 						logger.logp(Level.FINE, CLASSNAME, METHODNAME,
