@@ -6,6 +6,7 @@ import com.ibm.vmcontrol.rf.power.hmcivm.Activator;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +62,7 @@ public class CachedSSHAuthHandle {
         if (sshAuthHandle == null)
             return false;
         // Only connection status 1 counts as valid; any other value gives false.
-        return sshAuthHandle.getSession().getConnectionStatus() == 1;
+        return sshAuthHandle.getSession() != null && sshAuthHandle.getSession().getConnectionStatus() == 1;
     }
 
     /**
@@ -79,9 +80,9 @@ public class CachedSSHAuthHandle {
     protected void finalize() throws Throwable {
         try {
             // The map is static, so this releases the handles cached for every caller, not only
-            // this instance. The entries stay in the map afterwards.
-            for (String mtms : authMap.keySet()) {
-                SSHAuthHandle authHandler = authMap.get(mtms);
+            // this instance. Each entry is removed from the map as it is released.
+            for (String mtms : new ArrayList<String>(authMap.keySet())) {
+                SSHAuthHandle authHandler = authMap.remove(mtms);
                 if (authHandler != null)
                     dispose(authHandler);
             }
