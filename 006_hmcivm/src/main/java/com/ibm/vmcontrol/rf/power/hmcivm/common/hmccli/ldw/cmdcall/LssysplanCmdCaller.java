@@ -88,7 +88,7 @@ public class LssysplanCmdCaller extends BaseCommandCaller
         		if (values.length >= 3)
         		{
         			Hashtable hmap = new Hashtable() ;
-        			for ( int i = 0 ; i < hashmapkeys.length; i++ )
+        			for ( int i = 0 ; i < hashmapkeys.length && i < values.length; i++ )
         			{
         				hmap.put( hashmapkeys[i] , values[i] ) ;
         			}
