@@ -184,7 +184,7 @@ public class DlparStatusBeanList {
 
         int beanIndex = -1;
         if (m_MemLatestStatus == null) {
-        	if (m_MemBeans.length > 0  ) beanIndex = 0;
+        	if (m_MemBeans != null && m_MemBeans.length > 0  ) beanIndex = 0;
    
         	if (m_MemAssigInSync && (!m_MemMaxInSync || !m_MemMinInSync) ) {
               m_MemLatestStatus = m_Msgs.getString("Ptn_dlpar_status.NotRunMinMax");
@@ -207,7 +207,7 @@ public class DlparStatusBeanList {
 
         int beanIndex = -1;
         if (m_ProcsLatestStatus == null) {
-        	if (m_ProcsBeans.length > 0  ) beanIndex = 0;
+        	if (m_ProcsBeans != null && m_ProcsBeans.length > 0  ) beanIndex = 0;
         	
         	if ( m_ProcsAssigInSync && (!m_ProcsMaxInSync || !m_ProcsMinInSync) ) {
         		m_ProcsLatestStatus = m_Msgs.getString("Ptn_dlpar_status.NotRunMinMax");
@@ -233,7 +233,7 @@ public class DlparStatusBeanList {
         
         int beanIndex = -1;
         if (m_ProcUnitsLatestStatus == null) {
-        	if (m_ProcUnitsBeans.length > 0  ) beanIndex = 0;
+        	if (m_ProcUnitsBeans != null && m_ProcUnitsBeans.length > 0  ) beanIndex = 0;
         	
             if ( m_ProcUnitsAssigInSync && (!m_ProcUnitsMaxInSync || !m_ProcUnitsMinInSync) ) {
                 m_ProcUnitsLatestStatus = m_Msgs.getString("Ptn_dlpar_status.NotRunMinMax");
@@ -256,7 +256,7 @@ public class DlparStatusBeanList {
 
         int beanIndex = -1;
         if (m_WeightLatestStatus == null) {
-        	if (m_WeightBeans.length > 0  ) beanIndex = 0;
+        	if (m_WeightBeans != null && m_WeightBeans.length > 0  ) beanIndex = 0;
         	
         	if ( beanIndex != -1) {
 	            m_WeightLatestStatus = m_WeightBeans[beanIndex].getStatusForDisplay();
