@@ -99,6 +99,9 @@ public class EthernetPortBean implements Cloneable{
 				record = (Hashtable) results.get(0);
 			}
 		}
+		else {
+			record = list.get(0);
+		}
 		
 		String key = null;
 		String val = null;
