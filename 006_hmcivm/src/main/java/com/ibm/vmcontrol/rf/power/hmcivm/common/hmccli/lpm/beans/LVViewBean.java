@@ -19,6 +19,7 @@ public class LVViewBean {
     private String m_LvState = "";
     private String m_Type = "";
     private long m_PPs = 0;
+    private long m_LPs = 0;
     private long m_PPSize = 0;
     private String m_MappedLunID = "";
 
@@ -35,6 +36,7 @@ public class LVViewBean {
         m_LvState = PVViewBean.text(record, "lvstate", m_LvState);
         m_Type = PVViewBean.text(record, "type", m_Type);
         m_PPs = PVViewBean.number(record, "pps", m_PPs);
+        m_LPs = PVViewBean.number(record, "lps", m_LPs);
         m_PPSize = PVViewBean.number(record, "ppsize", m_PPSize);
     }
 
@@ -69,9 +71,9 @@ public class LVViewBean {
         return m_PPSize;
     }
 
-    /** The size in MB: physical partitions times their size. */
+    /** The size in MB: logical partitions times their size. */
     public long getSize() {
-        return m_PPs * m_PPSize;
+        return m_LPs * m_PPSize;
     }
 
     public String getMappedLunID() {
