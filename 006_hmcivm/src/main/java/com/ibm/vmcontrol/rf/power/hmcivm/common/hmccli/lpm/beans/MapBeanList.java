@@ -133,6 +133,11 @@ public class MapBeanList
     */
    private Hashtable m_DevHash=null;
 
+   /**
+    * The bean array that m_DevHash was built from
+    */
+   private MapBean[] m_DevHashSource=null;
+
   /**
    * Current VIOS session handles
    */
@@ -427,10 +432,11 @@ public class MapBeanList
        return null;
     }
 
-    // The index is built from the beans present at the first lookup and reused afterwards.
-    if(m_DevHash == null)
+    // The index is built from the current beans and rebuilt when the bean list is replaced.
+    if(m_DevHash == null || m_DevHashSource != m_BeanList)
     {
       m_DevHash = new Hashtable(m_BeanList.length);
+      m_DevHashSource = m_BeanList;
       for(int a = 0; a < m_BeanList.length; a++)
       {
         // Beans without a device name are not indexed. For a repeated name the later index
@@ -464,10 +470,11 @@ public class MapBeanList
     */
    public MapBean[] getMapBeansForDevices(String[] devNames)
    {
-    if(m_DevHash == null)
+    if(m_DevHash == null || m_DevHashSource != m_BeanList)
     {
       // This shares the lazily built index with getMapBeanForDevice.
       m_DevHash = new Hashtable(m_BeanList.length);
+      m_DevHashSource = m_BeanList;
       for(int a = 0; a < m_BeanList.length; a++)
       {
         if( m_BeanList[a].getDeviceName() == null ||
@@ -484,7 +491,7 @@ public class MapBeanList
      MapBean[] beans = new MapBean[devNames.length];
      for(int a = 0; a < beans.length; a++)
      {
-      Integer indx = (Integer)m_DevHash.get(devNames[a]);
+      Integer indx = devNames[a] == null ? null : (Integer)m_DevHash.get(devNames[a]);
       if(indx != null)
       {
         beans[a] = m_BeanList[indx.intValue()];
@@ -545,7 +552,7 @@ public class MapBeanList
    */
    public void setAllMapBeans( List<MapBean> beans)
    {
-     // The device index and the generated flags are left as they were.
+     // The generated flags are left as they were; the device index is rebuilt at the next lookup.
      m_BeanList = beans.toArray(new MapBean[0]);
    }
 /************************************************************************************
