@@ -298,13 +298,13 @@ public class PhysicalEthernetInterfaceBean implements Cloneable {
 		}
 
 		String key = "description";
-		String val = (String) record.get(key);
+		String val = (record != null) ? (String) record.get(key) : null;
 		if (val != null) {
 			// this is the description of the interface, ex: "EtherChannel".
 			m_Description = val;
 		}
 		// add in the description of the ethernet part, so it will be displayed.
-		val = (String) entRecord.get(key);
+		val = (entRecord != null) ? (String) entRecord.get(key) : null;
 		// Argument 0 of the message pattern is the adapter description and argument 1 the
 		// interface description read just above.
 		if (val != null) {
@@ -314,7 +314,7 @@ public class PhysicalEthernetInterfaceBean implements Cloneable {
 		}
 
 		key = "parent";
-		val = (String) record.get(key);
+		val = (record != null) ? (String) record.get(key) : null;
 		if (val != null) {
 			m_Parent = val;
 		}
