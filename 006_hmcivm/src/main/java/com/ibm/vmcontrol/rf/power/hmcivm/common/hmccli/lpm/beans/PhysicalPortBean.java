@@ -134,9 +134,13 @@ public class PhysicalPortBean implements Cloneable {
 						tempList.add(ethPort);
 					}
 					setList(tempList);
-					// An empty result list makes get(0) throw.
-					record = (Hashtable) results.get(0);
+					// An empty result list leaves record null.
+					if (!results.isEmpty()) {
+						record = (Hashtable) results.get(0);
+					}
 			}
+		} else if (!list.isEmpty()) {
+			record = list.get(0);
 		}
 
 		// Copy the known attributes from the record into this object.
@@ -146,12 +150,14 @@ public class PhysicalPortBean implements Cloneable {
 			// When the list was queried here, record is the same Hashtable held in m_List, so the
 			// controller_type put below is also visible through getList().
 			key = "adapter_id";
-			val = record.get(key);
-			if (val != null) {
-				m_Id = val.trim();
+			if (record != null) {
+				val = record.get(key);
+				if (val != null) {
+					m_Id = val.trim();
+				}
+				// the first record is always tagged with controller type 10.
+				record.put("controller_type", "10");
 			}
-			// the first record is always tagged with controller type 10.
-			record.put("controller_type", "10");
 			if (logger.isLoggable(Level.FINEST))
 				logger.logp(Level.FINEST, CLASSNAME, "updatePhysPort", "Discovered Physical Port " + m_Id);
 
