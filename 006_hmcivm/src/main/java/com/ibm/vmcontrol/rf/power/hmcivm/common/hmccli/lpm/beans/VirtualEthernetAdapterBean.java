@@ -277,6 +277,8 @@ public class VirtualEthernetAdapterBean implements Cloneable {
                     });
                     return false;
                 }
+                m_NameOriginal = m_Name;
+                m_VirtualDeviceName = seaName;
                 // and 2) attach the interfaces
                 try {
                     attachInterfacesForAdapter(seaName, originalInterfaceState);
@@ -534,10 +536,9 @@ public class VirtualEthernetAdapterBean implements Cloneable {
      *            the new m_ name
      */
     public void setName(String name) {
-        // A null name throws NullPointerException here. Setting the name back to m_NameOriginal
-        // leaves m_Name as it was. For example, with original "ent1", calling setName("ent2") and
-        // then setName("ent1") keeps "ent2".
-        if (!name.equals(m_NameOriginal)) {
+        // A null name throws NullPointerException here. The cached display name is cleared only
+        // when the name changes.
+        if (!name.equals(m_Name)) {
             m_Name = name;
             m_NameForDisplay = null;
         }
