@@ -298,7 +298,7 @@ public class VirtualEthernetBean extends VirtualSlotBean implements Cloneable, C
             // Additional VLANs are read only for IEEE adapters. A non-IEEE record always ends with
             // an empty list.
             m_AddlVlans = new Vector<String>(1);
-            if (m_IsIEEE) {
+            if (m_IsIEEE && !"none".equalsIgnoreCase(vethAdapter[3]) && !"".equals(vethAdapter[3])) { //$NON-NLS-1$ //$NON-NLS-2$
                 String addlStr = vethAdapter[3];
                 String[] addl = addlStr.split(","); //$NON-NLS-1$
                 for (int i = 0; i < addl.length; i++) {
