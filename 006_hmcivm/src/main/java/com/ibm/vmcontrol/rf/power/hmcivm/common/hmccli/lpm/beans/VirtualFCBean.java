@@ -233,7 +233,7 @@ public class VirtualFCBean extends VirtualSlotBean {
     // Joins with commas and no trailing comma, so [w1, w2] becomes "w1,w2" and an empty list gives
     // "".
     StringBuffer wwpns = new StringBuffer("");
-    for (int i = 0; i < m_WWPNs.size(); ++i) {
+    for (int i = 0; m_WWPNs != null && i < m_WWPNs.size(); ++i) {
       wwpns.append(m_WWPNs.elementAt(i));
       if (i != m_WWPNs.size() - 1) wwpns.append(',');
     }
