@@ -229,7 +229,7 @@ public class ChhwresCmdCaller extends BaseCommandCaller {
 		if (ieeeVirtualEth != null) {
 			hwresPartMigrationParms.add("ieee_virtual_eth=" + ieeeVirtualEth);
 		}
-		hwresPartMigrationParms.add(",port_vlan_id=" + portVlanId);
+		hwresPartMigrationParms.add((ieeeVirtualEth != null ? "," : "") + "port_vlan_id=" + portVlanId);
 
 		if (addlVlanIds != null) {
 			hwresPartMigrationParms.add(",addl_vlan_ids=" + addlVlanIds);
