@@ -204,9 +204,13 @@ public class LsdevCmdCaller extends BaseCommandCaller {
             if(backing ==null || backing.length() <= 0  || backing.trim().equals(":")){
                 continue;
             }
-            // Keeps only the first record of the backing device lookup. An empty result makes
-            // get(0) throw IndexOutOfBoundsException.
-            seaEligibleInfo.add((Hashtable)getDevInfo((String) hTable.get("backing"), fields).get(0));
+            // Keeps only the first record of the backing device lookup. A failed or empty lookup
+            // is skipped.
+            List backingInfo = getDevInfo((String) hTable.get("backing"), fields);
+            if(this.getExitValue() != 0 || backingInfo.isEmpty()) {
+                continue;
+            }
+            seaEligibleInfo.add((Hashtable)backingInfo.get(0));
         }
         return seaEligibleInfo;
     }
@@ -214,7 +218,18 @@ public class LsdevCmdCaller extends BaseCommandCaller {
     public List getDeviceChildren(String[] devNames, String[] fields) {
         // With children set, every returned record is kept whatever its name, because the -child
         // output lists other devices.
-        return this.getInfo(devNames, fields, null, false, null, true);
+        if(devNames == null || devNames.length <= 1) {
+            return this.getInfo(devNames, fields, null, false, null, true);
+        }
+        Vector allChildren = new Vector();
+        for(int a = 0; a < devNames.length; a++) {
+            List children = this.getInfo(new String[]{devNames[a]}, fields, null, false, null, true);
+            if(this.getExitValue() != 0) {
+                return children;
+            }
+            allChildren.addAll(children);
+        }
+        return allChildren;
     }
     
     /**get information on devices.
