@@ -85,9 +85,12 @@ public class LsledCmdCaller extends BaseCommandCaller {
             while(li.hasNext()) {
                 CSVRecord record = (CSVRecord)li.next();
                 Object[] values = record.toArray();
-                Hashtable theHash = new Hashtable(values.length);
                 // Values map to format names by position. A record with fewer values than
-                // formatParms throws ArrayIndexOutOfBoundsException.
+                // formatParms is skipped.
+                if(values.length < formatParms.length) {
+                    continue;
+                }
+                Hashtable theHash = new Hashtable(values.length);
                 for(int a = 0; a < formatParms.length; a++) {
                     theHash.put(formatParms[a], values[a]);
                 }
