@@ -153,8 +153,7 @@ public class LsmapCmdCaller extends BaseCommandCaller {
         if (getExitValue() == 0) {
             Vector returnVector = new Vector(retList.size());
             // There should be only one record
-            CSVRecord record = (CSVRecord) retList.get(0);
-            Object[] values = record.toArray();
+            Object[] values = getNextRecord(retList.listIterator());
 
             // Should have at least clientId and one devName.
             if (values.length >= 2) {
