@@ -113,7 +113,7 @@ public class LsmemdevCmdCaller extends BaseCommandCaller {
                     if (val instanceof String) {
                         // Only String values are parsed, e.g. "size=1024" gives key "size" and
                         // value "1024".
-                        String[] pair = ((String) val).split("=");
+                        String[] pair = ((String) val).split("=", 2);
 
                         // redundant_capable is normalised: "1" becomes "TRUE" and any other value
                         // "FALSE".
