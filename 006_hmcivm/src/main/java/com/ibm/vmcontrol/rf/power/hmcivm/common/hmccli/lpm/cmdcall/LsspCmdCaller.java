@@ -293,7 +293,7 @@ public class LsspCmdCaller extends BaseCommandCaller
             }
             else
             {
-            	String cur_vg_name = "";
+            	String cur_vg_name = vgName;
 	            // Loop through the grouped output of lssp -lv / -bd
 	            while (li.hasNext())
 	            {
@@ -308,7 +308,7 @@ public class LsspCmdCaller extends BaseCommandCaller
 	                if( curLine.trim().endsWith(":") )
 	                {
 	                	//VGName        :
-	                	cur_vg_name = curLine.substring(0, curLine.indexOf(':'));
+	                	cur_vg_name = curLine.substring(0, curLine.indexOf(':')).trim();
 	                	// A group header must be followed by a column-header line. A header as the
 	                	// last line makes next() throw NoSuchElementException.
 	                	li.next(); //this line is just column header
@@ -323,9 +323,9 @@ public class LsspCmdCaller extends BaseCommandCaller
 	                String file_name = st.nextToken();
 	                String size = st.nextToken();
 	                Hashtable<String, String> theHash = new Hashtable<String, String>(3);
-	                // The pool entry holds this call's vgName argument, not the name read from the
-	                // group header.
-	                theHash.put(ATTR_NAME, vgName) ;
+	                // The pool entry holds the name read from the group header, or the vgName argument
+	                // while no header has been read.
+	                theHash.put(ATTR_NAME, cur_vg_name) ;
 	                theHash.put(ATTR_FILE_NAME, file_name);
 	                theHash.put(ATTR_SIZE, size);
 	                
