@@ -435,7 +435,7 @@ public class LssyscfgCmdCaller
 				// DPSM: the filter string is built by hand, each lpar id quoted
 				lssyscfgParms.add(DASHDASHFILTER);
 				StringBuffer buf = new StringBuffer("\"");
-				buf.append(LPARIDS);
+				buf.append(lparFilter != null ? LPARIDS : LPARNAMES);
 				buf.append("=");
 
 				if (lparFilter != null) {
