@@ -2,7 +2,6 @@ package com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall;
 
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
-import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.CSVRecord;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.util.HmclUtils;
 import com.ibm.vmcontrol.rf.power.utilities.LogUtils;
 
@@ -58,9 +57,9 @@ public class MkvdevCmdCaller extends BaseCommandCaller {
 	public String parseMapScsiOutput(List<?> output) throws VSMException{
 		final String METHODNAME = "parseMapScsiOutput";
 		String result = null;
-		if (output == null || output.size() != 1 || !(output.get(0) instanceof String) )
-			result =  ((CSVRecord)output.get(0)).toString() ;	
-		int start = result.indexOf(VTSCSI);
+		if (output != null && !output.isEmpty() && output.get(0) != null )
+			result =  output.get(0).toString() ;	
+		int start = (result == null) ? -1 : result.indexOf(VTSCSI);
 		int end = -1;
 		if (start == -1){
 			throw new VSMException(LogUtils.pMsgE("016", null, "Unexpected result from  "+this.toString()+" of "+result, CLASSNAME, METHODNAME)); 
