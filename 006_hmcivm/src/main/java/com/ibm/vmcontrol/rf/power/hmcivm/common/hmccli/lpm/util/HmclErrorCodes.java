@@ -41,7 +41,7 @@ public class HmclErrorCodes {
 
 	public static final int ERROR_INVALID_PARM = 291; //0x123
 
-	public static final int ERROR_DUPLICATE_PARM = 4132; //0x1024
+	public static final int ERROR_DUPLICATE_PARM = 292; //0x124
 
 	public static final int ERROR_INVALID_PARM_VALUE = 293; //0x125
 
