@@ -32,6 +32,10 @@ public final class HmclUtils {
         }
         StringBuilder sb = new StringBuilder(value.length());
         for (char c : value.toCharArray()) {
+            if (c == '\n' || c == '\r') {
+                sb.append('\'').append(c).append('\'');
+                continue;
+            }
             if (SHELL_SPECIALS.indexOf(c) >= 0) {
                 sb.append('\\');
             }
