@@ -262,7 +262,14 @@ public class CheckRMC {
 			    if (serverMep != null && isHost)
 			    {
 			    	// get the list of lpars without RMC connection and add to return list
-			    	List<IManageableEndpoint> results = getLparsWithoutRMCConnection(serverMep);
+			    	List<IManageableEndpoint> results = null;
+			    	try {
+			    		results = getLparsWithoutRMCConnection(serverMep);
+			    	} catch(VSMException e) {
+			    		// Unable to get lpars for this host. Ignore and continue with the other hosts.
+			    		if (logger.isLoggable(Level.FINEST)) 
+			    			logger.finest("Unable to determine lpars without RMC connection on " + MEUtils.getMEName(serverMep) + ": " + e.getMessage());
+			    	}
 
 			    	if (results != null)
 			    		returnList.addAll(results);
