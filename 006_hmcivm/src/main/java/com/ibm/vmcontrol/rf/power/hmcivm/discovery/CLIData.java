@@ -1029,7 +1029,10 @@ public class CLIData
 	public String getProfVirtualFCAdapters(int lparID, String slot)
 	{
 		// The attribute is split on commas, and each adapter covers two neighbouring entries.
-		String[] list = getValue(DSC_LSSYSCFG_PROF_KEY, "virtual_fc_adapters", LPAR_ID_MSG, lparID).split(",");
+		String fcAdapters = getValue(DSC_LSSYSCFG_PROF_KEY, "virtual_fc_adapters", LPAR_ID_MSG, lparID);
+		if (fcAdapters == null)
+			return "";
+		String[] list = fcAdapters.split(",");
 		if (logger.isLoggable(Level.FINEST)) {
 			logger.logp(Level.FINEST, CLASSNAME, "getProfVirtualFCAdapters", Arrays.toString(list));
 		}
@@ -1497,7 +1500,8 @@ public class CLIData
 					 if (isRunning(Integer.parseInt(lpars[i])))
 					 {
 						 String pendProcs = getPendProcUnits(Integer.parseInt(lpars[i]));
-						 ret += Double.parseDouble(pendProcs);
+						 if (pendProcs != null)
+							 ret += Double.parseDouble(pendProcs);
 					 }
 					}
 			 }
@@ -1789,7 +1793,7 @@ public class CLIData
 		// Logs at fine level only and never touches the context.
 		logger.fine("Extended Discovery on POWER system " + ip + " failed to set key " + key);
 		String errMsg;
-		if (list.size() > 0){
+		if (list != null && list.size() > 0){
 			errMsg = (String)list.get(0);
 			logger.fine("Command failed: " + cmd);
 			logger.fine(errMsg);
@@ -1829,7 +1833,7 @@ public class CLIData
 			if (pfm != null && pfm.length>= 3)
 				logger.info("Inventory on POWER system " + pfm[2] + " failed to collect all virtualization resources.  Refer to the previous message");
 		}
-		else
+		else if (context != null)
 		{
 			((ArrayList<String>)context.getValue("ATKSRVMessages")).add("Command : \"" + cmd + "\"" + " failed on platform manager " + ip.substring(1));
 			
@@ -1854,8 +1858,10 @@ public class CLIData
 		// This check runs for every key, minor or not, and for skipFail calls too. Callers passing
 		// rc 0 never reach it.
 		if (rc == -10){
+			if (context != null) {
 			 ((ArrayList<String>)context.getValue("ATKSRVMessages")).add("SSH command time out detected.");
 			Utilities.setContextFailure(context,"Server");
+			}
 			throw new Exception("SSH command time out detected.");
 		}
 			
@@ -1888,6 +1894,8 @@ public class CLIData
 		// Returns ids joined by "/", for example "3/7", or "" when no LPAR owns the slot.
 		StringBuffer lparIDs = new StringBuffer("");
 		List info = hTable.get(DSC_LSSYSCFG_PROF_KEY);
+		if (info == null)
+			return "";
 		for (Iterator li0 = info.iterator(); li0.hasNext(); )
 		{
 			// This local variable hides the hTable field inside the loop.
@@ -2411,7 +2419,7 @@ public class CLIData
 		{ 
 			Hashtable infoTable = (Hashtable)li.next(); 
 			String topology =(String)infoTable.get("topology");
-			if (topology != null && topology.length() > 0)
+			if (topology != null && topology.length() > 0 && vfcHost.equals(getToken(topology, 4, "/")))
 			{
 			    //Example topology value
 				//topologyC10-V2/7/4,C7-P0-T0,ff31eac1/8/5
