@@ -492,6 +492,10 @@ public class PowerProvider extends UIMInstanceProviderAdapter
 			// Stop discovery on this HMC/Box if we are relocating. 
 			if (isRelocating)
 			{
+				if (auth != null)
+				{
+					Utils.releaseConnection(auth);
+				}
 				if (mtms != null)
 					ResourceUtils.hmcivmInventoriesInProgress.remove(mtms);
 				throw new UIMNotSupportedException("");
@@ -1126,7 +1130,7 @@ public class PowerProvider extends UIMInstanceProviderAdapter
 
 		else
 		{
-			if ((isHMC != null) && logger.isLoggable(Level.FINE))
+			if (isHMC != null)
 			{
 				((ArrayList<String>) context
 						.getValue("ATKSRVMessages")).add("Power Extended Discovery version unsupported" + version);
