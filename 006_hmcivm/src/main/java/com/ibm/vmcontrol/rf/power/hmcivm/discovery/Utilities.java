@@ -1932,8 +1932,9 @@ public class Utilities {
       					String[] aStr = vlans.split(","); // there could possibly be more than one, in the vector.
       					for (int index = 0; index < aStr.length; index++)
       					{
-      						if (!bfrVlan.toString().contains("/" + vSwitch + ":" + aStr[index] + "/")) {
-      							bfrVlan.append(vSwitch + ":" + aStr[index] + "/");
+      						String addlVlan = aStr[index].trim();
+      						if (addlVlan.length() > 0 && !bfrVlan.toString().contains("/" + vSwitch + ":" + addlVlan + "/")) {
+      							bfrVlan.append(vSwitch + ":" + addlVlan + "/");
       						}
       					}
       				}
@@ -3720,7 +3721,9 @@ public class Utilities {
 				// the reserved value is the sum of resources reserved by the active lpars
 				reserved = Double.valueOf(cliInfo.getSumActiveLpars(procPool_id) * 100).intValue();
 				// the poolreserved is the pool's pending reserved processing units
-				poolReserved = Double.valueOf(Double.parseDouble(cliInfo.getPendReservedPoolProcUnits(procPool_id)) * 100).intValue();
+				String reservedStr = cliInfo.getPendReservedPoolProcUnits(procPool_id);
+				if (reservedStr != null && reservedStr.length() > 0 && !"null".equalsIgnoreCase(reservedStr))
+					poolReserved = Double.valueOf(Double.parseDouble(reservedStr) * 100).intValue();
 
 				// the max available totals are the min of the resources available in the system and
 				// the pool's unused capacity less its reserved units
@@ -4718,7 +4721,7 @@ public class Utilities {
     private static boolean isDeviceOnServer(final String serverToken, final String devToken)
     {
         final String devLparId = getValueForToken(devToken, "LPARID");
-        final String serverLparId = getValueForToken(serverToken, "LPARID");
+        final String serverLparId = getValueForTokenCHUCK(serverToken, "LPARID");
 
         if (devLparId != null)
         {
