@@ -268,7 +268,7 @@ public class VIOSCLIData {
 	 * @return
 	 */
 	public Boolean[] isReservedStorageDevice( String lparID, String hdisk ) {
-		List<Hashtable<String, String>> records = (List<Hashtable<String, String>>)hTable.get(DSC_LSHWRES_RSPOOL_KEY);
+		List<Hashtable<String, String>> records = hTable == null ? null : (List<Hashtable<String, String>>)hTable.get(DSC_LSHWRES_RSPOOL_KEY);
 		
 		if( records != null ) {
 			// The first record matching either the primary or the redundant VIOS/device pair wins.
@@ -306,7 +306,7 @@ public class VIOSCLIData {
 	}
 	
 	public String getRSPoolRemoteLparId( String viosId, String hdiskName ) {
-		List<Hashtable<String, String>> records = (List<Hashtable<String, String>>)hTable.get(DSC_LSHWRES_RSPOOL_KEY);
+		List<Hashtable<String, String>> records = hTable == null ? null : (List<Hashtable<String, String>>)hTable.get(DSC_LSHWRES_RSPOOL_KEY);
 		
 		if( records != null ) {
 			try {
