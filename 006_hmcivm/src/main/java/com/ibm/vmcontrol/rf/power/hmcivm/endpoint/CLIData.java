@@ -470,11 +470,11 @@ public class CLIData extends EndpointData {
 			logger.entering(CLASSNAME, METHODNAME);
 		}
 
-		this.lssyscfgLparData = getLssyscfgData(null, false);
+		this.lssyscfgData = getLssyscfgData(null, false);
 		// For example, "a,b,c" becomes "/a/b/c/". A single mode can then be found with
 		// contains("/" + mode + "/") without matching inside a longer name. A missing field gives
 		// "" and therefore "//".
-		String procCompatModeValue = getValue(this.lssyscfgLparData, null, null, "lpar_proc_compat_modes");
+		String procCompatModeValue = getValue(this.lssyscfgData, null, null, "lpar_proc_compat_modes");
 
 		// separate the values with "/" and wrap the list in "/"
 		procCompatModeValue = "/"+procCompatModeValue.replaceAll(",", "/")+"/";
@@ -792,7 +792,7 @@ public class CLIData extends EndpointData {
 					// The profile mapping and the three adapter lists below all read the first row
 					// of the lssyscfg prof output for this id and profile name.
 					mapCLItoAPI(LSSYSCFG, PROF,
-							(Hashtable<String,String>) getLssyscfgProfData(null, Integer.valueOf(lparIDs[i]), profFilter[i], reset).get(0),
+							(Hashtable<String,String>) getLssyscfgProfData(null, Integer.valueOf(lparIDs[i]), profFilter[i], true).get(0),
 							profileProperties, LPARPROFILEPROPERTY);
 
 					profileProperties.add(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS,
@@ -4045,7 +4045,7 @@ public class CLIData extends EndpointData {
 		// For place 6 with a quoted path, the result joins tokens 10 and 11 (indices 9 and 10)
 		// with '*', stripping quotes from the second. This needs at least 11 tokens, and with
 		// fewer it falls through to the plain case.
-		if ( place == 6 && aStr[place-1].contains("\"") && aStr.length >= 11) {
+		if ( place == 6 && aStr.length >= 11 && aStr[place-1].contains("\"")) {
 			path = aStr[10];
 			path = path.replace("\"", "");
 			return aStr[9] + "*" + path;
