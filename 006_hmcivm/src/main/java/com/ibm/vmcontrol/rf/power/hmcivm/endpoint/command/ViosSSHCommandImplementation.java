@@ -353,8 +353,8 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 		}
 
 		List<PropertySet<VIOSProperty>> apiReturnValues = new  ArrayList<PropertySet<VIOSProperty>>();
-		// This is the cached list from getVolumeGroupBeans, so it reflects the first successful or
-		// failed read for this object.
+		// This is the cached list from getVolumeGroupBeans, so it reflects the first successful
+		// read for this object.
 		ArrayList<VGViewBean> vgBeans =  getVolumeGroupBeans();
 
 		for (VGViewBean vg : vgBeans) {
@@ -394,10 +394,9 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 			logger.entering(CLASSNAME, METHODNAME); 
 		}
 
-		// The field is set to an empty list before the query runs, so the query is attempted at
-		// most once per object. If it throws, later calls return whatever was added before the
-		// failure instead of querying again. getVolumeGroups and getStoragePoolPhysicalBacks share
-		// this one list.
+		// The field is set to an empty list before the query runs. If the query throws, the field
+		// is reset to null so that a later call queries again. getVolumeGroups and
+		// getStoragePoolPhysicalBacks share this one list.
 		if (vgBeans == null) {
 			vgBeans = new  ArrayList<VGViewBean>(); // save for future use
 			try {
@@ -423,6 +422,7 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 				}
 			} catch (Exception e) {
 				logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "Unable to get VIOS volume groups. ", e);
+				vgBeans = null;
 				throw new VSMException(e);
 			}
 		}
@@ -811,7 +811,7 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 		
 		//Avoid reading lsdev if already read once for this object lifetime
 		if (lsdevProperties == null){
-			lsdevProperties  = new ArrayList<PropertySet<VIOSProperty>>();
+			List<PropertySet<VIOSProperty>> devices  = new ArrayList<PropertySet<VIOSProperty>>();
 
 			DevViewBeanList bList = new DevViewBeanList(this.auth);
 			for (DevViewBean device : bList.getDevs()){
@@ -830,8 +830,9 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 				viosProperty.add(uniqueKey);
 				viosProperty.add(viosSLSFields);
 
-				lsdevProperties.add(viosProperty);
+				devices.add(viosProperty);
 			}
+			lsdevProperties = devices;
 		}
 
 		if (logger.isLoggable(Level.FINER)) {
@@ -1132,11 +1133,11 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 			logger.entering(CLASSNAME, METHODNAME); 
 		}
 
-		// As with lsdev, a failure after this point leaves an empty, non-null cache. The same list
-		// object is returned on every call.
+		// As with lsdev, the cache is set only once the listing succeeds. The same list
+		// object is then returned on every call.
 		if (fcPortNPIVProperties == null){
 			//Avoid reading lsnports if already read once for this object lifetime
-			fcPortNPIVProperties  = new ArrayList<FCPort>();
+			List<FCPort> ports  = new ArrayList<FCPort>();
 
 			List<Hashtable<String, String>> npivInfo = lsnports.getAllNportDiscoveryInfo(); 
 			// Failures carrying these markers do not stop the port listing.
@@ -1162,8 +1163,9 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 				port.totalnpivtargetwwn  = fcData.get("swwpns");	 	// e.g.  20
 				port.availablenpivtargetwwn  = fcData.get("awwpns");	 	// e.g.  24
 
-				fcPortNPIVProperties.add(port);
+				ports.add(port);
 			}
+			fcPortNPIVProperties = ports;
 		}
 
 		if (logger.isLoggable(Level.FINER)) {
