@@ -2022,7 +2022,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
 									if (retCapsStr.contains("custom_mac_addr_capable")||retCapsStr.contains("virtual_eth_qos_capable")) {
 										if (logger.isLoggable(Level.FINEST))
 											logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "suport customize mac & qos");
-										custMAC_QoS = false;
+										custMAC_QoS = true;
 									}
 									break;
 								}
