@@ -712,6 +712,9 @@ public class DeleteVSTask extends DeleteVSTaskCommon {
             JobLogUtils.jobLog(context, e.getLocalizedMessage(), 50, targetMEP);
 
             errorMsg = e.getLocalizedMessage();
+            if (errorMsg == null) {
+                errorMsg = e.toString();
+            }
             // if the message has no known prefix, add a generic one.
             if (!errorMsg.contains(LogUtils.POWER_MSG_PREFIX) && !errorMsg.contains(LogUtils.COMMON_MSG_PREFIX)) {
                 errorMsg = "DNZVMP999E " + errorMsg;
