@@ -887,7 +887,7 @@ public class ModifyVSTaskHMC extends ModifyVSTaskCommon {
 					}
 					vethStr = createVethAdapterString(vethSlot,
 							phyphandle.getPvid(), buff.toString(), false, 0,
-							true, vswitch, "", "", phyphandle.getQoSInfo()
+							true, vswitch, macAddr, "", phyphandle.getQoSInfo()
 									.getPriority(), isHMC);
 				} else {
 
