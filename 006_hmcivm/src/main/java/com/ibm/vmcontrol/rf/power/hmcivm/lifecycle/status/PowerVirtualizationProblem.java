@@ -62,7 +62,7 @@ public class PowerVirtualizationProblem implements
 	 */
 	private int commState = -1;
 	/**
-	 * Assigned only by the OID constructor. With the no-arg constructor this stays null.
+	 * Assigned by the OID constructor and by gatherInitialStatus.
 	 */
 	private ResourceCachingService rcs = null;
 	private String version = null;
@@ -141,8 +141,8 @@ public class PowerVirtualizationProblem implements
 						ivmFilter });
 			}
 			
-			// This local does not assign the rcs field, which the per-target calls below read.
-			ResourceCachingService rcs = Services.getRCS();
+			// This assigns the rcs field, which the per-target calls below read.
+			rcs = Services.getRCS();
 			if (rcs != null) {
 				ResourceReference[] mepResources = rcs
 						.getResourceReferences(resCrit);
@@ -211,11 +211,13 @@ public class PowerVirtualizationProblem implements
 			List<IManageableComponent> versionRel = pmMEP.getRelatedComponents(
 					rels, rscTypes);
 			
-			// With no related component, version keeps its previous value, possibly one read for
-			// an earlier target.
+			// With no related component, version is cleared so a value read for an earlier
+			// target is not reused.
 			if ((versionRel != null) && (versionRel.size() != 0)) {
 				// use custom util method to help get the version string
 				version = MEUtils.getPlatformManagerVersion(rcs, pmMEP);
+			} else {
+				version = null;
 			}
 		} catch (Exception e) {
 			if (logger.isLoggable(Level.WARNING)) {
