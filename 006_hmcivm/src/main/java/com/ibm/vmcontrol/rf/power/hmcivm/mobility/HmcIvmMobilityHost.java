@@ -270,6 +270,8 @@ public class HmcIvmMobilityHost extends MobilityHost
                     {
                         logger.logp(Level.SEVERE, CLASSNAME, methodName, "##### Unexpected exception:", e);
                     }
+
+                    m_inventoryRunning = false;
                 }
             }
             else
