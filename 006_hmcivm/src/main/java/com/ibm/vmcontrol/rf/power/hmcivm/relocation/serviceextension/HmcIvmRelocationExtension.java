@@ -156,11 +156,16 @@ public class HmcIvmRelocationExtension
         {
             // Tasks are submitted before the wait. In async mode the method returns as soon as
             // they are submitted.
-            MobilityManager.getInstance().submit(tasks);
-            if(!properties.isAsync())
+            // The progress monitor is held from submission until wait releases it, so a task
+            // cannot notify before this thread is waiting.
+            synchronized(progress)
             {
-               // for synchronous relocation, need to wait for task to finish or timeout
-               wait(progress);
+                MobilityManager.getInstance().submit(tasks);
+                if(!properties.isAsync())
+                {
+                   // for synchronous relocation, need to wait for task to finish or timeout
+                   wait(progress);
+                }
             }
         }
         catch(VSMException vsme)
@@ -220,11 +225,14 @@ public class HmcIvmRelocationExtension
 
             try
             {
-                MobilityManager.getInstance().submit(tasks);
-                if(!properties.isAsync())
+                synchronized(progress)
                 {
-                   // for synchronous relocation, need to wait for task to finish or timeout
-                   wait(progress);
+                    MobilityManager.getInstance().submit(tasks);
+                    if(!properties.isAsync())
+                    {
+                       // for synchronous relocation, need to wait for task to finish or timeout
+                       wait(progress);
+                    }
                 }
             }
             catch(VSMException vsme)
@@ -273,11 +281,14 @@ public class HmcIvmRelocationExtension
 
             try
             {
-                MobilityManager.getInstance().submit(tasks);
-                if(!properties.isAsync())
+                synchronized(progress)
                 {
-                   // for synchronous relocation, need to wait for task to finish or timeout
-                   wait(progress);
+                    MobilityManager.getInstance().submit(tasks);
+                    if(!properties.isAsync())
+                    {
+                       // for synchronous relocation, need to wait for task to finish or timeout
+                       wait(progress);
+                    }
                 }
             }
             catch(VSMException vsme)
