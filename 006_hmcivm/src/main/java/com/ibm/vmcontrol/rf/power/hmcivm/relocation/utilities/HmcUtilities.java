@@ -598,7 +598,7 @@ public class HmcUtilities extends PowerUtilities{
 						}
 						if(sourceOid != targetOid){
 							// Copying the SSH keys between two HMC
-							exchangeSshKey(sourceHostInstance, targetHostInstance);
+							exchangeSshKey(sourceHmc, targetHmc);
 							allLUNs = PowerUtilities.attachLUNsForValidation(sourceLpar, targetHost, sourceHostOid, context);
 							return allLUNs;
 						}
