@@ -180,6 +180,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
 
         // Create handle and connect to HMC. This is used by validate method.
         SSHAuthHandle auth = null;
+        List<PartitionDiskGroups> attachedLUNs = new ArrayList<PartitionDiskGroups>();
         try {
             // The handle is opened on the source platform manager and is used for the optical
             // cleanup, the suspended checks and migrlpar.
@@ -281,6 +282,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
                         sourceLparRI = RscUtils.getServerResourceByOID(sourceLpar);
                         allLUNs = getAllLUNsForPartition(new Long[] { sourceLpar }, context);
                         attachLUNsToHost(allLUNs, targetCecRI, sourceLparRI, context);
+                        attachedLUNs.add(allLUNs);
                     } else {
                         vscsiLpars.add(sourceLpar);
                     }
@@ -290,6 +292,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
                     Long[] vscsiArray = new Long[vscsiLpars.size()];
                     allLUNs = getAllLUNsForPartition(vscsiLpars.toArray(vscsiArray), context);
                     attachLUNsToHost(allLUNs, targetCecRI, null, context);
+                    attachedLUNs.add(allLUNs);
                 }
 
                 // Network LANs are attached for every partition, NPIV or VSCSI. This happens
@@ -350,7 +353,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
 
                 // Storage is detached before the exit value is checked, so the target host is
                 // cleared whether migrlpar accepted the set or not.
-                detachLUNsFromHost(allLUNs , targetCecRI);
+                detachAttachedLUNs(attachedLUNs , targetCecRI);
 
                 // See if there were any errors for any virtual servers, and if so, throw an exceptions.
 
@@ -376,6 +379,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
                         ResourceInstance sourceLparRI = RscUtils.getServerResourceByOID(sourceLpar);
                         allLUNs = getAllLUNsForPartition(new Long[] { sourceLpar }, context);
                         attachLUNsToHost(allLUNs, targetCecRI, sourceLparRI, context);
+                        attachedLUNs.add(allLUNs);
                     } else {
                         vscsiLpars.add(sourceLpar);
                     }
@@ -385,6 +389,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
                     Long[] vscsiArray = new Long[vscsiLpars.size()];
                     allLUNs = getAllLUNsForPartition(vscsiLpars.toArray(vscsiArray), context);
                     attachLUNsToHost(allLUNs, targetCecRI, null, context);
+                    attachedLUNs.add(allLUNs);
                 }
 
                 // Validate one VirtualServer at a time.
@@ -430,7 +435,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
                     // The first partition that migrlpar rejects stops the loop. Storage is
                     // detached before the throw, and the partitions after it are not validated.
                     if (0 != caller.getExitValue()) {
-                        detachLUNsFromHost(allLUNs , targetCecRI);
+                        detachAttachedLUNs(attachedLUNs , targetCecRI);
 
                         String errorMessage =
                             Toolkits.loadMessage("672E" , new String[] { sysName , errorMsg.toString() } ,
@@ -448,7 +453,7 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
 
                 // This is reached only when every partition passed, and it detaches what was
                 // attached for validation.
-                detachLUNsFromHost(allLUNs , targetCecRI);
+                detachAttachedLUNs(attachedLUNs , targetCecRI);
             }
 
             // We have done all the basic checks, now do a logical network to logical network checks, so that we catch
@@ -465,16 +470,20 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
 
         } catch (VSMException e) {
             logger.logp(Level.SEVERE , CLASS_NAME , methodName , "Exception occurred" , e);
+            throw new RelocationDataException(e.getLocalizedMessage() , this.getClass().getName() , (short) 2);
 
         } catch (CommandCallException e) {
             logger.logp(Level.SEVERE , CLASS_NAME , methodName , "Exception occurred" , e);
+            throw new RelocationDataException(e.getLocalizedMessage() , this.getClass().getName() , (short) 2);
 
         } catch (PowerRelocationManagerException e) {
             logger.logp(Level.SEVERE , CLASS_NAME , methodName , "Exception occurred" , e);
+            throw new RelocationDataException(e.getLocalizedMessage() , this.getClass().getName() , (short) 2);
 
         } finally {
-            // The SSH connection is released on every exit, including each RelocationDataException
-            // thrown above.
+            // Storage still attached for validation is detached, and the SSH connection is
+            // released on every exit, including each RelocationDataException thrown above.
+            detachAttachedLUNs(attachedLUNs , targetCecRI);
             if (auth != null) {
                 Utils.releaseConnection(auth);
             }
@@ -485,6 +494,18 @@ public abstract class PowerUtilities extends com.ibm.vmcontrol.rf.power.relocati
         }
         // Every normal exit returns true. A rejected validation is reported only by throwing.
         return true;
+    }
+
+    private void detachAttachedLUNs(List<PartitionDiskGroups> attachedLUNs,
+                                    ResourceInstance hostRI) {
+        for (PartitionDiskGroups group : attachedLUNs) {
+            try {
+                detachLUNsFromHost(group , hostRI);
+            } catch (Exception e) {
+                logger.logp(Level.SEVERE , CLASS_NAME , "detachAttachedLUNs" , "Exception occurred" , e);
+            }
+        }
+        attachedLUNs.clear();
     }
 
     /**
