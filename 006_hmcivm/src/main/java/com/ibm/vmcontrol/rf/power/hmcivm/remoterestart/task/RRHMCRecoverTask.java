@@ -161,7 +161,11 @@ public class RRHMCRecoverTask extends TimerTask
                 // task stays scheduled, so it runs again on its next timer tick.
                 try
                 {
-                    if (cleanupExitCode == 90)
+                    if (!cleanupComplete)
+                    {
+                        // Cleanup did not complete; the task stays scheduled to try again.
+                    }
+                    else if (cleanupExitCode == 90)
                     {
                         // Cleanup returned 90: run a source recover on the
                         // partition before marking it recovered.
