@@ -869,7 +869,7 @@ public class RemoteRestartHMCCommonUtilities
 		//$exitValue = 1 --> error
 		//$exitValue = 2 --> error
 		//exitvalue 1 on duplication isn't good enough but it gets the message details
-		if ((cmdCallList == null) && (chhwres.getExitValue() != 0) && (chhwres.getExitValue() != 1))
+		if ((chhwres.getExitValue() != 0) && (chhwres.getExitValue() != 1))
 		{
 			String[] subs =
 			{ "Cannot add " + deviceName + " to " + MEUtils.getMEName(targetViosMEP)
@@ -1250,7 +1250,7 @@ public class RemoteRestartHMCCommonUtilities
 		// Determine the host from which we need the RS pool information
 		IManageableEndpoint targetMep = MEUtils.getTargetMEP(targetOID);
 		IManageableEndpoint pmMep = MEUtils.getPlatformManagerMEP(targetMep);
-		List list = new ArrayList();
+		List<Integer> list = new ArrayList<Integer>();
 		
 		if (!MEUtils.isHost(targetMep))
 		{
@@ -1305,9 +1305,9 @@ public class RemoteRestartHMCCommonUtilities
 				String[] viosNames = viosString.split(",");
 				
 				for (String vios : viosNames)
-					list.add(vios);
+					list.add(Integer.valueOf(vios));
 			} else
-				list.add(viosString);
+				list.add(Integer.valueOf(viosString));
 		}
 		
 		if (logger.isLoggable(Level.FINER))
