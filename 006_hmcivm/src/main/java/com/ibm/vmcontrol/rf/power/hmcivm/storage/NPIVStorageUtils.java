@@ -513,7 +513,7 @@ public class NPIVStorageUtils
                         try {
                             logger.warning("ROLLBACK: Removing client vfc, client slot =  "  + clientSlot);
                             CSVRecord vfcClientAdapsToRemove = new CSVRecord();
-                            CSVRecord.append(vfcClientAdapsToRemove, viosLparID, LparContext.createVFCAdapterString(clientSlot, "client", viosLparID, serverSlot, true), false);
+                            CSVRecord.append(vfcClientAdapsToRemove, viosLparID, LparContext.createVFCAdapterString(clientSlot, "client", viosLparID, serverSlot, false), false);
                             CSVRecord dashI = new CSVRecord();
                             CSVRecord.appendMinusEqual(dashI, "virtual_fc_adapters", vfcClientAdapsToRemove.toString(), true);
                             lparContext.writeProfile(Long.parseLong(cmdContext.getLparID()), dashI);
@@ -679,7 +679,7 @@ public class NPIVStorageUtils
                         try {
                             logger.warning("ROLLBACK: Removing client vfc, client slot =  "  + clientSlot);
                             CSVRecord vfcClientAdapsToRemove = new CSVRecord();
-                            CSVRecord.append(vfcClientAdapsToRemove, viosLparID, LparContext.createVFCAdapterString(clientSlot, "client", viosLparID, serverSlot, true), false);
+                            CSVRecord.append(vfcClientAdapsToRemove, viosLparID, LparContext.createVFCAdapterString(clientSlot, "client", viosLparID, null, false), false);
                             dashI = new CSVRecord();
                             CSVRecord.appendMinusEqual(dashI, "virtual_fc_adapters", vfcClientAdapsToRemove.toString(), true);
                             lparContext.writeProfile(Long.parseLong(cmdContext.getLparID()), dashI);
