@@ -2988,11 +2988,11 @@ public class StorageUtils extends StorageUtilsCommon
                         String serverSlot = slotRecord.get("slot_num");
                         bean.setServerSlot(serverSlot);
     
-                        for( Hashtable<String, String> vscsiRecord : virtSlotHashes ) {
+                        for( Hashtable<String, String> vscsiRecord : (List<Hashtable<String, String>>)vscsiAdaps ) {
                             if (logger.isLoggable(Level.FINEST)) logger.logp(Level.FINEST, CLASSNAME, METHODNAME,  vscsiRecord.toString());
     
                             String slot = vscsiRecord.get("slot_num");
-                            if( bean.getServerSlot() != null && bean.getServerSlot().equals(slot) ) {
+                            if( viosLparID.equals(vscsiRecord.get("lpar_id")) && bean.getServerSlot() != null && bean.getServerSlot().equals(slot) ) {
                                 // Get remote client LPAR id and remote slot number:
                                 String remoteClientID = vscsiRecord.get("remote_lpar_id");
                                 String remoteClientSlot = vscsiRecord.get("remote_slot_num");
