@@ -655,10 +655,10 @@ public class VirtualOptical extends VirtualOpticalCommon {
 
 					//unload and unassign loaded drives only if forced
 					if(forceRemoveLoadedDrive){
-						// The VTD name is passed as the media name too, because only the VTD is
-						// needed to unload and remove the drive. isNPIV decides whether client
+						// The loaded media name is passed so that the loaded check matches the
+						// drive. isNPIV decides whether client
 						// status is logged on unassign.
-						vopt = new VirtualOptical(auth, viosMEP, State.DEVICE_LOADED, vtd, vtd, false);
+						vopt = new VirtualOptical(auth, viosMEP, State.DEVICE_LOADED, vtd, diskName, false);
 						vopt.unloadOpticalDiskFromDrive(true);
 						vopt.unassignOpticalDriveFromClient(isNPIV);
 					}else{
@@ -1359,10 +1359,16 @@ public class VirtualOptical extends VirtualOpticalCommon {
 										// director-created VTD with a director-created backing
 										// device is emptied this way, including the one just
 										// selected.
-										this.state = State.DEVICE_LOADED;
-										unloadOpticalDiskFromDrive(true);
-										this.state = State.DISK_CREATED;
-										deleteOpticalDiskClassic();
+										IManageableEndpoint keptViosMEP = selectedViosMEP;
+										selectedViosMEP = viosMEP;
+										try {
+											this.state = State.DEVICE_LOADED;
+											unloadOpticalDiskFromDrive(true);
+											this.state = State.DISK_CREATED;
+											deleteOpticalDiskClassic();
+										} finally {
+											selectedViosMEP = keptViosMEP;
+										}
 									}
 									// A VTD with no backing device is taken only when nothing
 									// earlier was selected, so a loaded match found first wins
