@@ -108,7 +108,7 @@ public class VolumeCleanTaskEntryHMCIVM  extends TaskHandler.TaskEntry implement
 	 * @return A flag representing if our attempts are exhausted
 	 */
 	public boolean attemptsExhausted() {
-		return processAttempts < 100L;
+		return processAttempts >= 100L;
 	}
 	
 	
