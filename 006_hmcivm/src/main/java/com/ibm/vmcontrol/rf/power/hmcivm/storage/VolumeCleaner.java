@@ -860,6 +860,7 @@ public class VolumeCleaner extends VolumeCleanerCommon
             // The cached handle is shared by every VIOS under the same platform manager, so this
             // call repoints it. A caller must finish with a handle before another VIOS is looked
             // up through this cleaner.
+            result.setMtms (MEUtils.getMTMS(viosMEP));
             result.setViosID(ResourceUtils.getLparIDForLpar(viosMEP)); // the cached handle is shared, so point it at this VIOS
 
         }
@@ -881,7 +882,7 @@ public class VolumeCleaner extends VolumeCleanerCommon
                 TimeDeltaLogger.log(TIME_DELTA_LOGGER, METHODNAME + " " + pmMEP);
             }
             
-            // On a later hit only the VIOS ID is reset; the HMC flag and MTMS stay as set here for
+            // On a later hit the MTMS and VIOS ID are reset; the HMC flag stays as set here for
             // the first VIOS.
             authsByPlatMgr.put(oid, result);
         }
