@@ -212,7 +212,7 @@ public class VoptTaskEntryHMCIVM extends TaskHandler.TaskEntry implements IVoptT
 	@Override
 	public boolean attemptsExhausted(){
 		// Continue to reattempt to delete the vopt for some amount of time
-		return processAttempts < 100L;
+		return processAttempts >= 100L;
 	}
 	
 	
