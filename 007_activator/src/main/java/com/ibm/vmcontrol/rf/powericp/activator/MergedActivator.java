@@ -35,6 +35,9 @@ public class MergedActivator extends Plugin implements ServiceTrackerCustomizer{
 
 	private BundleContext context;
 
+	private Plugin startedNimActivator = null;
+	private Plugin startedPhypActivator = null;
+
 	private static ServiceTracker  manageableElementServiceTracker = null;
 	private static IManageableElementService manageableElementService = null;
 	private static ServiceTracker  localSystemServiceTracker = null;
@@ -82,6 +85,7 @@ public class MergedActivator extends Plugin implements ServiceTrackerCustomizer{
 		nimActivator = getActivator(nimActivatorName);
 		if (nimActivator != null) {
 			nimActivator.start(context);
+			startedNimActivator = nimActivator;
 		} else {
 			_myLogger.logp(Level.FINE, CLASS, METHOD, "Failed to get NIM Activator!");
 		}
@@ -89,6 +93,7 @@ public class MergedActivator extends Plugin implements ServiceTrackerCustomizer{
 		phypActivator = getActivator(phypActivatorName);
 		if (phypActivator != null) {
 			phypActivator.start(context);
+			startedPhypActivator = phypActivator;
 		} else {
 			_myLogger.logp(Level.FINE, CLASS, METHOD, "Failed to get PHYP Activator!");
 		}
@@ -108,14 +113,16 @@ public class MergedActivator extends Plugin implements ServiceTrackerCustomizer{
 		Plugin nimActivator = null;
 		Plugin phypActivator = null;
 		
-		nimActivator = getActivator(nimActivatorName);
+		nimActivator = startedNimActivator;
+		startedNimActivator = null;
 		if (nimActivator != null) {
 			nimActivator.stop(context);
 		} else {
 			_myLogger.logp(Level.FINE, CLASS, METHOD, "Failed to get NIM Activator!");
 		}
 		
-		phypActivator = getActivator(phypActivatorName);
+		phypActivator = startedPhypActivator;
+		startedPhypActivator = null;
 		if (phypActivator != null) {
 			phypActivator.stop(context);
 		} else {
