@@ -237,7 +237,7 @@ public class ZMgrDiskGroup {
             }
             
             // Allocate array for all storage attributes
-            ResourceInstance[] svArray = new ResourceInstance[attrs.size()];
+            ResourceInstance[] svArray = new ResourceInstance[m_attrs.size()];
             int index = 0;
             for (ZMgrStorageAttributes attr : m_attrs) {
                 svArray[index++] = attr.getStorageVolume();
