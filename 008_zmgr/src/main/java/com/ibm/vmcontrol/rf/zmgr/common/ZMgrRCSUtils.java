@@ -953,7 +953,9 @@ public class ZMgrRCSUtils {
         			ResourceInstance sansv = getSANStorageVolume(lv);
         			if (sansv != null) {
         				Property indexProp = sansv.getProperty("IndexInDiskGroup");
-                		index = (Integer)indexProp.getValueObject();
+                		if (indexProp != null && indexProp.getValueObject() != null) {
+                			index = (Integer)indexProp.getValueObject();
+                		}
         			}
                 	// A volume is placed only when its index is a free slot inside the array. A
                 	// missing index, an index at or past the length, or a repeated index abandons
@@ -2115,6 +2117,9 @@ public class ZMgrRCSUtils {
 
         try {
         	ResourceInstance [] logicalNetworkRIs = getLogicalNetworksForVlan(vlanId);
+        	if (logicalNetworkRIs == null) {
+        		logicalNetworkRIs = new ResourceInstance[0];
+        	}
 
         	int serverCnt = 0;
         	for (ResourceInstance networkRI:logicalNetworkRIs) {
