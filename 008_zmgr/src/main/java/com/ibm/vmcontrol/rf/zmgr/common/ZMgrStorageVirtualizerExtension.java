@@ -1686,6 +1686,7 @@ public class ZMgrStorageVirtualizerExtension implements IStorageVirtualizer {
 					throw ZMgrExceptionUtils.convertToSVSException(zuee);
 				}
 			}
+			throw ZMgrExceptionUtils.convertToSVSException(zfre);
 		}
 		catch (ZMgrUnreachableException zue)
 		{
