@@ -1941,12 +1941,11 @@ public class ZMgrZModelUtils
                 else if (type == ZMgrUtils.AdapterIDType.MAC_ADDRESS) {
                     String mac = adapter.getMACAddress();
                     if (mac == null || mac.length() == 0) {
-                        // The exception is created but not thrown; the adapter is still recorded.
-                        new DeployException(ZMgrStringFetcher.getString("ZMGR_NO_MAC_ADDRESS_ERR_MSG",
+                        // An adapter without a MAC address cannot be mapped.
+                        throw new DeployException(ZMgrStringFetcher.getString("ZMGR_NO_MAC_ADDRESS_ERR_MSG",
                             locale, new String [] { adapter.getName(), networkName, vs.getName() }));
                     }
-                    // A null or empty MAC is still added and used as a key in the emulation-mode
-                    // map.
+                    // The MAC is added and used as a key in the emulation-mode map.
                     adapterIDs.add(mac);
                     adapterIDToEmulationMode.put(mac, adapter.getEmulationMode());
                 }
