@@ -250,7 +250,13 @@ public class PoolStoragesTable implements
         if ( poolOidMap.containsKey(poolOID) ) {
         	// The row is fetched before removal because its row index is needed to clear
         	// poolIndexMap.
-        	row = poolOidMap.get(poolOID);
+        	// poolOidMap may hold the selected row for this OID, so the option row is looked up in
+        	// poolTable, the last match winning as it does in the maps.
+        	for (PoolStoragesTableRow optionRow: poolTable) {
+        		if (poolOID.equals(optionRow.getPoolOID())) {
+        			row = optionRow;
+        		}
+        	}
 	        if (logger.isLoggable(Level.FINEST)) {
 	            logger.logp(Level.FINEST, CLASSNAME, 
 	                methodName, "--------- REMOVING poolstorages table row and map found for pool OID " + Long.toString(poolOID)
@@ -258,9 +264,11 @@ public class PoolStoragesTable implements
 	        }
         	poolOidMap.remove(poolOID);
             // List.remove uses equals, which PoolStoragesTableRow does not override, so only the
-            // exact object held in poolOidMap is removed.
-            poolTable.remove(row);
-            poolIndexMap.remove(row.getRowIndex());
+            // exact option row found above is removed.
+            if (row != null) {
+                poolTable.remove(row);
+                poolIndexMap.remove(row.getRowIndex());
+            }
         } else {
 	        if (logger.isLoggable(Level.FINEST)) {
 	            logger.logp(Level.FINEST, CLASSNAME, 
