@@ -88,6 +88,9 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 	// deploying
 	private static Map<Object, String> s_reservedVsNameOwners = new HashMap<Object, String>();
 
+	// every host/vs name key this instance has reserved
+	private final Set<String> m_reservedVsNameKeys = new HashSet<String>();
+
 	/**
 	 * {@inheritDoc}
 	 */
@@ -1356,7 +1359,7 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 				vsName = hostname.getValue1();
 				if ((vsName != null) && (vsName.length() > 0)) {
 					// A product section hostname that already exists on the host, or is being
-					// deployed by another instance, is dropped and a generated name is used
+					// deployed by any instance, this one included, is dropped and a generated name is used
 					// instead.
 					if (existingNames.contains(vsName)) {
 						if (Log.logger.isLoggable(Level.FINE)) {
@@ -1371,7 +1374,7 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 													+ hostName);
 						}
 						vsName = null;
-					} else if (isVirtualServerNameReserved(vsName, host)) {
+					} else if (isVirtualServerNameHeld(vsName, host)) {
 						if (Log.logger.isLoggable(Level.FINE)) {
 							Log.logger
 									.logp(
@@ -1419,13 +1422,13 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 			// start looping with 1 and find one thats available on the host
 			int index = 1;
 			// Generated names append an index starting at 1, e.g. vmcontroldeploy1,
-			// vmcontroldeploy2. The first one that is not on the host and not reserved by another
-			// deploy is taken. The loop ends because both the host's name set and the reservation
+			// vmcontroldeploy2. The first one that is not on the host and not reserved by any
+			// deploy, this one included, is taken. The loop ends because both the host's name set and the reservation
 			// set are finite.
 			while ((vsName == null) || (vsName.length() == 0)) {
 				String name = DEFAULT_VS_NAME + index;
 				if (!existingNames.contains(name)
-						&& !isVirtualServerNameReserved(name, host)) {
+						&& !isVirtualServerNameHeld(name, host)) {
 					vsName = name;
 					if (Log.logger.isLoggable(Level.FINE)) {
 						Log.logger.logp(Level.FINE, CLASSNAME, methodName,
@@ -1444,12 +1447,14 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 			nameParm.setValue(vsName);
 		}
 
-		// finally validate the supplied (or generated) name
-		validateVirtualServerName(vsName, host, env);
+		synchronized (s_reservedVsNames) {
+			// finally validate the supplied (or generated) name
+			validateVirtualServerName(vsName, host, env);
 
-		// reserve the name if asked
-		if (reserveVsName) {
-			reserveVirtualServerName(vsName, host);
+			// reserve the name if asked
+			if (reserveVsName) {
+				reserveVirtualServerName(vsName, host);
+			}
 		}
 
 		if (Log.logger.isLoggable(Level.FINER)) {
@@ -1523,15 +1528,18 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 		// host "hostA" and vs "web1" give "hostA_web1", so the same vs name can be reserved once
 		// per host.
 		String name = ZMgrUtils.getDisplayName(host) + "_" + vsName;
-		boolean reserved = s_reservedVsNames.contains(name);
-		if (reserved) {
-			// if its reserved, check if we are attempting the same name that we
-			// reserved
-			String ourReservedName = s_reservedVsNameOwners.get(this);
-			// A name reserved by this same instance is reported as free, so re-validating this
-			// deploy's own name does not fail against its own reservation.
-			if ((ourReservedName != null) && ourReservedName.equals(name)) {
-				reserved = false;
+		boolean reserved;
+		synchronized (s_reservedVsNames) {
+			reserved = s_reservedVsNames.contains(name);
+			if (reserved) {
+				// if its reserved, check if we are attempting the same name that we
+				// reserved
+				String ourReservedName = s_reservedVsNameOwners.get(this);
+				// A name reserved by this same instance is reported as free, so re-validating this
+				// deploy's own name does not fail against its own reservation.
+				if ((ourReservedName != null) && ourReservedName.equals(name)) {
+					reserved = false;
+				}
 			}
 		}
 
@@ -1540,6 +1548,13 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 					Boolean.valueOf(reserved));
 		}
 		return reserved;
+	}
+
+	// true if any deploy, this one included, holds the host/vs name
+	private boolean isVirtualServerNameHeld(String vsName, ResourceInstance host) {
+		synchronized (s_reservedVsNames) {
+			return s_reservedVsNames.contains(ZMgrUtils.getDisplayName(host) + "_" + vsName);
+		}
 	}
 
 	/**
@@ -1564,11 +1579,14 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 		}
 		// The key goes into the set shared by all instances, and the owner map records which
 		// instance added it.
-		s_reservedVsNames.add(name);
-		// The owner map holds one entry per tool instance, so a later reservation by the same
-		// instance replaces the owner entry. Cleanup then releases only the most recently reserved
-		// name.
-		s_reservedVsNameOwners.put(this, name);
+		synchronized (s_reservedVsNames) {
+			s_reservedVsNames.add(name);
+			m_reservedVsNameKeys.add(name);
+			// The owner map holds one entry per tool instance, so a later reservation by the same
+			// instance replaces the owner entry. Cleanup also releases every earlier name this
+			// instance reserved.
+			s_reservedVsNameOwners.put(this, name);
+		}
 
 		if (Log.logger.isLoggable(Level.FINER)) {
 			Log.logger.exiting(CLASSNAME, "reserveVirtualServerName");
@@ -1584,20 +1602,25 @@ public class ZMgrDeployNewVSTool extends ZMgrDeployCommon implements
 			Log.logger.entering(CLASSNAME, "cleanupVirtualServerNameReservation");
 		}
 
-		// get our old reservation
-		String name = s_reservedVsNameOwners.remove(this);
-		if (name != null) {
-			// we had a reservation so free it
-			s_reservedVsNames.remove(name);
-			if (Log.logger.isLoggable(Level.FINE)) {
-				Log.logger.logp(Level.FINE, CLASSNAME, methodName,
-						"***** removing reservation for host/vs name=" + name);
-			}
-		} else {
-			if (Log.logger.isLoggable(Level.SEVERE)) {
-				Log.logger.logp(Level.SEVERE, CLASSNAME, methodName,
-						"***** could not locate reservation for host/vs name="
-								+ name);
+		synchronized (s_reservedVsNames) {
+			// free every name this instance reserved
+			s_reservedVsNames.removeAll(m_reservedVsNameKeys);
+			m_reservedVsNameKeys.clear();
+			// get our old reservation
+			String name = s_reservedVsNameOwners.remove(this);
+			if (name != null) {
+				// we had a reservation so free it
+				s_reservedVsNames.remove(name);
+				if (Log.logger.isLoggable(Level.FINE)) {
+					Log.logger.logp(Level.FINE, CLASSNAME, methodName,
+							"***** removing reservation for host/vs name=" + name);
+				}
+			} else {
+				if (Log.logger.isLoggable(Level.SEVERE)) {
+					Log.logger.logp(Level.SEVERE, CLASSNAME, methodName,
+							"***** could not locate reservation for host/vs name="
+									+ name);
+				}
 			}
 		}
 
