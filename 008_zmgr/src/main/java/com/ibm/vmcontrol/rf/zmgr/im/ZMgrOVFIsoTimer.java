@@ -177,6 +177,11 @@ public class ZMgrOVFIsoTimer extends Timer {
 				if (Log.logger.isLoggable(Level.WARNING)) {
 					Log.logger.logp(Level.WARNING, CLASSNAME, methodName, "**** Unexpected exception (vs or host might not exist anymore)", rce); //$NON-NLS-1$
 				}						
+			} catch (RuntimeException re) {
+				// Keep the shared timer thread alive so the other queued unmounts still run.
+				if (Log.logger.isLoggable(Level.WARNING)) {
+					Log.logger.logp(Level.WARNING, CLASSNAME, methodName, "**** Unexpected exception when checking virtual media", re); //$NON-NLS-1$
+				}
 			} finally {
 				
 				// Unlocks on every exit path, but only when a collection was obtained.
