@@ -29,6 +29,8 @@ import com.ibm.vmcontrol.rf.zmgr.common.ZMgrVSAttrs;
 import com.ibm.vmcontrol.rf.zmgr.common.ZMgrZModelUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -328,7 +330,10 @@ public class ZMgrVSAttrsForEdit extends ZMgrVSAttrs {
                             attrs.setStorageVolume(storageVol);
 
                             // Set the storage resource name for the disk
-                            attrs.setStorageResourceName(prop.getValue());
+                            Property svProp = storageVol.getProperty("Name");
+                            if (svProp != null) {
+                                attrs.setStorageResourceName(svProp.getValue());
+                            }
                         }
                     }
                 }
@@ -436,18 +441,17 @@ public class ZMgrVSAttrsForEdit extends ZMgrVSAttrs {
             }
 
             List<ZMgrStorageAttributes> sortedDisks =
-                    new ArrayList<ZMgrStorageAttributes>();
-            // Each slot takes the first disk whose priority equals the slot. This relies on the
-            // priorities covering 0 to size-1, so that add(index, ...) always appends at the end
-            // of the list built so far.
-            for ( int index = 0; index < disks.size(); index++ ) {
-                for ( ZMgrStorageAttributes attr : disks ) {
-                    if (  attr.getPriority() == index ) {
-                        sortedDisks.add(index, attr);
-
-                        break;
-                    }
+                    new ArrayList<ZMgrStorageAttributes>(disks);
+            // Disks are ordered by priority with a stable sort, so equal priorities keep list
+            // order, and the priorities are then renumbered 0 to size-1.
+            Collections.sort(sortedDisks, new Comparator<ZMgrStorageAttributes>() {
+                public int compare(ZMgrStorageAttributes a, ZMgrStorageAttributes b) {
+                    return a.getPriority() < b.getPriority() ? -1
+                            : (a.getPriority() > b.getPriority() ? 1 : 0);
                 }
+            });
+            for ( int index = 0; index < sortedDisks.size(); index++ ) {
+                sortedDisks.get(index).setPriority(index);
             }
 
             disks = sortedDisks;
