@@ -670,7 +670,7 @@ public class ZMgrVirtualizationProperties
             // getVlanId is turned into text with Integer.toString, for example 100 gives "100".
             vsValue = Integer.toString(network.getVlanId());
             vsParm = new ParameterText(0, vsLabel, null, 0, 0, vsValue);
-            vsParm.setPropertyName("Virtual Network Name");
+            vsParm.setPropertyName("VLAN ID");
             networkParms.add(vsParm);
             
             //for readability add divider
