@@ -84,6 +84,9 @@ public class VMControlCompatibilitiesServiceImpl implements IRestCompatibilities
 			if (this.vmcAPIVersion == null) {
 				this.vmcAPIVersion = RESTVersionUtilities.getPaddedVersion(DEFAULT_VMC_API_VERSION);
 			}
+			for (String version : SUPPORTED_API_VERSIONS) {
+				this.validIsdApiVersions.add(RESTVersionUtilities.getPaddedVersion(version));
+			}
         }
 	}	
 
