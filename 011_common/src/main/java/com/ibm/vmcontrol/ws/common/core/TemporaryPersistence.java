@@ -103,9 +103,9 @@ public class TemporaryPersistence {
         }
 
         // cached version is of the correct type
-        if (resource.getClass().isAssignableFrom(type)) {
-            // Reached when type is the cached object's own class or a subclass of it. Passing a
-            // superclass or interface of the cached class returns null.
+        if (type.isAssignableFrom(resource.getClass())) {
+            // Reached when type is the cached object's own class or a superclass or interface of
+            // it. Passing a subclass of the cached class returns null.
             return resource;
         }
         else {
