@@ -101,9 +101,9 @@ public class CustomizablePropertiesTextMarshaller implements Marshaller<Customiz
       String CLIattrs = "\t\tColumn Name*\tCLI Attribute\n";    //For displaying table Columns with CLI attributes
       
       List<ParameterTable.ColumnHeading> headings = tableOfParameters.getColumnHeadingList();
-      // A table without column headings yields null instead of text.
+      // A table without column headings adds nothing to the text.
       if (headings.size() == 0){
-         return null;
+         return outStr_temp;
       }
       
       String outColumns = "Key";
