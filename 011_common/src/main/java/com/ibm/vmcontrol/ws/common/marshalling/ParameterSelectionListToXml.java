@@ -142,6 +142,8 @@ public class ParameterSelectionListToXml extends SingleElementParameterToXmlConv
             // Only the first selected value is marshalled; any further selections are not written.
             // Null values, or a null id, leave value as null.
             Selection[] selections = selectionListParameter.getValues().getSelections();
+            if (selections.length == 0)
+                return null;
             
             Selection selection = selections[0]; 
             value = selection.getId();
