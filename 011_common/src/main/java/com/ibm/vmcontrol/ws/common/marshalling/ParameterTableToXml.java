@@ -212,14 +212,14 @@ public class ParameterTableToXml extends SingleElementParameterToXmlConverter
                     // Skip hidden headings
                     do
                     {
-                        // The loop also stops when headingNumber reaches columns.length - 1, even
-                        // if the heading just read is "hidden"; the check below then drops the
+                        // The loop also stops at the end of the heading list, even if the
+                        // heading just read is "hidden"; the check below then drops the
                         // cell. With 3 columns and headings "hidden", "hidden", "Name", the first
-                        // visible cell reads headings 0 and 1 and is dropped.
+                        // visible cell reads headings 0, 1 and 2 and pairs with "Name".
                         columnHeading = (ColumnHeading) table.getColumnHeadingList().get(headingNumber++);
                         columnLabel = columnHeading.label;
                     }
-                    while(columnLabel.equals("hidden") && headingNumber < columns.length-1);
+                    while(columnLabel.equals("hidden") && headingNumber < table.getColumnHeadingList().size());
 
                     
                     
