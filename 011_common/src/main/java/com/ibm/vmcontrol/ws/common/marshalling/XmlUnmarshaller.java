@@ -56,7 +56,9 @@ public abstract class XmlUnmarshaller<T> implements Unmarshaller<T> {
      */
     protected final void parse(Reader xml) throws UnmarshallingException {
         try {
-            this.document = documentBuilder.parse(new InputSource(xml));
+            synchronized (XmlUnmarshaller.class) {
+                this.document = documentBuilder.parse(new InputSource(xml));
+            }
         } catch (SAXException e) {
             if (logger.isLoggable(Level.SEVERE)) {
                 logger.log(Level.SEVERE, LocalizedStringFetcher.getString("ERROR_PARSING_XML_READER", Locale.US), e);
