@@ -132,8 +132,11 @@ public class ParameterSelectionListToJson extends SingleElementParameterToJsonCo
       // When getValues() returns null, the value stays null and is still passed to
       // JsonUtils.format.
       Selection[] selections = selectionListParameter.getValues().getSelections();
-      Selection selection = selections[0];
-      value = selection.getId();
+      if(selections.length > 0)
+      {
+        Selection selection = selections[0];
+        value = selection.getId();
+      }
     }
     catch(NullPointerException e)
     {
