@@ -235,14 +235,13 @@ public class ParameterTableToJson extends SingleElementParameterToJsonConverter<
 				String columnLabel = "";
 				ColumnHeading columnHeading = null;
 								
-				// The search is bounded by the column count, not the heading count. With headings
-				// [A, hidden, B] and two visible columns, the second column reads "hidden", stops
-				// because headingNumber 2 exceeds columns.length - 1, and is left out.
+				// The search is bounded by the heading count. With headings [A, hidden, B] and two
+				// visible columns, the second column skips "hidden" and takes B.
 				do {																	
 					columnHeading = (ColumnHeading)table.getColumnHeadingList().get(headingNumber++);
 					columnLabel = columnHeading.label;
 					
-				} while ("hidden".equals(columnLabel) && headingNumber <= columns.length -1);
+				} while ("hidden".equals(columnLabel) && headingNumber < table.getColumnHeadingList().size());
 				
 				if (!"hidden".equals(columnLabel)){ // Do not include values that should be hidden
 					if (logger.isLoggable(Level.FINEST)){
