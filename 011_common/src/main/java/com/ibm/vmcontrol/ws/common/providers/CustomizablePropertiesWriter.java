@@ -42,9 +42,9 @@ public class CustomizablePropertiesWriter implements MessageBodyWriter<Customiza
 	@Context
 	HttpHeaders headers;
 	
-	// This holds the marshalled text from getSize until writeTo. writeTo writes this buffer and
-	// ignores its own resource argument, so getSize must run first on the same instance.
-	private Writer result = new StringWriter();
+	// The marshalled text is carried from getSize to writeTo per request thread; writeTo depends on
+	// getSize having filled it.
+	private final ThreadLocal<Writer> buffer = new ThreadLocal<Writer>();
 	private final java.util.logging.Logger logger = Activator.getLogger();
 
 	
@@ -56,6 +56,8 @@ public class CustomizablePropertiesWriter implements MessageBodyWriter<Customiza
 	public long getSize(CustomizableProperties t, Class<?> type, Type genericType, Annotation[] annotations,
 			MediaType mediaType) {
 		String METHOD_NAME = "getSize";
+		Writer result = new StringWriter();
+		buffer.set(result);
 		// The locale comes from the injected request headers, so the marshaller localizes for the
 		// caller.
 		Marshaller<CustomizableProperties> marshaller = CustomizablePropertiesMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
@@ -103,6 +105,8 @@ public class CustomizablePropertiesWriter implements MessageBodyWriter<Customiza
 			throws IOException, WebApplicationException {
 		
 		String METHOD_NAME = "writeTo";
+		Writer result = buffer.get();
+		buffer.remove();
 		
 		if(logger.isLoggable(Level.FINEST)) logger.finest(CustomizablePropertiesWriter.class.getName() +  METHOD_NAME + result.toString());
 		// This must encode as UTF-8, exactly as getSize did, so the announced length equals the
