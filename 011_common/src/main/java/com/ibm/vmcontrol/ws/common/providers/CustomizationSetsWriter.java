@@ -41,9 +41,9 @@ public class CustomizationSetsWriter implements MessageBodyWriter<CustomizationS
 	@Context
 	HttpHeaders headers;
 	
-	// The marshalled output is kept here between getSize and writeTo. writeTo never marshals, so
-	// it sends only what getSize left in this buffer.
-	private Writer result = new StringWriter();
+	// The marshalled output is kept per thread between getSize and writeTo. writeTo never
+	// marshals, so it sends only what getSize left in that thread's buffer.
+	private final ThreadLocal<Writer> buffer = new ThreadLocal<Writer>();
 	private final java.util.logging.Logger logger = Activator.getLogger();
 
 	
@@ -57,6 +57,8 @@ public class CustomizationSetsWriter implements MessageBodyWriter<CustomizationS
 		String METHOD_NAME = "getSize";
 		// The marshaller is chosen by the negotiated media type and the request locale.
 		Marshaller<CustomizationSets> marshaller = CustomizationSetsMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
+		Writer result = new StringWriter();
+		buffer.set(result);
 		try {
 			// Unlike the properties writer, this marshalling step is not timed.
 			marshaller.marshal(t, result);
@@ -95,6 +97,8 @@ public class CustomizationSetsWriter implements MessageBodyWriter<CustomizationS
 			throws IOException, WebApplicationException {
 		
 		String METHOD_NAME = "writeTo";
+		Writer result = buffer.get();
+		buffer.remove();
 		
 		if(logger.isLoggable(Level.FINEST)) logger.finest(CustomizationSetsWriter.class.getName() +  METHOD_NAME + result.toString());
 		// The bytes sent are the buffer filled in getSize, encoded in the same UTF-8 as the size.
