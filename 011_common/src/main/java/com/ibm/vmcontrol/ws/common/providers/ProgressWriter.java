@@ -36,16 +36,13 @@ public class ProgressWriter implements MessageBodyWriter<Progress> {
 	@Context
 	HttpHeaders headers;
 
-	// This buffer carries the marshalled text from getSize to writeTo; writeTo depends on getSize
-	// having filled it.
-	private Writer result = new StringWriter();
+	// The marshalled text is carried from getSize to writeTo per request thread; writeTo depends on
+	// getSize having filled it.
+	private final ThreadLocal<String> output = new ThreadLocal<String>();
 	private final java.util.logging.Logger logger = Activator.getLogger();
-	private Locale locale;
 
 	public ProgressWriter() {
 		super();
-		// Any locale found here is replaced on every getSize call.
-		locale = RestUtils.findLocale(headers);
 	}
 
 	/**
@@ -57,7 +54,8 @@ public class ProgressWriter implements MessageBodyWriter<Progress> {
 			Annotation[] annotations, MediaType mediaType) {
 		String METHOD_NAME = "getSize";
 		// headers are injected after construction, so resolve the locale per request
-		locale = RestUtils.findLocale(headers);
+		Locale locale = RestUtils.findLocale(headers);
+		Writer result = new StringWriter();
 		Marshaller<Progress> marshaller = ProgressMarshallerFactory
 				.forMediaType(mediaType, locale);
 		try {
@@ -83,6 +81,7 @@ public class ProgressWriter implements MessageBodyWriter<Progress> {
 			}
 			throw new WebApplicationException(response);
 		}
+		output.set(result.toString());
 		try {
 			// The count is in UTF-8 bytes, not characters, to match what writeTo sends; -1 means
 			// unknown length.
@@ -105,6 +104,8 @@ public class ProgressWriter implements MessageBodyWriter<Progress> {
 			throws IOException, WebApplicationException {
 
 		String METHOD_NAME = "writeTo";
+		String result = output.get();
+		output.remove();
 
 		if (logger.isLoggable(Level.FINEST))
 			logger.finest(ProgressWriter.class.getName() + METHOD_NAME
