@@ -225,8 +225,8 @@ public class CustomizableManageableElement extends ManageableElement {
 				if (!nextList.getId().equals("ACTIVE")
 						&& !nextList.getId().equals("STORED")) {
 
-					nextCategory = category != null && category.length() > 0 ? "."
-							+ nextList.getId()
+					nextCategory = category != null && category.length() > 0 ? category
+							+ "." + nextList.getId()
 							: nextList.getId();
 				}
 				assignParameterCategories(nextList.getParameterArray(),
