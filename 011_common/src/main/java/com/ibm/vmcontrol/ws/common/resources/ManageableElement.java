@@ -281,7 +281,7 @@ public class ManageableElement extends Resource {
 
 	/**
 	 * Equal by oid, or by name when there is no oid; an element with neither
-	 * equals any other element.
+	 * equals only itself.
 	 */
 	public boolean equals(Object obj) {
 		if (obj == this) {
@@ -291,7 +291,7 @@ public class ManageableElement extends Resource {
 		if (obj instanceof ManageableElement) {
 			ManageableElement server = (ManageableElement) obj;
 			if (this.getOid() == null && this.getName() == null) {
-				return true;
+				return false;
 			}
 			// The oid takes precedence; names are compared only when this element has no oid.
 			if (this.getOid() != null) {
