@@ -136,7 +136,7 @@ public class ParameterFactory {
 				if(value_temp.contains("[") && value_temp.contains("]") && value_temp.contains("=")){
 					// For example, name "x" with value "disk[2]=10" becomes name "xdisk[2]" and
 					// value "10".
-					String[] splitValue = value_temp.split("=");
+					String[] splitValue = value_temp.split("=", 2);
 					name_temp += splitValue[0];
 					value_temp = splitValue[1];
 				}
