@@ -70,7 +70,7 @@ public class WebService extends AbstractURIHandler {
 	/**
 	 * The locale associated with the request that initiated the creation of this web service resource
 	 */
-	protected static Locale locale;
+	protected Locale locale;
 	private static final String PAD_MISSING_MINOR_UPDATE_PATCH_VER = ".0.0.0";
 	private static final String PAD_MISSING_UPDATE_PATCH_VER = ".0.0";
 	private static final String PAD_MISSING_PATCH_VER = ".0";
