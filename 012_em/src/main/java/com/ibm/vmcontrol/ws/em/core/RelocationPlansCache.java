@@ -66,7 +66,7 @@ class RelocationPlansCache
 	 * @param relocationPlan the relocation resource to be added
 	 * @return the id assigned to the plan, or null if the plan is null
 	 */
-	public Long addRelocation(RelocationPlan relocationPlan)
+	public synchronized Long addRelocation(RelocationPlan relocationPlan)
 	{
 		if (relocationPlan == null)
 		{
