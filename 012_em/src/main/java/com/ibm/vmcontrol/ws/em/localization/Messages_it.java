@@ -214,7 +214,7 @@ public class Messages_it extends ListResourceBundle {
                     "DNZEMW003E Errore durante la creazione della risorsa del pool di sistema: {0}." },
             { SYSTEM_POOL_NOT_FOUND, "DNZEMW004E Pool di sistema non trovato: {0}." },
             { PROBLEM_RETREIVING_HOST,
-                    "DNZEMW005E Problema di richiamo dell'host {0} dai servizi Web VSM: {1}." },
+                    "DNZEMW005E Problema di richiamo dell''host {0} dai servizi Web VSM: {1}." },
             { PROBLEM_RETREIVING_WORKLOAD,
                     "DNZEMW006E Problema di richiamo del carico di lavoro {0} dai servizi Web IM." },
             { COLLECT_WORKLOADS,
@@ -248,7 +248,7 @@ public class Messages_it extends ListResourceBundle {
             		"archiviazione: {0} "},
             { ERR_UNMARSHALLING_JSON_RELOCATE_WRONG_OBJECT,
             		"DNZEMW023E Errore di analisi delle informazioni di riposizionamento JSON. " +
-            		"L'oggetto JSON non è chiamato \"{0}\"."},
+            		"L''oggetto JSON non è chiamato \"{0}\"."},
             { ERR_UNMARSHALLING_JSON_RELOCATE_BAD_HOST_VS,
             		"DNZEMW024E Errore di analisi delle informazioni di riposizionamento JSON. " +
             		"È necessario specificare un \"host\" o \"virtualServer\"."},
@@ -256,9 +256,9 @@ public class Messages_it extends ListResourceBundle {
             		"DNZEMW025E Errore di analisi delle informazioni di riposizionamento JSON. " +
             		"Valore OID non corretto per \"host\" o \"virtualServer\"."},
             { ERR_UNMARSHALLING_JSON_RELOCATE,
-            		"DNZEMW026E Errore durante l'analisi dell'oggetto relocationPlan JSON: {0} "},
+            		"DNZEMW026E Errore durante l''analisi dell''oggetto relocationPlan JSON: {0} "},
             { ERR_RELOC_TARGET_NOT_FOUND,
-            		"DNZEMW028E Impossibile trovare il server virtuale o l'host con OID {0}."},
+            		"DNZEMW028E Impossibile trovare il server virtuale o l''host con OID {0}."},
             { ERR_RELOC_NOT_FOUND,
             		"DNZEMW029E Impossibile trovare il piano di riposizionamento con ID {0}."},
             { ERR_CREATING_RESOURCE_REPRESENTATION,
@@ -268,18 +268,18 @@ public class Messages_it extends ListResourceBundle {
             { CREATED_RELOCATION_PLAN,
             		"DNZEMW034E Creato piano di riposizionamento [{0}]."},
             { ERR_INVALID_STATE,
-            		"DNZEMW038E Lo stato deve essere l'ID dalla numerazione dello stato operativo. Stato di " +
+            		"DNZEMW038E Lo stato deve essere l''ID dalla numerazione dello stato operativo. Stato di " +
             		"input: {0}]."},
             { RP_NOT_MODIFIABLE,
             		"DNZEMW039E Il piano di riposizionamento non è valido e non può essere modificato. Lo " +
             		"stato è: {0} "},
             { NEW_UPDATE_RP_JOB_STARTED, 
             		"DNZEMW040I È stata avviata una nuova attivazione lavoro per "
-                            + "l'aggiornamento del piano di riposizionamento.\nFare "
+                            + "l''aggiornamento del piano di riposizionamento.\nFare "
                             + "riferimento al seguente URI per lo stato di attivazione "
                             + "del lavoro: {0} " },
             { UPDATE_RP_JOB_ALREADY_STARTED, 
-            		"DNZEMW041I L'attivazione del lavoro per l'aggiornamento di "
+            		"DNZEMW041I L''attivazione del lavoro per l''aggiornamento di "
                             + "questo piano di riposizionamento è già stata avviata.\n "
                             + "Fare riferimento al seguente URI per lo stato di "
                             + "attivazione del lavoro: {0} " },
@@ -290,12 +290,12 @@ public class Messages_it extends ListResourceBundle {
             {RELOCATION_PLAN_UPDATE_STATE_ERROR, 
             		"DNZEMW044E È possibile modificare soltanto lo \"stato\" del piano di riposizionamento."},
             {RELOCATION_PLAN_BAD_STATE, 
-            		"DNZEMW045E L'ID stato {0} non è supportato. Soltanto le transizioni di stato " +
+            		"DNZEMW045E L''ID stato {0} non è supportato. Soltanto le transizioni di stato " +
             		"consentite possono avere lo stato Avviato (8)."},
             {ERR_HOST_NOT_FOUND, 
-            		"DNZEMW046E L'host {0} non è stato trovato."},
+            		"DNZEMW046E L''host {0} non è stato trovato."},
             {SYS_POOL_ERROR, 
-            		"DNZEMW047E Si è verificato un errore durante l'operazione del pool di sistema corrente: " +
+            		"DNZEMW047E Si è verificato un errore durante l''operazione del pool di sistema corrente: " +
             		"{0} "},
             { VALIDATION_ERROR_NO_RELOCATION_TARGET,
             		"DNZEMW048E Non è stata specificata alcuna destinazione di riposizionamento."},
