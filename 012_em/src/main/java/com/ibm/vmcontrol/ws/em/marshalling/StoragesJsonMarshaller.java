@@ -13,6 +13,7 @@ import java.io.Writer;
 import java.util.Locale;
 import java.util.logging.Level;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.XML;
@@ -80,9 +81,10 @@ public class StoragesJsonMarshaller extends JsonMarshaller<Storages> {
   public JSONObject normalize(final JSONObject json) throws JSONException {
     // Throws JSONException when the root is not "storages", the name StoragesXmlMarshaller writes.
     JSONObject search = json.getJSONObject("storages");
-    // An empty collection produces no storage element, so there is nothing to convert or rename.
+    // An empty collection produces no storage element, so an empty storages array is added instead.
     if (!search.has("storage")) {
-      return json;
+      search.put("storages", new JSONArray());
+      return search;
     }
     // A single storage entry arrives as an object, so it must become an array before the rename.
     JsonUtils.makeArray(search, "storage");
