@@ -537,7 +537,7 @@ class CustomizationManager extends Manager
                 Float desiredCPUUnits = Float.valueOf(desiredValues[1]);
                 desiredCPUUnitsParm =
                     (ParameterFloat) RF_ParmList.getParameter(12);
-                desiredCPUUnitsParm.setValue(desiredCPUUnits.longValue());
+                desiredCPUUnitsParm.setValue(desiredCPUUnits.floatValue());
             }
 
             if (desiredValues[2] != null)
