@@ -36,9 +36,9 @@ public class VASearchQueryParameterMissingException extends
 		private Response response;
 		
 		public ErrorResponse (Locale locale) {
-			// Answers with status 500 and a plain-text body holding the localized
+			// Answers with status 400 and a plain-text body holding the localized
 			// ERROR_MISSING_QUERY_PARAMETER_Q message.
-			ResponseBuilder errorResponseBuilder = Response.status(Status.INTERNAL_SERVER_ERROR);
+			ResponseBuilder errorResponseBuilder = Response.status(Status.BAD_REQUEST);
 			errorResponseBuilder.type("text/plain");
 			errorResponseBuilder.entity(LocalizedStringFetcher.getString("ERROR_MISSING_QUERY_PARAMETER_Q", locale));
 			this.response = errorResponseBuilder.build();
