@@ -119,7 +119,7 @@ public class SystemPoolJsonMarshaller extends JsonMarshaller<SystemPool>
       includeProp ("Type", systemPool.getType(), jsonProps, spJsonMarshaller);
       includeProp ("Description", systemPool.getDescription(), jsonProps, spJsonMarshaller);
       includeProp ("Resilience", systemPool.getResilient(), jsonProps, spJsonMarshaller);
-      includeProp ("State", systemPool.getState().getStateName(), jsonProps, spJsonMarshaller);
+      includeProp ("State", (systemPool.getState() == null) ? "Unknown" : systemPool.getState().getStateName(), jsonProps, spJsonMarshaller);
       includeProp ("Status", systemPool.getStatus().name(), jsonProps, spJsonMarshaller);
 
       if (spJsonMarshaller != null)
