@@ -40,14 +40,11 @@ public class MigsrvWriter implements MessageBodyWriter<Migsrv> {
 	// Injected by the runtime and read only to find the request locale.
 	@Context
 	HttpHeaders headers;
-	private Writer result;
+	// Output marshalled by getSize for the response being written on this thread.
+	private final ThreadLocal<Writer> pending = new ThreadLocal<Writer>();
 	private Logger logger = Activator.getLogger();
 	private final String MIGSRV = "Migration source server";
 
-	public MigsrvWriter() {
-		this.result = new StringWriter();
-	}
-	
 	@Override
 	public long getSize(final Migsrv t, final Class<?> type, final Type genericType,
 			final Annotation[] annotations, final MediaType mediaType) {
@@ -57,6 +54,7 @@ public class MigsrvWriter implements MessageBodyWriter<Migsrv> {
 			MigsrvMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
 
 		// Format the server as indicated by the mediaType, if possible.
+		Writer result = new StringWriter();
 		try {
 			marshaller.marshal(t,  result);
 		}
@@ -73,6 +71,7 @@ public class MigsrvWriter implements MessageBodyWriter<Migsrv> {
 		}
 
 		// Just need the length so get it now.
+		pending.set(result);
 		return result.toString().getBytes().length;
 	}
 
@@ -91,6 +90,8 @@ public class MigsrvWriter implements MessageBodyWriter<Migsrv> {
 		
 		// Nothing is marshalled here. The bytes come from the platform default charset, the same
 		// encoding getSize counted, so the length matches.
+		Writer result = pending.get();
+		pending.remove();
 		entityStream.write(result.toString().getBytes());
 	}
 }
