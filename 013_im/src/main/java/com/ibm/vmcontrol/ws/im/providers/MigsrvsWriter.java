@@ -28,7 +28,7 @@ import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Writer for Migsrvs. getSize marshals into result, and writeTo copies that buffer out. So getSize
+ * Writer for Migsrvs. getSize marshals into a per-thread buffer, and writeTo copies that buffer out. So getSize
  * must run first for each response.
  */
 @Provider
@@ -40,7 +40,7 @@ public class MigsrvsWriter extends RepresentationWriter<Migsrvs>{
 
 	@Context
 	HttpHeaders headers;
-	private Writer result;
+	private final ThreadLocal<Writer> pending = new ThreadLocal<Writer>();
 	private Logger logger = Activator.getLogger();
 	
 	// Passes null headers and null property filters to RepresentationWriter.
@@ -51,7 +51,6 @@ public class MigsrvsWriter extends RepresentationWriter<Migsrvs>{
 	// hdrs goes only to the superclass. getSize reads the injected headers field for the locale.
 	public MigsrvsWriter(HttpHeaders hdrs, List<String> propertyFiltersNeeded){
 		super(hdrs, propertyFiltersNeeded);
-		this.result = new StringWriter();
 	}
 	
 	@Override
@@ -61,9 +60,11 @@ public class MigsrvsWriter extends RepresentationWriter<Migsrvs>{
 			MigsrvsMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
 
 		// Format the migration source servers as indicated by the mediaType, if possible.
+		Writer out = new StringWriter();
+		pending.set(out);
 		try {
-			// Output is appended to result, and it is the text that writeTo later sends.
-			marshaller.marshal(t, result);
+			// Output goes to a fresh buffer for this thread, and it is the text that writeTo later sends.
+			marshaller.marshal(t, out);
 		}
 		catch (MarshallingException e) {
 			// yet another marshalling error
@@ -77,7 +78,7 @@ public class MigsrvsWriter extends RepresentationWriter<Migsrvs>{
 		}
 
 		// Just need the length so get it now.
-		return result.toString().getBytes().length;
+		return out.toString().getBytes().length;
 	}
 
 	@Override
@@ -94,6 +95,8 @@ public class MigsrvsWriter extends RepresentationWriter<Migsrvs>{
 			throws IOException, WebApplicationException {
 		// Sends the text buffered by getSize, in the platform default charset. That is the
 		// encoding getSize counted, so a 10-character ASCII body reports 10 and writes 10 bytes.
-		entityStream.write(result.toString().getBytes());
+		Writer out = pending.get();
+		pending.remove();
+		entityStream.write(out.toString().getBytes());
 	}
 }
