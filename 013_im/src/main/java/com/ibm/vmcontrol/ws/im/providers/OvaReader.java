@@ -1,5 +1,7 @@
 package com.ibm.vmcontrol.ws.im.providers;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,22 +37,39 @@ public class OvaReader implements MessageBodyReader<File> {
 			MultivaluedMap<String, String> httpHeaders, InputStream entityStream) throws IOException {
 		File file = File.createTempFile("ova", ".tmp");
 		file.deleteOnExit();
-		byte[] body = entityStream.readAllBytes();
-		int start = 0;
-		int end = body.length;
 		String boundary = mediaType.getParameters().get("boundary");
-		if (boundary != null) {
+		try (OutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
+			if (boundary == null) {
+				entityStream.transferTo(out);
+				return file;
+			}
 			// A form: the archive is the content of its first part, between the blank line that
 			// ends the part's headers and the next boundary.
-			String text = new String(body, StandardCharsets.ISO_8859_1);
-			start = text.indexOf("\r\n\r\n") + 4;
-			end = text.indexOf("\r\n--" + boundary, start);
-			if (start < 4 || end < 0) {
-				throw new WebApplicationException(Response.Status.BAD_REQUEST);
+			InputStream in = new BufferedInputStream(entityStream);
+			int tail = 0;
+			int b;
+			while (tail != 0x0D0A0D0A) {
+				if ((b = in.read()) < 0) {
+					throw new WebApplicationException(Response.Status.BAD_REQUEST);
+				}
+				tail = (tail << 8) | b;
 			}
-		}
-		try (OutputStream out = new FileOutputStream(file)) {
-			out.write(body, start, end - start);
+			byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+			int matched = 0;
+			while (matched < delimiter.length) {
+				if ((b = in.read()) < 0) {
+					throw new WebApplicationException(Response.Status.BAD_REQUEST);
+				}
+				if (b == (delimiter[matched] & 0xFF)) {
+					matched++;
+					continue;
+				}
+				out.write(delimiter, 0, matched);
+				matched = b == '\r' ? 1 : 0;
+				if (matched == 0) {
+					out.write(b);
+				}
+			}
 		}
 		return file;
 	}
