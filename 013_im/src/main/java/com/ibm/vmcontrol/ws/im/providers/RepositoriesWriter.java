@@ -11,7 +11,6 @@ import com.ibm.vmcontrol.ws.im.resources.Repositories;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringWriter;
-import java.io.Writer;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.logging.Logger;
@@ -27,7 +26,7 @@ import javax.ws.rs.ext.MessageBodyWriter;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Writer for Repositories. getSize does the marshalling into result, and writeTo only copies that
+ * Writer for Repositories. getSize does the marshalling into a per-thread buffer, and writeTo only copies that
  * buffer. So getSize must run before writeTo for each response.
  */
 @Provider
@@ -40,12 +39,8 @@ public class RepositoriesWriter implements MessageBodyWriter<Repositories> {
 	// Injected by the runtime and used only to find the request locale for the factory.
 	@Context
 	HttpHeaders headers;
-	private Writer result;
+	private final ThreadLocal<StringWriter> buffer = new ThreadLocal<StringWriter>();
 	private Logger logger = Activator.getLogger();
-	
-	public RepositoriesWriter(){
-		this.result = new StringWriter();
-	}
 	
 	@Override
 	public long getSize(final Repositories t, final Class<?> type, final Type genericType,
@@ -54,9 +49,11 @@ public class RepositoriesWriter implements MessageBodyWriter<Repositories> {
 			RepositoriesMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
 
 		// Format the Repositories as indicated by the mediaType, if possible.
+		StringWriter out = new StringWriter();
+		buffer.set(out);
 		try {
-			// Output is appended to result, and it is the text writeTo sends.
-			marshaller.marshal(t, result);
+			// Output goes to this thread's buffer, and it is the text writeTo sends.
+			marshaller.marshal(t, out);
 		}
 		catch (MarshallingException e) {
 			// yet another marshalling error
@@ -70,7 +67,7 @@ public class RepositoriesWriter implements MessageBodyWriter<Repositories> {
 		}
 
 		// Just need the length so get it now.
-		return result.toString().getBytes().length;
+		return out.toString().getBytes().length;
 	}
 
 	@Override
@@ -88,6 +85,8 @@ public class RepositoriesWriter implements MessageBodyWriter<Repositories> {
 		
 		// Nothing is marshalled here. The bytes come from the platform default charset, the same
 		// encoding getSize measured, so the reported length matches.
-		entityStream.write(result.toString().getBytes());
+		StringWriter out = buffer.get();
+		buffer.remove();
+		entityStream.write(out.toString().getBytes());
 	}
 }
