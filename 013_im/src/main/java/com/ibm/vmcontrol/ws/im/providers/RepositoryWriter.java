@@ -28,7 +28,7 @@ import javax.ws.rs.ext.Provider;
 
 /**
  * Writer for Repository. getSize marshals into result, and writeTo only copies that buffer out. So
- * getSize must run before writeTo for each response.
+ * getSize must run before writeTo, on the same thread, for each response.
  */
 @Provider
 @Produces({	MediaType.APPLICATION_XML,
@@ -40,14 +40,10 @@ public class RepositoryWriter implements MessageBodyWriter<Repository> {
 	// Injected by the runtime and read only for the request locale.
 	@Context
 	HttpHeaders headers;
-	private Writer result;
+	private final ThreadLocal<String> buffered = new ThreadLocal<String>();
 	private Logger logger = Activator.getLogger();
 	private final String REPOSITORY = "Repository";
 
-	public RepositoryWriter() {
-		this.result = new StringWriter();
-	}
-	
 	@Override
 	public long getSize(final Repository t, final Class<?> type, final Type genericType,
 			final Annotation[] annotations, final MediaType mediaType) {
@@ -57,6 +53,7 @@ public class RepositoryWriter implements MessageBodyWriter<Repository> {
 			RepositoryMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
 
 		// Format the repository as indicated by the mediaType, if possible.
+		Writer result = new StringWriter();
 		try {
 			marshaller.marshal(t,  result);
 		}
@@ -74,7 +71,8 @@ public class RepositoryWriter implements MessageBodyWriter<Repository> {
 		}
 
 		// Just need the length so get it now.
-		return result.toString().getBytes().length;
+		buffered.set(result.toString());
+		return buffered.get().getBytes().length;
 	}
 
 	@Override
@@ -91,7 +89,9 @@ public class RepositoryWriter implements MessageBodyWriter<Repository> {
 			throws IOException, WebApplicationException {
 		// Sends what getSize buffered, in the platform default charset, so the byte count agrees
 		// with getSize.
-		entityStream.write(result.toString().getBytes());
+		String buffer = buffered.get();
+		buffered.remove();
+		entityStream.write(buffer.getBytes());
 	}
 
 }
