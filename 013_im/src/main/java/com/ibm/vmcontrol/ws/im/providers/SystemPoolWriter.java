@@ -41,16 +41,14 @@ public class SystemPoolWriter implements MessageBodyWriter<SystemPool> {
 	// message.
 	@Context
 	HttpHeaders headers;
-	private Writer result;
+	private final ThreadLocal<Writer> pending = new ThreadLocal<Writer>();
 	private Logger logger = Activator.getLogger();
 	private final String SYSTEMPOOL = "SystemPool";
 	
-	public SystemPoolWriter(){
-		this.result = new StringWriter();
-	}
-
 	@Override
 	public long getSize(SystemPool t, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType) {
+		Writer result = new StringWriter();
+		pending.set(result);
 		com.ibm.vmcontrol.ws.common.marshalling.Marshaller<SystemPool> marshaller =
 			SystemPoolMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
 		
@@ -86,6 +84,8 @@ public class SystemPoolWriter implements MessageBodyWriter<SystemPool> {
 	public void writeTo(SystemPool t, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType, MultivaluedMap<String, Object> httpHeaders, OutputStream entityStream) throws IOException, WebApplicationException {
 		// Nothing is marshalled here. The bytes come from the platform default charset, matching
 		// the length getSize returned.
+		Writer result = pending.get();
+		pending.remove();
 		entityStream.write(result.toString().getBytes());
 	}
 
