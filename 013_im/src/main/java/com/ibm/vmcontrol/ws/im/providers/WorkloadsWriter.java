@@ -27,15 +27,13 @@ import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Marshals Workloads to JSON, XML or plain text. The representation is built once in getSize and
- * buffered in result. writeTo only copies that buffer, so getSize must run on this instance before
- * writeTo.
+ * Marshals Workloads to JSON, XML or plain text. getSize and writeTo each build the representation
+ * into a buffer local to the call.
  */
 @Provider
 @Produces( { MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML, MediaType.TEXT_PLAIN })
 public class WorkloadsWriter extends RepresentationWriter<Workloads> 
 {
-	private Writer result;
 	private Logger logger;
 	
 	private final String WORKLOADS = "Workloads";
@@ -48,7 +46,6 @@ public class WorkloadsWriter extends RepresentationWriter<Workloads>
 	public WorkloadsWriter(HttpHeaders hdrs, List<String>propertiesNeeded) 
 	{
 		super(hdrs, propertiesNeeded);
-		result = new StringWriter();
 		logger = Activator.getLogger();
 	}
 	
@@ -63,6 +60,14 @@ public class WorkloadsWriter extends RepresentationWriter<Workloads>
 	 **/
 	public long getSize( Workloads t, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType )
 	{
+		// Uses the platform default charset, the same encoding writeTo uses, so the reported
+		// length matches the bytes written.
+		return marshalToString(t, mediaType).getBytes().length;
+	}
+
+	private String marshalToString( Workloads t, MediaType mediaType )
+	{
+		Writer result = new StringWriter();
 		// The marshaller depends on both the requested media type and the locale taken from the
 		// request headers.
 		Marshaller<Workloads> marshaller = WorkloadsMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
@@ -84,9 +89,7 @@ public class WorkloadsWriter extends RepresentationWriter<Workloads>
 			throw new WebApplicationException(response);
 		}
 		
-		// Uses the platform default charset, the same encoding writeTo uses, so the reported
-		// length matches the bytes written.
-		return result.toString().getBytes().length;
+		return result.toString();
 	}
 
 	public boolean isWriteable( Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType )
@@ -97,8 +100,8 @@ public class WorkloadsWriter extends RepresentationWriter<Workloads>
 	public void writeTo( Workloads t, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType, MultivaluedMap<String,Object> httpHeaders, OutputStream entityStream )
 	throws IOException, WebApplicationException
 	{
-        // Writes the buffered text; t is not marshalled again here.
-        entityStream.write( result.toString().getBytes() );
+        // Marshals t into a buffer local to this call and writes it.
+        entityStream.write( marshalToString(t, mediaType).getBytes() );
 	}
 	
 	static String copyright() { return "\n\nLicensed Materials - Property of Example Vendor\nProgram License Number: L-LHIH-7RRKU8\n(C) Copyright Example Vendor 2010. All Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n"; }
