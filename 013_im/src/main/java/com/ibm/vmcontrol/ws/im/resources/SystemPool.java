@@ -111,8 +111,8 @@ public class SystemPool extends StatefulManageableElement
 		
 		buff.append("Type: " + getType() + "\n");
 		buff.append("Description: " + getDescription() + "\n");
-		// Status must be set before toString, since its ordinal is read.
-		buff.append("Status: " + getStatus() + "(" + getStatus().ordinal() + ")" + "\n");
+		// The status ordinal is shown only when status is set.
+		buff.append("Status: " + getStatus() + (getStatus() != null ? "(" + getStatus().ordinal() + ")" : "") + "\n");
 		
 		return buff.toString();
 	}
