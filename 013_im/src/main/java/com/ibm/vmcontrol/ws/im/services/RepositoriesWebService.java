@@ -69,6 +69,7 @@ public class RepositoriesWebService extends WebService {
             // Validates the candidate id; an unknown capturable throws CapturableNotFoundException
             // before any repository lookup.
             capturables.getCapturable(candidate);
+            capturableOID = Long.valueOf(candidate);
 
             repositories = imageService.getRepositories(capturableOID, criteria);
         }
