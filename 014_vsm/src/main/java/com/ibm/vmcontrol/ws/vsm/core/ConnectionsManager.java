@@ -21,8 +21,8 @@ class ConnectionsManager extends VirtualizationManager {
     private VCenterConnectionsCache connections = VCenterConnectionsCache.getInstance();
 
     /**
-     * Built per instance with this manager's locale. Only connect uses it, as the address lookup
-     * fallback.
+     * Built per instance with this manager's locale. Connect and disconnect use it, as the address
+     * lookup fallback.
      */
     private USMi2 usmi2;
 
@@ -189,6 +189,22 @@ class ConnectionsManager extends VirtualizationManager {
 
         IManageableElement hostME = usmi.getServer(connection.getHost());
         Long oid = hostME.getObjectID();
+
+        // Fall back to an address lookup when the host has no object ID, as connect does
+        if (oid == null) {
+            List<IManageableElement> mes;
+            try {
+                mes = usmi2.getSystemsFromIpAddress(new String[] {connection.getHost()});
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw new VirtualizationServicesException(e.getMessage());
+            }
+            if (mes == null || mes.isEmpty()) {
+                throw new VirtualizationServicesException("Host " + connection.getHost()
+                        + " was not found.");
+            }
+            oid = mes.get(0).getObjectID();
+        }
 
         // The cache entry is removed only after the disconnect command succeeds. A failure leaves
         // it in place, so the same ID can be retried.
