@@ -86,14 +86,15 @@ public class USMi2
         			if ((mes == null) || (mes.isEmpty())) {
         				mes = new ArrayList<IManageableElement>();
         				boolean isOID = false;
+        				String lookup = ipOrNameOrOID;
         				try {
-        					Long.valueOf(ipOrNameOrOID);
+        					lookup = "0x" + Long.toString(Long.parseLong(ipOrNameOrOID), 16);
         					isOID = true;
         				} catch (NumberFormatException nfex){
         					// Not an OID
         					
         				}
-        				IManageableElement system = getSystem(ipOrNameOrOID, Locale.getDefault(), 
+        				IManageableElement system = getSystem(lookup, Locale.getDefault(), 
         						manageableElementService, null, isOID);
         				if (system != null) {
         					mes.add(system);
