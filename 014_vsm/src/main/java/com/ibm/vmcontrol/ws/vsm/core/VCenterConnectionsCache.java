@@ -34,7 +34,7 @@ public class VCenterConnectionsCache
 	 * @param connection
 	 * @return connection Id
 	 */
-	public String add(Connection connection) {
+	public synchronized String add(Connection connection) {
 		if (connection == null) {
 			throw new IllegalArgumentException("Connection information is null.");
 		}
