@@ -594,7 +594,18 @@ class VirtualServersManager extends VirtualizationManager {
                 // This is null when no row id equals the container, because the container is not
                 // checked against the known containers. The row is still built with it.
                 newValues[2] = poolName;
-                addRowTable = addRowToDiskTable(customizableParameters, newValues);
+                try {
+                    addRowTable = addRowToDiskTable(customizableParameters, newValues);
+                } catch (NumberFormatException e) {
+                    logger.severe("Non-numeric value for virtualDiskSize:" + 
+                                  diskSizeStr);
+                    throw new ValidationException(
+                        com.ibm.vmcontrol.ws.common.localization.internal.LocalizedStringFetcher.getString(
+                            "ERR_NOT_LONG_PARAM", 
+                            locale, 
+                            new Object[]{"virtualDiskSize", diskSizeStr}
+                        ), new ValidationResult(false, locale));
+                }
             }
         }
 
@@ -633,17 +644,19 @@ class VirtualServersManager extends VirtualizationManager {
             e.printStackTrace();
 	    }
 
-	    // Unlike createVirtualServer, packing failures here are only logged. The prepared task
-	    // then carries null properties, and a session key failure leaves the session list empty.
+	    // As in createVirtualServer, packing failures here are thrown. A session key failure is
+	    // only logged and leaves the session list empty.
 	    List<Property> packedParms = null;
 	    try {
 	    	packedParms = VSMEditVirtualServer.packParms(sessionIdProperties, locale, null, resourceList);
 	    } catch (IOException e) {
             logger.severe(LocalizedStringFetcher.getString("HOST_EDIT_PACKING_PROBLEM", e));
             e.printStackTrace();
+            throw new VirtualizationServicesException(e, locale);
 	    } catch (ResourceCollectionException e) {
             logger.severe(LocalizedStringFetcher.getString("HOST_EDIT_PACKING_PROBLEM", e));
             e.printStackTrace();
+            throw new VirtualizationServicesException(e, locale);
 	    }
 	        
 	    ITask editVirtualServerTask = taskService.getByTaskID(UPDATE_VIRTUAL_SERVER_TASK);
@@ -950,8 +963,8 @@ class VirtualServersManager extends VirtualizationManager {
         String poolId = newValues[1];
         String poolName = newValues[2];
         // The size arrives in MB and is stored in bytes: "20" becomes 20 * 1024 * 1024 =
-        // 20,971,520. A non-numeric size is only caught by a NumberFormatException here, not a
-        // ValidationException, because only its emptiness was checked earlier. Sizes above
+        // 20,971,520. A non-numeric size raises a NumberFormatException here, which the caller
+        // turns into a ValidationException. Sizes above
         // 8,796,093,022,207 MB overflow the long without any error.
         Long size = Long.valueOf(newValues[3])*1024*1024;
 
