@@ -187,6 +187,9 @@ public class VirtualizationServices
     	VirtualServers virtualServers = new VirtualServers();
     	// Hosts are fetched unfiltered, since the filter applies to virtual servers, not hosts.
     	Hosts hosts = getHosts(null);
+    	// The host lookup has already logged its failure; no host means no virtual servers.
+    	if (hosts == null)
+    		return virtualServers;
 
     	for (Host host : hosts)
     	{
