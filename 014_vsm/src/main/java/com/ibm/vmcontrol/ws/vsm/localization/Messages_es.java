@@ -346,7 +346,7 @@ public class Messages_es extends ListResourceBundle {
 			{ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE,
 			 "DNZEMW126E El servicio solo puede actualizar el estado o las propiedades de un servidor virtual, pero no ambos. Se han especificado un estado nuevo y unas propiedades nuevas."},
 			{ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED,
-			 "DNZEMW127E No se permite la solicitud de cambio de estado de alimentaci\u00f3n del servidor virtual. Los estados v\u00e1lidos son 5 (iniciado) y 8 (detenido); el estado solicitado fue: \"{0}\"."},
+			 "DNZEMW127E No se permite la solicitud de cambio de estado de alimentaci\u00f3n del servidor virtual. Los estados v\u00e1lidos son 8 (iniciado) y 5 (detenido); el estado solicitado fue: \"{0}\"."},
 			{SUCCESS_POWERING_ON_VS,
 				"DNZEMW128I Encendido del servidor virtual: \"{0}\"."},
 			{SUCCESS_POWERING_OFF_VS,
