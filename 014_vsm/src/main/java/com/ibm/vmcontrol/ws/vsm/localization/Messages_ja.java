@@ -814,7 +814,7 @@ public class Messages_ja extends ListResourceBundle {
  
         {ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE, "DNZEMW126E このサービスは、仮想サーバーの状態とプロパティーの一方のみを更新できますが、両方を更新することはできません。 新規の状態とプロパティーが指定されました。"},
         
-        {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E 仮想サーバー電源状態変更要求を実行できません。 有効な状態は 5 (開始済み) と 8 (停止) です。 要求された状態は \"{0}\" でした。"},
+        {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E 仮想サーバー電源状態変更要求を実行できません。 有効な状態は 8 (開始済み) と 5 (停止) です。 要求された状態は \"{0}\" でした。"},
 
         {SUCCESS_POWERING_ON_VS, "DNZEMW128I 仮想サーバーの電源をオンにしています: \"{0}\"。"},
         
