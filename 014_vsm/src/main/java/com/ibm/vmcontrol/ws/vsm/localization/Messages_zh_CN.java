@@ -411,7 +411,7 @@ public class Messages_zh_CN extends ListResourceBundle {
 		{ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE,
 		"DNZEMW126E 该服务只能更新虚拟服务器的状态或属性，但不能同时更新状态和属性。指定了新的状态和属性。"},
 		{ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED,
-		"DNZEMW127E 不允许虚拟服务器电源状态更改请求。有效状态为 5（已启动）和 8（已停止），所请求的状态为：“{0}”。"},
+		"DNZEMW127E 不允许虚拟服务器电源状态更改请求。有效状态为 8（已启动）和 5（已停止），所请求的状态为：“{0}”。"},
 		{SUCCESS_POWERING_ON_VS,
 		"DNZEMW128I 正在打开虚拟服务器的电源：“{0}”。"},
 		{SUCCESS_POWERING_OFF_VS,
