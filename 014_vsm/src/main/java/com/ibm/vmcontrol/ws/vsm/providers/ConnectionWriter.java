@@ -27,8 +27,8 @@ import javax.ws.rs.ext.MessageBodyWriter;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Marshals a Connection during getSize and keeps the text in result. writeTo only copies that
- * text, so getSize must run before writeTo for the same entity.
+ * Marshals a Connection during getSize and keeps the text for the calling thread. writeTo only
+ * copies that text, so getSize must run before writeTo for the same entity.
  */
 @Provider
 @Produces({ MediaType.APPLICATION_XML,
@@ -39,7 +39,7 @@ public class ConnectionWriter implements MessageBodyWriter<Connection>
 {
 	@Context HttpHeaders headers;
 
-	private Writer result = new StringWriter();
+	private final ThreadLocal<Writer> pending = new ThreadLocal<Writer>();
 
 	private Logger logger = Activator.getLogger();
 
@@ -50,6 +50,8 @@ public class ConnectionWriter implements MessageBodyWriter<Connection>
 		// the request headers.
 		Marshaller<Connection> marshaller =
             ConnectionMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
+		Writer result = new StringWriter();
+		pending.set(result);
 
 			try {
 				marshaller.marshal(t, result);
@@ -88,6 +90,8 @@ public class ConnectionWriter implements MessageBodyWriter<Connection>
 	                    OutputStream entityStream)
 	    throws IOException, WebApplicationException {
 
+		Writer result = pending.get();
+		pending.remove();
 		entityStream.write(result.toString().getBytes());
 	}
 
