@@ -27,7 +27,7 @@ import javax.ws.rs.ext.MessageBodyWriter;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Marshals a Connections list during getSize and keeps the text in result. writeTo only copies
+ * Marshals a Connections list during getSize and keeps the text for the calling thread. writeTo only copies
  * that text, so getSize must run before writeTo for the same entity.
  */
 @Provider
@@ -39,7 +39,7 @@ public class ConnectionsWriter implements MessageBodyWriter<Connections> {
 
 	@Context HttpHeaders headers;
 
-	private Writer result = new StringWriter();
+	private final ThreadLocal<String> marshalled = new ThreadLocal<String>();
 	
 	private Logger logger = Activator.getLogger();
 
@@ -50,6 +50,7 @@ public class ConnectionsWriter implements MessageBodyWriter<Connections> {
 		// the request headers.
 		Marshaller<Connections> marshaller = 
                 ConnectionsMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
+		Writer result = new StringWriter();
         
 			try {
 				marshaller.marshal(t, result);
@@ -70,7 +71,9 @@ public class ConnectionsWriter implements MessageBodyWriter<Connections> {
 
 		// Returns a byte count that matches writeTo, since both encode with getBytes() and the
 		// default charset. For example, "é" counts as two bytes in UTF-8.
-		return result.toString().getBytes().length;
+		String text = result.toString();
+		marshalled.set(text);
+		return text.getBytes().length;
 	}
 
 	@Override
@@ -87,7 +90,9 @@ public class ConnectionsWriter implements MessageBodyWriter<Connections> {
 			OutputStream entityStream) throws IOException,
 			WebApplicationException {
 
-		entityStream.write(result.toString().getBytes());
+		String text = marshalled.get();
+		marshalled.remove();
+		entityStream.write(text.getBytes());
 	}
 
 }
