@@ -28,7 +28,7 @@ import javax.ws.rs.ext.MessageBodyWriter;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Marshals a Host during getSize and keeps the text in result. writeTo only copies that text, so
+ * Marshals a Host during getSize and keeps the text for the calling thread. writeTo only copies that text, so
  * getSize must run before writeTo for the same entity.
  */
 @Provider
@@ -40,7 +40,7 @@ public class HostWriter implements MessageBodyWriter<Host> {
 
     @Context HttpHeaders headers;
 
-    private Writer result = new StringWriter();
+    private final ThreadLocal<String> marshalled = new ThreadLocal<String>();
 
     private Logger logger = Activator.getLogger();
 
@@ -64,6 +64,7 @@ public class HostWriter implements MessageBodyWriter<Host> {
         // the request headers.
         Marshaller<Host> marshaller =
             HostMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
+        Writer result = new StringWriter();
 
         try {
             // The property list must be set before marshal so that it applies to this output.
@@ -89,6 +90,7 @@ public class HostWriter implements MessageBodyWriter<Host> {
 
         // Returns a byte count that matches writeTo, since both use getBytes() with the default
         // charset. For example, "é" is two bytes in UTF-8.
+        marshalled.set(result.toString());
         return result.toString().getBytes().length;
     }
 
@@ -105,7 +107,9 @@ public class HostWriter implements MessageBodyWriter<Host> {
     					OutputStream entityStream) throws IOException,
     												  WebApplicationException {
 
-        entityStream.write(result.toString().getBytes());
+        String text = marshalled.get();
+        marshalled.remove();
+        entityStream.write(text.getBytes());
     }
 
 }
