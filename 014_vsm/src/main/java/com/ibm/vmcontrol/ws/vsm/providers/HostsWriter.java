@@ -28,8 +28,8 @@ import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Marshals Hosts during getSize and keeps the text in result. writeTo only copies that text, so
- * getSize must run before writeTo for the same entity.
+ * Marshals Hosts during getSize and keeps the text for the current thread. writeTo only copies that
+ * text, so getSize must run before writeTo for the same entity on the same thread.
  */
 @Provider
 @Produces({ MediaType.APPLICATION_XML,
@@ -40,7 +40,7 @@ public class HostsWriter extends RepresentationWriter<Hosts> {
 
     @Context HttpHeaders headers;
 
-    private Writer result = new StringWriter();
+    private final ThreadLocal<Writer> results = new ThreadLocal<Writer>();
 
     private Logger logger = Activator.getLogger();
 
@@ -62,10 +62,12 @@ public class HostsWriter extends RepresentationWriter<Hosts> {
         Marshaller<Hosts> marshaller = 
             HostsMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
 
+        Writer out = new StringWriter();
+        results.set(out);
         try {
         	// Set before marshal so that only the requested properties appear in this output.
         	marshaller.includeProperties(getPropertiesToInclude());
-            marshaller.marshal(t, result);
+            marshaller.marshal(t, out);
         } catch (MarshallingException e) {
             // A marshalling failure is logged and becomes a 500 response. Its plain-text body is a
             // localized message built from the media type, the entity's simple class name and the
@@ -86,7 +88,7 @@ public class HostsWriter extends RepresentationWriter<Hosts> {
 
         // Returns a byte count that matches writeTo, since both use getBytes() with the default
         // charset. For example, "é" is two bytes in UTF-8.
-        return result.toString().getBytes().length;
+        return out.toString().getBytes().length;
     }
 
     @Override
@@ -102,7 +104,9 @@ public class HostsWriter extends RepresentationWriter<Hosts> {
                         OutputStream entityStream) throws IOException,
                                                           WebApplicationException {
 
-        entityStream.write(result.toString().getBytes());
+        Writer out = results.get();
+        results.remove();
+        entityStream.write(out.toString().getBytes());
     }
 
 }
