@@ -27,7 +27,7 @@ import javax.ws.rs.ext.MessageBodyWriter;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Marshals Operations during getSize and keeps the text in result. writeTo only copies that text,
+ * Marshals Operations during getSize and keeps the text per thread. writeTo only copies that text,
  * so getSize must run before writeTo for the same entity.
  */
 @Provider
@@ -36,7 +36,7 @@ public class OperationsProvider implements MessageBodyWriter<Operations> {
 
 	@Context HttpHeaders headers;
 
-	private Writer result = new StringWriter();
+	private final ThreadLocal<Writer> requestResult = new ThreadLocal<Writer>();
 
 	private Logger logger = Activator.getLogger();
 
@@ -46,6 +46,8 @@ public class OperationsProvider implements MessageBodyWriter<Operations> {
 		// the request headers.
 		Marshaller<Operations> marshaller =
 		    OperationsMarshallerFactory.forMediaType(mediaType, RestUtils.findLocale(headers));
+		Writer result = new StringWriter();
+		requestResult.set(result);
 
 		try {
             marshaller.marshal(t, result);
@@ -84,6 +86,8 @@ public class OperationsProvider implements MessageBodyWriter<Operations> {
 	    OutputStream entityStream) throws IOException,
 	                                      WebApplicationException {
 
+		Writer result = requestResult.get();
+		requestResult.remove();
 		entityStream.write(result.toString().getBytes());
 
 	}
