@@ -34,7 +34,6 @@ import javax.ws.rs.ext.Provider;
 @Produces({"application/xml", "application/json", "text/plain"})
 public class VirtualServerWriter implements MessageBodyWriter<VirtualServer> {
   @Context HttpHeaders headers;	
-  private Writer result = new StringWriter();
   private Logger logger = Activator.getLogger();
 
   protected List<String> propertiesToInclude;
@@ -48,14 +47,19 @@ public class VirtualServerWriter implements MessageBodyWriter<VirtualServer> {
   }
 
   // Marshals the whole representation here so its byte length can go in the Content-Length header;
-  // writeTo then sends the text built here, so getSize must run before writeTo for each entity.
+  // writeTo marshals the entity again into its own buffer, so each call is independent.
   public long getSize(VirtualServer t, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType) {
     // determine length of marshalled representation, needed for the Content-Length HTTP header field
+    return marshal(t, mediaType).getBytes().length;
+  }
+
+  private String marshal(VirtualServer t, MediaType mediaType) {
 	Marshaller<VirtualServer> marshaller = VirtualServerMarshallerFactory.forMediaType(mediaType,RestUtils.findLocale(headers));
+	Writer out = new StringWriter();
 		
 	try {
-	  // Appends to the shared result writer, which is what writeTo later emits.
-	  marshaller.marshal(t, result);
+	  // Writes into a buffer local to this call.
+	  marshaller.marshal(t, out);
 	} catch (MarshallingException e)
 	{
 		// The localized message carries the media type and the underlying cause.
@@ -66,9 +70,9 @@ public class VirtualServerWriter implements MessageBodyWriter<VirtualServer> {
 		throw new WebApplicationException(response);
 	}
 
-    // Counts encoded bytes, not characters; writeTo encodes with the same default charset, so the
+    // getSize and writeTo both encode this text with the same default charset, so the
     // two lengths agree.
-    return result.toString().getBytes().length;
+    return out.toString();
   }
 
   public boolean isWriteable(Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType)
@@ -80,8 +84,8 @@ public class VirtualServerWriter implements MessageBodyWriter<VirtualServer> {
   public void writeTo(VirtualServer t, Class<?> type, Type genericType, Annotation[] annotations,
           MediaType mediaType, MultivaluedMap<String, Object> httpHeaders, OutputStream entityStream)
           throws IOException, WebApplicationException {
-    // Writes only the buffered text from getSize; the entity passed in is not marshalled again.
-    entityStream.write(result.toString().getBytes());
+    // Marshals the entity passed in and writes the resulting text.
+    entityStream.write(marshal(t, mediaType).getBytes());
   }
   
   static String copyright() {
