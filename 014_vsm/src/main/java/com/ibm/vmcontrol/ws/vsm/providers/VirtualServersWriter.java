@@ -35,7 +35,8 @@ import javax.ws.rs.ext.Provider;
 public class VirtualServersWriter extends RepresentationWriter<VirtualServers> {
 	// Supplies the request locale for the marshaller and for error messages.
 	@Context HttpHeaders headers;	
-	private Writer result = new StringWriter();
+	// Text marshalled by getSize for the request on the current thread, sent by writeTo.
+	private final ThreadLocal<Writer> buffered = new ThreadLocal<Writer>();
 	private Logger logger = Activator.getLogger();
 
 	// No-argument form with no headers and no property filter.
@@ -52,6 +53,7 @@ public class VirtualServersWriter extends RepresentationWriter<VirtualServers> {
 	public long getSize(VirtualServers t, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType) {
 	// determine length of marshalled representation, needed for the Content-Length HTTP header field
 		Marshaller<VirtualServers> marshaller = VirtualServersMarshallerFactory.forMediaType(mediaType,RestUtils.findLocale(headers));
+		Writer result = new StringWriter();
 
 		try {
 			// Restricts marshalling to the chosen properties, so the filter has to be set before
@@ -70,6 +72,7 @@ public class VirtualServersWriter extends RepresentationWriter<VirtualServers> {
 		}
 
 		// Counts bytes in the default charset, the same encoding writeTo uses.
+		buffered.set(result);
 		return result.toString().getBytes().length;
 	}
 
@@ -82,6 +85,8 @@ public class VirtualServersWriter extends RepresentationWriter<VirtualServers> {
 			MediaType mediaType, MultivaluedMap<String, Object> httpHeaders, OutputStream entityStream)
 	throws IOException, WebApplicationException {
 		// Sends the text buffered by getSize without marshalling the entity again.
+		Writer result = buffered.get();
+		buffered.remove();
 		entityStream.write(result.toString().getBytes());
 	}
 
