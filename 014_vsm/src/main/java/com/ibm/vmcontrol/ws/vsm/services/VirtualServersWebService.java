@@ -364,14 +364,14 @@ public class VirtualServersWebService extends WebService {
 		// Boolean.valueOf yields true only for "true" in any letter case. A missing or other value
 		// keeps storage.
 		boolean deleteStorage = Boolean.valueOf(deleteStorageString); 
-		// Uses this.host, so deletion needs the host-scoped instance.
-		job = this.virtualizationService.deleteVirtualServer(this.host.getOid(), virtualServerId,deleteStorage);
+		// Uses this.host when scoped to a host, otherwise the host recorded on the server.
+		job = this.virtualizationService.deleteVirtualServer(this.host != null ? this.host.getOid() : vsToDelete.getHost(), virtualServerId,deleteStorage);
 		// No delete job while the server is still being created. The response is 200 and points at
 		// the original creation job instead of a delete job.
 		if (job == null && vsToDelete.isBeingCreated()) {
 			IJobActivation originalCreateVSJob = vsToDelete.getLastJob();
 			URI jobURI = RestUtils.getJobURI(originalCreateVSJob, uriInfo);
-			String msg = LocalizedStringFetcher.getString("DELETE_VS_CREATION",locale,virtualServerId,host.getOid(),jobURI.toString());
+			String msg = LocalizedStringFetcher.getString("DELETE_VS_CREATION",locale,virtualServerId,host != null ? host.getOid() : vsToDelete.getHost(),jobURI.toString());
 			return Response.ok().entity(msg).build();
 		} else {
 			URI jobUri = RestUtils.getJobURI(job, uriInfo);
