@@ -408,6 +408,15 @@ class HmcJobsTest {
     }
 
     @Test
+    void theTypedDeployDisksTakesTheSanDiskGroupOfTheNamedDiskAndNotOfTheVIOSsLocalDisk() throws Exception {
+        discovered();
+        StringWriter out = new StringWriter();
+        // vios2's hdisk1 is lpar3's SAN volume; its hdisk0 is in no SAN disk group
+        assertEquals(0, launcher.runCommand("deploydisks -o " + server("lpar3").getResourceReference().getInternalId() + " -i "
+                + server("vios2").getResourceReference().getInternalId() + " -d hdisk1", out, out), out.toString());
+    }
+
+    @Test
     void theHmcRelocationFindsAPartitionWithASanDiskCompatibleWithTheOtherSystem() throws Exception {
         long target = discovered().get(0).getObjectID();
         for (Object o : launcher.extensions().instances(
