@@ -147,12 +147,15 @@ public class LsrefcodeCmdCaller extends BaseCommandCaller {
             while (li.hasNext()) {
                 CSVRecord record = (CSVRecord) li.next();
                 Object[] values = record.toArray();
+                // A record with fewer values than formatParms, such as the "No results were
+                // found." message, is skipped.
+                if (values.length < formatParms.length) {
+                    continue;
+                }
 
                 Hashtable theHash = new Hashtable(values.length);
 
                 int a;
-                // The index is bounded only by formatParms, so every record must have at least
-                // that many values or an ArrayIndexOutOfBoundsException is thrown.
                 for (a = 0; a < formatParms.length; a++) {
                     theHash.put(formatParms[a], values[a]);
                 }
