@@ -70,6 +70,10 @@ public class LssysconnCmdCaller
 			while (li.hasNext()) {
 				CSVRecord record = (CSVRecord) li.next();
 				Object[] values = record.toArray();
+				// "No results were found." is a single value
+				if (values.length < formatParms.length) {
+					continue;
+				}
 
 				Hashtable theHash = new Hashtable(values.length);// parallel the value of no of
 																	// fields in CSV rec
