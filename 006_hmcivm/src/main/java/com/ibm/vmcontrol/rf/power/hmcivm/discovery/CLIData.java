@@ -2532,7 +2532,7 @@ public class CLIData
 		String[] aStr = str1.split(delim);
 		// Special case for place 6: when that field holds a quote and there are at least 11
 		// fields, the result is field 10, then "*", then field 11 without quotes.
-		if (place == 6 && aStr[place-1].contains("\"") && aStr.length >= 11){
+		if (place == 6 && aStr.length >= 11 && aStr[place-1].contains("\"")){
 			path = aStr[10];
 			path = path.replace("\"", "");
 			return (aStr[9] + "*" + path);
