@@ -1109,6 +1109,8 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 		// exception.
 		JobLogUtils.jobLog(context, msg, 50, targetMEP);
 		errorMsg = msg;
+		if (errorMsg == null)
+			errorMsg = "";
 		
 		// add a message prefix to error messages in case something came without one
 		if ( (! errorMsg.contains(LogUtils.POWER_MSG_PREFIX)) && (! errorMsg.contains(LogUtils.COMMON_MSG_PREFIX)) ) {
