@@ -434,6 +434,10 @@ public class HmcIvmRelocationTask extends RelocationTask implements
             summary("##### attachRelocateRSD failed: msg=" + t.getLocalizedMessage());
          }
          
+         if (!shouldRetry()) {
+            // Detach disk when retry is not attempted.
+            detachDiskGroups();
+         }
         
          throw new RelocationDataException(t.getLocalizedMessage(), this
                .getClass().getName(), (short) 3);
@@ -1146,15 +1150,16 @@ public class HmcIvmRelocationTask extends RelocationTask implements
                   "###### Skipping CEC and VIOS inventory for this task. " + this.toString());   
          }
       }
-      // The placeholder must be removed exactly once, whichever branch ran. Otherwise the VIOS
-      // list can never become empty and the task never ends.
-      m_viosDiscoveryId.remove("<placeholder>");
-
-      // Only the VS discovery is started with forceInventory. Its id is assigned after the
-      // placeholder removal above.
-      m_vsDiscoveryId = PowerUtilities.inventoryLpar(relocationId,
-            "SOURCE_LPAR_OID", getVsOID(), this,
-            new Property[] { new Property("forceInventory") });
+      // Only the VS discovery is started with forceInventory. Its id is assigned, and then the
+      // placeholder is removed, under the lock that discoveryComplete holds.
+      synchronized (this) {
+         m_vsDiscoveryId = PowerUtilities.inventoryLpar(relocationId,
+               "SOURCE_LPAR_OID", getVsOID(), this,
+               new Property[] { new Property("forceInventory") });
+         // The placeholder must be removed exactly once, whichever branch ran. Otherwise the VIOS
+         // list can never become empty and the task never ends.
+         m_viosDiscoveryId.remove("<placeholder>");
+      }
       m_inventoryMap.put(m_vsDiscoveryId, "VS: " + getVsDisplayName());
       if (logger.isLoggable(Level.FINE))
          logger.logp(Level.FINE, CLASSNAME, methodName,
@@ -1207,8 +1212,8 @@ public class HmcIvmRelocationTask extends RelocationTask implements
             // An error on the source CEC inventory is logged but does not change the task status.
             // Errors on the target CEC, the VS or a VIOS below set Error and make the task
             // non-retryable.
-            if (status.equals(3)
-                  || status.equals(6)) {
+            if (status.getOverallStatus() == 3
+                  || status.getOverallStatus() == 6) {
 
                if (logger.isLoggable(Level.SEVERE))
                   logger.logp(Level.SEVERE, CLASSNAME, methodName, summary("##### source CEC inventory complete with errors: time=" +
@@ -1244,8 +1249,8 @@ public class HmcIvmRelocationTask extends RelocationTask implements
             setProgress(getProgress() + 5);
          } else if (m_vsDiscoveryId != null
                && discoveryId.equals(m_vsDiscoveryId)) {
-            if (status.equals(3)
-                  || status.equals(6)) {
+            if (status.getOverallStatus() == 3
+                  || status.getOverallStatus() == 6) {
                if (logger.isLoggable(Level.SEVERE))
                   logger.logp(Level.SEVERE, CLASSNAME, methodName, summary("##### virtual server inventory complete with errors: time=" +
                      timeTaken(m_discoveryStart) + " discoveryId=" + discoveryId + this.toString()));
