@@ -1133,8 +1133,8 @@ public class DpsmRelocationTask extends RelocationTask  implements
                && discoveryId.equals(m_sourceCecDiscoveryId)) {
                 // An error status on the source CEC is only logged and the task is not failed. The
                 // target CEC, VS and VIOS branches below mark the task as a non-retryable error.
-                if(status.equals(3)
-                   || status.equals(6)) {
+                if(status.getOverallStatus() == 3
+                   || status.getOverallStatus() == 6) {
                     if(logger.isLoggable(Level.SEVERE)) {
                         logger.logp(Level.SEVERE,
                                     CLASSNAME,
@@ -1176,8 +1176,8 @@ public class DpsmRelocationTask extends RelocationTask  implements
                 setProgress(getProgress() + 5);
             } else if((m_vsDiscoveryId != null)
                       && discoveryId.equals(m_vsDiscoveryId)) {
-                if(status.equals(3)
-                   || status.equals(6)) {
+                if(status.getOverallStatus() == 3
+                   || status.getOverallStatus() == 6) {
                     if(logger.isLoggable(Level.SEVERE)) {
                         logger.logp(Level.SEVERE,
                                     CLASSNAME,
