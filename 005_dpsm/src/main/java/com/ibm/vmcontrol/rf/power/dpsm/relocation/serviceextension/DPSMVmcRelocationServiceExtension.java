@@ -307,11 +307,16 @@ public class DPSMVmcRelocationServiceExtension implements IVmcRelocationServiceE
 
         try
         {
-            MobilityManager.getInstance().submit(tasks);
-            // Only a synchronous request blocks here. An async request returns as soon as the
-            // tasks are submitted.
-            if (!relocationProperties.isAsync())
-                wait(relocationProgress);
+            // The progress monitor is held from submission until wait releases it, so a task
+            // cannot notify before this thread is waiting.
+            synchronized (relocationProgress)
+            {
+                MobilityManager.getInstance().submit(tasks);
+                // Only a synchronous request blocks here. An async request returns as soon as the
+                // tasks are submitted.
+                if (!relocationProperties.isAsync())
+                    wait(relocationProgress);
+            }
         }
         catch (VSMException e)
         {
@@ -360,9 +365,12 @@ public class DPSMVmcRelocationServiceExtension implements IVmcRelocationServiceE
 
             try
             {
-                MobilityManager.getInstance().submit(tasks);
-                if (!relocationProperties.isAsync())
-                    wait(relocationProgress);
+                synchronized (relocationProgress)
+                {
+                    MobilityManager.getInstance().submit(tasks);
+                    if (!relocationProperties.isAsync())
+                        wait(relocationProgress);
+                }
             }
             catch (VSMException e)
             {
@@ -432,9 +440,12 @@ public class DPSMVmcRelocationServiceExtension implements IVmcRelocationServiceE
 	
 	            try
 	            {
-	                MobilityManager.getInstance().submit(tasks);
-	                if (!relocationProperties.isAsync())
-	                    wait(relocationProgress);
+	                synchronized (relocationProgress)
+	                {
+	                    MobilityManager.getInstance().submit(tasks);
+	                    if (!relocationProperties.isAsync())
+	                        wait(relocationProgress);
+	                }
 	            }
 	            catch (VSMException e)
 	            {
