@@ -509,7 +509,7 @@ public class HmcUtilities extends PowerUtilities {
 										if (sourceHmcOid != targetHmcOid) {
 											// HMC relocation case.
 											// Need to exchange ssh key first.
-											exchangeSshKey(sourceHostInstance,targetHostInstance);
+											exchangeSshKey(sourceHmc,targetHmc);
 											String targetCimName = null;
 		    		    				    targetCimName = getDestinationString(targetHmc, targetHostInstance);
 							    		    PartitionDiskGroups allStorages = PowerUtilities.verifyByCimCommonClient(sourceLpar, sourceHmcOid, targetCimName, targetHost);
