@@ -639,8 +639,8 @@ public abstract class PowerUtilities {
 	/**
 	 * Attaches the source partitions' LUNs to the target host's VIOS, runs the migrlpar validation
 	 * through the platform manager's SSH handle, then detaches the LUNs. A nonzero exit value
-	 * raises RelocationDataException with message 672E. VSMException and CommandCallException are
-	 * only logged, and the method then still returns true.
+	 * raises RelocationDataException with message 672E; a VSMException or CommandCallException
+	 * raises it with its own message.
 	 */
 	public boolean doValidateLparsOnCec(ResourceInstance sourcePMRI, ResourceInstance sourceHostRI,
 			Long[] sourceLpars,ResourceInstance targetHostRI,
@@ -753,6 +753,7 @@ public abstract class PowerUtilities {
 				logger.logp(Level.WARNING, CLASS_NAME, methodName, e
 						.getLocalizedMessage());
 			}
+			throw new RelocationDataException(e.getLocalizedMessage(),this.getClass().getName(), (short) 2);
 			
 		} catch (CommandCallException e) {
 			e.printStackTrace();
@@ -760,6 +761,7 @@ public abstract class PowerUtilities {
 				logger.logp(Level.WARNING, CLASS_NAME, methodName, e
 						.getLocalizedMessage());
 			}
+			throw new RelocationDataException(e.getLocalizedMessage(),this.getClass().getName(), (short) 2);
 		}
 
 		if (logger.isLoggable(Level.FINER)) {
