@@ -76,7 +76,9 @@ public class RemoteRestartHmcMobilityTask extends RemoteRestartMobilityTask
 
   private String m_targetCecDiscoveryId;
   private List<String> m_viosDiscoveryId;
-  private String m_vsDiscoveryId;
+  // Not null until initiateInventory starts the vs discovery or decides that there is none, so
+  // CEC and VIOS discoveries that end first cannot end the task.
+  private String m_vsDiscoveryId = "";
   
   private long m_discoveryStart;
   
