@@ -271,6 +271,9 @@ public class ZMgrUtils {
                         // comes from port [0] of the first logical network that has at least one
                         // EthernetPort.
                         ResourceInstance[] logicalNetworks = ZMgrRCSUtils.getLogicalNetworksForVlan(network.getVlanId());
+                        if (logicalNetworks == null) {
+                            logicalNetworks = new ResourceInstance[0];
+                        }
                         for (ResourceInstance logicalNetwork : logicalNetworks) {
                             ResourceInstance[] ports = null;
                             try {
