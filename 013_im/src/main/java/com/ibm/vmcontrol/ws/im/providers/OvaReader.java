@@ -43,33 +43,39 @@ public class OvaReader implements MessageBodyReader<File> {
 				entityStream.transferTo(out);
 				return file;
 			}
-			// A form: the archive is the content of its first part, between the blank line that
-			// ends the part's headers and the next boundary.
+			// A form: the archive is the content of its file's part, between the blank line that
+			// ends the part's headers and the next boundary; the parts of its other fields are skipped.
 			InputStream in = new BufferedInputStream(entityStream);
-			int tail = 0;
-			int b;
-			while (tail != 0x0D0A0D0A) {
-				if ((b = in.read()) < 0) {
-					throw new WebApplicationException(Response.Status.BAD_REQUEST);
-				}
-				tail = (tail << 8) | b;
-			}
 			byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-			int matched = 0;
-			while (matched < delimiter.length) {
-				if ((b = in.read()) < 0) {
-					throw new WebApplicationException(Response.Status.BAD_REQUEST);
+			OutputStream part;
+			do {
+				StringBuilder headers = new StringBuilder();
+				int tail = 0;
+				int b;
+				while (tail != 0x0D0A0D0A) {
+					if ((b = in.read()) < 0) {
+						throw new WebApplicationException(Response.Status.BAD_REQUEST);
+					}
+					tail = (tail << 8) | b;
+					headers.append((char) b);
 				}
-				if (b == (delimiter[matched] & 0xFF)) {
-					matched++;
-					continue;
+				part = headers.indexOf("filename=") < 0 ? OutputStream.nullOutputStream() : out;
+				int matched = 0;
+				while (matched < delimiter.length) {
+					if ((b = in.read()) < 0) {
+						throw new WebApplicationException(Response.Status.BAD_REQUEST);
+					}
+					if (b == (delimiter[matched] & 0xFF)) {
+						matched++;
+						continue;
+					}
+					part.write(delimiter, 0, matched);
+					matched = b == '\r' ? 1 : 0;
+					if (matched == 0) {
+						part.write(b);
+					}
 				}
-				out.write(delimiter, 0, matched);
-				matched = b == '\r' ? 1 : 0;
-				if (matched == 0) {
-					out.write(b);
-				}
-			}
+			} while (part != out);
 		}
 		return file;
 	}
