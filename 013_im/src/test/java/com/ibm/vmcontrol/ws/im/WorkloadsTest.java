@@ -180,6 +180,27 @@ class WorkloadsTest {
     }
 
     @Test
+    void theImportFormsOvaIsItsFilesPartAfterTheRepositoryField() throws Exception {
+        long repository = new JSONObject(api.get("repositories")).getJSONArray("repositories").getJSONObject(0).getLong("oid");
+        ByteArrayOutputStream ova = new ByteArrayOutputStream();
+        try (TarArchiveOutputStream tar = new TarArchiveOutputStream(ova)) {
+            byte[] descriptor = OVF.replace("NAME", "ova-f").getBytes(StandardCharsets.UTF_8);
+            TarArchiveEntry entry = new TarArchiveEntry("ova-f.ovf");
+            entry.setSize(descriptor.length);
+            tar.putArchiveEntry(entry);
+            tar.write(descriptor);
+            tar.closeArchiveEntry();
+        }
+        // as html/OvaUpload.html posts it: the repository's field, then the file
+        String form = "--b\r\nContent-Disposition: form-data; name=\"repository\"\r\n\r\n" + repository
+                + "\r\n--b\r\nContent-Disposition: form-data; name=\"ova\"; filename=\"f.ova\"\r\n\r\n"
+                + ova.toString("ISO-8859-1") + "\r\n--b--\r\n";
+        api.call("POST", "virtualAppliances?repository=" + repository, "multipart/form-data; boundary=b", form);
+        assertEquals(201, api.status, api.body);
+        assertTrue(api.get("virtualAppliances").contains("\"ova-f\""), api.body);
+    }
+
+    @Test
     void aStoppedServerIsCapturedIntoTheRepositoryAsAnAppliance() throws Exception {
         long server = 0;
         JSONArray candidates = new JSONObject(api.get("virtualAppliances/candidates")).getJSONObject("candidates")
