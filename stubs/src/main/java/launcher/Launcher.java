@@ -32,16 +32,11 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.ws.rs.core.Application;
-import javax.ws.rs.ext.MessageBodyWriter;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.connector.Connector;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.catalina.webresources.TomcatURLStreamHandlerFactory;
-import org.apache.wink.common.internal.lifecycle.LifecycleManager;
-import org.apache.wink.common.internal.lifecycle.LifecycleManagerUtils;
-import org.apache.wink.common.internal.lifecycle.ObjectFactory;
-import org.apache.wink.server.internal.DeploymentConfiguration;
 import org.apache.wink.server.internal.servlet.RestServlet;
 import org.eclipse.core.internal.runtime.InternalPlatform;
 import org.osgi.framework.Bundle;
@@ -465,26 +460,6 @@ public final class Launcher {
      */
     private final class ApiServlet extends RestServlet {
         private static final long serialVersionUID = 1L;
-
-        /** The host makes the parts' entity writers per request: each keeps what getSize marshals for writeTo. */
-        @Override
-        protected DeploymentConfiguration getDeploymentConfiguration()
-                throws ClassNotFoundException, InstantiationException, IllegalAccessException, java.io.IOException {
-            DeploymentConfiguration config = super.getDeploymentConfiguration();
-            config.getOfFactoryRegistry().addFactoryFactory(new LifecycleManager<Object>() {
-                @Override
-                public ObjectFactory<Object> createObjectFactory(Object object) {
-                    return null;
-                }
-
-                @Override
-                public ObjectFactory<Object> createObjectFactory(Class<Object> type) {
-                    return MessageBodyWriter.class.isAssignableFrom(type) && type.getName().startsWith("com.ibm.vmcontrol.")
-                            ? LifecycleManagerUtils.createPrototypeObjectFactory(type) : null;
-                }
-            });
-            return config;
-        }
 
         @Override
         protected Application getApplication() {
