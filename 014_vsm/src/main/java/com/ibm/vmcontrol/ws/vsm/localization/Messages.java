@@ -457,7 +457,7 @@ public class Messages extends ListResourceBundle {
 
 
                      {ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE, "DNZEMW126E The service can only update a virtual server's state or properties, but not both. New state and properties were specified."}, //$NON-NLS-1
-                     {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E Virtual server power state change request is not allowed. Valid states are 5 (started) and 8 (stopped), requested state was: \"{0}\"."}, //$NON-NLS-1
+                     {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E Virtual server power state change request is not allowed. Valid states are 8 (started) and 5 (stopped), requested state was: \"{0}\"."}, //$NON-NLS-1
                      {SUCCESS_POWERING_ON_VS, "DNZEMW128I Powering on virtual server: \"{0}\"."}, //$NON-NLS-1
                      {SUCCESS_POWERING_OFF_VS, "DNZEMW129I Powering off virtual server: \"{0}\"."}, //$NON-NLS-1
                      {SUCCESS_RESTARTING_VS, "DNZEMW130I Restarting virtual server: \"{0}\"."}, //$NON-NLS-1

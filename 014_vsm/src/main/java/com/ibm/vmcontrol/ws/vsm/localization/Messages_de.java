@@ -260,7 +260,7 @@ public class Messages_de extends ListResourceBundle {
      {ERROR_VALIDATION_MISSING_FIELD, "DNZEMW124E Der erforderliche Parameter \"{0}\" fehlt."},
      {ERROR_VALIDATION_HOST_NOT_FOUND, "DNZEMW125E Der Host \"{0}\" wurde nicht gefunden."},
      {ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE, "DNZEMW126E Der Service kann entweder den Status oder die Eigenschaften eines virtuellen Servers aktualisieren, jedoch nicht beide. Es wurden sowohl ein neuer Status als auch neue Eigenschaften angegeben."},
-     {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E Die \u00c4nderungsanforderung bez\u00fcglich des Stromversorgungsstatus des virtuellen Servers ist nicht zul\u00e4ssig. G\u00fcltige Zust\u00e4nde sind 5 (\"started\") und 8 (\"stopped\"); der angeforderte Zustand war: \"{0}\"."},
+     {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E Die \u00c4nderungsanforderung bez\u00fcglich des Stromversorgungsstatus des virtuellen Servers ist nicht zul\u00e4ssig. G\u00fcltige Zust\u00e4nde sind 8 (\"started\") und 5 (\"stopped\"); der angeforderte Zustand war: \"{0}\"."},
      {SUCCESS_POWERING_ON_VS, "DNZEMW128I Der virtuelle Server \"{0}\" wird eingeschaltet."},
      {SUCCESS_POWERING_OFF_VS, "DNZEMW129I Der virtuelle Server \"{0}\" wird ausgeschaltet."},
      {SUCCESS_RESTARTING_VS, "DNZEMW130I Der virtuelle Server \"{0}\" wird neu gestartet."},

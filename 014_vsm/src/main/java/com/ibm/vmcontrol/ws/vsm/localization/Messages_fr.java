@@ -335,7 +335,7 @@ public class Messages_fr extends ListResourceBundle {
         { ERROR_VALIDATION_MISSING_FIELD, "DNZEMW124E Paramètre obligatoire manquant \"{0}\"." },
         { ERROR_VALIDATION_HOST_NOT_FOUND, "DNZEMW125E Hôte \"{0}\" introuvable." },
         { ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE, "DNZEMW126E Le service peut uniquement mettre à jour l'état ou les propriétés d'un serveur virtuel, mais pas les deux. Un nouvel état et des nouvelles propriétés ont été spécifiés." },
-        { ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E Une requête de modification de l'état de l'alimentation du serveur virtuel n'est pas autorisée. Les états valides sont 5 (démarré) et 8 (arrêté), l'état demandé était : \"{0}\"." },
+        { ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E Une requête de modification de l'état de l'alimentation du serveur virtuel n'est pas autorisée. Les états valides sont 8 (démarré) et 5 (arrêté), l'état demandé était : \"{0}\"." },
         { SUCCESS_POWERING_ON_VS, "DNZEMW128I Mise sous tension du serveur virtuel : \"{0}\"." },
         { SUCCESS_POWERING_OFF_VS, "DNZEMW129I Mise hors tension du serveur virtuel : \"{0}\"." },
         { SUCCESS_RESTARTING_VS, "DNZEMW130I Redémarrage du serveur virtuel : \"{0}\"." },

@@ -271,7 +271,7 @@ public class Messages_it extends ListResourceBundle {
 		{ERROR_VALIDATION_MISSING_FIELD, "DNZEMW124E Parametro richiesto \"{0}\" mancante.",},
 		{ERROR_VALIDATION_HOST_NOT_FOUND, "DNZEMW125E L'host \"{0}\" non \u00E8 stato trovato.",},
 		{ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE, "DNZEMW126E Il servizio pu\u00F2 aggiornare soltanto le propriet\u00E0 o lo stato di un server virtuale, ma non entrambi. Sono stati specificati un nuovo stato e delle nuove propriet\u00E0.",},
-		{ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E La richiesta di modifica dello stato di alimentazione del server virtuale non \u00E8 consentita. Gli stati validi sono 5 (avviato) e 8 (arrestato). Lo stato richiesto \u00E8: \"{0}\".",},
+		{ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E La richiesta di modifica dello stato di alimentazione del server virtuale non \u00E8 consentita. Gli stati validi sono 8 (avviato) e 5 (arrestato). Lo stato richiesto \u00E8: \"{0}\".",},
 		{SUCCESS_POWERING_ON_VS,"DNZEMW128I Accensione del server virtuale: \"{0}\".",},
 		{SUCCESS_POWERING_OFF_VS,"DNZEMW129I Spegnimento del server virtuale: \"{0}\".",},
 		{SUCCESS_RESTARTING_VS,"DNZEMW130I Riavvio del server virtuale: \"{0}\".",},

@@ -303,7 +303,7 @@ public class Messages_ko extends ListResourceBundle {
             {ERROR_VALIDATION_MISSING_FIELD, "DNZEMW124E \"{0}\" 필수 매개변수가 누락되었습니다."}, 
             {ERROR_VALIDATION_HOST_NOT_FOUND, "DNZEMW125E \"{0}\" 호스트를 찾을 수 없습니다."}, 
             {ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE, "DNZEMW126E 서비스에서는 가상 서버의 상태 또는 등록정보 중 하나만 갱신할 수 있습니다. 새 상태 및 등록정보가 지정되었습니다."}, 
-            {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E 가상 서버 전원 상태 변경 요청은 허용되지 않습니다. 유효한 상태는 5(시작됨) 및 8(정지됨)이고 요청된 상태는 \"{0}\"입니다."}, 
+            {ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E 가상 서버 전원 상태 변경 요청은 허용되지 않습니다. 유효한 상태는 8(시작됨) 및 5(정지됨)이고 요청된 상태는 \"{0}\"입니다."}, 
             {SUCCESS_POWERING_ON_VS, "DNZEMW128I 가상 서버의 전원을 켜는 중입니다: \"{0}\"."}, 
             {SUCCESS_POWERING_OFF_VS, "DNZEMW129I 가상 서버의 전원을 끄는 중입니다: \"{0}\"."}, 
             {SUCCESS_RESTARTING_VS, "DNZEMW130I 가상 서버를 재시작하는 중입니다: \"{0}\"."}, 

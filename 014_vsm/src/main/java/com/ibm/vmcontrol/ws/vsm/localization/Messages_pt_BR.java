@@ -852,7 +852,7 @@ public class Messages_pt_BR extends ListResourceBundle {
  		
  		{ERROR_VIRTUAL_SERVER_WITH_STATE_AND_PROPERTIES_CHANGE, "DNZEMW126E O serviço somente por atualizar um estado do servidor virtual ou as propriedades, mas não ambos. Um novo estado ou as propriedades foi especificado."},
  		
- 		{ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E O pedido de mudança do estado da energia do servidor virtual não é permitido. Os estados válidos são 5 (iniciado) e 8 (interrompido), o estado requisitado era: \"{0}\"."},
+ 		{ERROR_VIRTUAL_SERVER_STATE_CHANGE_NOT_ALLOWED, "DNZEMW127E O pedido de mudança do estado da energia do servidor virtual não é permitido. Os estados válidos são 8 (iniciado) e 5 (interrompido), o estado requisitado era: \"{0}\"."},
 
  		{SUCCESS_POWERING_ON_VS, "DNZEMW128I Ligando o servidor virtual: \"{0}\"."},
  		
