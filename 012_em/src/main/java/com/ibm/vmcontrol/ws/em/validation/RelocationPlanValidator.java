@@ -65,7 +65,7 @@ public class RelocationPlanValidator implements Validator<RelocationPlan> {
         final ManageableElement target = new ManageableElement();
         target.setOid(targetOID);
         // A host target needs no further check and yields an empty result.
-        if (allHosts.contains(target)) {
+        if (allHosts != null && allHosts.contains(target)) {
             return validation;
         } else {
 
