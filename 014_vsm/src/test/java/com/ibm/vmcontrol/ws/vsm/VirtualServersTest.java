@@ -153,4 +153,30 @@ class VirtualServersTest {
         }
         assertEquals(404, api.status, api.body);
     }
+
+    @Test
+    void aServerIsDeletedThroughItsOwnUriToo() throws Exception {
+        api.call("POST", "hosts/" + host + "/virtualServers", "application/json", "{\"virtualServer\":{\"name\":\"r2-own-uri\","
+                + "\"properties\":[{\"name\":\"name\",\"value\":\"r2-own-uri\"},{\"name\":\"memsize\",\"value\":\"1024\"}]}}");
+        assertEquals(201, api.status, api.body);
+        long server = 0;
+        for (int i = 0; i < 100 && server == 0; i++) {
+            Thread.sleep(100);
+            JSONArray servers = new JSONObject(api.get("hosts/" + host + "/virtualServers")).getJSONArray("virtualServers");
+            for (int j = 0; j < servers.length(); j++) {
+                if ("r2-own-uri".equals(servers.getJSONObject(j).getString("name"))) {
+                    server = servers.getJSONObject(j).optLong("oid");
+                }
+            }
+        }
+
+        // the server's link in the API names no host
+        api.call("DELETE", "virtualServers/" + server, null, null);
+        assertEquals(202, api.status, api.body);
+        for (int i = 0; i < 50 && api.status != 404; i++) {
+            Thread.sleep(100);
+            api.get("virtualServers/" + server);
+        }
+        assertEquals(404, api.status, api.body);
+    }
 }
