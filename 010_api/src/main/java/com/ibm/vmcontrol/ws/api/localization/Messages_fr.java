@@ -33,12 +33,12 @@ public class Messages_fr extends ListResourceBundle {
     // BEGIN - communcation
     static private final Object[][] CONTENTS = {
         { LOGGER_INIT_FAILED,
-            "DNZEMW269E " + "L'initialisation du journal des \u00e9v\u00e9nements {0} a \u00e9chou\u00e9." },
+            "DNZEMW269E " + "L''initialisation du journal des \u00e9v\u00e9nements {0} a \u00e9chou\u00e9." },
         // END
 
         // BEGIN - api
         { API_POSTED, "DNZEMW281I "
-            + "L'ensemble [{0}] a envoy\u00e9 WS API [{1}]." },
+            + "L''ensemble [{0}] a envoy\u00e9 WS API [{1}]." },
         // END
     };
 }
