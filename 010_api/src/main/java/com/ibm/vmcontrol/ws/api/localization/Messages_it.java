@@ -39,7 +39,7 @@ public class Messages_it extends ListResourceBundle {
 
         // BEGIN - api
         { API_POSTED, "DNZEMW281I "
-            + "Il bundle [{0}] ha inserito l'API WS [{1}]." },
+            + "Il bundle [{0}] ha inserito l''API WS [{1}]." },
         // END
     };
 }
