@@ -731,7 +731,7 @@ public class Messages extends ListResourceBundle {
 			},
 			{
 					CANNOT_RENAME_JSON_PROPERTY,
-					"DNZEMW898E Cannot rename property {0} because it doesn't exist in the given JSON object.\n"
+					"DNZEMW898E Cannot rename property {0} because it doesn''t exist in the given JSON object.\n"
 							+ "If the problem persists, contact Software Support."
 			},
 			{
