@@ -394,7 +394,7 @@ private static final Object[][] CONTENTS =
     { ERROR_WRITING_JSON_STREAM, "DNZEMW895E Error writing JSON stream: {0} " },//$NON-NLS-1$
     { ERROR_CREATING_DOM_BUILDER, "DNZEMW896E Error creating XML DOM builders."},//$NON-NLS-1$
     { ERROR_PARSING_XML_READER, "DNZEMW897E Error parsing XML in reader."},//$NON-NLS-1$
-    { CANNOT_RENAME_JSON_PROPERTY, "DNZEMW898E Cannot rename property {0} because it doesn't exist in the given JSON object.\nIf the problem persists, contact Software Support."},//$NON-NLS-1$
+    { CANNOT_RENAME_JSON_PROPERTY, "DNZEMW898E Cannot rename property {0} because it doesn''t exist in the given JSON object.\nIf the problem persists, contact Software Support."},//$NON-NLS-1$
     
     { PARAMETER_TABLE_DOESNT_HAVE_OPTIONS_WILL_BE_IGNORED, "DNZEMW900E Parameter table named [{0}] does not have any selection options, so it will be ignored."},//$NON-NLS-1$
     { PARAMETER_TABLE_DOESNT_HAVE_HEADINGS_WILL_BE_IGNORED, "DNZEMW901E Parameter table named [{0}] does not have any headings, so it will be ignored."},//$NON-NLS-1$
