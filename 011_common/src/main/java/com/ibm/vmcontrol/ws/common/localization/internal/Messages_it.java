@@ -532,38 +532,38 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	ERR_SERVICE_NOT_FOUND,
-	"DNZEMW751E Un servizio Director necessario per " + "soddisfare l'operazione non è disponibile: [{0}]" + "\n" + "Provare a eseguire di nuovo la richiesta."},
+	"DNZEMW751E Un servizio Director necessario per " + "soddisfare l''operazione non è disponibile: [{0}]" + "\n" + "Provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {0}
 	 */
 	{
 	ERR_JSON_NOT_SERVER,
-	"DNZEMW752E L'oggetto JSON specificato non è un [{0}].\n" + "Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW752E L''oggetto JSON specificato non è un [{0}].\n" + "Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {0}
 	 */
 	{ERR_BAD_OID,
-	"DNZEMW753E L'OID server deve essere un valore long. Il valore inoltrato era" + "[{0}].\n" + "Correggere il valore e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW753E L''OID server deve essere un valore long. Il valore inoltrato era" + "[{0}].\n" + "Correggere il valore e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {0}
 	 */
 	{
 	ERR_PARSING_SERVER_JSON,
-	"DNZEMW754E Errore durante l'analisi della stringa JSON: {0}." + "\n" + "Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW754E Errore durante l''analisi della stringa JSON: {0}." + "\n" + "Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {0} {1} {2}
 	 */
 	{
 	ERR_CREATING_PROPS_ELEMENT,
-	"DNZEMW755E Errore durante la creazione dell'elemento [property] per il parametro" + "{0} di tipo {1}" + "\n" + "Eccezione rilevata: {2}\n" + "Correggere il valore e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW755E Errore durante la creazione dell''elemento [property] per il parametro" + "{0} di tipo {1}" + "\n" + "Eccezione rilevata: {2}\n" + "Correggere il valore e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {0}
 	 */
-	{ERR_BAD_SELECTION_LIST, "DNZEMW757E L'elenco di selezione {0} non aveva un valore valido."},
+	{ERR_BAD_SELECTION_LIST, "DNZEMW757E L''elenco di selezione {0} non aveva un valore valido."},
 	/**
 	 * {0}
 	 */
-	{ERR_PARSING_JSON, "DNZEMW758E Errore durante l'analisi della stringa JSON: {0} "},
+	{ERR_PARSING_JSON, "DNZEMW758E Errore durante l''analisi della stringa JSON: {0} "},
 	/**
 	 * {0} {1}
 	 */
@@ -697,7 +697,7 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	WARN_MARSHALLER_NOT_IMPLEMENTED,
-	"DNZEMW783E Il marshaller per {0} non è ancora stato implementato." + "\n" + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW783E Il marshaller per {0} non è ancora stato implementato." + "\n" + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {0}
 	 */
@@ -720,7 +720,7 @@ public class Messages_it extends ListResourceBundle {
 	/**
 	 * {0}, {1}
 	 */
-	{ERR_CREATING_CAPABILITY_REP, "DNZEMW788E Errore durante la creazione della rappresentazione {0} della funzione: {1}" + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	{ERR_CREATING_CAPABILITY_REP, "DNZEMW788E Errore durante la creazione della rappresentazione {0} della funzione: {1}" + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	{ERR_NULL_MEDIA_TYPE, "DNZEMW789E Il tipo di supporto è null. Se il problema persiste, rivolgersi all'assistenza clienti."},
 
 	/**
@@ -733,7 +733,7 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	ERROR_COMPILING_XSLT_FROM_STREAM,
-	"DNZEMW817E Errore durante la compilazione di XSLT {0} dal flusso di byte. " + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW817E Errore durante la compilazione di XSLT {0} dal flusso di byte. " + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {0}
 	 */
@@ -745,14 +745,14 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	ERROR_COMPILING_XSLT_FROM_FILE,
-	"DNZEMW819E Errore durante la compilazione di XSLT {0} dal file {1}" + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW819E Errore durante la compilazione di XSLT {0} dal file {1}" + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	{NULL_XSLT_READER, "DNZEMW820E Il reader XSLT è null." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
 	/**
 	 * {0},{1}
 	 */
 	{
 	ERROR_COMPILING_XSLT_FROM_READER,
-	"DNZEMW821E Errore durante la compilazione di XSLT {0} dal reader {1}." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW821E Errore durante la compilazione di XSLT {0} dal reader {1}." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {0}
 	 */
@@ -764,7 +764,7 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	ERROR_TRANSFORMING_XSLT_FILE,
-	"DNZEMW823E Errore durante la trasformazione del file XML {0} con XSLT {1}." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW823E Errore durante la trasformazione del file XML {0} con XSLT {1}." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	{XSLT_NULL_XML_READER, "DNZEMW824E Il reader dell'origine XML è null." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
 	/**
 	 * {0}
@@ -775,29 +775,29 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	ERROR_TRANSFORMING_XML_STREAM,
-	"DNZEMW827E Errore durante la trasformazione del flusso XML con XSLT {0}" + "\n" + "Correggere l'XML e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW827E Errore durante la trasformazione del flusso XML con XSLT {0}" + "\n" + "Correggere l''XML e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {0}
 	 */
-	{XSLT_NOT_REGISTERED, "DNZEMW828E L'XSLT denominato {0} non è stato registrato. Registrarlo."},
+	{XSLT_NOT_REGISTERED, "DNZEMW828E L''XSLT denominato {0} non è stato registrato. Registrarlo."},
 	/**
 	 * {0}
 	 */
 	{
 	XSLT_FILE_DOES_NOT_EXIST,
-	"DNZEMW829E Il file XSLT {0} non esiste." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW829E Il file XSLT {0} non esiste." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {0}
 	 */
 	{
 	ERROR_CREATING_XSLT_TRANSFORM_FILE,
-	"DNZEMW830E Errore durante la creazione del transformer per l'XSLT {0}." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW830E Errore durante la creazione del transformer per l''XSLT {0}." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {0},{1}
 	 */
 	{
 	XSLT_ERROR_TRANSFORMING_XML_FILE,
-	"DNZEMW831E Errore durante la trasformazione del file XML {0} con XSLT {1}." + "\n" + "Correggere l'XML e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW831E Errore durante la trasformazione del file XML {0} con XSLT {1}." + "\n" + "Correggere l''XML e provare a eseguire di nuovo la richiesta."},
 	{XSLT_NULL_XML_SOURCE_FILE, "DNZEMW832E Il file sorgente XML è null." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
 	{NULL_XSLT_FILE, "DNZEMW833E Il file XSLT è null." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
 	/**
@@ -805,7 +805,7 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	ERROR_CREATING_XSLT_TRANSFORM_READER,
-	"DNZEMW834E Errore durante la creazione del transformer per l'XSLT mediante il lettore {0}." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW834E Errore durante la creazione del transformer per l''XSLT mediante il lettore {0}." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	{
 	XSLT_NULL_XML_SOURCE_STREAM,
 	"DNZEMW836E Il flusso di origine XML è null." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
@@ -820,7 +820,7 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	XML_UTIL_NULL_DOCUMENT,
-	"DNZEMW878E Documento o elemento null ricevuto: {0}, {1}." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW878E Documento o elemento null ricevuto: {0}, {1}." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {0}, {1}
 	 */
@@ -832,7 +832,7 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	XML_UTIL_NULL_VALUE,
-	"DNZEMW880I Trovato valore null per l'elemento {0}. Impostazione del valore su \"{1}\"."},
+	"DNZEMW880I Trovato valore null per l''elemento {0}. Impostazione del valore su \"{1}\"."},
 	/**
 	 * {empty}
 	 */
@@ -865,7 +865,7 @@ public class Messages_it extends ListResourceBundle {
 	 * {0}
 	 */
 	{ERR_BAD_JSON_REQUEST,
-	"DNZEMW887E Errore durante l'analisi della rappresentazione JSON specificata: {0}. Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW887E Errore durante l''analisi della rappresentazione JSON specificata: {0}. Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {empty}
 	 */
@@ -879,7 +879,7 @@ public class Messages_it extends ListResourceBundle {
 	/**
 	 * {0}
 	 */
-	{FILTER_NULL, "DNZEMW890E Impossibile filtrare l'oggetto null: {0}." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	{FILTER_NULL, "DNZEMW890E Impossibile filtrare l''oggetto null: {0}." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {empty}
 	 */
@@ -887,7 +887,7 @@ public class Messages_it extends ListResourceBundle {
 	/**
 	 * {0}
 	 */
-	{COMPARE_STRING_NULL, "DNZEMW892E La stringa da confrontare con {0} era null." + "\n" + "Se il problema persiste, contattare l'assistenza clienti."},
+	{COMPARE_STRING_NULL, "DNZEMW892E La stringa da confrontare con {0} era null." + "\n" + "Se il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {empty}
 	 */
@@ -913,7 +913,7 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	CANNOT_RENAME_JSON_PROPERTY,
-	"DNZEMW898E Impossibile ridenominare la proprietà {0} in quanto non esiste " + "nell'oggetto JSON specificato.\nSe il problema persiste, contattare l'assistenza clienti."},
+	"DNZEMW898E Impossibile ridenominare la proprietà {0} in quanto non esiste " + "nell''oggetto JSON specificato.\nSe il problema persiste, contattare l''assistenza clienti."},
 	/**
 	 * {0}
 	 */
@@ -933,7 +933,7 @@ public class Messages_it extends ListResourceBundle {
 	/**
 	 * {0}
 	 */
-	{RESOURCE_OID_NULL, "DNZEMW904I L'OID risorsa {0} è null. L'URI per tale risorsa non è stato visualizzato."},
+	{RESOURCE_OID_NULL, "DNZEMW904I L''OID risorsa {0} è null. L''URI per tale risorsa non è stato visualizzato."},
 	/**
 	 * {0}
 	 */
@@ -952,13 +952,13 @@ public class Messages_it extends ListResourceBundle {
 	"DNZEMW907E Il valore della riga aggiunta per la chiave \"{0}\" ha un columnId sconosciuto specificato: " + "\"{1}\"." + "\n" + "Correggere il valore e provare a eseguire di nuovo la richiesta."},
 	{
 	ERROR_NULL_MANAGEABLE_ELEMENT,
-	"DNZEMW908E Si è verificato un errore interno durante il tentativo di aggiunta della risorsa alla " + "permanenza temporanea. Provare a eseguire di nuovo la richiesta. Se il problema persiste, rivolgersi all'assistenza clienti."},
+	"DNZEMW908E Si è verificato un errore interno durante il tentativo di aggiunta della risorsa alla " + "permanenza temporanea. Provare a eseguire di nuovo la richiesta. Se il problema persiste, rivolgersi all''assistenza clienti."},
 	/**
 	 * {0},{1},{2}
 	 */
 	{
 	ERR_INVALID_OFFERING_LICENSE,
-	"DNZEMW910E La licenza dell'offerta {0}  {1}  {2} non è valida o è scaduta. " + "Per acquistare una licenza, contattare il proprio rappresentante."},
+	"DNZEMW910E La licenza dell''offerta {0}  {1}  {2} non è valida o è scaduta. " + "Per acquistare una licenza, contattare il proprio rappresentante."},
 	/**
 	 * {@code empty}
 	 */
@@ -994,7 +994,7 @@ public class Messages_it extends ListResourceBundle {
 	 * {@code 0}, {@code 1}
 	 */
 	{ERR_ROW_NOT_VALID,
-	"DNZEMW917E La riga con la chiave {0} non esiste nella tabella {1}. Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW917E La riga con la chiave {0} non esiste nella tabella {1}. Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {@code empty}
 	 */
@@ -1005,12 +1005,12 @@ public class Messages_it extends ListResourceBundle {
 	 * {@code 0}
 	 */
 	{ERR_DUP_INSTANCE_ID,
-	"DNZEMW919E La proprietà instanceid [{0}] è stata specificata più volte in customizationSets. " + "Ogni serie di proprietà in customizationSets deve avere un instanceid univoco. " + "Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW919E La proprietà instanceid [{0}] è stata specificata più volte in customizationSets. " + "Ogni serie di proprietà in customizationSets deve avere un instanceid univoco. " + "Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {@code 0}
 	 */
 	{ERR_WORKLOAD_INVALID_NUM2DEPLOY,
-	"DNZEMW920E Il valore per numberToDeploy non è valido: {0}. Deve essere un valore numerico " + "maggiore di 0.\nCorreggere l'input e ritentare la richiesta."},
+	"DNZEMW920E Il valore per numberToDeploy non è valido: {0}. Deve essere un valore numerico " + "maggiore di 0.\nCorreggere l''input e ritentare la richiesta."},
 	/**
 	 * {@code empty}
 	 */
@@ -1026,17 +1026,17 @@ public class Messages_it extends ListResourceBundle {
 	 * {@code 0}
 	 */
 	{VALIDATION_PARAMETERS_NOT_VALID,
-	"DNZEMW923E I parametri della query specificati [ {0} ] non sono validi per la richiesta. " + "Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW923E I parametri della query specificati [ {0} ] non sono validi per la richiesta. " + "Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {@code 0}
 	 */
 	{VALIDATION_DATA_NOT_VALID,
-	"DNZEMW924E I dati di input specificati [ {0} ] non sono validi per la richiesta. " + "Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW924E I dati di input specificati [ {0} ] non sono validi per la richiesta. " + "Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {@code 0} , {@code 1}
 	 */
 	{VALIDATION_DATA_NOT_VALID_FOR_PROPERTIES,
-	"DNZEMW925E La proprietà specificata {0} nell'array JSON {1} " + "non è valida per la richiesta. Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW925E La proprietà specificata {0} nell''array JSON {1} " + "non è valida per la richiesta. Correggere l''input e provare a eseguire di nuovo la richiesta."},
 	/**
 	 * {@code 0} , {@code 1}
 	 */
@@ -1056,14 +1056,14 @@ public class Messages_it extends ListResourceBundle {
 	/**
 	 * {@code 0} {@code 1} eccezione
 	 */
-	{ERR_ADDING_ROW_TO_TABLE_JSON, "DNZEMW929W Errore durante l'aggiunta della riga con la chiave {0} alla tabella di parametri." + "\n" + "Eccezione rilevata: {1}."},
+	{ERR_ADDING_ROW_TO_TABLE_JSON, "DNZEMW929W Errore durante l''aggiunta della riga con la chiave {0} alla tabella di parametri." + "\n" + "Eccezione rilevata: {1}."},
 
 	/**
 	 * {@code 0} {@code 1} {@code 2}
 	 */
 	{
 	ERR_ADDING_COLUMN_PARAMETER_TO_TABLE_JSON,
-	"DNZEMW930W Si è verificato un errore durante l'aggiunta del parametro specificato: {0} " + "dell'etichetta della colonna {1} alla tabella di parametri." + "\n" + "Eccezione rilevata: {2}."},
+	"DNZEMW930W Si è verificato un errore durante l''aggiunta del parametro specificato: {0} " + "dell''etichetta della colonna {1} alla tabella di parametri." + "\n" + "Eccezione rilevata: {2}."},
 
 	/**
 	 * {@code 0} Etichetta della colonna della tabella
@@ -1074,7 +1074,7 @@ public class Messages_it extends ListResourceBundle {
 	 * {@code 0}
 	 */
 	{DEFAULT_PARAMETERS_NOT_VALID,
-	"DNZEMW932W I parametri della query specificati [ {0} ] non sono validi per la richiesta se " + "l'intestazione HTTP ISDAPIVersion non è impostata o se è impostata su 6.1.2.0 o inferiore. " + "Correggere l'input e provare a eseguire di nuovo la richiesta."},
+	"DNZEMW932W I parametri della query specificati [ {0} ] non sono validi per la richiesta se " + "l''intestazione HTTP ISDAPIVersion non è impostata o se è impostata su 6.1.2.0 o inferiore. " + "Correggere l''input e provare a eseguire di nuovo la richiesta."},
 
 	/**
 	 * {@code 0} columnLabel {@code 1} nomeparametro {@code 2} valore {@code 3} min {@code 4}
@@ -1082,13 +1082,13 @@ public class Messages_it extends ListResourceBundle {
 	 */
 	{
 	PARAMETER_LONG_OUTSIDE_RANGE,
-	"DNZEMW933E Il valore specificato per la colonna {0} per " + "il parametro {1} [{2}] è esterno all'intervallo min/max per la colonna " + "[{3}, {4}]"},
+	"DNZEMW933E Il valore specificato per la colonna {0} per " + "il parametro {1} [{2}] è esterno all''intervallo min/max per la colonna " + "[{3}, {4}]"},
 
 	/**
 	 * {@code 0} Eccezione.
 	 */
 	{ERR_INVALID_OFFERING_LICENSE_ENTITLEMENT,
-	"DNZEMW934E La licenza dell'offerta non è valida o è scaduta. Rivedere il messaggio " + "d'errore incluso: -{0} Per acquistare una licenza, contattare il proprio rappresentante."},
+	"DNZEMW934E La licenza dell''offerta non è valida o è scaduta. Rivedere il messaggio " + "d''errore incluso: -{0} Per acquistare una licenza, contattare il proprio rappresentante."},
 	};
 
 }
