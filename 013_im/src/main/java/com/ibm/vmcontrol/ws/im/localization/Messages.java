@@ -355,7 +355,7 @@ public class Messages extends ListResourceBundle
             "DNZEMW250I Using logger configuration file: {0}"},
         {NORTHBOUND_ACTIVATOR_BAD_LOGGER_LOAD,  
             "DNZEMW251W Could not load logger configuration file: {0}. " +
-                "Director's logger configuration will be used."},
+                "Director''s logger configuration will be used."},
         
         {VALIDATION_TARGET_NOT_SPECIFIED, 
             "DNZEMW252E No virtual appliance, target, or virtual servers was specified. Workload cannot be created."},
@@ -460,7 +460,7 @@ public class Messages extends ListResourceBundle
             "Refer to the following URI for status: {1} "},
         {ERR_MARSHALLING_WORKLOAD_XML, "DNZEMW341E Error marshalling workload {0} into XML."},
         {ERR_MARSHALLING_WORKLOAD, "DNZEMW342E Error marshalling workload {0} into JSON."},
-        {ERR_WRITING_JSON_FOR_WORKLOAD, "DNZEMW343E Error writing JSON representation of workload {0}' to writer {1}."},
+        {ERR_WRITING_JSON_FOR_WORKLOAD, "DNZEMW343E Error writing JSON representation of workload {0}'' to writer {1}."},
         
         {DNZEMW345E, "DNZEMW345E Workload was not found: {0}."},
         {ERR_INVALID_STATE, "DNZEMW346E State needs to be the ID from the Operating State enumeration. Input state: [{0}]."},
