@@ -508,8 +508,8 @@ public class Messages_it extends ListResourceBundle {
 	  // VA MESSAGES
       { ERR_UNDETERMINED_VA_DATA_MODEL,  "DNZEMW296E Impossibile determinare i criteri del modello di dati delle macchine virtuali." },
       { ERR_VA_NOT_FOUND,  "DNZEMW297E La macchina virtuale non \u00E8 stata trovata: {0}." },
-      { INFO_SEARCHING_OVF_VA,  "DNZEMW298I Ricerca dell'OVF per la macchina virtuale con OID: {0}." },
-      { ERR_RETRIEVING_OVF_VA,  "DNZEMW299E Errore durante il richiamo dell'XML OVF per la macchina virtuale con OID: {0}." },
+      { INFO_SEARCHING_OVF_VA,  "DNZEMW298I Ricerca dell''OVF per la macchina virtuale con OID: {0}." },
+      { ERR_RETRIEVING_OVF_VA,  "DNZEMW299E Errore durante il richiamo dell''XML OVF per la macchina virtuale con OID: {0}." },
       { ERR_RETRIEVING_NEW_VA_TARGETS,  "DNZEMW300E Errore durante la ricerca di destinazioni per la nuova distribuzione del server virtuale per VA: {0}." },
       { ERR_RETRIEVING_EXISTING_VA_TARGETS,  "DNZEMW301E Errore durante la ricerca delle destinazioni per una distribuzione del server virtuale esistente per" +
       															 "VA: {0}." },
@@ -529,7 +529,7 @@ public class Messages_it extends ListResourceBundle {
 	  { ERR_BAD_MEDIA_TYPE, "DNZEMW312E Tipo di supporto non corretto: {0}."},
 	  { ERR_NO_VA_FOUND, "DNZEMW313E Nessuna macchina virtuale trovata." },
 	  { ERR_WORKLOAD_NOT_FOUND, "DNZEMW314E Il carico di lavoro non \u00E8 stato trovato: {0} " },
-	  { ERR_PARSING_JSON, "DNZEMW315E Errore durante l'analisi della stringa JSON: {0} " },
+	  { ERR_PARSING_JSON, "DNZEMW315E Errore durante l''analisi della stringa JSON: {0} " },
       { ERR_MARSHALLING_VA, "DNZEMW316E Errore durante il marshalling della macchina virtuale {0} in JSON." },
       { ERR_WRITING_JSON_FOR_VA, "DNZEMW317E Errore durante la scrittura della rappresentazione JSON della macchina virtuale {0} sul writer {1}." },
       { ERR_MARSHALLING_VA_XML, "DNZEMW319E Errore durante il marshalling della macchina virtuale {0} in XML." },
@@ -542,33 +542,33 @@ public class Messages_it extends ListResourceBundle {
 	  { ERR_UNMARSHALLING_JSON_CAPTURE_NO_NAME,  "DNZEMW331E Errore durante l'analisi delle informazioni di cattura JSON: \"name\" \u00E8 richiesto." }, 
 	  { ERR_UNMARSHALLING_JSON_CAPTURE_NO_CAPTURABLE,  "DNZEMW332E Errore durante l'analisi delle informazioni di cattura JSON: l'OID \"capturable\" \u00E8 richiesto." }, 
 	  { ERR_UNMARSHALLING_JSON_CAPTURE_WRONG_CAPTURABLE,  "DNZEMW333E Errore durante l'analisi delle informazioni di cattura JSON: \"capturable\" deve essere un OID valido." }, 
-	  { ERR_UNMARSHALLING_JSON_CAPTURE,  "DNZEMW334E Errore durante l'analisi dell'oggetto di cattura JSON: {0} " }, 
+	  { ERR_UNMARSHALLING_JSON_CAPTURE,  "DNZEMW334E Errore durante l''analisi dell''oggetto di cattura JSON: {0} " }, 
 	  { ERR_UNMARSHALLING_JSON_CAPTURE_NO_REPOSITORY,  "DNZEMW335E Errore durante l'analisi delle informazioni di cattura JSON: l'OID \"repository\" \u00E8 richiesto." }, 
-	  { ERR_BAD_DELETE_VA,  "DNZEMW336E Si \u00E8 verificato un errore durante l'eliminazione della macchina virtuale {0}: {1} " }, 
+	  { ERR_BAD_DELETE_VA,  "DNZEMW336E Si \u00E8 verificato un errore durante l''eliminazione della macchina virtuale {0}: {1} " }, 
 	  { ERR_BAD_IMPORT_VA_CUSTOMIZATIONS,  "DNZEMW337E Si \u00E8 verificato un errore durante il richiamo delle propriet\u00E0 di personalizzazione" +
 	  												 " per l'importazione della macchina virtuale {0} sulla destinazione {1}." }, 
-	  { ERR_BAD_REPOSITORY_OID,  "DNZEMW339E L'OID repository non \u00E8 valido: {0} " }, 
+	  { ERR_BAD_REPOSITORY_OID,  "DNZEMW339E L''OID repository non \u00E8 valido: {0} " }, 
 	  { MSG_NEW_DELETE_VA_JOB_NUMBER_STARTED,  "DNZEMW340I Il nuovo lavoro \"Elimina macchina virtuale\" [{0}] \u00E8 stato avviato.\nFare riferimento al seguente URI per lo stato: {1} " }, 
 	
 	  { ERR_MARSHALLING_WORKLOAD_XML, "DNZEMW341E Errore durante il marshalling del carico di lavoro {0} in XML."}, 
 	  { ERR_MARSHALLING_WORKLOAD, "DNZEMW342E Errore durante il marshalling del carico di lavoro {0} in JSON."}, 
 	  { ERR_WRITING_JSON_FOR_WORKLOAD, "DNZEMW343E Errore durante la scrittura della rappresentazione JSON del carico di lavoro" +
-	  										 "{0}' sulwriter {1}."}, 
+	  										 "{0}'' sulwriter {1}."}, 
 	  { DNZEMW345E, "DNZEMW345E Il carico di lavoro non \u00E8 stato trovato: {0}."}, 
-	  { ERR_INVALID_STATE, "DNZEMW346E Lo stato deve essere l'ID dalla numerazione dello stato operativo." +
+	  { ERR_INVALID_STATE, "DNZEMW346E Lo stato deve essere l''ID dalla numerazione dello stato operativo." +
 	  										 " Stato di input: {0}]."}, 
 	  { WL_STATUS, "DNZEMW347I Lo stato del carico di lavoro \u00E8: {0} " }, 
 	  
-	  { UPDATE_WL_JOB_ALREADY_STARTED, "DNZEMW348I L'attivazione del lavoro per l'aggiornamento di questo carico" +
+	  { UPDATE_WL_JOB_ALREADY_STARTED, "DNZEMW348I L''attivazione del lavoro per l''aggiornamento di questo carico" +
 	  									" di lavoro \u00E8 gi\u00E0 stata avviata.\n Fare riferimento al seguente URI per lo stato" +
-	  									" dell'attivazione del lavoro: {0} "}, 
-	  { NEW_UPDATE_WL_JOB_STARTED, "DNZEMW349I L'attivazione del nuovo lavoro per l'aggiornamento del carico di lavoro" +
+	  									" dell''attivazione del lavoro: {0} "}, 
+	  { NEW_UPDATE_WL_JOB_STARTED, "DNZEMW349I L''attivazione del nuovo lavoro per l''aggiornamento del carico di lavoro" +
 	  									" \u00E8 stata avviata. \nFare riferimento al seguente URI per lo stato" +
-	  									" dell'attivazione del lavoro: {0} " }, 
+	  									" dell''attivazione del lavoro: {0} " }, 
 	  { WL_UPDATE_COMPLETED, "DNZEMW350I L'aggiornamento del carico di lavoro \u00E8 stato completato correttamente." }, 
 	  { NULL_WORKLOAD_OID, "DNZEMW351E L'OID del carico di lavoro \u00E8 null." }, 
 	  { ERR_CREATING_RESOURCE_REPRESENTATION, "DNZEMW352E Errore durante la creazione della rappresentazione {0} per {1}." }, 
-	  { ERR_GETTING_CAPTURE_CUST, "DNZEMW353E Errore durante l'ottenimento della personalizzazione per la cattura del server" +
+	  { ERR_GETTING_CAPTURE_CUST, "DNZEMW353E Errore durante l''ottenimento della personalizzazione per la cattura del server" +
 	  										" [{0}] come macchina virtuale nel repository [{1}]: {2} " }, 
 	  { ERR_WORKLOAD_NULL, "DNZEMW354E Il carico di lavoro \u00E8 null." }, 
 	  { ERR_NULL_CAPTURABLE_OID, "DNZEMW355E L'OID catturabile \u00E8 null." }, 
@@ -577,15 +577,15 @@ public class Messages_it extends ListResourceBundle {
 	  { ERR_NULL_VA_FILE, "DNZEMW358E Il file della macchina virtuale \u00E8 null." }, 
 	  { ERR_NULL_VA_OID, "DNZEMW359E L'OID della macchina virtuale \u00E8 null." }, 
 	  { ERR_BAD_VA_OID, "DNZEMW360E Il formato dell'OID della macchina virtuale non \u00E8 corretto" }, 
-	  { ERR_PACKING_VA_DELETE_PARMS, "DNZEMW361E Problema durante l'assemblaggio dei parametri per l'eliminazione della macchina virtuale: {0} " }, 
+	  { ERR_PACKING_VA_DELETE_PARMS, "DNZEMW361E Problema durante l''assemblaggio dei parametri per l''eliminazione della macchina virtuale: {0} " }, 
 	  { ERR_WORKLOAD_NO_SERVERS, "DNZEMW362E Un carico di lavoro deve contenere almeno un server virtuale." }, 
-	  { ERR_WORKLOAD_PROPERTIES, "DNZEMW363E Errore durante l'impostazioni delle propriet\u00E0 del carico di lavoro: {0} " }, 
+	  { ERR_WORKLOAD_PROPERTIES, "DNZEMW363E Errore durante l''impostazioni delle propriet\u00E0 del carico di lavoro: {0} " }, 
 	  { ERR_WORKLOAD_CREATE, "DNZEMW364E Errore durante la creazione del carico di lavoro: {0} " }, 
 	  { ERR_GETTING_CAPTURE_CRITERIA, "DNZEMW365E Errore durante l'ottenimento dei criteri dei server catturabili: {0} " }, 
 	  { ERR_WORKLOAD_OID_NOT_FOUND, "DNZEMW367E Il carico di lavoro con OID {0} non \u00E8 stato trovato" }, 
-	  { ERR_WORKLOAD_UPDATE_STATE, "DNZEMW368E Errore durante l'aggiornamento dello stato del carico di lavoro {0}: {1} " }, 
+	  { ERR_WORKLOAD_UPDATE_STATE, "DNZEMW368E Errore durante l''aggiornamento dello stato del carico di lavoro {0}: {1} " }, 
 	  { ERR_WORKLOAD_UPDATE, "DNZEMW369E Errore durante l'aggiornamento del carico di lavoro: {0} " }, 
-	  { ERR_WORKLOAD_STATE, "DNZEMW370E L'ID stato {0} non \u00E8 supportato. " +
+	  { ERR_WORKLOAD_STATE, "DNZEMW370E L''ID stato {0} non \u00E8 supportato. " +
 	  		"Soltanto le transizioni di stato consentite possono avere lo stato Avviato (8) e Arrestato (5)." }, 
 	  { ERR_WORKLOAD_GET_VS, "DNZEMW371E Impossibile ottenere i criteri per interrogare i server virtuali nel carico di lavoro" +
 	  										"{0}: {1} " }, 
@@ -602,22 +602,22 @@ public class Messages_it extends ListResourceBundle {
 	  { ERR_WRITING_TARGET_SERVER_XML, "DNZEMW384E Errore durante la scrittura di XML dal server di destinazione" +
 	  										" {0} sul writer specificato {1} "}, 
 	  { ERR_INVALID_OID, "DNZEMW385E \"{0}\" contiene un OID non valido: \"{1}\" "}, 
-	  { ERR_INVALID_OID_ARRAY, "DNZEMW386E \"{0}\" deve essere un'array di OID."}, 
+	  { ERR_INVALID_OID_ARRAY, "DNZEMW386E \"{0}\" deve essere un''array di OID."}, 
 	  { ERR_READING_OVA, "DNZEMW387E Errore durante la lettura del file OVA inviato dall'utente."}, 
 	  { ERR_READING_OVF, "DNZEMW388E Errore durante la lettura del file OVF inviato dall'utente."}, 
 	  { ERR_CREATING_TARGETS, "DNZEMW389E Errore durante la creazione della rappresentazione per le destinazioni in {0}: {1} "}, 
 	  { ERR_CREATING_TARGET, "DNZEMW390E Errore durante la creazione della rappresentazione per il server" +
 	  										" di destinazione in {0}: {1} "}, 
-	  { ERR_DETERMINE_VA_DATE, "DNZEMW391E Errore durante la determinazione dell'ultima modifica" +
+	  { ERR_DETERMINE_VA_DATE, "DNZEMW391E Errore durante la determinazione dell''ultima modifica" +
 	  										" della data per questa macchina virtuale: {0} "}, 
 	  { ERR_DETERMINE_WORKLOAD_DATE_CHANGED, "DNZEMW392E Errore durante la determinazione" +
-	  										" dell'ultima modifica della data per questo carico di lavoro: {0} "}, 
+	  										" dell''ultima modifica della data per questo carico di lavoro: {0} "}, 
 	  { JAX_RS_ERROR, "DNZEMW394E Errore nell'implementazione JAX-RS."}, 
 	  { VA_CREATED_VIA_CAPTURE, "DNZEMW395I La macchina virtuale \"{0}\" sta per essere catturata: {1} "}, 
 	  { WORKLOAD_CREATION_STARTED, "DNZEMW396I Creazione del carico di lavoro [{0}] avviata."}, 
 	  { RESOURCE_NOT_VA, "DNZEMW396E L'istanza della risorsa non \u00E8 una macchina virtuale."}, 
 	  { RESOURCE_NOT_WORKLOAD, "DNZEMW397E L'istanza della risorsa non \u00E8 un carico di lavoro."},
-	  { RESOURCE_NOT_VALID_TARGET, "DNZEMW398E L'istanza della risorsa di tipo \"{0}\" non \u00E8 una destinazione valida." +
+	  { RESOURCE_NOT_VALID_TARGET, "DNZEMW398E L''istanza della risorsa di tipo \"{0}\" non \u00E8 una destinazione valida." +
 	  									" Le destinazioni valide sono Servers, OperatingSystems, SystemPools e WorkloadInstances."},
   	  			
 	  // REPOSITORY MESSAGES
@@ -643,14 +643,14 @@ public class Messages_it extends ListResourceBundle {
 	  			{ SYSTEM_POOL_NOT_RESILIENT, "DNZEMW415E Il pool di sistema non supporta il parametro 'resilient'"},
 	  			{ VALIDATION_DP_ID_BAD, "DNZEMW416E La propriet\u00E0 \"deploymentplanid\" nel carico di lavoro non \u00E8 valida."},
 	  			{ VALIDATION_MIXED_DEPLOYMENT_TARGETS, "DNZEMW417E Sono stati richiesti tipi di distribuzione combinati. {0}. {1}."},
-	  			{ VIRTUALIZATION_OPERATION_ERROR, "DNZEMW373E Si \u00E8 verificato un errore durante l'operazione di virtualizzazione" +
+	  			{ VIRTUALIZATION_OPERATION_ERROR, "DNZEMW373E Si \u00E8 verificato un errore durante l''operazione di virtualizzazione" +
 	  													" corrente: {0} " }, 
-	  			{ VIRTUALIZATION_OPERATION_ERROR_WITH_CAUSE, "DNZEMW418E Si \u00E8 verificato un errore durante l'operazione di virtualizzazione" +
-													" corrente.\nL'errore \u00E8 causato da: {0} " },
-	  			{ VALIDATION_MULTIPLE_DEPLOY_NEW_TARGETS, "DNZEMW419E L'elenco di destinazioni di distribuzione conteneva" +
+	  			{ VIRTUALIZATION_OPERATION_ERROR_WITH_CAUSE, "DNZEMW418E Si \u00E8 verificato un errore durante l''operazione di virtualizzazione" +
+													" corrente.\nL''errore \u00E8 causato da: {0} " },
+	  			{ VALIDATION_MULTIPLE_DEPLOY_NEW_TARGETS, "DNZEMW419E L''elenco di destinazioni di distribuzione conteneva" +
 	  					" almeno una nuova destinazione di distribuzione({0}), ma non sono supportate pi\u00F9 distribuzioni nuove." +
-	  					" L'errore \u00E8 causato da: {1} " },
-	  			{ ERR_EXPECTED_AN_ARRAY, "DNZEMW420E Era prevista una array JSON per l'elemento \"{0}\" "},
+	  					" L''errore \u00E8 causato da: {1} " },
+	  			{ ERR_EXPECTED_AN_ARRAY, "DNZEMW420E Era prevista una array JSON per l''elemento \"{0}\" "},
 	  
 	  // VA MESSAGES
         { UNK_ERROR_GET_VA_CUST, "DNZEMW421E Errore sconosciuto durante il richiamo della personalizzazione per la"+
@@ -667,11 +667,11 @@ public class Messages_it extends ListResourceBundle {
 	  												" riferimento al seguente URI per lo stato: {1} " }, 
 	  			{ ERR_BAD_COMMIT_TYPE, "DNZEMW427E Il formato del tipo di commit non \u00E8 corretto" }, 
 	  			{ ERROR_MARSHALLING, "DNZEMW428E Errore durante il marshalling: {0} "}, 
-                { NOT_VALID_EXPRESSION_QUERY,  "DNZEMW429E {0} non \u00E8 un'espressione di query valida."} ,
+                { NOT_VALID_EXPRESSION_QUERY,  "DNZEMW429E {0} non \u00E8 un''espressione di query valida."} ,
                 { ERROR_VS_CRITERIA_FOR_WORKLOAD, "DNZEMW430E Errore durante la raccolta dei criteri del server per il carico di lavoro"},
                 { ERROR_NO_VALID_VS_FOR_WORKLOAD, "DNZEMW431E Nessun server candidato valido trovato"},
                 { ERROR_NOT_VALID_RESILIENT_POLICY, "DNZEMW432E Nessuna opzione flessibile valida."},
-                { ERR_BAD_DELETE_WORKLOAD,  "DNZEMW433E Si \u00E8 verificato un errore durante l'eliminazione dei carichi di lavoro." }, 
+                { ERR_BAD_DELETE_WORKLOAD,  "DNZEMW433E Si \u00E8 verificato un errore durante l''eliminazione dei carichi di lavoro." }, 
                 { MSG_NEW_DELETE_WORKLOAD_STARTED,  "DNZEMW434I Nuova operazione di eliminazione del carico di lavoro avviata." }, 	  			
 	  			{ ERR_UNDETERMINED_WORKLOAD_DATA_MODEL, "DNZEMW435E Impossibile determinare i criteri del modello di dati del carico di lavoro." }, 
 	  			{ MIG_VALIDATION_TARGET_NOT_SPECIFIED, "DNZEMW436E Impossibile migrare un server da TPM for Images a VMControl in quanto non \u00E8 stato specificato un server o un sistema host."},
@@ -682,7 +682,7 @@ public class Messages_it extends ListResourceBundle {
 	  					" {0} non \u00E8 una destinazione valida per la migrazione del server {1} da TPM for Images a" +
 	  					"VMControl."},
 	  			{ ERR_BAD_MIGRATE_CUSTOMIZATIONS, "DNZEMW440E Si \u00E8 verificato un errore durante il richiamo delle propriet\u00E0" +
-	  					" di personalizzazione per la migrazione del server {0} sull'host {1}."},
+	  					" di personalizzazione per la migrazione del server {0} sull''host {1}."},
 	  			{ ERR_MIG_SERVICE_UNAVAILABLE, "DNZEMW441E L'attivit\u00E0 di migrazione di un server da TPM for Images a VMControl non \u00E8 disponibile."},
 	  			{ MIGRATION_STARTED, "DNZEMW442I La migrazione del server \"{0}\" sul sistema host \"{1}\" \u00E8 iniziata."},
 	  			{ ERR_BAD_MIGRATION, "DNZEMW443E Si \u00E8 verificato un errore durante la migrazione del server {0} sull'host {1} mediante" +
@@ -694,7 +694,7 @@ public class Messages_it extends ListResourceBundle {
 	  					" del server di origine migrazione {0} sul programma di scrittura {1}."},
 	  			{ ERR_MARSHALLING_MIGSRV_XML, "DNZEMW447E Si \u00E8 verificato un errore durante il marshalling della migrazione del" +
 	  					" server di origine {0} in XML."},
-	  			{ UPDATE_MIGRATE_JOB_ALREADY_STARTED,  "DNZEMW448I L'attivazione del lavoro per la migrazione del server \u00E8 gi\u00E0 avviata." +
+	  			{ UPDATE_MIGRATE_JOB_ALREADY_STARTED,  "DNZEMW448I L''attivazione del lavoro per la migrazione del server \u00E8 gi\u00E0 avviata." +
 	  					"\nFare riferimento al seguente URI per lo stato di attivazione del lavoro: {0} " } 
   
   };
