@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host program's services: the place where the launcher registers the
  * in-memory host-service stand-ins in the framework's service registry before the parts'
- * activators start. Each part issue adds the services its jobs call, one line each.
+ * activators start, one line for each service that the parts call.
  */
 package launcher;
 
