@@ -439,7 +439,7 @@ public class VirtualApplianceVersionBean extends IMConsoleBaseBean
             
             while(iterate.hasNext())
             {
-                INavNode candidate = (INavNode)iterate.next();
+                INavNode candidate = iterate.next();
                 if(candidate.getNodeId().getUniqueId().equals(uniqueId))
                 {
                     origin = candidate;
@@ -539,7 +539,7 @@ public class VirtualApplianceVersionBean extends IMConsoleBaseBean
             // iterate thru this list to get the selected virtual Appliance
             while(iterate.hasNext())
             {
-                node = (INavNode)iterate.next();
+                node = iterate.next();
                 if(node.getNodeId().getUniqueId().equals(uniqueId))
                 {
                      return node;
