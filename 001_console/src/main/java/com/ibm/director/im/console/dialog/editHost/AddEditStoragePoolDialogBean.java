@@ -664,7 +664,7 @@ public class AddEditStoragePoolDialogBean extends GenericUITableBean
          if ( !handler.isExceptionThrownPostUILaunch())
          {
             // Remove selected rows if no exception is thrown
-            boolean yesRemoving = (((ParameterTable)poolTableParm).
+            boolean yesRemoving = (poolTableParm.
                   getOptions()).getNestedParameterLists()[0].getParameter(341) != null;
 	         // The first row of the pool table decides the removal style. If it carries parameter
 	         // 341, the selected rows are flagged and stay in the table; if not, they are dropped
