@@ -99,7 +99,7 @@ public abstract class CommonWizardStateMachine extends UsmcAbstractWizardStateMa
     // Loop through the pages and call reset on each page
     List <IPage> pages = staticSteps.getPages();
     for (int i = 0; i < pages.size(); i++) {
-      IPage page = (IPage) pages.get(i);
+      IPage page = pages.get(i);
       page.reset();
     }  
   }
