@@ -236,7 +236,7 @@ public class CreateRepositoryStateMachine
                   // If the exception contains a null pointer exception then log the stack trace
                   if( e.toString().contains( "java.lang.NullPointerException" ) ) {
                       // Log the stack trace
-                      String stackTrace = BaseUtils.getStackTrace( ( Exception )e, 0 );
+                      String stackTrace = BaseUtils.getStackTrace( e, 0 );
                       Logger.severe( " stackTrace:         ".trim( ) + stackTrace );
                   }
               } catch ( Throwable tt ) {
