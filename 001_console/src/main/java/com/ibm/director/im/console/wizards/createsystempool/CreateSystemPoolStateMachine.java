@@ -98,7 +98,7 @@ public final class CreateSystemPoolStateMachine extends  AbstractSystemPoolWizar
         else
         {
             // No activation context was found, so the launch properties stay an empty list.
-            Logger.getLogger().logp(Level.WARNING, ((Object)this).getClass().getName(), "CreateSystemPoolStateMachine Constructor", "The activation context was null when initializing the Create System Pool Wizard.");
+            Logger.getLogger().logp(Level.WARNING, this.getClass().getName(), "CreateSystemPoolStateMachine Constructor", "The activation context was null when initializing the Create System Pool Wizard.");
         }
 	}
 
