@@ -715,11 +715,11 @@ public class ImageDeployAddEditMiniDiskPageBean extends ImageDeployAddEditDiskGe
 		FacesContext fc = FacesContext.getCurrentInstance();
 		
 		UIViewRoot root = fc.getViewRoot();
-		EditableValueHolder comp = (EditableValueHolder)(EditableValueHolder) root.findComponent(DISK_ID_COMPONENT);
+		EditableValueHolder comp = (EditableValueHolder) root.findComponent(DISK_ID_COMPONENT);
 		// Submitted values are cleared so the components render the freshly loaded model values
 		// instead of what the user typed before.
 		UIFacesUtils.clearSubmittedValue(comp);
-		comp = (EditableValueHolder)(EditableValueHolder) root.findComponent(REAL_DEV_NUM_COMPONENT);
+		comp = (EditableValueHolder) root.findComponent(REAL_DEV_NUM_COMPONENT);
 		UIFacesUtils.clearSubmittedValue(comp);
 		
 		UsmcUIUtils.dynamicRefreshContainer(fc, "diskAllocSelectPanelBox");
