@@ -163,7 +163,7 @@ public class ImageDeployAddEditTempDiskPageBean extends ImageDeployAddEditDiskGe
         	}
         	
         	//set our final page title binding
-			m_virtAddressInput = (String) temp;
+			m_virtAddressInput = temp;
 
         }
         // Only one selected

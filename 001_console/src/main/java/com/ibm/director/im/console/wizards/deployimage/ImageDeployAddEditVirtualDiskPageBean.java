@@ -157,7 +157,7 @@ public class ImageDeployAddEditVirtualDiskPageBean extends ImageDeployAddEditDis
         	}
         	
         	//set our final page title binding
-			m_virtAddressInput = (String) temp;
+			m_virtAddressInput = temp;
 
         }
         // Only one selected
