@@ -413,7 +413,7 @@ public class ImageDeployCreateVirtualServerSourcePageBean extends
                if (getSelectedExistingVirtualServer().equals(
                        options[i].getId())) {
                    Selection []values = new Selection[1];
-                   values[0] = (Selection) options[i];
+                   values[0] = options[i];
                    m_existingVirtServersParm.setValues(values);
                    break;               
                } 
