@@ -580,7 +580,7 @@ public class ImageDeployNetworkPageBean extends GenericUITableBean implements
         
         ParameterList[] knownParmsLists = new ParameterList[knownParmsVector.size()];
         // toArray fills the presized array, one entry per list added above.
-        knownParmsLists = (ParameterList[]) (ParameterList[]) knownParmsVector.toArray(knownParmsLists);             
+        knownParmsLists = knownParmsVector.toArray(knownParmsLists);             
 
         ParameterList knownParms = new ParameterList( knownParmsLists );
 
