@@ -129,7 +129,7 @@ public class WorkloadAdditionalVsPageBean extends CommonWizardPageBean
         	ArrayList<String> vsNames = new ArrayList<String>();
     		for ( int i = 0 ; i < m_selection.size() ; i++) 
     		{
-    			INavNode node = (INavNode)m_selection.get(i);
+    			INavNode node = m_selection.get(i);
     			// Names keep the selection order, so for the same selection, index i here matches
     			// index i in getAdditionalVsOids.
     			vsNames.add(i, node.getContextChooserSelectedLabel());
@@ -154,7 +154,7 @@ public class WorkloadAdditionalVsPageBean extends CommonWizardPageBean
     		Long[] VsOids = new Long[m_selection.size()];
     		for ( int i = 0 ; i < m_selection.size() ; i++)
     		{
-    			INavNode node = (INavNode)m_selection.get(i);
+    			INavNode node = m_selection.get(i);
     			VsOids[i] = Long.valueOf( node.getNodeId().getUniqueId());
     		}
     		return VsOids;
