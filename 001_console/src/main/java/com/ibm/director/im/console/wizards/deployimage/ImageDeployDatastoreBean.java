@@ -73,7 +73,7 @@ public class ImageDeployDatastoreBean extends GenericUITableBean{
 
     @Override
     protected int getParameterId() {
-        return 316;
+        return PARAMETER_TABLE;
     }
 
     @Override
