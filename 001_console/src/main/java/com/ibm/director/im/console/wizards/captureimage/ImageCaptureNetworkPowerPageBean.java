@@ -111,7 +111,7 @@ public class ImageCaptureNetworkPowerPageBean extends GenericUITableBean
 	        if (eActionType == 17)
 	        {
 	            Parameter[] parms = new Parameter[1];
-	            parms[0] = new ParameterTable(160, "Network mapping", "Network Mapping",
+	            parms[0] = new ParameterTable(PARAMETER_TABLE, "Network mapping", "Network Mapping",
 	                    0, 0);
 	            taskParameters = new ParameterList("CaptureVSNetworkMappingBean",parms);
 	        }
