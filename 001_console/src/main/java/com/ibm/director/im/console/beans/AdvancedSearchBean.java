@@ -305,9 +305,7 @@ public class AdvancedSearchBean extends IMConsoleBaseBean {
         items.add(new SelectItem(SearchTypes.REPOSITORY.getValue(), "Repository"));
 
         // The list order is the dropdown order; name is first and matches the default propKey.
-        SelectItem[] items_array = items.toArray(new SelectItem[items.size()]);
-
-        propItems = items_array;
+        propItems = items.toArray(new SelectItem[items.size()]);
 
         return propItems;
     }
@@ -358,8 +356,7 @@ public class AdvancedSearchBean extends IMConsoleBaseBean {
             items.add(new SelectItem(
                     ImageConsoleStringFetcher.getString("NoQuery"), ImageConsoleStringFetcher.getString("NoQuery")));
         }
-        SelectItem[] items_array = items.toArray(new SelectItem[items.size()]);
-        queryItems = items_array;
+        queryItems = items.toArray(new SelectItem[items.size()]);
         Logger.exiting();
         return queryItems;
     }
@@ -439,9 +436,7 @@ public class AdvancedSearchBean extends IMConsoleBaseBean {
             addItem(items, "starts-with", getString("OperatorStartsWith"));
             addItem(items, "ends-with", getString("OperatorEndsWith"));
         }
-        SelectItem[] items_array = items.toArray(new SelectItem[items.size()]);
-
-        opItems = items_array;
+        opItems = items.toArray(new SelectItem[items.size()]);
 
         return opItems;
     }
