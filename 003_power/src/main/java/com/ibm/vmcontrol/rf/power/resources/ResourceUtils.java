@@ -2394,7 +2394,7 @@ public class ResourceUtils {
 		// Endpoints with no settings reference are skipped, so the result may be shorter than
 		// vlanEPs. Order follows vlanEPs.
 		for (int j = 0; j < vlanEPs.size(); j++) {
-			ResourceReference vlanEPRef = (ResourceReference) vlanEPs.get(j);
+			ResourceReference vlanEPRef = vlanEPs.get(j);
 			ResourceReference vlanEPSettingsRef = getVLANEndpointSettingRef(
 					rcs, lparMEP, vlanEPRef);
 			if (vlanEPSettingsRef != null) {
@@ -2436,7 +2436,7 @@ public class ResourceUtils {
 		}
 
 		for (int j = 0; j < vlanEPSettings.size(); j++) {
-			ResourceReference vlanEPSettingsRef = (ResourceReference) vlanEPSettings
+			ResourceReference vlanEPSettingsRef = vlanEPSettings
 					.get(j);
 
 			List<Integer> vlansForEP = getVLANIds(rcs, sysName,
@@ -8117,7 +8117,7 @@ public class ResourceUtils {
 		// A null or empty property returns an empty array, never null.
 		String volumeNames[] = new String[0];
 
-		String volumeNamesProp = (String) RscUtils.getPropertyString(sysName
+		String volumeNamesProp = RscUtils.getPropertyString(sysName
                 , volume, "VolumeNames", false);
         if (volumeNamesProp != null && volumeNamesProp.length() > 0) {
     		// split takes a regex, so "$" must be escaped. "a$b" gives {"a","b"}, and trailing
@@ -8501,7 +8501,7 @@ public class ResourceUtils {
 				} else if ((!usingProcPrimordialPool) && (!isPrimordial)) {
 					// Every non-primordial pool of this type must have a numeric CollectionID, or
 					// parsing throws.
-					int collID = Integer.parseInt((String) RscUtils.getPropertyString(lparName, poolRscs[i]
+					int collID = Integer.parseInt(RscUtils.getPropertyString(lparName, poolRscs[i]
                             , "CollectionID"));
 					if (collID == procPoolId) {
 						if (logger.isLoggable(Level.FINEST)) {
@@ -8521,7 +8521,7 @@ public class ResourceUtils {
 					}
 					procPrimordialPool = poolRscs[i];
 				} else if (!isPrimordial) {
-					int collID = Integer.parseInt((String) RscUtils.getPropertyString(lparName, poolRscs[i]
+					int collID = Integer.parseInt(RscUtils.getPropertyString(lparName, poolRscs[i]
 							, "CollectionID"));
 					if (collID == 0) {
 						if (logger.isLoggable(Level.FINEST)) {
