@@ -1390,7 +1390,7 @@ public class Lpar extends Endpoint {
 			}
 			// Runs even when there are no adapters, adding an empty NetworkVLAN list.
 			rc.addResources("NetworkVLAN",
-					(ResourceInstance[]) (ResourceInstance[]) networkVLANInsts
+					networkVLANInsts
 							.toArray(new ResourceInstance[networkVLANInsts
 									.size()]));
 		} else {
@@ -1462,7 +1462,7 @@ public class Lpar extends Endpoint {
 
 				rc.addResources(
 						"NetworkVLAN",
-						(ResourceInstance[]) (ResourceInstance[]) networkVLANInsts
+						networkVLANInsts
 								.toArray(new ResourceInstance[networkVLANInsts
 										.size()]));
 			}
@@ -2368,7 +2368,7 @@ public class Lpar extends Endpoint {
 									.getValue(VirtualEthernetProperty.PORT_VLAN_ID));
 
 					if (vep.getValue(VirtualEthernetProperty.ADDITIONAL_VLAN_IDS) != null) {
-						vlanEndpointSettings.trunkedvlanlist = ((Integer[]) (Integer[]) vep
+						vlanEndpointSettings.trunkedvlanlist = ((Integer[]) vep
 								.getValue(VirtualEthernetProperty.ADDITIONAL_VLAN_IDS));
 					}
 				} else {
@@ -2381,7 +2381,7 @@ public class Lpar extends Endpoint {
 						.getValue(VirtualEthernetProperty.VSWITCH_NAME));
 
 				vlanEndpointSettings.allowedOSMACAddrList = NVMUtils
-						.convertBigIntsToMACs((BigInteger[]) (BigInteger[]) vep
+						.convertBigIntsToMACs((BigInteger[]) vep
 								.getValue(VirtualEthernetProperty.ALLOWED_OS_MAC_ADDRS));
 
 				Short qosControl = (Short) vep
@@ -2435,7 +2435,7 @@ public class Lpar extends Endpoint {
 									.getValueStr("PORT_VLAN_ID"));
 
 					if (vnep.getValueStr("ADDITIONAL_VLAN_IDS") != null) {
-						vlanEndpointSettings.trunkedvlanlist = ((Integer[]) (Integer[]) vnep
+						vlanEndpointSettings.trunkedvlanlist = ((Integer[]) vnep
 								.getValueStr("ADDITIONAL_VLAN_IDS"));
 					}
 				} else {
@@ -2482,7 +2482,7 @@ public class Lpar extends Endpoint {
 
 				if (vep.getValue(VirtualEthernetProperty.ADDITIONAL_VLAN_IDS) != null)
 					vlans.addAll(Arrays
-							.asList((Integer[]) (Integer[]) vep
+							.asList((Integer[]) vep
 									.getValue(VirtualEthernetProperty.ADDITIONAL_VLAN_IDS)));
 				vlans.add((Integer) vep
 						.getValue(VirtualEthernetProperty.PORT_VLAN_ID));
@@ -2536,7 +2536,7 @@ public class Lpar extends Endpoint {
 
 				// Here the VLANs arrive as comma text. With no additional VLANs the text starts
 				// with ','. StringTokenizer skips the empty piece, so only the port VLAN remains.
-				Integer[] intList = (Integer[]) (Integer[]) vnep
+				Integer[] intList = (Integer[]) vnep
 						.getValueStr("ADDITIONAL_VLAN_IDS");
 
 				if (intList.length > 0) {
