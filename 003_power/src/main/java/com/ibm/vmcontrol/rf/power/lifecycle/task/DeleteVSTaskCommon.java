@@ -246,7 +246,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 						if (logger.isLoggable(Level.FINEST)) logger.finest("VIOS-NG linked clone detected, name=" + 
 							clientStgVolRef.getResourceName());
 						// get the SSP resource for the cloned VM
-						ResourceInstance diskGroup = (ResourceInstance) NGResourceUtils.getDiskGroupForLU(clientStgVolRef);
+						ResourceInstance diskGroup = NGResourceUtils.getDiskGroupForLU(clientStgVolRef);
 						String collID = RscUtils.getPropertyString(MEUtils.getMEName(viosMEP), diskGroup, "CollectionID");
 						// A disk group without a CollectionID is skipped, since allDiskGroupMap is
 						// keyed by it.
@@ -254,7 +254,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 							if (logger.isLoggable(Level.FINEST)) logger.finest("Add disk group for VIOS-NG linked clone, DiskGroup=" + diskGroup.getResourceName());
 							allDiskGroupMap.put(collID, diskGroup);
 							// make sure disk group is in the linked clone list
-							Map<String, ResourceInstance> storageVolumeMap = (Map<String, ResourceInstance>) removeClonedLUMap.get(diskGroup);
+							Map<String, ResourceInstance> storageVolumeMap = removeClonedLUMap.get(diskGroup);
 							if (storageVolumeMap == null) {
 								storageVolumeMap = new HashMap<String, ResourceInstance>();
 							}
@@ -262,13 +262,13 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 							if (!storageVolumeMap.containsKey(clientStgVolRef.getResourceId())) {
 								// Keyed by resource ID, so a clone volume seen again from another
 								// VIOS is stored once.
-								storageVolumeMap.put(clientStgVolRef.getResourceId(), (ResourceInstance) ResourceUtils.getResource(rcs, clientStgVolRef));
+								storageVolumeMap.put(clientStgVolRef.getResourceId(), ResourceUtils.getResource(rcs, clientStgVolRef));
 							}
 							removeClonedLUMap.put(diskGroup, storageVolumeMap);
 							clientSSPLUs.add(clientStgVolRef);
 						}
 					} else {  // not a VIOSNG LU, most likely, a SAN device
-						ResourceInstance storageVolume = (ResourceInstance) ResourceUtils.getResource(rcs, clientStgVolRef);
+						ResourceInstance storageVolume = ResourceUtils.getResource(rcs, clientStgVolRef);
 						if (NPIVStorageResourceUtils.isSVusingNPIV(storageVolume)) {
 							if (logger.isLoggable(Level.FINEST)) logger.finest("NPIV SAN Volume=" + storageVolume.getResourceReference());
 							ResourceInstance diskGroup = StorageResourceUtils.getSANDiskGroupForSANVolume(storageVolume.getResourceReference());
@@ -316,7 +316,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 							// A PV that cannot be read is logged and left out. The VIOS entry is
 							// still stored below, possibly with an empty list.
 							try {
-								pvsInDCM.add((ResourceInstance) ResourceUtils.getResource(rcs, phyVolRef));
+								pvsInDCM.add(ResourceUtils.getResource(rcs, phyVolRef));
 							} catch (Exception e) {
 								logger.logp(Level.WARNING, CLASSNAME, METHODNAME, "Problem retrieving the PV from the database: " + phyVolRef.toString() + " ", e);
 							}
@@ -325,7 +325,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 							ResourceReference sanVolumeRef = StorageResourceUtils.getSANVolumeForPhysicalVolume(rcs, phyVolRef);
 							if (sanVolumeRef != null) {
 								if (logger.isLoggable(Level.FINEST)) logger.finest("Physical volume's SAN volume=" + sanVolumeRef);
-								ResourceInstance sanVolume = (ResourceInstance) ResourceUtils.getResource(rcs, sanVolumeRef);
+								ResourceInstance sanVolume = ResourceUtils.getResource(rcs, sanVolumeRef);
 								String collID = RscUtils.getPropertyString(sanDiskGroup, "CollectionID"); 	
 								if (collID.length() > 0) {		// must be present
 									// remove vSCSI from the VIOS, VIOS needs to be up and running
@@ -340,7 +340,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 							}
 						}
 					} else {
-						ResourceInstance storageVolume = (ResourceInstance) ResourceUtils.getResource(rcs, clientStgVolRef);
+						ResourceInstance storageVolume = ResourceUtils.getResource(rcs, clientStgVolRef);
 						if (NPIVStorageResourceUtils.isSVusingNPIV(storageVolume)) {
 							// remove NPIV resources
 							if (logger.isLoggable(Level.FINEST)) logger.finest("NPIV SAN Volume=" + storageVolume.getResourceReference());
@@ -356,7 +356,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 							}
 						} else if (NGResourceUtils.isVolumeAnLU(clientStgVolRef)) {
 							if (logger.isLoggable(Level.FINEST)) logger.finest("VIOS NG LogicalUnit=" + clientStgVolRef);
-							ResourceInstance diskGroup = (ResourceInstance) NGResourceUtils.getDiskGroupForLU(clientStgVolRef);
+							ResourceInstance diskGroup = NGResourceUtils.getDiskGroupForLU(clientStgVolRef);
 							String collID = RscUtils.getPropertyString(MEUtils.getMEName(viosMEP), diskGroup, "CollectionID");
 							if (collID.length() > 0) {
 								allDiskGroupMap.put(collID, diskGroup);
@@ -505,7 +505,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 			if (clientSSPLUs != null && ! clientSSPLUs.isEmpty()) {
 				for (ResourceReference clientSSPLU : clientSSPLUs) {
 					String luID = NGResourceUtils.getLUIdentifier(
-							(ResourceInstance) ResourceUtils.getResource(rcs, clientSSPLU));
+							ResourceUtils.getResource(rcs, clientSSPLU));
 					// just build names for logging purposes
 					if (volsBuf.length() > 0) {
 						volsBuf.append(",").append(" ");
@@ -732,7 +732,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 									// on one volume does not shift the pairing of later ones.
 									ResourceReference pvRef = pvs.get(i++);
                                     ResourceReference poolRef = StorageResourceUtils.getSANPoolForSANVolume(sanVol.getResourceReference());
-                                    String[] stgDesc = svs.getStorageDescription((ResourceInstance) ResourceUtils.getResource(rcs, poolRef));
+                                    String[] stgDesc = svs.getStorageDescription(ResourceUtils.getResource(rcs, poolRef));
                                     String stgCntler = stgDesc[0];
                                     String poolName = stgDesc[1];
                                     String[] subs = new String[] {pvRef.getResourceName(), MEUtils.getMEName(detachViosMEP), 
@@ -789,7 +789,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 						for (ResourceReference clientSSPLU : clientSSPLUs) {
 							// report LU volumes too
 							String[] subs = new String[] {NGResourceUtils.getLUIdentifier(
-								(ResourceInstance) ResourceUtils.getResource(rcs, clientSSPLU)), MEUtils.getMEName(viosMEP) };
+								ResourceUtils.getResource(rcs, clientSSPLU)), MEUtils.getMEName(viosMEP) };
 							String dftMsg = "Leaked volume: " + Arrays.toString(subs);
 							String trnsMsg = LogUtils.pMsgE("572", subs, dftMsg, CLASSNAME, METHODNAME);
 							JobLogUtils.jobLog(context, trnsMsg, 50, targetMEP);
@@ -828,8 +828,8 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 			// all done if this is the only LPAR or this is the last reference to the volume
 		} else {
 			// shared with another LPAR
-			String volName = RscUtils.getDisplayName((ResourceInstance) ResourceUtils.getResource(rcs, sanVol));
-			String otherLPAR = RscUtils.getDisplayName((ResourceInstance) ResourceUtils.getResource(rcs, LPARs.get(0)));
+			String volName = RscUtils.getDisplayName(ResourceUtils.getResource(rcs, sanVol));
+			String otherLPAR = RscUtils.getDisplayName(ResourceUtils.getResource(rcs, LPARs.get(0)));
 			String deletingLPAR = MEUtils.getMEName(targetMEP);
 			String[] subs = new String[] {volName, otherLPAR, deletingLPAR };
 			String dftMsg = "The storage volume " + volName + " cannot be deleted because it is "
@@ -952,7 +952,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 		   }
 		
 		   for (String collID : allDiskGroupMap.keySet()) {
-			   ResourceInstance diskGroup = (ResourceInstance) allDiskGroupMap.get(collID);
+			   ResourceInstance diskGroup = allDiskGroupMap.get(collID);
 			   try {
 				    if (logger.isLoggable(Level.FINEST)) logger.finest("Calling deleteVirtualMultiDisk for diskGroup=" + diskGroup.getResourceName());
 	                // skip disk group if some of its VIOS hdisks could not be cleared, so it is not cleared fully
@@ -963,7 +963,7 @@ abstract public class DeleteVSTaskCommon extends VSTaskCommon {
 	                removeDCMPhysicalVolumes();
 				    
 	                // linked clones: delete only the listed storage volumes from the disk group
-	                Map<String, ResourceInstance> storageVolumeMap = (Map<String, ResourceInstance>) removeClonedLUMap.get(diskGroup);
+	                Map<String, ResourceInstance> storageVolumeMap = removeClonedLUMap.get(diskGroup);
 	                SVSDeleteVMDSemanticsObject deleteSemObject;
 	                // For linked clones only the listed clone volumes are deleted from the disk
 	                // group; otherwise the whole disk group is deleted.
