@@ -622,7 +622,7 @@ throws VSMException
 
    for (int i=0;(i < params.size());i++)
    {
-      Property prop = (Property)params.get(i);
+      Property prop = params.get(i);
       if (prop.getName().equalsIgnoreCase(
          "VirtualMinimum"))
       {
@@ -639,7 +639,7 @@ throws VSMException
       if (prop.getName().equalsIgnoreCase(
          "MemoryMinUnits"))
       {
-         String val = ((String[])(String[])prop.getValueObject())[0];
+         String val = ((String[])prop.getValueObject())[0];
          if (val.equalsIgnoreCase("GB"))
          {
             minMemMult = 1024L;
@@ -648,7 +648,7 @@ throws VSMException
       if (prop.getName().equalsIgnoreCase(
          "MemoryMaxUnits"))
       {
-         String val = ((String[])(String[])prop.getValueObject())[0];
+         String val = ((String[])prop.getValueObject())[0];
          if (val.equalsIgnoreCase("GB"))
          {
             maxMemMult = 1024L;
@@ -3033,8 +3033,8 @@ public void setLabelForceCreateClientAdapter(IManageableEndpoint lparMEP,
       String labelMpioGroup = "";
       if(i != devs.size())
       {
-         label = (Hashtable<String,String>) devs.get(i);
-         String action = (String)label.get("action");
+         label = devs.get(i);
+         String action = label.get("action");
          // Labels that are not "assign" are skipped completely, so they neither join a group nor
          // close one.
          if (!"assign".equals(action)) continue;
