@@ -1762,7 +1762,7 @@ public abstract class CreateVSTaskCommon extends VSTaskCommon
             	// the positions still to be removed. For example, bad indexes [1, 3] in [default,
             	// A, B, C] remove C first and then A, which leaves [default, B].
             	for ( int i=numBadModes-1 ; i>=0 ; i-- ) {
-            		int indexToRemove = (Integer)badModeIndexes.get(i);
+            		int indexToRemove = badModeIndexes.get(i);
             		if (logger.isLoggable(Level.FINEST)) {
         	            logger.logp(Level.FINEST, CLASSNAME, METHODNAME, 
         	            		"Removing " + commonModes.get(indexToRemove) + " from the list of common modes.");
