@@ -421,7 +421,7 @@ public abstract class PowerVirtualUtilitiesExtensionCommon implements IVirtualUt
 					logger.finest("actionId=" + "ACTION_MODIFY_HOST" + ", parameterId=" + "PARAM_DISK_VIRTUAL_DISK_NAME");
 				
 				// Get the current volume labels.
-				String[] currentDiskNames = (String[]) (String[]) params.get(3).getValueObject();
+				String[] currentDiskNames = (String[]) params.get(3).getValueObject();
 				List<String> currentNames = new ArrayList<String>();
 				for (int i = 0; i < currentDiskNames.length; i++)
 				{
@@ -709,7 +709,7 @@ public abstract class PowerVirtualUtilitiesExtensionCommon implements IVirtualUt
 				E2ETable.setColumnHeadingList(viosViewE2EHeadings);
 				E2ETable.setMin(0L);
 				E2ETable.setMax(1L);
-				E2ETable.setPropertyName((String)"");
+				E2ETable.setPropertyName("");
 				E2ETable.setOptions(new ParameterList(allE2ERows.toArray(new ParameterList[allE2ERows.size()])));
 				E2ETable.setVisibility(Parameter.Visible.CONSTANT);
 			}//End if for VIOS_VIEW
@@ -754,7 +754,7 @@ public abstract class PowerVirtualUtilitiesExtensionCommon implements IVirtualUt
 				E2ETable.setColumnHeadingList(clientViewE2EHeadings);
 				E2ETable.setMin(0L);
 				E2ETable.setMax(1L);
-				E2ETable.setPropertyName((String)"");
+				E2ETable.setPropertyName("");
 				E2ETable.setOptions(new ParameterList(allE2ERows.toArray(new ParameterList[allE2ERows.size()])));
 				E2ETable.setVisibility(Parameter.Visible.CONSTANT);
 			}//End if for CLIENT_VIEW
