@@ -4587,7 +4587,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 								if (i < volDesc.getVIOSCount() - 1)
 								{
 									buildDeployStrings( 
-										(ResourceInstance) volDesc.getVIOSVolumes().get(i), hostName,
+										volDesc.getVIOSVolumes().get(i), hostName,
 										MEUtils.getMEName( (IManageableElement) volDesc.getViosMEPs().get(i)),
 										pvNameFmt, nameBuf, rscNameBuf,
 										rscIDBuf, svrBuf, subs, true);
@@ -4595,7 +4595,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 								} else
 								{
 									buildDeployStrings( 
-										(ResourceInstance) volDesc.getVIOSVolumes().get(i), hostName,
+										volDesc.getVIOSVolumes().get(i), hostName,
 										MEUtils.getMEName( (IManageableElement) volDesc.getViosMEPs().get(i)),
 										pvNameFmt, nameBuf, rscNameBuf,
 										rscIDBuf, svrBuf, subs, false);
