@@ -272,7 +272,7 @@ public class MemoryInfo {
             Hashtable<String, String> record = (Hashtable)sysInfo.get(0);
             // A record without this attribute gives null, and the equals call below then throws
             // into the catch, which returns false.
-            String amsCapableStr = (String)record.get("active_mem_sharing_capable");
+            String amsCapableStr = record.get("active_mem_sharing_capable");
             
             // if sharing capable, return true
             if ((amsCapableStr.equals("1") == true)) {

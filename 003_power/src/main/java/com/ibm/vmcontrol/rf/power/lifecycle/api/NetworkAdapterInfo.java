@@ -170,7 +170,7 @@ public class NetworkAdapterInfo {
                 // processor lookups use.
                 lpar.loadBasicData();
                 Hashtable<String, String> profRecord = lpar.getProfRecord(lparID);
-                String vethAdaps = (String)profRecord.get("virtual_eth_adapters");
+                String vethAdaps = profRecord.get("virtual_eth_adapters");
                 // A missing attribute or the value "none", in any case, means no adapters, so the
                 // result is an empty list.
                 if (vethAdaps != null && 
