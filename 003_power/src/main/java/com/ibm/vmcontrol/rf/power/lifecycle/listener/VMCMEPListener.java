@@ -409,7 +409,7 @@ public class VMCMEPListener implements IManageableElementListener {
 		} else {
 		    Iterator<Entry<String, Long>> iterator = entries.iterator();
 		    while(iterator.hasNext()) {
-		       Map.Entry<String, Long> me =  (Map.Entry<String, Long>)iterator.next();
+		       Map.Entry<String, Long> me =  iterator.next();
 		       returnValue = returnValue + " LPARid = " + me.getKey() + " Value = " + me.getValue().longValue() + "\n";
 		    }
 		}
