@@ -148,7 +148,7 @@ abstract public class PowerExtendedDiscoveryModuleBase implements IExtendedDisco
 				// Children are queued first: non-VIOS LPARs, then VIO servers. The host's own
 				// thread is queued only after all of them. Each child gets an ID carrying its own
 				// OID, and all children share one attributes object and the caller's listener.
-				for (IManageableComponent mc : Host.getLpars((IManageableEndpoint)targetServer)) {
+				for (IManageableComponent mc : Host.getLpars(targetServer)) {
 					/*
 					 * Set VIO servers aside. They need to be cascaded last so that LPAR inventory is queued first.
 					 */
@@ -781,7 +781,7 @@ abstract public class PowerExtendedDiscoveryModuleBase implements IExtendedDisco
 			
 			Iterator<PowerExtendedDiscoveryThreadBase> runningIterator = running.iterator();
 			while (runningIterator.hasNext()) {
-				PowerExtendedDiscoveryThreadBase entry = (PowerExtendedDiscoveryThreadBase)runningIterator.next();
+				PowerExtendedDiscoveryThreadBase entry = runningIterator.next();
 				if(entry.done) {
 					removeList.add (entry);
 					if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, CLASSNAME, METHODNAME, "Removed from running list: " + entry);
