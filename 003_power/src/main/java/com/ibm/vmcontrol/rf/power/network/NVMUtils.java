@@ -1583,7 +1583,7 @@ public class NVMUtils {
 			
 			while (it.hasNext())
 			{
-				ResourceReference vlanEPRef = (ResourceReference)it.next();
+				ResourceReference vlanEPRef = it.next();
 				ResourceReference vlanEPSettingsRef =  getVLANEndpointSettingRef( rcs, lparMEP, vlanEPRef );
 				if( vlanEPSettingsRef != null ){ 	
 					ResourceInstance vlanEPSettings = null;
@@ -2492,7 +2492,7 @@ public class NVMUtils {
 		Iterator<String> iterator = vsNEtworks.iterator();
 		while (iterator.hasNext()) {
 			String vsnet = iterator.next();
-			Integer value = (Integer) netCountMap.get(vsnet);
+			Integer value = netCountMap.get(vsnet);
 			if (value == null) {
 				netCountMap.put(vsnet, 1);
 			} else { 
