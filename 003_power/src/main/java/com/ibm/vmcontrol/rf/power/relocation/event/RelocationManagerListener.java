@@ -45,7 +45,7 @@ public class RelocationManagerListener implements IEventListener {
         String methodName = "receiveEvent(IEvent)";
         logger.entering(CLASS_NAME, methodName, event);
         // We only care about Power Relocate events
-        if (event != null && event.getComponentType().equals((String) EVENT_TYPE)) {
+        if (event != null && event.getComponentType().equals(EVENT_TYPE)) {
             if (logger.isLoggable(Level.FINEST)) {
                 logger.logp(Level.FINEST, CLASS_NAME, methodName, "deal with relocation event");
                 logger.logp(Level.FINEST, CLASS_NAME, methodName, event.toString());

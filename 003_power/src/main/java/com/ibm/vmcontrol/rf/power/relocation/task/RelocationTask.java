@@ -1050,7 +1050,7 @@ public abstract class RelocationTask extends Timer implements IMobilityTask {
 
 				for ( Iterator<String> si = m_summary.iterator() ; si.hasNext() ; ) {
 					logger.logp(Level.FINE, CLASSNAME, methodName,
-							"   " + ((String) si.next()) );
+							"   " + si.next() );
 				}
 			}
 		}
