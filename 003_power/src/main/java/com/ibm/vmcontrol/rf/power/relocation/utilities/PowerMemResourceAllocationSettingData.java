@@ -109,7 +109,7 @@ public class PowerMemResourceAllocationSettingData extends CimResourceAllocation
 			// The object path uses this class's IBMP memory class name and the given namespace,
 			// not the path of the instance from super.
 			CIMInstance output = new CIMInstance(new CIMObjectPath(
-					outputClassName, nameSpace), (CIMProperty[]) props
+					outputClassName, nameSpace), props
 					.toArray(new CIMProperty[props.size()]));
 
 			return output;

@@ -100,7 +100,7 @@ public class PowerProcResourceAllocationSettingData extends
 			}
 
 			output = new CIMInstance(new CIMObjectPath(outputClassName,
-					nameSpace), (CIMProperty[]) props
+					nameSpace), props
 					.toArray(new CIMProperty[props.size()]));
 
 		} catch (IllegalAccessException e) {
