@@ -241,10 +241,10 @@ public class MockResourcesCreator
 			// MB, and Increment 256 equals 256 MB.
 			memPool.setProperty(new Property ("AllocationUnits", "byte * 2^20", 1));
 			memPool.setProperty(new Property ("Capacity", (long)16384, 12));
-			memPool.setProperty(new Property ("ResourceType", (int)3, 10));
+			memPool.setProperty(new Property ("ResourceType", 3, 10));
 			memPool.setProperty(new Property ("Increment", (long)256, 12));
 			memPool.setProperty(new Property ("MaximumAllocation", (long)16384, 12));
-			memPool.setProperty(new Property ("Primordial", (boolean)true, 15));
+			memPool.setProperty(new Property ("Primordial", true, 15));
 				
 			
 			ResourceInstance procPrimPool = null;
@@ -262,10 +262,10 @@ public class MockResourcesCreator
 			procPrimPool.setProperty(new Property ("PoolReserved", (long)10, 12));
 			procPrimPool.setProperty(new Property ("AllocationUnits", "Percent", 1));
 			procPrimPool.setProperty(new Property ("Capacity", (long)1600, 12));
-			procPrimPool.setProperty(new Property ("ResourceType", (int)2, 10));
+			procPrimPool.setProperty(new Property ("ResourceType", 2, 10));
 			procPrimPool.setProperty(new Property ("Increment", (long)100, 12));
 			procPrimPool.setProperty(new Property ("MaximumAllocation", (long)1600, 12));
-			procPrimPool.setProperty(new Property ("Primordial", (boolean)true, 15));
+			procPrimPool.setProperty(new Property ("Primordial", true, 15));
 			
 			
 			ResourceInstance procConcretePool = null;
@@ -283,10 +283,10 @@ public class MockResourcesCreator
 			procConcretePool.setProperty(new Property ("PoolReserved", (long)10, 12));
 			procConcretePool.setProperty(new Property ("AllocationUnits", "Percent", 1));
 			procConcretePool.setProperty(new Property ("Capacity", (long)1600, 12));
-			procConcretePool.setProperty(new Property ("ResourceType", (int)2, 10));
+			procConcretePool.setProperty(new Property ("ResourceType", 2, 10));
 			procConcretePool.setProperty(new Property ("Increment", (long)10, 12));
 			procConcretePool.setProperty(new Property ("MaximumAllocation", (long)1600, 12));
-			procConcretePool.setProperty(new Property ("Primordial", (boolean)false, 15));
+			procConcretePool.setProperty(new Property ("Primordial", false, 15));
 			
 			
 			// The host Server and all three pools are added before any relationship that
