@@ -473,7 +473,7 @@ public class MEUtils {
 		// An OperatingSystem must run on exactly one Server endpoint; zero, several or a
 		// non-endpoint throw.
 		if (null != lpars && lpars.size() == 1 && (lpars.get(0) instanceof IManageableEndpoint)) {
-			return (IManageableEndpoint) (IManageableEndpoint) lpars.get(0);
+			return (IManageableEndpoint) lpars.get(0);
 		} else {
 			String dft = "The OperatingSystem " + getMEName(targetMEP)
 						+ "does not have a runson relationship to exactly 1 Server";
