@@ -1288,7 +1288,7 @@ public class ResourceUtils {
             if (!isActive) {            
                 //if rasd is defined, it doesn't belong to pool
                 if (pools.length == 0 && 
-                    type == 3) { 
+                    type == Constants.PROP_VAL_RESOURCETYPE_MEMORY) { 
                     
                     if( logger.isLoggable(Level.FINEST) ) {
                         logger.logp(Level.FINEST, CLASSNAME, METHODNAME, 
@@ -1312,7 +1312,7 @@ public class ResourceUtils {
                     throw new VSMException(LogUtils.pMsgE("005", subs, dft, CLASSNAME, METHODNAME), -20);
                 }
 
-                if (type == 3) {
+                if (type == Constants.PROP_VAL_RESOURCETYPE_MEMORY) {
                     
                     if( logger.isLoggable(Level.FINEST) ) {
                         logger.logp(Level.FINEST, CLASSNAME, METHODNAME, 
@@ -1327,7 +1327,7 @@ public class ResourceUtils {
             //
                 if (pools.length == 0 &&
                     findDefinedRASD &&
-                    type == 3) {
+                    type == Constants.PROP_VAL_RESOURCETYPE_MEMORY) {
                     
                     // This branch also gets active calls with findDefinedRASD false and no pools.
                     // The findDefinedRASD test keeps those from matching, so such a RASD is never
@@ -1400,7 +1400,7 @@ public class ResourceUtils {
             //
             if (!isActive) {            
                 //if rasd is defined, it doesn't belong to pool
-                if (pools.length == 0 && type == 2) { 
+                if (pools.length == 0 && type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR) { 
                     
                     if( logger.isLoggable(Level.FINEST) ) {
                         logger.logp(Level.FINEST, CLASSNAME, METHODNAME, 
@@ -1424,7 +1424,7 @@ public class ResourceUtils {
                     throw new VSMException(LogUtils.pMsgE("005", subs, dft, CLASSNAME, METHODNAME), -20);
                 }
 
-                if (type == 2) {
+                if (type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR) {
                     
                     if( logger.isLoggable(Level.FINEST) ) {
                         logger.logp(Level.FINEST, CLASSNAME, METHODNAME, 
@@ -1440,7 +1440,7 @@ public class ResourceUtils {
                 //
                 if (pools.length == 0 &&
                     findDefinedRASD &&
-                    type == 2) {
+                    type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR) {
                     
                     if( logger.isLoggable(Level.FINEST) ) {
                         logger.logp(Level.FINEST, CLASSNAME, METHODNAME, 
@@ -1485,7 +1485,7 @@ public class ResourceUtils {
 		String sysName = MEUtils.getMEName(lparMEP);	// name of lpar	
 		// Only memory (3) and processor (2) are handled. Any other type returns null before any
 		// rasds or pools are fetched, though sysName has already been resolved.
-		if (!(rasdType==3 || rasdType==2)) return null;
+		if (!(rasdType==Constants.PROP_VAL_RESOURCETYPE_MEMORY || rasdType==Constants.PROP_VAL_RESOURCETYPE_PROCESSOR)) return null;
 
 		// Get all current rasds for this lpar (could be partition or LPAR)
 		ResourceInstance[] rasds=getResourceAllocationsForLpar(rcs,lparMEP);	
@@ -1494,7 +1494,7 @@ public class ResourceUtils {
 		ResourceInstance[] pools = getResourcePoolsForHost(rcs,hostMEP);
 		
 		ResourceInstance targetRasd = null;
-		if (rasdType==3)
+		if (rasdType==Constants.PROP_VAL_RESOURCETYPE_MEMORY)
 		{
 			// get metric and parameters for assigned rasd.
 			// always do this - to validate input for memory metrics
@@ -1588,7 +1588,7 @@ public class ResourceUtils {
 				setInfo.setMemMax(lval);
 			}
 		}
-		else if (rasdType == 2) {
+		else if (rasdType == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR) {
 			ParameterText processorMode = new ParameterText(-1,"","");
 			ParameterSelectionList processorSharedPriority = new ParameterSelectionList(-1,"","",0L,0L);
 			ParameterLong processorMin = new ParameterLong(-1,"","");
@@ -8483,7 +8483,7 @@ public class ResourceUtils {
 		for (int i = 0; i < poolRscs.length; i++) {
 
 			short type = ((Integer) RscUtils.getPropertyObject(lparName, poolRscs[i], "ResourceType")).shortValue();
-			if (type == 2) {
+			if (type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR) {
 				boolean isPrimordial = (Boolean) RscUtils.getPropertyObject(lparName, poolRscs[i], "Primordial");
 
 				// Get the concrete pool for the LPAR
@@ -8583,7 +8583,7 @@ public class ResourceUtils {
 
 			short type = ((Integer) RscUtils.getPropertyObject(lparName, poolRscs[i], "ResourceType")).shortValue();
 			boolean primordial = (Boolean) RscUtils.getPropertyObject(lparName, poolRscs[i], "Primordial");
-			if ((type == 3) && (primordial)) {
+			if ((type == Constants.PROP_VAL_RESOURCETYPE_MEMORY) && (primordial)) {
 				if (logger.isLoggable(Level.FINEST)) {
 					logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "mem pool: " + poolRscs[i].getResourceName());
 				}
