@@ -442,11 +442,11 @@ public abstract class ModifyHostTaskCommon {
                     int type = ResourceUtils.getModifiedRASDType(resource);
                     // updateVMInfo may leave a target null when nothing changed. The scan stops
                     // early only once both targets are non-null; otherwise the whole list is read.
-                    if (type == 3) {
+                    if (type == Constants.PROP_VAL_RESOURCETYPE_MEMORY) {
                         // Update SetVMInfo, if changed, with memory resource changes
                         targetMemAlloc = ResourceUtils.updateVMInfo(rcs, setInfo,
                                 resource, type, isHMC, isActive, isOS400, lparMEP, hostMEP);
-                    } else if (type == 2) {
+                    } else if (type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR) {
                         // Update SetVMInfo, if changed, with processor resource changes
                         targetProcAlloc = ResourceUtils.updateVMInfo(rcs, setInfo,
                                 resource, type, isHMC, isActive, isOS400, lparMEP, hostMEP);

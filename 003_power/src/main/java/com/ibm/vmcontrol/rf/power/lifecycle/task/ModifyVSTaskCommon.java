@@ -868,14 +868,14 @@ throws VSMException
 
                // Only RASD types 3, 2 and 11 have an effect; any other type is ignored.
                int type = ResourceUtils.getModifiedRASDType(resource);
-               if (type == 3)
+               if (type == Constants.PROP_VAL_RESOURCETYPE_MEMORY)
                {
 
                   // updateVMInfo fills setInfo and returns the allocation that is later passed to
                   // the RCS update.
                   targetMemAlloc   = ResourceUtils.updateVMInfo(rcs,setInfo,resource,type,isHMC,isActive, isOS400,targetMEP,hostMEP);
                }
-               else if (type == 2)
+               else if (type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR)
                {
                   targetProcAlloc =  ResourceUtils.updateVMInfo(rcs,setInfo,resource,type,isHMC,isActive, isOS400,targetMEP,hostMEP);
                }
