@@ -188,7 +188,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
             // The unboxing cast requires the ResourceType property to be an Integer. Only pools of
             // type 3 are checked for OS400 capability.
             int type = (Integer) MEUtils.getMEPropertyObject(pool, "ResourceType", true);
-            if (type == 3)
+            if (type == Constants.PROP_VAL_RESOURCETYPE_MEMORY)
             {
                 String os400Prop = MEUtils.getMEPropertyString(pool, "OS400Capable", true);
                 // Accepts "1" or any casing of "true". One qualifying pool is enough.

@@ -656,7 +656,7 @@ public abstract class RelocationTask extends Timer implements IMobilityTask {
          if (!isActive)
          {
             // resource type 3 is memory
-            if ((type == 3) && settingsPurpose.equals("defined-mem"))
+            if ((type == Constants.PROP_VAL_RESOURCETYPE_MEMORY) && settingsPurpose.equals("defined-mem"))
             {
                memRASD = rasd;
                break;
@@ -665,7 +665,7 @@ public abstract class RelocationTask extends Timer implements IMobilityTask {
          else
          {
             ResourceInstance [] pools = Lpar.getPoolsOffRAS(Services.getRCS(), rasd);
-            if ((pools != null) && (pools.length == 1) && (type == 3))
+            if ((pools != null) && (pools.length == 1) && (type == Constants.PROP_VAL_RESOURCETYPE_MEMORY))
             {
                memRASD = rasd;
                break;
