@@ -1888,19 +1888,19 @@ abstract public class Vios extends Lpar {
 			ResourceCollection internalRC = collectDB(resFilters, null); 
 			ResourceInstance[] ris = internalRC.getResources("LogicalVolume");
 
-			String str0 = null;
+			String backDeviceMap = null;
 			String sArray[] = null;
 			String bdArray[] = null;
 			for(ResourceInstance ri : ris) {
-				str0 = RscUtils.getPropertyString(null, ri, "BackDeviceMap", false);
-				if (str0 == null || str0.length() <= 0)
+				backDeviceMap = RscUtils.getPropertyString(null, ri, "BackDeviceMap", false);
+				if (backDeviceMap == null || backDeviceMap.length() <= 0)
 					continue;
 				// BackDeviceMap is a comma-separated list of "server/device" entries. For example,
 				// "vios1/hdisk3,vios2/lv01" on vios1 links the LogicalVolume basedOn hdisk3, and
 				// the vios2 entry is ignored. Empty entries and entries without a "/" are skipped,
 				// and parts after the second are ignored. A StorageVolume match by DisplayName
 				// wins over a PhysicalVolume match.
-				sArray = str0.split(",");
+				sArray = backDeviceMap.split(",");
 				for(String bda : sArray) {
 					if (bda == null || bda.length() <= 0)
 						continue;
