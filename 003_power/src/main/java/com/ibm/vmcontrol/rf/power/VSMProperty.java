@@ -13,8 +13,7 @@ public final class VSMProperty {
 	   {
 	     // propName must not be null or empty. defaultValue is returned when the property is
 	     // unset.
-	     String rtn = System.getProperty(propName, defaultValue);
-	     return rtn;
+	     return System.getProperty(propName, defaultValue);
 	   }
 	   
 	 //default longCmd locking wait (30 min)
