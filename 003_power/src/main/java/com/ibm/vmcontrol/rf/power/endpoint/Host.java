@@ -1387,10 +1387,8 @@ public class Host extends Endpoint
     
     if (null != maxNumberOfRemoteRestartCapableLpars) {
      try {
-      String tmpProp = "MaximumRemoteRestartCapableLPARs";
-     
       Property property = new Property(
-       tmpProp, maxNumberOfRemoteRestartCapableLpars, 7);
+       "MaximumRemoteRestartCapableLPARs", maxNumberOfRemoteRestartCapableLpars, 7);
      
       targetMepInstance.setProperty(property);
      
@@ -1403,10 +1401,8 @@ public class Host extends Endpoint
     
     if (null != maxNumberOfSuspendCapableLpars) {
      try {
-      String tmpProp = "MaximumSuspendCapableLPARs";
-     
       Property property = new Property(
-       tmpProp, maxNumberOfSuspendCapableLpars, 7);
+       "MaximumSuspendCapableLPARs", maxNumberOfSuspendCapableLpars, 7);
      
       targetMepInstance.setProperty(property);
      
