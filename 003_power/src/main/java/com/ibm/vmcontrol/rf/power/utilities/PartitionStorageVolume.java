@@ -136,8 +136,7 @@ public class PartitionStorageVolume
             Set<String> keySet = volume.keySet();
             for( String key : keySet)
             {
-                ResourceReference tempRef = volume.get(key);
-                returnValue += tempRef.toString() + "\n";
+                returnValue += volume.get(key).toString() + "\n";
             }
         }
         
