@@ -1203,7 +1203,7 @@ public class CapabilityUtils {
 		int lparEnvironment = ResourceUtils.getLparEnvironment(rcs, lparMEP);
 		// Determine if this is an OS400 LPAR or not. If it is an OS400 LPAR, then
 		// the ASP type of each disk must be determined.
-		boolean isOS400 = (lparEnvironment == 0);
+		boolean isOS400 = (lparEnvironment == ResourceUtils.LPAR_ENV_OS400);
         List<ResourceReference> lgVolsContained = null;
         // lgVolsContained stays null for other environments. It is only read by the ASP lookups,
         // and those run only when isOS400 is true.

@@ -1100,7 +1100,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 				lparEnvironment = ResourceUtils.getLparEnvironment(rcs, lparMEP);
 
 				// environment 4: the virtual server uses all the host system resources
-				if (lparEnvironment == 4) {
+				if (lparEnvironment == ResourceUtils.LPAR_ENV_ALL_RESOURCES) {
                     logger.logp(Level.INFO, CLASSNAME, MethodName,
                             "The configuration of virtual server " + //$NON-NLS-1$
                                     lparName + " is configured to use all the host system resources. " + //$NON-NLS-1$
@@ -1110,7 +1110,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 					goodProcLPARNames.append(lparName).append(' ');
 					continue;
 				} else {
-					isOS400 = lparEnvironment == 0 ? true : false;
+					isOS400 = lparEnvironment == ResourceUtils.LPAR_ENV_OS400 ? true : false;
 					isActive = MEUtils.isLparActive(lparMEP);
 
                     rasds = ResourceUtils.getResourceAllocationsForLpar(rcs, lparMEP);

@@ -316,7 +316,7 @@ import java.util.logging.Logger;
 			int lparEnv = ResourceUtils.getLparEnvironment(rcs, lparMEP);
 			// This environment value rejects editing outright with message 122, before any
 			// parameter is filled.
-			if (lparEnv == 4) {
+			if (lparEnv == ResourceUtils.LPAR_ENV_ALL_RESOURCES) {
 				String subs[] = { sysName };
 				String dft = "Cannot edit the virtual server " + sysName 
 					+ "since it is set to use all resources.";
@@ -325,7 +325,7 @@ import java.util.logging.Logger;
 
 			// An environment value of 0 marks the lpar as OS400. That changes the processor,
 			// memory, slot and load-source handling below.
-			boolean isOS400 = (lparEnv == 0);
+			boolean isOS400 = (lparEnv == ResourceUtils.LPAR_ENV_OS400);
 
 			boolean isVIOS = MEUtils.isVIOS(lparMEP);
 

@@ -322,7 +322,7 @@ throws VSMException
    lparID = Long.valueOf(MEUtils.getMEPropertyString(targetMEP,"VMID"));
    lparOID = Long.toString(MEUtils.getTargetOID(targetMEP));
    isActive = MEUtils.isLparActive(targetMEP);
-   isOS400 = (ResourceUtils.getLparEnvironment(rcs, targetMEP) == 0);
+   isOS400 = (ResourceUtils.getLparEnvironment(rcs, targetMEP) == ResourceUtils.LPAR_ENV_OS400);
    hostMEP = MEUtils.getHostMEP(targetMEP);
    hostName = MEUtils.getMEName(hostMEP);
    mtms = MEUtils.getMTMS(hostMEP);
