@@ -124,7 +124,7 @@ public class AddRowParametersJsonUnmarshaller implements Unmarshaller<List<Param
 				JSONObject table = new JSONObject(jsonProperty.toString());
 				// Only the first key of the object is used as the table name, and any further keys
 				// are ignored.
-				String tableName = (String) table.keys().next();
+				String tableName = table.keys().next();
 				Object tableProps = table.opt(tableName);
 				tableStringBuilder = processTableProps(tableProps, tableStringBuilder );
 				String tableString = tableStringBuilder.toString();

@@ -59,7 +59,7 @@ public class ParameterSelectionListToXml extends SingleElementParameterToXmlConv
             Element options = document.createElement("options");
             root.appendChild(options);
             
-            SelectionList optionsList = ((ParameterSelectionList) selectionListParameter).getOptions();
+            SelectionList optionsList = selectionListParameter.getOptions();
 
             // A null options list, a null selections array, or a null label or id throws
             // NullPointerException, which is handled by the catch below.
@@ -155,7 +155,7 @@ public class ParameterSelectionListToXml extends SingleElementParameterToXmlConv
         {
             if(logger.isLoggable(Level.SEVERE))
                 logger.severe(LocalizedStringFetcher.getString("ERR_BAD_SELECTION_LIST", Locale.US,
-                                                               new Object[]{ ((ParameterSelectionList) selectionListParameter).getLabel(), e}));
+                                                               new Object[]{ selectionListParameter.getLabel(), e}));
         }
         
         // Returns null when no selection id could be read.

@@ -128,7 +128,7 @@ public class JsonUtils
 
 		// Throws JSONException when the property is missing or holds a non-object value such as a
 		// string or number.
-		JSONObject nestedJsonProperty = (JSONObject)objectWithFlattenableProperties.getJSONObject(formalName);
+		JSONObject nestedJsonProperty = objectWithFlattenableProperties.getJSONObject(formalName);
 		newJsonObject = nestedJsonProperty;
 		jsonArray = new JSONArray();
 		jsonArray.put(newJsonObject);
@@ -185,7 +185,7 @@ public class JsonUtils
         	returnedStateID = Integer.valueOf(event);
             if (logger.isLoggable(Level.INFO)) {
                 logger.info(JsonUtils.class.getName() + 
-                 (String)(event) + e.getMessage());
+                 event + e.getMessage());
             }
 
         }
@@ -223,7 +223,7 @@ public class JsonUtils
             theLongAsInteger = Integer.valueOf(longString);
             if (logger.isLoggable(Level.INFO)) {
                 logger.info(JsonUtils.class.getName() + 
-                	(String)(longString) + e.getMessage());
+                	longString + e.getMessage());
             }
 
         }
@@ -258,7 +258,7 @@ public class JsonUtils
 	            theBoolean = Boolean.valueOf(longString);
 	            if (logger.isLoggable(Level.INFO)) {
 	                logger.info(JsonUtils.class.getName() + 
-	                	(String)(longString) + e.getMessage());
+	                	longString + e.getMessage());
 	            }
 	        }
 	        
@@ -310,7 +310,7 @@ public class JsonUtils
 			jsonObject = paramList.getJSONObject(i);
 
 			nameOfProperty = (String)jsonObject.get("name");
-			valueOfProperty = (Object)jsonObject.get("value");
+			valueOfProperty = jsonObject.get("value");
 			propertiesAsJsonObject.put(nameOfProperty, valueOfProperty);
 		
 		}
@@ -424,7 +424,7 @@ public static List<String> compareParametersForProperties(String propertyArray,S
 
 			   // Takes the first key the iterator yields. For the expected single-key entries that
 			   // is the only key.
-			   String tableName = (String) table.keys().next(); //get the name of the table
+			   String tableName = table.keys().next(); //get the name of the table
 			   Object tableProps = table.opt(tableName); //table data may look like: tableName = [{name=property1,value=value1},...] or maybe like tableName = {"property1":value1,...} 
 			   if (tableProps != null)
 				{
