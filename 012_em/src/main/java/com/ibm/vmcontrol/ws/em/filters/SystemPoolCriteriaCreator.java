@@ -38,7 +38,7 @@ public class SystemPoolCriteriaCreator extends ManageableElementCriteriaCreator 
 
         for (Iterator<Map.Entry<String, List<String>>> queryParametersIterator = queryParameters.entrySet().iterator(); queryParametersIterator.hasNext();) {
 
-            Map.Entry<String, List<String>> queryParameter = (Map.Entry<String, List<String>>) queryParametersIterator.next();
+            Map.Entry<String, List<String>> queryParameter = queryParametersIterator.next();
             String parameterName = queryParameter.getKey();
 
             Filter<SystemPool> currentFilter;
