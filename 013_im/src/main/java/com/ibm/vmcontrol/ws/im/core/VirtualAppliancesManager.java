@@ -1155,7 +1155,7 @@ class VirtualAppliancesManager extends Manager {
 			int index = virtualServersWithHost.indexOf(virtualServer);
 			
 			if (index > -1) {
-				vsWithHost = (VirtualServer) virtualServersWithHost.get(index);
+				vsWithHost = virtualServersWithHost.get(index);
 				virtualServer.setHost(vsWithHost.getHost());
 			}
 

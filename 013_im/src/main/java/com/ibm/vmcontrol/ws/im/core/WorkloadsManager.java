@@ -691,7 +691,7 @@ class WorkloadsManager
 			boolean ready = true;
 			if( index > -1 )
 			{
-				vsWithHost = (VirtualServer) virtualServersWithHost.get(index);
+				vsWithHost = virtualServersWithHost.get(index);
 				virtualServer.setHost( vsWithHost.getHost() );
 				try
 				{

@@ -282,7 +282,7 @@ public class ResourceUtils {
 		Repository re = null;
 		int length = list.length;
 		for (int i = 0; i < length; i++) {
-			ResourceInstance ri = (ResourceInstance)list[i];
+			ResourceInstance ri = list[i];
 			re = ResourceUtils.toRepository(ri,locale);
 			if (re != null)
 				res.add(re);
