@@ -60,7 +60,7 @@ implements Unmarshaller<VirtualServer> {
 			throw new UnmarshallingException(LocalizedStringFetcher.getString("ERR_INVALID_VA", locale, new Object[]{jsonReplaceVA}));
 		} 
 		
-		return (VirtualServer)virtualServer;
+		return virtualServer;
 	}
 
 }
