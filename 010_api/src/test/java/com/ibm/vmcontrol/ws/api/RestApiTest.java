@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
 
-/** R11: the API registration, its configuration, the compatibility service and the URIs it builds. */
+/** The API registration, its configuration, the compatibility service and the URIs it builds. */
 class RestApiTest {
 
     private static RestClient api;

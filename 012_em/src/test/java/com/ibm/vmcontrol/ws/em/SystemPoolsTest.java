@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import launcher.host.Ensembles;
 
-/** R7 system pools, R9 relocation plans and R10 virtual farms, through the API that the launcher serves. */
+/** System pools, relocation plans and virtual farms, through the API that the launcher serves. */
 class SystemPoolsTest {
 
     private static RestClient api;

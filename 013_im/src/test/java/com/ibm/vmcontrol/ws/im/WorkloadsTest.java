@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** R5 workloads and R4/R6 listings, through the API that the launcher serves. */
+/** Workloads, virtual appliances and repositories, through the API that the launcher serves. */
 class WorkloadsTest {
 
     private static RestClient api;

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** R1 hosts and R3 connections, through the API that the launcher serves. */
+/** Hosts and connections, through the API that the launcher serves. */
 class HostsAndConnectionsTest {
 
     private static RestClient api;

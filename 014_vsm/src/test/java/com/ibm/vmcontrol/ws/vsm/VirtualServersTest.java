@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** R2 virtual servers of a host that the zManager adapter serves, through the launcher's API. */
+/** Virtual servers of a host that the zManager adapter serves, through the launcher's API. */
 class VirtualServersTest {
 
     private static RestClient api;
