@@ -37,7 +37,7 @@ public final class Utils {
     }
 
     public static byte[] getEnvelopeContentsFromCapability(Capability cap, Locale locale) throws DeployException {
-        ParameterByteArray ovf = cap == null ? null : (ParameterByteArray) (Object) cap.getKnownParameter(OVF_PARAMETER);
+        ParameterByteArray ovf = cap == null ? null : (ParameterByteArray) cap.getKnownParameter(OVF_PARAMETER);
         if (ovf == null || ovf.getValue() == null) {
             throw new DeployException("The customization has no OVF descriptor.");
         }
@@ -54,7 +54,7 @@ public final class Utils {
 
     public static void setEnvelopeContentsIntoCapability(Capability cap, byte[] ovf, Locale locale)
             throws DeployException {
-        ParameterByteArray param = cap == null ? null : (ParameterByteArray) (Object) cap.getKnownParameter(OVF_PARAMETER);
+        ParameterByteArray param = cap == null ? null : (ParameterByteArray) cap.getKnownParameter(OVF_PARAMETER);
         if (param == null) {
             throw new DeployException("The customization has no OVF descriptor.");
         }
