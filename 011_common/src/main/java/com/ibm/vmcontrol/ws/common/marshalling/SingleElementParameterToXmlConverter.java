@@ -57,7 +57,7 @@ public abstract class SingleElementParameterToXmlConverter extends ParameterToXm
                 logger.severe(LocalizedStringFetcher.getString("ERR_OBTAINING_PARAM_VALUE",
                         Locale.US,
                         new Object[]{parameter.getLabel(),
-                                ((Object) parameter).getClass(),
+                                parameter.getClass(),
                                 e}));
             }
         }
