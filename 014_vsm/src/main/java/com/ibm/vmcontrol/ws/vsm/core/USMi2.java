@@ -131,9 +131,9 @@ public class USMi2
      */
     public static RelationshipFilter relFilter(String target, String relationship_type, String resource_filter, String resource_type) {
         String queryString = resource_type + resource_filter + " = '" + escapeLiteral(target) + "'";
-        RelationshipFilter RelationshipFilter1 = new RelationshipFilter(relationship_type);
-        RelationshipFilter1.setTargetResourceFilter(new ResourceFilter(resource_type, null, queryString));
-        return RelationshipFilter1;
+        RelationshipFilter relationshipFilter = new RelationshipFilter(relationship_type);
+        relationshipFilter.setTargetResourceFilter(new ResourceFilter(resource_type, null, queryString));
+        return relationshipFilter;
     }
 
     private static String escapeLiteral(String value) {
