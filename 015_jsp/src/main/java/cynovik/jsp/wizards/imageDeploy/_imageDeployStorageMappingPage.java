@@ -21,11 +21,11 @@ public final class _imageDeployStorageMappingPage extends com.ibm.ws.jsp.runtime
     implements com.ibm.ws.jsp.runtime.JspClassInformation
 {
 
-  private static String[] _brjversDep;
+  private static String[] _jspx_dependants;
 
 
   public String[] getDependants() {
-    return _brjversDep;
+    return _jspx_dependants;
   }
 
 
@@ -33,15 +33,15 @@ public final class _imageDeployStorageMappingPage extends com.ibm.ws.jsp.runtime
   /**
    * This value is reported as is by getVersionInformation; nothing here changes it.
    */
-  private static String _brjVersion= new String("unknown");
-  private static boolean _debugBRJ= false;
+  private static String _jspx_classVersion= new String("unknown");
+  private static boolean _jspx_isDebugClassFile= false;
 
   public String getVersionInformation() {
-    return _brjVersion;
+    return _jspx_classVersion;
 	}
 
   public boolean isDebugClassFile() {
-		return _debugBRJ;
+		return _jspx_isDebugClassFile;
 }
 
   private static final char[] _jsp_part0;
