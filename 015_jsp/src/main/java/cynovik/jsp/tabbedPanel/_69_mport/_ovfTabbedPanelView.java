@@ -9,7 +9,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
 
 import org.apache.jasper.runtime.PageContextImpl;
@@ -94,10 +93,10 @@ public final class _ovfTabbedPanelView  extends HttpJspBase
   // The context path is evaluated as a String on each request, not fixed when the class loads, so
   // the links follow whatever path the application is deployed under.
   out.write( ((String)
-(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper))));
+(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, pageContext, functionMapper))));
   out.write(outputChunk3);
   out.write( ((String)
-(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper))));
+(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, pageContext, functionMapper))));
   out.write(outputChunk4);
   // This closes the subview, facet and tabbedPanel opened in chunk 1. It must come last, or the
   // tags nest wrongly.

@@ -9,7 +9,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
 
 import org.apache.jasper.runtime.PageContextImpl;
@@ -84,10 +83,10 @@ public final class _productSectionPage  extends HttpJspBase
   // The path is evaluated per request, so under a context path of "/console" the link becomes
   // "/console/theme/newFaceDataTable.css".
   out.write( ((String)
-(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper))));
+(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, pageContext, functionMapper))));
   out.write(outputChunk2);
   out.write( ((String)
-(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext)pageContext, functionMapper))));
+(PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, pageContext, functionMapper))));
   out.write(outputChunk3);                    
         }catch (Throwable ex) 
         {       

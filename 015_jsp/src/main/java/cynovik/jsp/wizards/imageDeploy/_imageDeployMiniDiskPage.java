@@ -104,7 +104,7 @@ public final class _imageDeployMiniDiskPage
       _jspx_resultType = stringClass;
       // Evaluated on every request rather than cached, because the context path is read from the
       // current request.
-      _jspx_str = (java.lang.String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", _jspx_resultType, (PageContext)pageContext, _jspx_fnmap);
+      _jspx_str = (java.lang.String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", _jspx_resultType, pageContext, _jspx_fnmap);
       out.write(_jspx_str);
 
 	  
@@ -124,7 +124,7 @@ public final class _imageDeployMiniDiskPage
       _jspx_resultType_0 = stringClass;
       // The same expression is evaluated again for the second href, so both links share one path
       // prefix.
-      _jspx_str_0 = (java.lang.String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", _jspx_resultType_0, (PageContext)pageContext, _jspx_fnmap);
+      _jspx_str_0 = (java.lang.String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", _jspx_resultType_0, pageContext, _jspx_fnmap);
       out.write(_jspx_str_0);
 
 	  

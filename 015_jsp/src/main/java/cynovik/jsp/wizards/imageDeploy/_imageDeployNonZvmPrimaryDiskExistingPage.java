@@ -109,7 +109,7 @@ public final class _imageDeployNonZvmPrimaryDiskExistingPage extends com.ibm.ws.
       }
       // The last argument turns escaping off, so the context path goes into the attribute exactly
       // as returned.
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, (PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, pageContext, functionMapper));
     
         out.write(text4);
 
@@ -123,7 +123,7 @@ public final class _imageDeployNonZvmPrimaryDiskExistingPage extends com.ibm.ws.
              throw new NoClassDefFoundError(e.getMessage());
           }
       }
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, (PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, pageContext, functionMapper));
     
         out.write(text5);
 

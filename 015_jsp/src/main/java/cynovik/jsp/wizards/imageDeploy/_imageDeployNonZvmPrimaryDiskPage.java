@@ -111,7 +111,7 @@ public final class _imageDeployNonZvmPrimaryDiskPage extends com.ibm.ws.jsp.runt
           }
       }
       // Escaping is off, so the context path lands in the href exactly as returned.
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, (PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, pageContext, functionMapper));
     
         out.write(text2);
 
@@ -125,7 +125,7 @@ public final class _imageDeployNonZvmPrimaryDiskPage extends com.ibm.ws.jsp.runt
              throw new NoClassDefFoundError(e.getMessage());
           }
       }
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, (PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", cachedStringClass, pageContext, functionMapper));
     
         out.write(text3);
 

@@ -89,7 +89,7 @@ extends com.ibm.ws.jsp.runtime.HttpJspBase
       }
       // _text2 ends inside href=" and _text3 starts with the path suffix, so these writes must
       // stay in this order. A context path of "/app" gives href="/app/theme/newFaceDataTable.css".
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, (javax.servlet.jsp.PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, pageContext, functionMapper));
       out.write(_text3);
       if (stringClass == null) {
           try {
@@ -98,7 +98,7 @@ extends com.ibm.ws.jsp.runtime.HttpJspBase
               throw new java.lang.NoClassDefFoundError(__ee.getMessage());
           }
       }
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, (javax.servlet.jsp.PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, pageContext, functionMapper));
       out.write(_text4);
     } catch (Throwable t) {
       // SkipPageException means the page stopped on purpose, so it is not reported as an error.

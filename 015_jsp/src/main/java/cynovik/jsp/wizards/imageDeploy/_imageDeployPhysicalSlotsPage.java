@@ -82,7 +82,7 @@ extends com.ibm.ws.jsp.runtime.HttpJspBase
       }
       // Sits between _text0, which ends in href=", and _text1, which begins with the path suffix.
       // For "/app" this yields href="/app/theme/newFaceDataTable.css".
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, (javax.servlet.jsp.PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, pageContext, functionMapper));
       out.write(_text1);
       if (stringClass == null) {
           try {
@@ -91,7 +91,7 @@ extends com.ibm.ws.jsp.runtime.HttpJspBase
               throw new java.lang.NoClassDefFoundError(__ee.getMessage());
           }
       }
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, (javax.servlet.jsp.PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, pageContext, functionMapper));
       out.write(_text2);
     } catch (Throwable t) {
       // A deliberate skip bypasses error handling. Any other throwable clears the unflushed buffer

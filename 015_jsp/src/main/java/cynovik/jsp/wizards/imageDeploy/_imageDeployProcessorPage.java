@@ -85,7 +85,7 @@ extends com.ibm.ws.jsp.runtime.HttpJspBase
       }
       // Write order matters: _text0 ends inside href=" and _text1 starts with /theme/, so "/app"
       // gives href="/app/theme/newFaceDataTable.css".
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, (javax.servlet.jsp.PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, pageContext, functionMapper));
       out.write(_text1);
       if (stringClass == null) {
           try {
@@ -95,7 +95,7 @@ extends com.ibm.ws.jsp.runtime.HttpJspBase
           }
       }
       // The same context path again, this time prefixing /theme/stylesheet.css.
-      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, (javax.servlet.jsp.PageContext)pageContext, functionMapper));
+      out.write((java.lang.String)org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", stringClass, pageContext, functionMapper));
       out.write(_text2);
     } catch (Throwable t) {
       // SkipPageException is a deliberate stop, not a failure. Only WsSkipPageException is traced,

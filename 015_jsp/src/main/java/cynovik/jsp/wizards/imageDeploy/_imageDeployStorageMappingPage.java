@@ -108,9 +108,9 @@ _jsp_part5 =
       // after it. The context path written between them completes the stylesheet URL, so these
       // writes must stay interleaved exactly as shown.
       out.write(_jsp_part0);
-      out.write((java.lang.String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext) pageContext, _jspx_fnmap));
+      out.write((java.lang.String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, pageContext, _jspx_fnmap));
       out.write(_jsp_part1);
-      out.write((java.lang.String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (PageContext) pageContext, _jspx_fnmap));
+      out.write((java.lang.String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, pageContext, _jspx_fnmap));
       out.write(_jsp_part2);
       out.write(_jsp_part3);
       out.write(_jsp_part4);
