@@ -1092,7 +1092,7 @@ public class DPSMLpar extends Lpar {
 
         try {
             PropertySet<VirtualSCSIProperty>[] profAdaps = ((PropertySet<VirtualSCSIProperty>[])
-                    (PropertySet<VirtualSCSIProperty>[])prof.getValue(LPARProfileProperty.VIRTUAL_SCSI_ADAPTERS));
+                    prof.getValue(LPARProfileProperty.VIRTUAL_SCSI_ADAPTERS));
             List<PropertySet<VirtualSCSIProperty>> adapsList = new ArrayList<PropertySet<VirtualSCSIProperty>>();
             // Every adapter whose slot equals slotNum is dropped, so repeated entries for that
             // slot all go. If none match, the profile is written back unchanged. A missing adapter
@@ -1107,7 +1107,7 @@ public class DPSMLpar extends Lpar {
             // type and the new length. Every element is then overwritten from the kept list.
             // Example: slots 2, 3, 4 with slotNum 3 give a two-element array holding slots 2 and
             // 4.
-            PropertySet<VirtualSCSIProperty> newProfAdaps[] = (PropertySet<VirtualSCSIProperty>[])Arrays.copyOfRange(profAdaps, 0, adapsList.size());
+            PropertySet<VirtualSCSIProperty> newProfAdaps[] = Arrays.copyOfRange(profAdaps, 0, adapsList.size());
             for(int i=0;i<newProfAdaps.length;i++){
                newProfAdaps[i] = adapsList.get(i);
             }
@@ -1142,7 +1142,7 @@ public class DPSMLpar extends Lpar {
 
         try {
             PropertySet<VirtualFCProperty>[] profAdaps = ((PropertySet<VirtualFCProperty>[])
-                    (PropertySet<VirtualFCProperty>[])prof.getValue(LPARProfileProperty.VIRTUAL_FC_ADAPTERS));
+                    prof.getValue(LPARProfileProperty.VIRTUAL_FC_ADAPTERS));
             List<PropertySet<VirtualFCProperty>> adapsList = new ArrayList<PropertySet<VirtualFCProperty>>();
             // Every adapter on slotNum is dropped; if none match, the profile is written back
             // unchanged. A missing array or a missing slot number surfaces as VSMException.
@@ -1154,7 +1154,7 @@ public class DPSMLpar extends Lpar {
             }
             // As in the SCSI variant, the copied prefix only supplies an array of the right type
             // and length. All its elements are replaced from adapsList.
-            PropertySet<VirtualFCProperty> newProfAdaps[] = (PropertySet<VirtualFCProperty>[])Arrays.copyOfRange(profAdaps, 0, adapsList.size());
+            PropertySet<VirtualFCProperty> newProfAdaps[] = Arrays.copyOfRange(profAdaps, 0, adapsList.size());
             for(int i=0;i<newProfAdaps.length;i++){
                newProfAdaps[i] = adapsList.get(i);
             }
@@ -1254,7 +1254,7 @@ public class DPSMLpar extends Lpar {
         try {
             // Grab all the existing adapters
             PropertySet<VirtualEthernetProperty> profAdaps[] = (PropertySet<VirtualEthernetProperty>[])
-                    (PropertySet<VirtualEthernetProperty>[])prof.getValue(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS);
+                    prof.getValue(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS);
             // Growing by one makes the old length the index of the new last slot. Example: 2
             // existing adapters give a length-3 array, and the new one lands at index 2. A null
             // array is replaced by a one-element array whose placeholder is overwritten at index
@@ -1351,7 +1351,7 @@ public class DPSMLpar extends Lpar {
 
             // Get the updated list of adapters
         	PropertySet<VirtualEthernetProperty> profAdaps[] = (PropertySet<VirtualEthernetProperty>[])
-        	(PropertySet<VirtualEthernetProperty>[])prof.getValue(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS);
+        	prof.getValue(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS);
             //This will be the last element added
             PropertySet<VirtualEthernetProperty> propSet = profAdaps[profAdaps.length-1];
             
@@ -1389,7 +1389,7 @@ public class DPSMLpar extends Lpar {
          
             //Add VSI data
             PropertySet<VirtualEthernetProperty>[] propSetVSI = (PropertySet<VirtualEthernetProperty>[])
-            			(PropertySet<VirtualEthernetProperty>[])prof.getValue(LPARProfileProperty.VIRTUAL_ETH_VSI_PROFILES);
+            			prof.getValue(LPARProfileProperty.VIRTUAL_ETH_VSI_PROFILES);
             
             // Each call appends exactly one VSI entry, either at the end of the grown array or at
             // index 0 of a fresh one, and vsiIndex always points at it. That entry always gets the
@@ -1592,7 +1592,6 @@ public class DPSMLpar extends Lpar {
     	// ignored, and the method returns at the first repeat.
     	Set<Integer> vSlots = new HashSet<Integer>();
     	PropertySet<VirtualSCSIProperty>[] vSCSIProps = (PropertySet<VirtualSCSIProperty>[])
-    									(PropertySet<VirtualSCSIProperty>[])
     									prof.getValue(LPARProfileProperty.VIRTUAL_SCSI_ADAPTERS);
     	if(vSCSIProps != null && vSCSIProps.length > 0) {
 	    	for(PropertySet<VirtualSCSIProperty> prop : vSCSIProps) {
@@ -1605,7 +1604,6 @@ public class DPSMLpar extends Lpar {
 	    	}
     	}
     	PropertySet<VirtualEthernetProperty>[] vEthProps = (PropertySet<VirtualEthernetProperty>[])
-				(PropertySet<VirtualEthernetProperty>[])
 				prof.getValue(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS);
     	if(vEthProps != null && vEthProps.length > 0) {
     		for(PropertySet<VirtualEthernetProperty> prop : vEthProps) {
@@ -1618,7 +1616,6 @@ public class DPSMLpar extends Lpar {
     		}
     	}
     	PropertySet<VirtualFCProperty>[] vFCProps = (PropertySet<VirtualFCProperty>[])
-				(PropertySet<VirtualFCProperty>[])
 				prof.getValue(LPARProfileProperty.VIRTUAL_FC_ADAPTERS);
     	if(vFCProps != null && vFCProps.length > 0) {
     		for(PropertySet<VirtualFCProperty> prop : vFCProps) {
@@ -1631,7 +1628,6 @@ public class DPSMLpar extends Lpar {
     		}
     	}
     	PropertySet<VirtualSerialProperty>[] vSerialProps = (PropertySet<VirtualSerialProperty>[])
-				(PropertySet<VirtualSerialProperty>[])
 				prof.getValue(LPARProfileProperty.VIRTUAL_SERIAL_ADAPTERS);
     	if(vSerialProps != null && vSerialProps.length > 0) {
     		for(PropertySet<VirtualSerialProperty> prop : vSerialProps) {
@@ -1644,7 +1640,6 @@ public class DPSMLpar extends Lpar {
     		}
     	}
     	PropertySet<VirtualSMCProperty>[] vSMCProps = (PropertySet<VirtualSMCProperty>[])
-				(PropertySet<VirtualSMCProperty>[])
 				prof.getValue(LPARProfileProperty.VIRTUAL_SMC_ADAPTERS);
     	if(vSMCProps != null && vSMCProps.length > 0) {
     		for(PropertySet<VirtualSMCProperty> prop : vSMCProps) {
@@ -1658,7 +1653,6 @@ public class DPSMLpar extends Lpar {
     		}
     	}
     	PropertySet<VirtualTCCProperty>[] vTCCProps = (PropertySet<VirtualTCCProperty>[])
-				(PropertySet<VirtualTCCProperty>[])
 				prof.getValue(LPARProfileProperty.VIRTUAL_TCC_ADAPTERS);
     	if(vTCCProps != null && vTCCProps.length > 0) {
     		for(PropertySet<VirtualTCCProperty> prop : vTCCProps) {
@@ -1671,7 +1665,6 @@ public class DPSMLpar extends Lpar {
     		}
     	}
     	PropertySet<VirtualVASIProperty>[] vVasiProps = (PropertySet<VirtualVASIProperty>[])
-				(PropertySet<VirtualVASIProperty>[])
 				prof.getValue(LPARProfileProperty.VIRTUAL_VASI_ADAPTERS);
     	if(vVasiProps != null && vVasiProps.length > 0) {
     		for(PropertySet<VirtualVASIProperty> prop : vVasiProps) {
