@@ -166,7 +166,7 @@ public class PowerIntegrationHandler implements IDiscoveryIntegratorHandler {
               if (list != null) {
 	              srvInsts  = list.getResources();
 	              if (srvInsts != null && srvInsts.length>0) {
-	            	  for (ResourceInstance sInst : (ResourceInstance[]) srvInsts) {
+	            	  for (ResourceInstance sInst : srvInsts) {
 	            		  if (logger.isLoggable(Level.FINEST)) {
 	            			  logger.logp(Level.FINEST, CLASSNAME, METHODNAME,
 	            					  "sInst: " + sInst.getOrigResourceId() + " " + sInst.getResourceName()); 
