@@ -2241,7 +2241,7 @@ public class PowerDPSMVirtualUtilitiesExtension extends PowerVirtualUtilitiesExt
             } 
             else
             {
-                vsmex = (VSMException) ex;
+                vsmex = ex;
             }
             // A failure always leaves with return code -1.
             vsmex.setRC(-1);
