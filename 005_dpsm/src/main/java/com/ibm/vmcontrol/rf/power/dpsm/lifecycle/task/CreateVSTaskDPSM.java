@@ -1195,8 +1195,8 @@ extends CreateVSTaskCommon
 			// The two lists are parallel: the volume at index q was created in the pool at the
 			// same index. A VIOS with no record skips only volume deletion, since its mapping
 			// cleanup has already run.
-			ArrayList<String> volsCreated = (ArrayList<String>) logicalVolumesCreated.get(viosID);
-			ArrayList<String> volsCreatedPools = (ArrayList<String>) logicalVolumesCreatedPools.get(viosID);
+			ArrayList<String> volsCreated = logicalVolumesCreated.get(viosID);
+			ArrayList<String> volsCreatedPools = logicalVolumesCreatedPools.get(viosID);
 			if (volsCreated == null || volsCreatedPools == null)
 			{
 				continue;
@@ -1382,11 +1382,11 @@ extends CreateVSTaskCommon
 	        		
 	        		IManageableEndpoint targetMEP = MEUtils.getTargetMEP(Long.parseLong(newLparOID));
 	        		// The first VIOS of the request is passed as the virtualization source.
-	        		SVSVirtualizationTarget targetData = new SVSVirtualizationTarget((((IManageableEndpoint)parms.getViosMEPS().get(0))), targetMEP, targetMEP);
+	        		SVSVirtualizationTarget targetData = new SVSVirtualizationTarget(parms.getViosMEPS().get(0), targetMEP, targetMEP);
 		        	// Pass the volumes, the adapters slot, vios ids, and vios devices to servers.
 		        	ext.deployVirtualDisks(
 		        			targetData,
-		        			(ResourceInstance[]) vols.toArray(new ResourceInstance[vols.size()]), 
+		        			vols.toArray(new ResourceInstance[vols.size()]), 
 		        			context);
 	        	} 
 	        	catch (Exception e)
@@ -2145,7 +2145,7 @@ extends CreateVSTaskCommon
 			String viosID  =  ResourceUtils.getLparIDForLpar(viosMEP);
 			// Free space is refreshed only for VIOSes on which this task created logical volumes.
 			// A non-numeric FREE value throws NumberFormatException.
-			if( logicalVolumesCreatedPools.containsKey(viosID) && ! ((ArrayList<String>) (logicalVolumesCreatedPools.get(viosID))).isEmpty())
+			if( logicalVolumesCreatedPools.containsKey(viosID) && ! logicalVolumesCreatedPools.get(viosID).isEmpty())
 			{
 				IViosCommand viosCmd = getViosCommand(viosMEP);
 				List<PropertySet<VIOSProperty>> lsVGResults = viosCmd.getVolumeGroups();
