@@ -591,7 +591,7 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 							qOs = phypVepaVS   ?  ((PhypVepaVSHandle)handle).getQoSInfo() :  qOs;
 							qOs = phypVS       ?  ((PhypVSHandle)handle).getQoSInfo() :  qOs;
 
-							qOsPriority = null != qOs  ? String.valueOf(((QoSInfo) qOs).getPriority()) : qOsPriority;
+							qOsPriority = null != qOs  ? String.valueOf(qOs.getPriority()) : qOsPriority;
 							String vnicmacAddr = (vnic.getMACAddress() == null) ? "" : vnic.getMACAddress();
 							veProp.add(VirtualEthernetProperty.MAC_ADDRESS,vnicmacAddr);
 
@@ -698,7 +698,7 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 					qOs = phypVepaVS   ?  ((PhypVepaVSHandle)handle).getQoSInfo() :  qOs;
 					qOs = phypVS       ?  ((PhypVSHandle)handle).getQoSInfo() :  qOs;
 
-					qOsPriority = null != qOs  ? String.valueOf(((QoSInfo) qOs).getPriority()) : qOsPriority;
+					qOsPriority = null != qOs  ? String.valueOf(qOs.getPriority()) : qOsPriority;
 					String macAddr = (vnicInfo.getMACAddress() == null) ? "" : vnicInfo.getMACAddress();
 					veProp.add(VirtualEthernetProperty.MAC_ADDRESS,macAddr);
 
@@ -1101,7 +1101,7 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 		// Loop through set ioslot labels
 		while (li.hasNext())
 		{
-			Hashtable<String,String> label = (Hashtable<String,String>)li.next();
+			Hashtable<String,String> label = li.next();
 
 			String action = getRequiredField(label, "action");
 
@@ -1783,7 +1783,7 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 							String lname;
 							for (int ndex = 0; ndex < remNames.size(); ndex++)
 							{
-								lname = (String)remNames.elementAt(ndex);
+								lname = remNames.elementAt(ndex);
 								if (lname != null && lname.length() > 0)
 								{
 									lnames.append(lname);
@@ -2428,7 +2428,7 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 
 		// Records which vhosts were cleared per VIOS during one call, so each vhost is cleared
 		// once. Only the first call for a vhost returns true.
-		Vector<String> unmappedVhostsForVIOS = (Vector<String>)unmappedVhosts.get(viosID);
+		Vector<String> unmappedVhostsForVIOS = unmappedVhosts.get(viosID);
 		if (unmappedVhostsForVIOS == null)
 			unmappedVhostsForVIOS = new Vector<String>();
 
@@ -2475,7 +2475,7 @@ public class ModifyVSTaskDPSM extends ModifyVSTaskCommon
 		HashMap<String,List<MapBean>> mapHash = mapBeanList.getBeansByVhost();
 		// If there is another remote lpar id that is different from
 		// the passed in lparID, then that extra lpar is a client
-		List<MapBean> maps = (List<MapBean>)mapHash.get(bean.getHostName());
+		List<MapBean> maps = mapHash.get(bean.getHostName());
 		Long clientID = Long.parseLong(clientLparID);
 		for (MapBean mapBean : maps)
 		{
