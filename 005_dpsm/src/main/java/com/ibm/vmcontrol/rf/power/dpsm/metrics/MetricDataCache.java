@@ -174,7 +174,7 @@ public class MetricDataCache
 				}
 				
 				// The removed entry is returned, or null if the key was not cached.
-				metricData = (MetricData) cachedMetricDataMap.remove(metricDataKey);
+				metricData = cachedMetricDataMap.remove(metricDataKey);
 				// Tracing
 				if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, CLASSNAME, methodName, "Cached MetricData is, " + metricData);
 				
@@ -236,7 +236,7 @@ public class MetricDataCache
 					break;
 				}
 
-				metricData = (MetricData) cachedMetricDataMap.get(metricDataKey);
+				metricData = cachedMetricDataMap.get(metricDataKey);
 				// Tracing
 				if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, CLASSNAME, methodName, "Cached MetricData is, " + metricData);
 				
@@ -303,7 +303,7 @@ public class MetricDataCache
 								fetchMetricData(deviceID, metricName, deviceType, settings);
 								
 								// Retrieves the most recent value from cache no matter what was kicked off above.
-								metricData = (MetricData) cachedMetricDataMap.get(metricDataKey);
+								metricData = cachedMetricDataMap.get(metricDataKey);
 							} catch(Exception ex) {
 								if (logger.isLoggable(Level.FINER)) {
 									logger.logp(Level.WARNING, CLASSNAME, methodName, ex.getLocalizedMessage(), ex);
@@ -991,7 +991,7 @@ public class MetricDataCache
                         cacheMetricData(getMetricDataKey(mtms, lpId, VSMMetricsEnum.CPU_UTILIZATION_UNCAPPEDUNITS.getName(), 3), new Double(cpuUtilizationUncappedUnits));                  
                     }
                     // compute the cpu utilization for the host at this point.
-                    MetricData configProcs = (MetricData)cachedMetricDataMap.get(getMetricDataKey(mtms, null, VSMMetricsEnum.PROCESSOR_ALLOCATION.getName(), 2));
+                    MetricData configProcs = cachedMetricDataMap.get(getMetricDataKey(mtms, null, VSMMetricsEnum.PROCESSOR_ALLOCATION.getName(), 2));
                     // The host's cached PROCESSOR_ALLOCATION is reused whatever its age, and it is
                     // cast to Long, the type stored for the host. Only when no entry exists is
                     // DPSM queried directly.
