@@ -229,8 +229,8 @@ public class RelocationParametersMultiLpars extends
             selSharedProcPoolId = (String) temp.getValue(MultiVSMigProperty.SEL_SHARED_PROC_POOL_ID);
             selSharedProcPoolName = (String) temp.getValue(MultiVSMigProperty.SEL_SHARED_PROC_POOL_NAME);
             selPrimaryPspId = (String) temp.getValue(MultiVSMigProperty.SEL_PRIMARY_PSP_ID);
-            vScsiMappings = (PropertySet[]) (PropertySet[]) temp.getValue(MultiVSMigProperty.VSCSI_MAPPINGS);
-            vfcMappings = (PropertySet[]) (PropertySet[]) temp.getValue(MultiVSMigProperty.VFC_MAPPINGS);
+            vScsiMappings = (PropertySet[]) temp.getValue(MultiVSMigProperty.VSCSI_MAPPINGS);
+            vfcMappings = (PropertySet[]) temp.getValue(MultiVSMigProperty.VFC_MAPPINGS);
             selPrimaryPspName = (String) temp.getValue(MultiVSMigProperty.SEL_PRIMARY_PSP_NAME);
             
             
