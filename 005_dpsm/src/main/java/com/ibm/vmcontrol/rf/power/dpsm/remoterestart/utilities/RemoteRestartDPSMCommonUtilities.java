@@ -1198,7 +1198,7 @@ public class RemoteRestartDPSMCommonUtilities
 
 		// The result depends on max_mem alone. For example, 2048 × 1.2 + 1 = 2458.6, which is
 		// truncated to 2458.
-		long minReservedStorageSize = (long) getReservedStorageDeviceSize(max_mem);
+		long minReservedStorageSize = getReservedStorageDeviceSize(max_mem);
 
 		if (logger.isLoggable(Level.FINEST))
 			logger.exiting(CLASSNAME, METHODNAME);
