@@ -126,8 +126,8 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 				String dftMsg = "The operation is not supported on Virtual I/O Servers.";
 				throw new VSMException(LogUtils.pMsgE("058", null, dftMsg, CLASSNAME, "updateVIOSForClientAttach"));
 			}
-			String viosLparID = (String)MEUtils.getMEPropertyString(viosMEP, "VMID");
-			String clientLparID = (String)MEUtils.getMEPropertyString(lparMEP, "VMID");
+			String viosLparID = MEUtils.getMEPropertyString(viosMEP, "VMID");
+			String clientLparID = MEUtils.getMEPropertyString(lparMEP, "VMID");
 			// A non-numeric VMID throws NumberFormatException, which the outer catch wraps in a
 			// VSMException.
 			long client_lpar_id = Long.parseLong(clientLparID);
@@ -589,8 +589,8 @@ public class StorageUtilsDPSM extends StorageUtilsCommon{
 
 			// The returned host MEP is not used.
 			MEUtils.getHostMEP(viosMEP);
-			String viosLparID = (String)MEUtils.getMEPropertyString(viosMEP, "VMID");
-			String clientLparID = (String)MEUtils.getMEPropertyString(lparMEP, "VMID");
+			String viosLparID = MEUtils.getMEPropertyString(viosMEP, "VMID");
+			String clientLparID = MEUtils.getMEPropertyString(lparMEP, "VMID");
 			long client_lpar_id = Long.parseLong(clientLparID);
 			long vios_lpar_id = Long.parseLong(viosLparID);
 			// Vscsi Context
