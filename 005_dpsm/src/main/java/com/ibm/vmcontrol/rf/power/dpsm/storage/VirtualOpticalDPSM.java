@@ -1255,8 +1255,8 @@ public class VirtualOpticalDPSM extends VirtualOpticalCommon {
 	        	// Use an existing pool to create a repository in as long as we determined
 	        	// that there is room there.  If there is more than one that could be used
 	        	// we just use the first one.
-	        	IManageableEndpoint viosNoRepOtherVg = (IManageableEndpoint)viosNoRepsOtherVg.get(0);
-	        	String poolNameToUse = (String)poolNamesToUseOtherVg.get(0);
+	        	IManageableEndpoint viosNoRepOtherVg = viosNoRepsOtherVg.get(0);
+	        	String poolNameToUse = poolNamesToUseOtherVg.get(0);
 	        	
 	        	// Create a repository on this VIOS
 	        	getIViosCommand(viosNoRepOtherVg).makeVirtualMediaRepository(poolNameToUse, requiredSpaceMB);
@@ -1270,7 +1270,7 @@ public class VirtualOpticalDPSM extends VirtualOpticalCommon {
 	        if(selectedViosMEP==null && viosNoRepsRootVg.size()!=0) {
 	        	// Use rootvg to create a repository in as long as we determined
 	        	// that there is room there
-	        	IManageableEndpoint viosNoRepRootVg = (IManageableEndpoint)viosNoRepsRootVg.get(0);
+	        	IManageableEndpoint viosNoRepRootVg = viosNoRepsRootVg.get(0);
 	        	String poolNameToUse = "rootvg";
 	        	
 	        	// Create a repository on this VIOS
@@ -1321,7 +1321,7 @@ public class VirtualOpticalDPSM extends VirtualOpticalCommon {
     		HashMap<String,List<MapBean>> beansByVhost = beanList.getBeansByVhost();
 
     		// Get the candidate vhost SPI Ports for this lpar pair
-            List<ResourceInstance> candidateSPIs = (List<ResourceInstance>) candidateSPIPorts.get(ResourceUtils.getLparIDForLpar(viosMEP));
+            List<ResourceInstance> candidateSPIs = candidateSPIPorts.get(ResourceUtils.getLparIDForLpar(viosMEP));
 
             // for each candidate SPI port on the vhost
             for (ResourceInstance candidateSPI: candidateSPIs) {
@@ -1440,7 +1440,7 @@ public class VirtualOpticalDPSM extends VirtualOpticalCommon {
             result = ViosCommandImplementationFactory.getIViosCommand(viosMEP,userName,userLocale);
             viosCmds.put(oid, result);
         } else {
-            result = (IViosCommand)viosCmds.get(oid);
+            result = viosCmds.get(oid);
         }
         
         if(logger.isLoggable(Level.FINEST)){
@@ -1461,7 +1461,7 @@ public class VirtualOpticalDPSM extends VirtualOpticalCommon {
             result = ViosCommandImplementationFactory.getIViosCommand(selectedViosMEP, userName, userLocale);
             viosCmds.put(oid, result);
         } else {
-            result = (IViosCommand)viosCmds.get(oid);
+            result = viosCmds.get(oid);
         }
         if (logger.isLoggable(Level.FINEST)) {
 			logger.exiting(CLASSNAME, METHODNAME);
@@ -1557,8 +1557,8 @@ public class VirtualOpticalDPSM extends VirtualOpticalCommon {
     	DPSMVios vios = new DPSMVios(selectedViosMEP,userName,userLocale);
     	DPSMLpar lpar = new DPSMLpar(lparMEP,userName,userLocale);
     	
-		String viosLparID = (String) MEUtils.getMEPropertyString(selectedViosMEP, "VMID");
-		String clientLparID = (String) MEUtils.getMEPropertyString(lparMEP, "VMID");
+		String viosLparID = MEUtils.getMEPropertyString(selectedViosMEP, "VMID");
+		String clientLparID = MEUtils.getMEPropertyString(lparMEP, "VMID");
 		
 		// VMID must parse as a long; otherwise NumberFormatException is thrown before the lock is
 		// taken.
