@@ -495,7 +495,7 @@ public class VolumeMatcherDPSM extends VolumeMatcherCommon
                 {
                     // Rows without a name are skipped in the next step, because they cannot be
                     // keyed.
-                    Hashtable<String, String> tableRow = (Hashtable<String, String>) li.next();
+                    Hashtable<String, String> tableRow = li.next();
 
                     String name = tableRow.get("name");
 
@@ -508,7 +508,7 @@ public class VolumeMatcherDPSM extends VolumeMatcherCommon
 
                         // Rows are grouped by hdisk name. Each row is appended to the list already
                         // stored for that name, so a disk with N paths ends up with N rows.
-                        List<Hashtable<String, String>> entriesForHdisk = (List<Hashtable<String, String>>) this.lspathHdiskMap.get(name);
+                        List<Hashtable<String, String>> entriesForHdisk = this.lspathHdiskMap.get(name);
 
                         // the first time a hdisk name is seen create a new list
                         // of paths
