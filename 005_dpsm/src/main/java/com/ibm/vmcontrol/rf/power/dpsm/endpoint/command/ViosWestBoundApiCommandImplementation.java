@@ -990,7 +990,7 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
 			if (null != value) {
 				PropertySet<VirtualSCSIAdapterProperty>[] propSetsArray = ((PropertySet<VirtualSCSIAdapterProperty>[]) value);
 			 	// Split the comma-separated backing device values into one property set per device.
-				propSetsArray =   temporary_hack(propSetsArray);
+				propSetsArray =   splitBackingDevices(propSetsArray);
 				for (PropertySet<VirtualSCSIAdapterProperty> propSet : propSetsArray){
 					
 					String backingDeviceName = null;
@@ -1443,7 +1443,7 @@ public class ViosWestBoundApiCommandImplementation implements IViosCommand {
 	 * lists, split by position into one property set per device; any later sets in the array are
 	 * ignored. An empty input array gives an empty result.
 	 */
-	private PropertySet[] temporary_hack(PropertySet<VirtualSCSIAdapterProperty>[] propSetsArray) {
+	private PropertySet[] splitBackingDevices(PropertySet<VirtualSCSIAdapterProperty>[] propSetsArray) {
 		// Splits the comma-separated device, DRC and LUN values of the first
 		// property set into one property set per device.
 		ArrayList< PropertySet<VirtualSCSIAdapterProperty> > list = new ArrayList<PropertySet<VirtualSCSIAdapterProperty>> ();
