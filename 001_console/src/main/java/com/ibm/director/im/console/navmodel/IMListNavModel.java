@@ -348,7 +348,7 @@ public class IMListNavModel extends NavModelExtensionAdapter
     public String[] getCollectionIds()
     {
         // A copy is returned so callers cannot alter the shared static array.
-        return (String[]) collection_ids.clone();
+        return collection_ids.clone();
     }
     
     /**

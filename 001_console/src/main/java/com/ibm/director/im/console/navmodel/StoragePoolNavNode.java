@@ -76,7 +76,7 @@ public class StoragePoolNavNode extends NavNodeAdapter
      * Returns null for an unknown property id.
      */
     public INavProperty getProperty(String propertyId) throws NavException {
-	return (INavProperty)this.props.get(propertyId);
+	return this.props.get(propertyId);
     }
 
 }

@@ -173,12 +173,12 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
               || (name.equals(ImageConsoleStringFetcher.getString("SYSTEMPOOLS_RESOURCES_MEMORY", locale, memVars)))
               || (name.equals(ImageConsoleStringFetcher.getString("SYSTEMPOOLS_RESOURCES_PROCESSORS", locale)))) {
 
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_NAME,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_NAME,
                 new NavProperty(SystemPoolsResourcesGeneralNode.RESOURCE_NAME,
                 name, 31, loader, bundle));
 
       } else {
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_NAME,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_NAME,
                 new NavProperty(SystemPoolsResourcesGeneralNode.RESOURCE_NAME,
                 name, 0, loader, bundle));
       }
@@ -187,29 +187,29 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
       // updatePropertyListFromMetricData skips the hosts type. Largest slice has no host value and
       // is shown as "-".
       if (getType().equals(SystemPoolsResourcesGeneralNode.RESOURCE_TYPE_HOSTS)) {
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_FREE,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_FREE,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_FREE,
                 String.valueOf(SystemPoolsUtils.getFreeHostsNumber(m_OID)), 0, null));
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_ALLOCATED,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_ALLOCATED,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_ALLOCATED,
                 String.valueOf(SystemPoolsUtils.getAllocatedHostsNumber(m_OID)), 0, null));
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_LARGEST_SLICE,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_LARGEST_SLICE,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_LARGEST_SLICE,
                 "-", 1, null)); //$NON-NLS-1$
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_TOTAL,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_TOTAL,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_TOTAL,
                 String.valueOf(SystemPoolsUtils.getTotalHostsNumber(m_OID)), 0, null));
       } else {
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_FREE,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_FREE,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_FREE,
                 null, 2, null));
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_ALLOCATED,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_ALLOCATED,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_ALLOCATED,
                 null, 2, null));
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_LARGEST_SLICE,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_LARGEST_SLICE,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_LARGEST_SLICE,
                 null, 2, null));
-        ((Map<String, INavProperty>) this.props).put(SystemPoolsResourcesGeneralNode.RESOURCE_TOTAL,
+        this.props.put(SystemPoolsResourcesGeneralNode.RESOURCE_TOTAL,
                 WorkloadMetricUtils.createStringDynamicProperty(SystemPoolsResourcesGeneralNode.RESOURCE_TOTAL,
                 null, 2, null));
 
@@ -652,12 +652,12 @@ public class SystemPoolsResourcesGeneralNode extends NavNodeAdapter
     // Only status 0 shows the formatted data. A null metric, null data or any other status shows
     // "-" with value state 3 and the message from getErrorMessageFromMetaData.
     if ((liveMetric != null) && (liveMetric.getMetricData() != null) && (liveMetric.getMetricData().getStatus() == 0)) {
-      ((Map<String, INavProperty>) this.props).put(key,
+      this.props.put(key,
               WorkloadMetricUtils.createStringDynamicProperty(key,
               liveMetric.getMetricData().getDataAsFormatedString(), 0, null));
     } else {
       String errorMsg = WorkloadMetricUtils.getErrorMessageFromMetaData(liveMetric);
-      ((Map<String, INavProperty>) this.props).put(key,
+      this.props.put(key,
               WorkloadMetricUtils.createStringDynamicProperty(key,
               "-", 3, errorMsg)); //$NON-NLS-1$
     }

@@ -114,7 +114,7 @@ public class SystemPoolsResourcesNetworkNode extends NavNodeAdapter implements I
 	@Override
 	public INavProperty getProperty( String propertyId )
 			throws NavException {
-		INavProperty prop = (INavProperty) props.get(propertyId);
+		INavProperty prop = props.get(propertyId);
 		
 		try {
 			// Each read of the total retries monitoring until it has started. Until then the
@@ -281,7 +281,7 @@ public class SystemPoolsResourcesNetworkNode extends NavNodeAdapter implements I
 		NavNodePool.getInstance().removeNode(this);
 		if(getMonitoringTotalStarted() && m_metric[INDEX_TOTAL] != null){
 			try{
-				((ILiveDataMetric)m_metric[INDEX_TOTAL]).unregisterMetricListener(this);
+				m_metric[INDEX_TOTAL].unregisterMetricListener(this);
 			}catch(java.lang.NullPointerException n){
 				Logger.throwing(n);
 			}
@@ -290,25 +290,25 @@ public class SystemPoolsResourcesNetworkNode extends NavNodeAdapter implements I
 			if(getType().equals(RESOURCE_TYPE_BYTES_RECEIVED)){
 				resourceID = TOTAL_BYTES_RECEIVED_ID;
 				UsmiService.LiveData.stopMonitoring(
-						new long[] {((ILiveDataMetric)m_metric[INDEX_TOTAL]).getMOID() }, 
+						new long[] {m_metric[INDEX_TOTAL].getMOID() }, 
 						new String[] { resourceID }, 
 						getLocale());
 			} else if(getType().equals(RESOURCE_TYPE_BYTES_TRANSMITTED)) {
 				resourceID = TOTAL_BYTES_TRANSMITTED_ID;
 				UsmiService.LiveData.stopMonitoring(
-						new long[] { ((ILiveDataMetric)m_metric[INDEX_TOTAL]).getMOID() }, 
+						new long[] { m_metric[INDEX_TOTAL].getMOID() }, 
 						new String[] { resourceID }, 
 						getLocale());
 			} else if(getType().equals(RESOURCE_TYPE_PACKETS_RECEIVED)) {
 				resourceID = TOTAL_PACKETS_RECEIVED_ID;
 				UsmiService.LiveData.stopMonitoring(
-						new long[] { ((ILiveDataMetric)m_metric[INDEX_TOTAL]).getMOID() }, 
+						new long[] { m_metric[INDEX_TOTAL].getMOID() }, 
 						new String[] { resourceID }, 
 						getLocale());
 			} else if(getType().equals(RESOURCE_TYPE_PACKETS_TRANSMITTED)) {
 				resourceID = TOTAL_PACKETS_TRANSMITTED_ID;
 				UsmiService.LiveData.stopMonitoring(
-						new long[] { ((ILiveDataMetric)m_metric[INDEX_TOTAL]).getMOID() }, 
+						new long[] { m_metric[INDEX_TOTAL].getMOID() }, 
 						new String[] { resourceID }, 
 						getLocale());
 			}

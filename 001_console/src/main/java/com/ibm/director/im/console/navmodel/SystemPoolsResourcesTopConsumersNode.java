@@ -305,7 +305,7 @@ public class SystemPoolsResourcesTopConsumersNode extends NavNodeAdapter impleme
 
             			// When several elements match the OID, the first one is taken.
             			this.topConsumerHost = 
-            				 (IManageableElement) me_list.get(0);
+            				 me_list.get(0);
             			Property displayNameProperty = topConsumerHost.getProperty(
                                 "DisplayName", ImageLocale.current());
             			
