@@ -56,7 +56,7 @@ public abstract class ImConsoleAbstractCustomViosGraphCollection
 		list = UsmiService.ManageableElement.getByID(oidInList);
 		
 		if(list != null && !list.isEmpty()) {
-			me=(IManageableElement)list.get(0);
+			me=list.get(0);
 		}
 		return me;
 	}
@@ -96,7 +96,7 @@ public abstract class ImConsoleAbstractCustomViosGraphCollection
 		ListIterator <INavNode> allNodesListIterator = allNodesList.listIterator();
 
 		while (allNodesListIterator.hasNext()) {
-			node = (INavNode) allNodesListIterator.next();
+			node = allNodesListIterator.next();
 
 			if (node.getNodeId().getUniqueId().equals(oidString)) {
 				return node;
@@ -137,7 +137,7 @@ public abstract class ImConsoleAbstractCustomViosGraphCollection
 				ListIterator<IRelationship> theRelationshipListIterator = theRelationshipList.listIterator();
 
 				while (theRelationshipListIterator.hasNext()) {
-					IRelationship theCandidate = (IRelationship) theRelationshipListIterator.next();
+					IRelationship theCandidate = theRelationshipListIterator.next();
 					IManageableElement theOtherME = getOtherSide(theMe, theCandidate);
 					if (theOtherType.equals(theOtherME.getResourceType())) {
 						theRelationship = theCandidate;
@@ -149,7 +149,7 @@ public abstract class ImConsoleAbstractCustomViosGraphCollection
 				// With no other type given, the first relationship in list order is taken; an
 				// empty list yields null.
 				if (!theRelationshipList.isEmpty()) {
-					theRelationship = (IRelationship) theRelationshipList.get(0);
+					theRelationship = theRelationshipList.get(0);
 				}
 			}
 

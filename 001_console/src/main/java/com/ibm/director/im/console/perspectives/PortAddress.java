@@ -164,7 +164,7 @@ extends UsmiMeNode
       ListIterator<INavProperty> listIterator = m_properties.listIterator();
       while (listIterator.hasNext()) 
          {
-         INavProperty prop = (INavProperty) listIterator.next();
+         INavProperty prop = listIterator.next();
          String propId = prop.getId();
          if (propId.equals(id)) 
             {

@@ -44,7 +44,7 @@ public class ViosStoragePractitionerSEGraphCollection
       // Get the user requested depth
       int depth = getAttributes().getDepth();
       // The root or origin IME
-      IManageableElement rootMe = (IManageableElement) getRootMe();
+      IManageableElement rootMe = getRootMe();
       
       // If we do not have a rootMe, nothing we can do...
       if (rootMe != null)
@@ -60,7 +60,7 @@ public class ViosStoragePractitionerSEGraphCollection
          if (depth == 1)
             {
             // Get the "basedOn" relationship.
-            IRelationship basedOn = (IRelationship) getTheRelationship(rootMe, "basedOn");
+            IRelationship basedOn = getTheRelationship(rootMe, "basedOn");
             
             // With no basedOn relationship the collection holds the root alone.
             if (basedOn != null)
@@ -73,14 +73,14 @@ public class ViosStoragePractitionerSEGraphCollection
                members.add(basedOn);
                
                // Add the source of each volume's "contains" relationship and the relationship itself
-               IRelationship rootsscontains = (IRelationship) getTheRelationship(rootMe, CONTAINS_REL);
+               IRelationship rootsscontains = getTheRelationship(rootMe, CONTAINS_REL);
                if (rootsscontains != null)
                   {
                   IManageableElement rootSource = rootsscontains.getSource();
                   members.add(rootSource);
                   members.add(rootsscontains);
                   }
-               IRelationship twinscontains = (IRelationship) getTheRelationship(twinMe, CONTAINS_REL);
+               IRelationship twinscontains = getTheRelationship(twinMe, CONTAINS_REL);
                if (twinscontains != null)
                   {
                   IManageableElement twinSource = twinscontains.getSource();
@@ -143,13 +143,13 @@ public class ViosStoragePractitionerSEGraphCollection
             {
             clientVolumeMe = rootMe;
             clientVolumeNode = rootNode;
-            containsRelationship = (IRelationship) getTheRelationship(rootMe, CONTAINS_REL);
+            containsRelationship = getTheRelationship(rootMe, CONTAINS_REL);
             }
          else 
             {
             clientVolumeMe = twinMe;
             clientVolumeNode = twinNode;
-            containsRelationship = (IRelationship) getTheRelationship(twinMe, CONTAINS_REL);
+            containsRelationship = getTheRelationship(twinMe, CONTAINS_REL);
             }
          // The source of the client volume's contains relationship is the client-side container.
          // Its node is the source of the client Contains link.
@@ -169,7 +169,7 @@ public class ViosStoragePractitionerSEGraphCollection
             String uniqueId = pABaseNode.getNodeId().getUniqueId();
 
             INavNodeId pANodeId = new NavNodeId("ParentAdapter", uniqueId);
-            parentAdapterNode = new ParentAdapter(pABaseMe, (UsmiMeNode) pABaseNode, pANodeId);
+            parentAdapterNode = new ParentAdapter(pABaseMe, pABaseNode, pANodeId);
             // An incomplete ParentAdapter stops here, so no PortAddress is built and the path is
             // not added.
             if(parentAdapterNode != null && parentAdapterNode.isComplete())
@@ -187,13 +187,13 @@ public class ViosStoragePractitionerSEGraphCollection
                   {
                   serverVolumeMe=twinMe;
                   serverVolumeNode = twinNode;
-                  containsRelationship = (IRelationship) getTheRelationship(twinMe, CONTAINS_REL);
+                  containsRelationship = getTheRelationship(twinMe, CONTAINS_REL);
                   }
                else
                   {
                   serverVolumeMe=rootMe;
                   serverVolumeNode = rootNode;
-                  containsRelationship = (IRelationship) getTheRelationship(rootMe, CONTAINS_REL);
+                  containsRelationship = getTheRelationship(rootMe, CONTAINS_REL);
                   }
                containerMe = containsRelationship.getSource();
                vIOServerNode = getMeNode(containerMe);
@@ -208,7 +208,7 @@ public class ViosStoragePractitionerSEGraphCollection
                   
                   // The node ID pairs PortAddress.TYPE_CODE with the controller's unique ID.
                   INavNodeId pCNodeId = new NavNodeId(PortAddress.TYPE_CODE, uniqueId);
-                  portAddressNode = new PortAddress(pCBaseMe, (UsmiMeNode) pCBaseNode, pCNodeId);
+                  portAddressNode = new PortAddress(pCBaseMe, pCBaseNode, pCNodeId);
                   }
                }
             // Add the nodes and links if all of the above were successful 
@@ -271,7 +271,7 @@ public class ViosStoragePractitionerSEGraphCollection
       if (relatedMCs != null && !relatedMCs.isEmpty())
          {
          // Set the real ParallelControllerMC on the object of interest
-         parallelControllerMC = (IManageableComponent) relatedMCs.get(0);
+         parallelControllerMC = relatedMCs.get(0);
          }
    
       return parallelControllerMC;
@@ -300,7 +300,7 @@ public class ViosStoragePractitionerSEGraphCollection
       if (relatedMCs != null && !relatedMCs.isEmpty())
          {
          // Set the real ParallelControllerMC on the object of interest
-         parallelControllerMC = (IManageableComponent) relatedMCs.get(0);
+         parallelControllerMC = relatedMCs.get(0);
          }
       // Now that we have the parallelcontroller we just need to get the SPI portMe
       IManageableComponent sPIPortMC = null;
@@ -316,7 +316,7 @@ public class ViosStoragePractitionerSEGraphCollection
          if (relatedMCs != null && !relatedMCs.isEmpty())
             {
             // Set the real SPIPortMC on the object of interest
-            sPIPortMC = (IManageableComponent) relatedMCs.get(0);
+            sPIPortMC = relatedMCs.get(0);
             }
          }
       return sPIPortMC;
