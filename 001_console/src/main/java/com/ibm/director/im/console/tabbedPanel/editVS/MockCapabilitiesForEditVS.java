@@ -17422,19 +17422,19 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			// Define parameters for row one
 			Parameter[] row1 = new Parameter[4];
 
-			ParameterLong row1VirtualNetwork = (ParameterLong) (new ParameterLong(1, "VirtualNetwork", "Virtual Network", 0, 0));
+			ParameterLong row1VirtualNetwork = new ParameterLong(1, "VirtualNetwork", "Virtual Network", 0, 0);
 			row1VirtualNetwork.setValue(1);
 			row1VirtualNetwork.setVisibility(Parameter.Visible.CONSTANT);
 
-			ParameterText row1Bridged = (ParameterText) (new ParameterText(2, "Bridged", "Bridged", 0, 0));
+			ParameterText row1Bridged = new ParameterText(2, "Bridged", "Bridged", 0, 0);
 			row1Bridged.setValue("");
 			row1Bridged.setVisibility(Parameter.Visible.CONSTANT);
 
-			ParameterText row1Partitions = (ParameterText) (new ParameterText(3, "Partitions", "Partitions", 0, 0));
+			ParameterText row1Partitions = new ParameterText(3, "Partitions", "Partitions", 0, 0);
 			row1Partitions.setValue("vio_hci070, jlkjkjk");
 			row1Partitions.setVisibility(Parameter.Visible.CONSTANT);
 
-			ParameterText row1Identifier = (ParameterText) (new ParameterText(314, "id", "id", 0, 0));
+			ParameterText row1Identifier = new ParameterText(314, "id", "id", 0, 0);
 			row1Identifier.setValue("Identifier10");
 			row1Identifier.setVisibility(Parameter.Visible.HIDDEN);
 
@@ -17447,19 +17447,19 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			// Define parameters for row two
 			Parameter[] row2 = new Parameter[4];
 
-			ParameterLong row2VirtualNetwork = (ParameterLong) (new ParameterLong(1, "VirtualNetwork", "Virtual Network", 0, 0));
+			ParameterLong row2VirtualNetwork = new ParameterLong(1, "VirtualNetwork", "Virtual Network", 0, 0);
 			row2VirtualNetwork.setValue(2);
 			row2VirtualNetwork.setVisibility(Parameter.Visible.CONSTANT);
 
-			ParameterText row2Bridged = (ParameterText) (new ParameterText(2, "Bridged", "Bridged", 0, 0));
+			ParameterText row2Bridged = new ParameterText(2, "Bridged", "Bridged", 0, 0);
 			row2Bridged.setValue("");
 			row2Bridged.setVisibility(Parameter.Visible.CONSTANT);
 
-			ParameterText row2Partitions = (ParameterText) (new ParameterText(3, "Partitions", "Partitions", 0, 0));
+			ParameterText row2Partitions = new ParameterText(3, "Partitions", "Partitions", 0, 0);
 			row2Partitions.setValue("vio_hci070");
 			row2Partitions.setVisibility(Parameter.Visible.CONSTANT);
 
-			ParameterText row2Identifier = (ParameterText) (new ParameterText(314, "id", "id", 0, 0));
+			ParameterText row2Identifier = new ParameterText(314, "id", "id", 0, 0);
 			row2Identifier.setValue("Identifier11");
 			row2Identifier.setVisibility(Parameter.Visible.HIDDEN);
 
