@@ -279,7 +279,7 @@ public class WelcomeComponentExt implements IWelcomeComponentExtension {
     }
     
     // The task order built above is the order handed to the component.
-    ITask[] taskArray = (ITask[]) tasks.toArray(new ITask[tasks.size()]);
+    ITask[] taskArray = tasks.toArray(new ITask[tasks.size()]);
     
     WelcomeReadinessComponent wrc = new WelcomeReadinessComponent();
     
