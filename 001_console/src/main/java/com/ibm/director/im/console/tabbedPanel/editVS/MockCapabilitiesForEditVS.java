@@ -889,7 +889,7 @@ public class MockCapabilitiesForEditVS
 		editable.setValue(canEditDisk);
 		// Host types 6 and 2 always mark the disk editable. Other types do so only when action is
 		// 1; otherwise the odd-size result above stands.
-		if ((hostType != 6) && (hostType != 2)) {
+		if ((hostType != KVM) && (hostType != VMWARE)) {
 			if (action == 1) {
 				editable.setValue(true);
 			}
@@ -928,7 +928,7 @@ public class MockCapabilitiesForEditVS
 		// The first eleven columns (0..10) are built the same way for every host type; only the
 		// trailing columns differ. Host type 6 gets 14 columns and every other type gets 12.
 		// Lookups by position, such as column 3 in pool rows, depend on this order.
-		if (hostType == 6) {
+		if (hostType == KVM) {
 			ParameterSelectionList virtualBusType = (ParameterSelectionList) knownParms.getParameter(281);
 			ParameterText newRowVirtualBusType = new ParameterText(281, "Virtual bus type", "Virtual bus type",
 					0, 0);
@@ -961,7 +961,7 @@ public class MockCapabilitiesForEditVS
 			newRow[11] = newRowVirtualBusType;
 			newRow[12] = newRowEmulation;
 			newRow[13] = logicalDeviceName;
-		} else if (hostType == 2) {
+		} else if (hostType == VMWARE) {
 			ParameterText newRowVirtualDiskType = new ParameterText(21, "Virtual disk type", "Virtual disk type",
 							0, 0);
 			newRowVirtualDiskType.setValue("Persistent");
@@ -1101,7 +1101,7 @@ public class MockCapabilitiesForEditVS
 			}
 
 			editable.setValue(canEditDisk);
-			if ((hostType != 6) && (hostType != 2)) {
+			if ((hostType != KVM) && (hostType != VMWARE)) {
 				if (action == 1) {
 					editable.setValue(true);
 				}
@@ -1161,7 +1161,7 @@ public class MockCapabilitiesForEditVS
 
 			Parameter[] newRow;
 
-			if (hostType == 6) {
+			if (hostType == KVM) {
 				ParameterText newRowVirtualBusType = new ParameterText(281, "Virtual bus type", "Virtual bus type",
 						0, 0);
 				newRowVirtualBusType.setValue("ide");
@@ -1197,7 +1197,7 @@ public class MockCapabilitiesForEditVS
 				newRow[11] = newRowVirtualBusType;
 				newRow[12] = newRowEmulation;
 				newRow[13] = logicalDeviceName;
-			} else if (hostType == 2) {
+			} else if (hostType == VMWARE) {
 				ParameterText newRowVirtualDiskType = new ParameterText(21, "Virtual disk type",
 							"Virtual disk type", 0, 0);
 				newRowVirtualDiskType.setValue("Persistent");
@@ -1272,7 +1272,7 @@ public class MockCapabilitiesForEditVS
 				// Host type 6 updates size, bus type and emulation. Types 0 and 1 update only the
 				// size. Type 2 updates size and virtual disk type. Any other type changes no
 				// column, but the selection is still cleared below.
-				if (hostType == 6) {
+				if (hostType == KVM) {
 					ParameterLong diskSizeParm = (ParameterLong) knownParms.getParameter(26);
 					ParameterLong sizeInRow = (ParameterLong) rows[i].getParameter(26);
 					sizeInRow.setValue(diskSizeParm.getValue());
@@ -1284,11 +1284,11 @@ public class MockCapabilitiesForEditVS
 					ParameterSelectionList emulation = (ParameterSelectionList) knownParms.getParameter(290);
 					ParameterText emulationInRow = (ParameterText) rows[i].getParameter(290);
 					emulationInRow.setValue(getValueFromSelectionList(emulation));
-				} else if ((hostType == 0) || (hostType == 1)) {
+				} else if ((hostType == POWER_HMC) || (hostType == POWER_IVM)) {
 					ParameterLong diskSizeParm = (ParameterLong) knownParms.getParameter(26);
 					ParameterLong sizeInRow = (ParameterLong) rows[i].getParameter(26);
 					sizeInRow.setValue(diskSizeParm.getValue());
-				} else if (hostType == 2) {
+				} else if (hostType == VMWARE) {
 					ParameterLong diskSizeParm = (ParameterLong) knownParms.getParameter(26);
 					ParameterLong sizeInRow = (ParameterLong) rows[i].getParameter(26);
 					sizeInRow.setValue(diskSizeParm.getValue());
@@ -5864,7 +5864,7 @@ public class MockCapabilitiesForEditVS
      */
     private void processProcessorParms(ParameterList parmList) {
         // even if isVSActive is true, the panel must display the settings for the active VS.
-        if (hostType == 5) {
+        if (hostType == ZVM) {
             ParameterLong initialProcParm = (ParameterLong) parmList.getParameter(8);
             if (initialProcParm != null) {
                 //      setValue ... set to what is currently in use on the VS
@@ -5935,7 +5935,7 @@ public class MockCapabilitiesForEditVS
                 }
             }
         }
-        else if (hostType == 6) {
+        else if (hostType == KVM) {
             ParameterLong minimumProcParm = (ParameterLong) parmList.getParameter(8);
             if (minimumProcParm != null) {
                 minimumProcParm.setValue(4L);
@@ -5956,7 +5956,7 @@ public class MockCapabilitiesForEditVS
                     minimumProcParm.setVisibility(Parameter.Visible.ACTIVE);
                 }
             }
-        } else if ((hostType == 2) || (hostType == 8)) {
+        } else if ((hostType == VMWARE) || (hostType == HYPERV)) {
             // Host types 2 and 8 use parameter 9 rather than 8, with a range of 1 to 2. It is
             // always ACTIVE regardless of isVSActive, and no resource instance name is set.
             ParameterLong assignedProcParm = (ParameterLong) parmList.getParameter(9);
@@ -7567,7 +7567,7 @@ public class MockCapabilitiesForEditVS
 	// Custom KVM processing.
 	private void processKvmSettingsSelection(ParameterList parmList) {
 		// Acts only for host type 6; any other value leaves the settings parameter as it is.
-		if (hostType == 6) {
+		if (hostType == KVM) {
 			ParameterSelectionList settingsSelectionParm = (ParameterSelectionList) parmList.getParameter(158);
 			if (settingsSelectionParm != null) {
 				settingsSelectionParm.setVisibility(Parameter.Visible.CONSTANT);
@@ -7689,7 +7689,7 @@ public class MockCapabilitiesForEditVS
             // ================================================================================= //
             // Host type 5 only - disk, network and server settings page validation
             // ================================================================================= //
-            if (hostType == 5) {
+            if (hostType == ZVM) {
 
                 // VALIDATION_PAGE = ADD_EDIT_MINIDISK_PAGE
                 if (validationPage != null
@@ -8101,8 +8101,8 @@ public class MockCapabilitiesForEditVS
             // ================================================================================= //
             // Host types 6 and 0 only - volume label validation
             // ================================================================================= //
-            if (hostType == 6
-                    || hostType == 0) {
+            if (hostType == KVM
+                    || hostType == POWER_HMC) {
                 // This block and the host type 6 block below are separate ifs, so with host type 6
                 // both run. They match different pages, so at most one of them can throw for a
                 // given pass.
@@ -8131,7 +8131,7 @@ public class MockCapabilitiesForEditVS
             // ================================================================================= //
             // Host type 6 only
             // ================================================================================= //
-            if (hostType == 6) {
+            if (hostType == KVM) {
                 // ================================================================================= //
                 // VALIDATION_PAGE = NETWORK_PAGE - MAC ADDRESS
                 // ================================================================================= //
@@ -9588,7 +9588,7 @@ public class MockCapabilitiesForEditVS
             throws Exception {
         // Runs only for host type 0 with operating system "I5OS"; hostType starts at 5. When
         // hostType is 0, operatingSystem must not be null.
-        if (hostType == 0 && operatingSystem.equals("I5OS")) {
+        if (hostType == POWER_HMC && operatingSystem.equals("I5OS")) {
             // Parameters 41 and 42 are cast and used without a null check, so the list must carry
             // both as selection lists whenever this branch runs.
             ParameterSelectionList loadDevice = (ParameterSelectionList)parmList
@@ -9761,7 +9761,7 @@ public class MockCapabilitiesForEditVS
 	 */
 	private void processPhysicalSlotsParm(ParameterList parmList) {
 
-		if (hostType == 0) {
+		if (hostType == POWER_HMC) {
 
 			// The cast throws ClassCastException if parameter 40 exists but is not a
 			// ParameterTable. A missing parameter (null) just skips the setup.
@@ -9984,7 +9984,7 @@ public class MockCapabilitiesForEditVS
 			processNameAndSourceParmsForCreateVS(knownParms, action);
 		} else if (action == 4) {
 			// hostType values with no branch here (for example 3 or 4) make action 4 a no-op.
-			if (hostType == 5) {
+			if (hostType == ZVM) {
 				// Only this branch looks up an existing virtual server and passes it to the
 				// per-area helpers.
 				String existingVS = getExistingVirtualServer(knownParms);
@@ -9996,7 +9996,7 @@ public class MockCapabilitiesForEditVS
 				processNetworkParmsForCreateVS(knownParms, existingVS, action);
 				processServerSettingsParmsForCreateVS(knownParms, existingVS);
 				processSummaryParmsForDeploy(knownParms);
-			} else if (hostType == 6 || hostType == 7) {
+			} else if (hostType == KVM || hostType == ZENTERPRISE) {
 				// These hosts pass an empty string where host type 5 passes the existing server
 				// name.
 				processMemoryParmsForCreateVS(knownParms, "", action);
@@ -10013,19 +10013,19 @@ public class MockCapabilitiesForEditVS
 					processKvmBootOrderParms(knownParms, action);
 				}
 				processNetworkParmsForCreateVS(knownParms, "", action);
-			} else if (hostType == 2) {
+			} else if (hostType == VMWARE) {
 				// Host types 2 and 8 run the same four helpers.
 				processMemoryParms(knownParms);
 				processProcessorParms(knownParms);
 				processDiskParmsForCreateVS(knownParms, "", action);
 				processNetworkParmsForCreateVS(knownParms, "", action);				
-			} else if (hostType == 8) {
+			} else if (hostType == HYPERV) {
 				processMemoryParms(knownParms);
 				processProcessorParms(knownParms);
 				processDiskParmsForCreateVS(knownParms, "", action);
 				processNetworkParmsForCreateVS(knownParms, "", action);
 
-			} else if (hostType == 0 || hostType == 1) {
+			} else if (hostType == POWER_HMC || hostType == POWER_IVM) {
 				// operatingSystem stays null when parameter 17 or its values are absent, and that
 				// null is passed to every helper below.
 				String operatingSystem = null;
@@ -10293,7 +10293,7 @@ public class MockCapabilitiesForEditVS
         }
 
         // Source Parameters: existing virtual server list for host type 5 on action 3
-        if (hostType == 5) {
+        if (hostType == ZVM) {
             // The existing-virtual-server list is filled only when hostType is 5 and action is 3.
             // For any other action, the parameter is left as it came in.
             if (action == 3) {
@@ -10316,7 +10316,7 @@ public class MockCapabilitiesForEditVS
                 }
             }
         }
-        if (hostType == 0) {
+        if (hostType == POWER_HMC) {
                     ParameterSelectionList operatingSystemParm = (ParameterSelectionList) parmList.getParameter(17);
                     // The action check sits inside the null check, so parameter 17 is also left
                     // unchanged for actions other than 3.
@@ -10346,7 +10346,7 @@ public class MockCapabilitiesForEditVS
     private String getExistingVirtualServer ( ParameterList parmList)
     {
         String existingVS="";
-        if (hostType == 5) {
+        if (hostType == ZVM) {
             ParameterSelectionList existingVSParm = (ParameterSelectionList) parmList.getParameter(76);
                     // A parameter marked NOT_SUPPORTED is ignored even if it holds values.
                     if (existingVSParm != null &&  (existingVSParm.getVisibility() != Parameter.Visible.NOT_SUPPORTED)) {
@@ -11025,7 +11025,7 @@ public class MockCapabilitiesForEditVS
     private void
     processProcessorParms ( ParameterList paramList, String operatingSystem, int capabilityActionId ) {
 
-        if ( hostType == 5 ) {
+        if ( hostType == ZVM ) {
             ParameterLong initialProcParm = (ParameterLong) paramList.getParameter( 8 );
 
             if ( null != initialProcParm ) {
@@ -11232,7 +11232,7 @@ public class MockCapabilitiesForEditVS
                 }
             }
         }
-        else if (hostType == 6 || hostType == 7) {
+        else if (hostType == KVM || hostType == ZENTERPRISE) {
             // Host types 6 and 7 set only the initial count, make it active, and start it at 1,
             // regardless of the operating system or action.
             ParameterLong minimumProcParm = (ParameterLong) paramList.getParameter( 8 );
@@ -11269,7 +11269,7 @@ public class MockCapabilitiesForEditVS
         // The hostType argument shadows the static field, so this method follows the caller's
         // value and ignores the field. Any value other than 0, 1 and 6 falls through to the final
         // branch, which sets parameter 9.
-        if ( hostType == 0 || hostType == 1 ) {
+        if ( hostType == POWER_HMC || hostType == POWER_IVM ) {
             ParameterText procModeParm = (ParameterText) paramList.getParameter( 6 );
 
             if ( null != procModeParm ) {
@@ -11308,7 +11308,7 @@ public class MockCapabilitiesForEditVS
                 dedicatedProcParm.setVisibility( Parameter.Visible.INACTIVE );
             }
         }
-        else if ( hostType == 6 ) {
+        else if ( hostType == KVM ) {
             ParameterLong initialProcParm = (ParameterLong) paramList.getParameter( 8 );
 
             if ( null != initialProcParm ) {
@@ -11403,7 +11403,7 @@ public class MockCapabilitiesForEditVS
 
         // Only action 6 on host type 6 builds this flag with id 341 and the four-argument
         // constructor. Every other combination uses id 277.
-        if (capabailityActionId == 6 && hostType == 6) {
+        if (capabailityActionId == 6 && hostType == KVM) {
             shouldRemove = new ParameterBoolean( 341, "Should Remove", "Should Remove", false );
         }
         else {
@@ -11421,7 +11421,7 @@ public class MockCapabilitiesForEditVS
         // row 1 is forced under action 1, and it is already odd, so outside host 6 exactly the odd
         // rows are editable.
         editable.setValue( i%2 == 1 );
-                if(hostType == 6)
+                if(hostType == KVM)
                 {
                     editable.setValue(true);
                 }
@@ -11528,7 +11528,7 @@ public class MockCapabilitiesForEditVS
 	}
 
         // editable row parms depending upon platform
-        if ( hostType == 6 ) {
+        if ( hostType == KVM ) {
             // Every row starts with the same eleven entries, whose order matches the first eleven
             // headers in setDiskTableHeaders. Host type 6 appends three columns (14 in all), and
             // host type 2 appends the virtual disk type (12 in all). Reordering entries here
@@ -11550,7 +11550,7 @@ public class MockCapabilitiesForEditVS
             diskTableRow[12] = emulation;
             diskTableRow[13] = logicalDeviceName;
         }
-        else if ( hostType == 2 ) {
+        else if ( hostType == VMWARE ) {
             diskTableRow = new Parameter[ 12 ];
 
             diskTableRow[0] = diskNameParm;
@@ -11608,17 +11608,17 @@ private void setDiskTableHeaders(ParameterTable paramTable)
                 columnHeads.add( paramTable.new ColumnHeading( "Pool Type", "cli", ParameterTable.ColumnType.TEXT ) );
                 columnHeads.add( paramTable.new ColumnHeading( "Disk Size", "cli", ParameterTable.ColumnType.LONG ) );
 
-               if(hostType == 6)
+               if(hostType == KVM)
                {
                     columnHeads.add( paramTable.new ColumnHeading( "Virtual Bus Type", "cli", ParameterTable.ColumnType.TEXT ) );
                     columnHeads.add( paramTable.new ColumnHeading( "Emulation", "cli", ParameterTable.ColumnType.TEXT ) );
                     columnHeads.add( paramTable.new ColumnHeading( "Logical Device Name", "cli", ParameterTable.ColumnType.TEXT ) );
                }
-               else if( hostType == 2 )
+               else if( hostType == VMWARE )
                {
                 columnHeads.add( paramTable.new ColumnHeading( "Virtual Disk Type", "cli", ParameterTable.ColumnType.TEXT ) );
                }
-               else if (hostType == 0 || hostType == 1) {
+               else if (hostType == POWER_HMC || hostType == POWER_IVM) {
                 // Types 0 and 1 show the storage connection column as a selection list, matching
                 // the per-row parameter built in buildDiskTableRow.
                 columnHeads.add( paramTable.new ColumnHeading( "Storage Connection", "cli", ParameterTable.ColumnType.SELECTION_LIST ) );
@@ -11638,7 +11638,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
      */
     private void processKvmAddExistingDisks(ParameterList knownParms)
     {
-        if (hostType != 2)
+        if (hostType != VMWARE)
         {
             // The lookup is cast to ParameterBoolean, so a parameter of another type under this id
             // throws ClassCastException.
@@ -11775,7 +11775,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
             existingDisksParm.setVisibility(Parameter.Visible.CONSTANT);
 
             //Iso Table:
-            if (hostType != 2)
+            if (hostType != VMWARE)
             {
                 ParameterTable isoExistingDisksParm = ((ParameterTable) knownParms.getParameter(287));
                 if (isoExistingDisksParm != null)
@@ -12049,7 +12049,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
         int arraySize = 5;
         // The array must have six cells when hostType is 0, to hold the hidden pool id added in
         // front; any other value gives five.
-        if (hostType == 0)
+        if (hostType == POWER_HMC)
         {
             arraySize = 6;
         }
@@ -12065,7 +12065,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
         ParameterText pool;
         // The pool name cell gets id 248 in the six-cell layout and id 1 otherwise. The other
         // cells keep ids 2 to 5 in both layouts.
-        if (hostType == 0)
+        if (hostType == POWER_HMC)
         {
             pool = new ParameterText(248, "Pool name", "PoolName", 0L, 0L);
         }
@@ -12096,7 +12096,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
         // The two layouts differ by one leading cell. With hostType 0 every later column sits one
         // index further right than in the five-cell layout, so code reading cells by position must
         // use the same hostType test.
-        if (hostType == 0)
+        if (hostType == POWER_HMC)
         {
             row[0] = poolId;
             row[1] = pool;
@@ -12133,7 +12133,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
             Vector<ColumnHeading> headings = new Vector<ColumnHeading>();
             // The Pool id column is added only for hostType 0. The headings list then has 6
             // columns instead of 5.
-            if (hostType == 0)
+            if (hostType == POWER_HMC)
                 headings.add(vscsiStoragePoolsParm.new ColumnHeading("Pool id",
                     "cli", ParameterTable.ColumnType.LONG));
             headings.add(vscsiStoragePoolsParm.new ColumnHeading("Pool Name",
@@ -12189,7 +12189,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
             npivStoragePoolsParm.setMin(1);
             npivStoragePoolsParm.setMax(1);
             Vector<ColumnHeading> headings = new Vector<ColumnHeading>();
-            if (hostType == 0)
+            if (hostType == POWER_HMC)
                 headings.add(npivStoragePoolsParm.new ColumnHeading("Pool id",
                     "cli", ParameterTable.ColumnType.LONG));
             headings.add(npivStoragePoolsParm.new ColumnHeading("Pool Name",
@@ -12268,17 +12268,17 @@ private void setDiskTableHeaders(ParameterTable paramTable)
         
         // fileFormat gets an active but empty option list for hosts 6 and 2. The disk name label
         // is shown only for 2.
-        if (hostType == 6 || hostType == 2) {
+        if (hostType == KVM || hostType == VMWARE) {
             fileFormat.setVisibility(Visible.ACTIVE);
             Selection[] selArray = new Selection[0];
             fileFormat.setOptions(selArray);
             
-            if (hostType == 2) {
+            if (hostType == VMWARE) {
             	diskNameLabel.setVisibility(Visible.CONSTANT);
             }
         }
         
-        if (hostType == 6) {
+        if (hostType == KVM) {
         	emulation.setVisibility(Visible.CONSTANT);
             // The single Hard Disk selection is both the only option and the current value, so it
             // is preselected.
@@ -12300,22 +12300,22 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	private void processNetworkParmsForCreateVS(ParameterList parmList, String existingVS, int action) {
         // This reads the static field, not a parameter, so with its initial value 5 it goes to
         // processZvmNetworkParms. A value matching no branch leaves parmList unchanged.
-        if (hostType == 5) {
+        if (hostType == ZVM) {
             processZvmNetworkParms(parmList, existingVS, action);
         }
-		else if (hostType == 6) {
+		else if (hostType == KVM) {
             processKvmNetworkParms(parmList, action);
         }
-        else if (hostType == 0) {
+        else if (hostType == POWER_HMC) {
             processPowerNetworkParms(parmList, action);
         }
-        else if (hostType == 2) {
+        else if (hostType == VMWARE) {
             processVMwareNetworkParm(parmList);
         }
-        else if (hostType == 7) {
+        else if (hostType == ZENTERPRISE) {
             processZEnterpriseNetworkParms(parmList, action);
         }
-		else if (hostType == 8) {
+		else if (hostType == HYPERV) {
 			processHyperVNetworkParm(parmList);
 		}
 	}
@@ -12646,7 +12646,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
         {
             // Only host types 6 and 0 fill the table. For any other value, including the initial
             // 5, the parameter is left as getParameter returned it.
-            if (hostType == 6)
+            if (hostType == KVM)
             {
                 // The range 0 to 4 lets the user pick none or any of the four rows built below.
                 tDevicesArray.setMin((long)0);
@@ -12713,7 +12713,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
                 tDevicesArray.setOptions( new ParameterList( deviceValues ) );
                 tDevicesArray.setVisibility(Parameter.Visible.ACTIVE);
             }
-            else if (hostType == 0)
+            else if (hostType == POWER_HMC)
             {
                 // The range 0 to 3 matches the three rows built below.
                 tDevicesArray.setMin((long)0);
@@ -12948,7 +12948,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
     private void processPhysicalSlotsParmsForCreateVS(ParameterList parmList, String operatingSystem)
     {
         // The parameter is only looked up for host type 0.
-        ParameterTable        tPhysicalSlotsArray = (hostType == 0) ? (ParameterTable)parmList.getParameter(40) : null;    // "PhysicalSlotsForCreateVS";
+        ParameterTable        tPhysicalSlotsArray = (hostType == POWER_HMC) ? (ParameterTable)parmList.getParameter(40) : null;    // "PhysicalSlotsForCreateVS";
         Vector<ParameterTable.ColumnHeading> columnHeadingsVector;
         ParameterList[]       slotValues;
         
@@ -13059,8 +13059,8 @@ private void setDiskTableHeaders(ParameterTable paramTable)
     private void setNPIVCapability(ParameterList parmList)
     {
         ParameterSelectionList storageConnectionList;
-        if ((hostType == 0)
-                || (hostType == 1))
+        if ((hostType == POWER_HMC)
+                || (hostType == POWER_IVM))
         {
             // The cast expects a ParameterSelectionList. A non-null parameter of another type
             // throws ClassCastException.
@@ -13099,13 +13099,13 @@ private void setDiskTableHeaders(ParameterTable paramTable)
             int action) {
     	// Each of the five z/VM disk kinds has its own method, called in this order on the same
     	// list.
-    	if (hostType == 5) {
+    	if (hostType == ZVM) {
 	    	processZvmMiniDiskParmsForCreateVS(parmList, operatingSystem, action);
 	    	processZvmVirtualDiskParmsForCreateVS(parmList, operatingSystem, action);
 	    	processZvmTempDiskParmsForCreateVS(parmList, operatingSystem, action);
 	    	processZvmLinkedDiskParmsForCreateVS(parmList, operatingSystem, action);
 	    	processZvmDedicatedDiskParmsForCreateVS(parmList, operatingSystem, action);			
-		} else if (hostType == 8) {
+		} else if (hostType == HYPERV) {
 			// Only a single disk size is offered for this host type
 			ParameterLong diskTypeParm = (ParameterLong)parmList.getParameter(26);
 	        if (diskTypeParm != null) {
@@ -13121,7 +13121,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			        	multidiskTable.setVisibility(Parameter.Visible.NOT_SUPPORTED);
 				}
 	        }
-		} else if (hostType == 6 || hostType == 2 || hostType == 0 || hostType == 1 || hostType == 7) {
+		} else if (hostType == KVM || hostType == VMWARE || hostType == POWER_HMC || hostType == POWER_IVM || hostType == ZENTERPRISE) {
 			
 			// For these host types the assigned-disk table starts with no rows, and both bounds
 			// are 0. The setup runs only when parameter 272 exists.
@@ -13139,7 +13139,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 				// The button parameters are cast and used without null checks. So 191 and 192
 				// (skipped for type 2), 91, 247, 93 and 92 must exist as ParameterConstant once
 				// 272 does. Otherwise a NullPointerException or ClassCastException follows.
-				if (hostType != 2) {
+				if (hostType != VMWARE) {
 					ParameterConstant UpButton = (ParameterConstant) parmList.getParameter(191);
 					UpButton.setVisibility(Parameter.Visible.CONSTANT);
 					ParameterConstant DownButton = (ParameterConstant) parmList.getParameter(192);
@@ -13158,8 +13158,8 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 
 				// Types 6, 7 and 2 take the KVM existing-disk step. Types 0 and 1 get NPIV
 				// capability and the Power existing-disk step instead.
-				if (hostType == 6 || hostType == 7
-						|| hostType == 2) {
+				if (hostType == KVM || hostType == ZENTERPRISE
+						|| hostType == VMWARE) {
 					processKvmAddExistingDisks(parmList);
 				} else {
 						setNPIVCapability(parmList);
@@ -13181,7 +13181,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
     */
    private void processDiskParmsForEditVS(ParameterList parmList, String operatingSystem,
            int action) {
-	   if(hostType == 6 || hostType == 0 || hostType == 1 || hostType == 2) {   
+	   if(hostType == KVM || hostType == POWER_HMC || hostType == POWER_IVM || hostType == VMWARE) {   
 		ParameterTable assignedDisks = (ParameterTable)parmList.getParameter(272);
 		   if( assignedDisks != null ) 
 	      {
@@ -13207,12 +13207,12 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		      ParameterConstant UpButton = (ParameterConstant) parmList.getParameter(191);
 		      // Of the types in this branch, only 6 keeps the up and down buttons. For 0, 1 and 2
 		      // they are marked NOT_SUPPORTED.
-		      if(hostType == 6)
+		      if(hostType == KVM)
 			  	UpButton.setVisibility(Parameter.Visible.CONSTANT);
 		      else
 			  	UpButton.setVisibility(Parameter.Visible.NOT_SUPPORTED);
 		      ParameterConstant DownButton = (ParameterConstant) parmList.getParameter(192);
-		      if(hostType == 6)
+		      if(hostType == KVM)
 			  	DownButton.setVisibility(Parameter.Visible.CONSTANT);
 		      else 
 			  	DownButton.setVisibility(Parameter.Visible.NOT_SUPPORTED);
@@ -13223,14 +13223,14 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		      ParameterConstant RemoveButton = (ParameterConstant) parmList.getParameter(93);
 		      RemoveButton.setVisibility(Parameter.Visible.CONSTANT);
 		      ParameterConstant EditButton = (ParameterConstant) parmList.getParameter(92);        
-		      if(hostType == 6 || hostType == 2)
+		      if(hostType == KVM || hostType == VMWARE)
 			  	EditButton.setVisibility(Parameter.Visible.CONSTANT);
 		      else
 			  	EditButton.setVisibility(Parameter.Visible.CONSTANT);
 				
 
 		      // Types 6 and 2 take the KVM existing-disk step. Types 0 and 1 take the Power one.
-		      if(hostType == 6 || hostType == 2){
+		      if(hostType == KVM || hostType == VMWARE){
 			   processKvmAddExistingDisks(parmList);
 			   processCreateNewDisk(parmList, hostType);
 			   processEditProperties(parmList, hostType);
@@ -13242,7 +13242,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			 		  processEditProperties(parmList, hostType);
 		      }
 	      }
-	   } else if (hostType == 8 ) {
+	   } else if (hostType == HYPERV ) {
 		   	// Same single-disk setup as the type 8 branch of create: default 32, range 1 to 1024,
 		   	// multi-disk table hidden.
 		   	ParameterLong diskTypeParm = (ParameterLong)parmList.getParameter(26);
@@ -14010,7 +14010,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	private void processServerSettingsParmsForCreateVS(ParameterList parmList, String existingVS) {
 			
 	    // For any other host type, parmList is returned untouched.
-	    if (hostType == 5) {
+	    if (hostType == ZVM) {
 	      // Each lookup is null when the list lacks that code, and that parameter is then skipped.
 	      // The cast assumes the code maps to this parameter type; anything else throws
 	      // ClassCastException.
@@ -16239,7 +16239,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			{
 			    // Host type 0 finds the pool name by id 248 in the first selected row. Every other
 			    // host type takes the property value of that row's first column.
-			    if (hostType == 0)
+			    if (hostType == POWER_HMC)
 			    {
 			        selectedPoolName = ((ParameterText) storagePoolRows[0].getParameter(248)).getValue();
 			    }
@@ -16396,14 +16396,14 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 
 		// Host 6 makes file format and bus type ACTIVE, and shows emulation and logical device as
 		// CONSTANT.
-		if (hostType == 6)
+		if (hostType == KVM)
 		{
 		    fileFormat.setVisibility(Parameter.Visible.ACTIVE);
 		    emulation.setVisibility(Parameter.Visible.CONSTANT);
 		    virtualBusType.setVisibility(Parameter.Visible.ACTIVE);
 		    logicalDevice.setVisibility(Parameter.Visible.CONSTANT);
 		}
-		else if (hostType == 2)
+		else if (hostType == VMWARE)
 		{
 			// Make sure that file format is CONSTANT
 			fileFormat.setVisibility(Parameter.Visible.CONSTANT);
@@ -16414,8 +16414,8 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			// Show the disk name label as constant
 			diskNameLabel.setVisibility(Parameter.Visible.CONSTANT);
 		}
-        else if (hostType == 0
-                || hostType == 1)
+        else if (hostType == POWER_HMC
+                || hostType == POWER_IVM)
 		{
 		    // This sets the same values as the defaults above, so hosts 0 and 1 end up like any
 		    // host type not overridden.
@@ -16797,7 +16797,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	{
 		// This reads the static hostType field, not a parameter. With the field at 5, neither
 		// branch runs, so no general parameter is changed.
-		if (hostType == 0)
+		if (hostType == POWER_HMC)
 		{
 			ParameterBoolean permanentParm = (ParameterBoolean) parmList.getParameter(43);
 
@@ -16808,7 +16808,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 				permanentParm.setValue(true);
 			}
 		}
-		else if (hostType == 2)
+		else if (hostType == VMWARE)
 		{
 			ParameterBoolean restrictVSParm = (ParameterBoolean) parmList.getParameter(44);
 
@@ -16881,7 +16881,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			// Stays null unless hostType is 6, and is only placed in the hostType 6 row array, so
 			// a row never holds null.
 			ParameterText row1Loc = null;
-			if (hostType == 6) {
+			if (hostType == KVM) {
 				row1Loc = new ParameterText(299, "Location", "Location", 0L, 0L);
 				row1Loc.setValue("Location 1");
 				row1Loc.setVisibility(Parameter.Visible.CONSTANT);
@@ -16897,7 +16897,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			row1Avail.setVisibility(Parameter.Visible.CONSTANT);
 			
 			// Reached only for 6 or 2, so 6 gets "NFS" and 2 gets "VMFS".
-			String poolType = hostType == 2 ? "VMFS" : "NFS";
+			String poolType = hostType == VMWARE ? "VMFS" : "NFS";
 	        Selection[] poolTypeList = new Selection[] {new Selection(poolType, poolType) };
 	        ParameterSelectionList row1PoolType = new ParameterSelectionList(296, "PoolType", "PoolType", 1L, 1L);
 	        row1PoolType.setVisibility(Parameter.Visible.CONSTANT);
@@ -16914,7 +16914,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			row1PoolDesc.setValidationRequired(true);
 
 			ParameterSelectionList row1PoolNFSServer = null;
-			if (hostType == 6) {
+			if (hostType == KVM) {
 				row1PoolNFSServer = new ParameterSelectionList(301, "PoolNFSServer", "PoolNFSServer", 1L, 1L);
 				row1PoolNFSServer.setOptions(storagePoolNFSServerList);
 				// Row 1 preselects server key "3" and row 2 key "1".
@@ -16967,7 +16967,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			row2PoolDesc.setValidationRequired(true);
 			
 			ParameterSelectionList row2PoolNFSServer = null;
-			if (hostType == 6) {
+			if (hostType == KVM) {
 				row2PoolNFSServer = new ParameterSelectionList(301, "PoolNFSServer", "PoolNFSServer", 1L, 1L);
 				row2PoolNFSServer.setOptions(storagePoolNFSServerList);
 				row2PoolNFSServer.setValues(new Selection[] { new Selection("1", "NFSServer1 /export1") });
@@ -16997,12 +16997,12 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	            Parameter[] row2 = null;
 				// Row layout per host type: 6 has ten cells including location and NFS server, and
 				// 2 has eight cells without them.
-				if (hostType == 6) {
+				if (hostType == KVM) {
 		            row1 = new Parameter[] {row1Disk, row1Loc, row1Size, row1Avail, row1PoolType, row1PoolDesc, row1PoolNFSServer, 
 		            		row1Editable, row1Removable, row1RemovalFlag };
 		            row2 = new Parameter[] {row2Disk, row2Loc, row2Size, row2Avail, row2PoolType, row2PoolDesc, row2PoolNFSServer, 
 		            		row2Editable, row2Removable, row2RemovalFlag };
-				} else if (hostType == 2) {
+				} else if (hostType == VMWARE) {
 		            row1 = new Parameter[] {row1Disk, row1Size, row1Avail, row1PoolType, row1PoolDesc, 
 		            		row1Editable, row1Removable, row1RemovalFlag };
 		            row2 = new Parameter[] {row2Disk, row2Size, row2Avail, row2PoolType, row2PoolDesc, row2Editable, row2Removable, row2RemovalFlag };					
@@ -17062,7 +17062,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		// Location and NFS server are only fetched for hostType 6, the only layout that holds
 		// them.
 		ParameterText rowLoc = null;
-		if (hostType == 6) {
+		if (hostType == KVM) {
 			rowLoc = (ParameterText)parmList.getParameter(299);
 			rowLoc.setVisibility(Parameter.Visible.CONSTANT);
 			rowLoc.setValidationRequired(true);
@@ -17084,7 +17084,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		rowPoolDesc.setValidationRequired(true);
 		
 		ParameterSelectionList rowPoolNFSServer = null;
-		if (hostType == 6) {
+		if (hostType == KVM) {
 			rowPoolNFSServer = (ParameterSelectionList)parmList.getParameter(301);
 			rowPoolNFSServer.setVisibility(Parameter.Visible.HIDDEN);
 		}
@@ -17102,10 +17102,10 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		rowRemovalFlag.setVisibility(Parameter.Visible.HIDDEN);
 				
 		Parameter[] newRow = null;
-		if (hostType == 6){
+		if (hostType == KVM){
 			newRow = new Parameter[] {rowName, rowLoc, rowSize, rowAvail, rowPoolType, rowPoolDesc, rowPoolNFSServer, 
 					rowEditable, rowRemovable, rowRemovalFlag };
-		} else if (hostType == 2) {
+		} else if (hostType == VMWARE) {
 			newRow = new Parameter[] {rowName, rowSize, rowAvail, rowPoolType, rowPoolDesc, rowEditable, rowRemovable, rowRemovalFlag };			
 		}
 		newRows[rows.length] = new ParameterList(newRow);		
@@ -17121,7 +17121,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	private void processEditHostDiskPageBean(ParameterList parmList, String operatingSystem, int action)
 	{
 		// Only hostType 6 or 2 get the disk table and its buttons.
-		if (isVMCTrunkRelease() && (hostType == 6 || hostType == 2)) {		
+		if (isVMCTrunkRelease() && (hostType == KVM || hostType == VMWARE)) {		
 	        ParameterTable disks = (ParameterTable)parmList.getParameter(23);
 	        disks.setVisibility(Parameter.Visible.ACTIVE);
 
@@ -17147,7 +17147,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	        ParameterConstant RemoveButton = (ParameterConstant)parmList.getParameter(65);
 	        RemoveButton.setVisibility(Parameter.Visible.CONSTANT);
 			
-			if (hostType == 6 || hostType == 2) {
+			if (hostType == KVM || hostType == VMWARE) {
 				processCreateNewDisk(parmList, hostType);
 			}
 
@@ -17162,7 +17162,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	 ***********************************************************************************************/
 	private void processEditHostRelocationPageBean(ParameterList parmList, String operatingSystem, int action)
 	{
-		if (isVMCTrunkRelease() && hostType == 2) {			
+		if (isVMCTrunkRelease() && hostType == VMWARE) {			
 			
 			/* allow relocation is checked */
 		    ParameterBoolean enableRelocation = (ParameterBoolean)parmList.getParameter(68);
@@ -17228,14 +17228,14 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	 ***********************************************************************************************/
 	private void processEditHostStoragePageBean(ParameterList parmList, String operatingSystem, int action)
 	{
-		if (isVMCTrunkRelease() && (hostType == 6 || hostType == 2)) {
+		if (isVMCTrunkRelease() && (hostType == KVM || hostType == VMWARE)) {
 			processStoragePools(parmList);
 
 			/* Create button */
 			ParameterConstant createButton = (ParameterConstant)parmList.getParameter(293);
 			createButton.setVisibility(Parameter.Visible.CONSTANT);
 
-			if (hostType == 6) {
+			if (hostType == KVM) {
 				ParameterConstant editButton = (ParameterConstant)parmList.getParameter(294);
 				editButton.setVisibility(Parameter.Visible.CONSTANT);
 	
@@ -17258,7 +17258,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	{
         ParameterSelectionList type = (ParameterSelectionList)knownParms.getParameter(296);
     	// Only one type is offered, VMFS for 2 and NFS otherwise, and no value is preselected.
-    	String poolType = (hostType == 2) ? 
+    	String poolType = (hostType == VMWARE) ? 
 				"VMFS" : "NFS";
         Selection[] typeList = new Selection[] {new Selection(poolType, poolType) };
         type.setOptions(typeList);
@@ -17284,7 +17284,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 
 		
 		// The local directory, Browse button and NFS server list exist only for hostType 6.
-		if (hostType == 6) {		
+		if (hostType == KVM) {		
 			
 	        ParameterText localDir = (ParameterText)knownParms.getParameter(299);
 	        localDir.setVisibility(Parameter.Visible.ACTIVE);
@@ -17313,7 +17313,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		}
 		
 		// Only hostType 2 gets the LUN selection table.
-		if (hostType == 2) {
+		if (hostType == VMWARE) {
 	        
 	        /***************************** S E L E C T I O N   T A B L E *********************************************************************************************/
 			ParameterTable luns = (ParameterTable)knownParms.getParameter(328);
@@ -17500,7 +17500,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 			// With host type 0 the slot id comes from parameter 314 of the selected values, so the
 			// selection must contain it. Other host types read the first selected parameter, which
 			// requires at least one; otherwise row[0] throws ArrayIndexOutOfBoundsException.
-			if (hostType == 0)
+			if (hostType == POWER_HMC)
 			{
 				// the parameter will be the Id field of the parameterList
 				ParameterText idParm = (ParameterText) selectedRowList.getParameter(314);
@@ -17563,7 +17563,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		System.arraycopy(rows, 0, newRows, 0, rows.length);
 
 		// add the new rows
-		if (hostType == 0)
+		if (hostType == POWER_HMC)
 		{
 			// Host type 0 keeps the column order built in processAdapterSettingsForPower, with the
 			// id last.
@@ -17771,12 +17771,12 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		// Remote Restart
 		ParameterBoolean rrParam = new ParameterBoolean(283, "RemoteRestart", "RemoteRestart");
 		// Host types other than 6 and 0 leave RemoteRestart with its constructor defaults.
-		if (hostType == 6)
+		if (hostType == KVM)
 		{
 		    rrParam.setValue(true);
 		    rrParam.setVisibility(Parameter.Visible.CONSTANT);
 		}
-		else if (hostType == 0)
+		else if (hostType == POWER_HMC)
 		{
 		    rrParam.setValue(false);
 		    rrParam.setVisibility(Parameter.Visible.ACTIVE);
@@ -17792,8 +17792,8 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 		
 		// The disk table is filled only for host types 0 and 6. For other host types it is still
 		// passed along, with no headings or rows.
-		if ((hostType == 0 ||
-			(hostType == 6))
+		if ((hostType == POWER_HMC ||
+			(hostType == KVM))
 			
 			&& disksTable != null)
 		{
@@ -17915,7 +17915,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 				
 				// The storage connection column is added for host type 0 only, matching the extra
 				// heading added below. Row length and heading count must stay equal, 6 or 5.
-				if(hostType == 0)
+				if(hostType == POWER_HMC)
 				{
 					row = new ParameterList(new Parameter[] { disk, diskSize, hasImage, hasImageScreenValue, description, storageConnection } );
 				}
@@ -17936,7 +17936,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 	
 			// Must use the same condition as the row built above, or headings and columns fall out
 			// of step.
-			if(hostType == 0)
+			if(hostType == POWER_HMC)
 				tableHeadings.add(disksTable.new ColumnHeading("Storage Connection", null, ParameterTable.ColumnType.SELECTION_LIST, false, false, false));
 	
 			// The zero-length array only fixes the element type; toArray allocates one of the
@@ -17976,7 +17976,7 @@ private void setDiskTableHeaders(ParameterTable paramTable)
 
 		// Only host types 2 and 8 get memory settings. The value 1024 lies within the 8 to 65536
 		// range set below.
-		if (hostType == 2 || hostType == 8)
+		if (hostType == VMWARE || hostType == HYPERV)
 		{
 			paramLongTemp = (ParameterLong) knownParms.getParameter(3);
 
