@@ -60,8 +60,7 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 	private List<SystemPoolsResourcesStorageCollection> m_listeners;
 
 	/**
-	 * These must match the literal slots 0 to 3 that the startMonitoring methods write into
-	 * m_metric.
+	 * The slots of m_metric that the startMonitoring methods write into.
 	 */
 	private static final int INDEX_FREE = 0;
 	private static final int INDEX_ALLOC = 1;
@@ -201,8 +200,8 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 				ILiveDataMetric[] metrics = UsmiService.LiveData.startMonitoring(new long[] { m_OID }, new String[] { resourceID }, ImageLocale.current());
 				
 				if (metrics.length > 0) {
-					m_metric[0] = metrics[0];
-					m_metric[0].registerMetricListener(this);
+					m_metric[INDEX_FREE] = metrics[0];
+					m_metric[INDEX_FREE].registerMetricListener(this);
 
 					updatePropertyListFromMetricData();
 				}
@@ -233,8 +232,8 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 				ILiveDataMetric[] metrics = UsmiService.LiveData.startMonitoring(new long[] { m_OID }, new String[] { resourceID }, ImageLocale.current());
 				
 				if (metrics.length > 0) {
-					m_metric[1] = metrics[0];
-					m_metric[1].registerMetricListener(this);
+					m_metric[INDEX_ALLOC] = metrics[0];
+					m_metric[INDEX_ALLOC].registerMetricListener(this);
 
 					updatePropertyListFromMetricData();
 				}
@@ -263,8 +262,8 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 				ILiveDataMetric[] metrics = UsmiService.LiveData.startMonitoring(new long[] { m_OID }, new String[] { resourceID }, ImageLocale.current());
 				
 				if (metrics.length > 0) {
-					m_metric[2] = metrics[0];
-					m_metric[2].registerMetricListener(this);
+					m_metric[INDEX_SLICE] = metrics[0];
+					m_metric[INDEX_SLICE].registerMetricListener(this);
 
 					updatePropertyListFromMetricData();
 				}
@@ -293,8 +292,8 @@ public class SystemPoolsResourcesStorageNode extends NavNodeAdapter implements I
 				ILiveDataMetric[] metrics = UsmiService.LiveData.startMonitoring(new long[] { m_OID }, new String[] { resourceID }, ImageLocale.current());
 				
 				if (metrics.length > 0) {
-					m_metric[3] = metrics[0];
-					m_metric[3].registerMetricListener(this);
+					m_metric[INDEX_TOTAL] = metrics[0];
+					m_metric[INDEX_TOTAL].registerMetricListener(this);
 
 					updatePropertyListFromMetricData();
 				}
