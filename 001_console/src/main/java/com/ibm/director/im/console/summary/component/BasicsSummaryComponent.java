@@ -200,8 +200,7 @@ public class BasicsSummaryComponent implements ISummaryComponent
 		// Escaping is turned off so the entities render as two non-breaking spaces rather than the
 		// literal text "&nbsp;".
 		spacerText.setEscape(false);
-        String s = "&nbsp;&nbsp;";
-        spacerText.setValue( s );
+        spacerText.setValue( "&nbsp;&nbsp;" );
     	return spacerText;
     }
 }

@@ -150,8 +150,7 @@ public class SystemPoolsSummaryComponent implements ISummaryComponent
 		// Escaping is turned off so the entities render as two non-breaking spaces instead of
 		// literal text.
 		spacerText.setEscape(false);
-        String s = "&nbsp;&nbsp;";
-        spacerText.setValue( s );
+        spacerText.setValue( "&nbsp;&nbsp;" );
     	return spacerText;
     }
 }
