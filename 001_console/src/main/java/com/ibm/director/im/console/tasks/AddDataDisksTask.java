@@ -113,8 +113,7 @@ public class AddDataDisksTask extends DefaultDialogTask implements
         // A new panel is built on every call; all dialog content comes from this JSP, so moving
         // the file breaks the dialog.
         TaskLaunchPanel panel = new TaskLaunchPanel();
-        String s = "/jsp/wizards/imageDeploy/imageDeployAddDataDisksPage.jsp";
-        panel.setJspFilename(s);
+        panel.setJspFilename("/jsp/wizards/imageDeploy/imageDeployAddDataDisksPage.jsp");
         return panel;
     }
 
