@@ -280,8 +280,7 @@ public class TPMfIBootServerInfoPanel extends GenericUIBean {
 	    List<INavNode> targetsLstNodes = targetsNavController.getSelectedNodes();
 	    try {
 	    	if (targetsLstNodes != null && !targetsLstNodes.isEmpty()) {
-	    		INavNode temp = targetsLstNodes.get(0);
-	    		INavNodeId prop = temp.getNodeId();
+	    		INavNodeId prop = targetsLstNodes.get(0).getNodeId();
 	    		String sOid = prop.getUniqueId();
 	    		// Trimmed so whitespace around the ID does not fail the parse.
 	    		oid = Long.parseLong(sOid.trim());
