@@ -244,8 +244,7 @@ public class SystemPoolsResourcesTopConsumersNode extends NavNodeAdapter impleme
     }
 
     public Locale getLocale() {
-        Locale l = ImageLocale.current();
-        return l;
+        return ImageLocale.current();
     }
 
     /**
