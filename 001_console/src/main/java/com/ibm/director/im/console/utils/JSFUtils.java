@@ -610,7 +610,6 @@ public class JSFUtils {
 		List<INavNode> lstNodes = navController.getSelectedNodes();
 		ParameterList[] list = new ParameterList[lstNodes.size()];
 		ParameterList finalList = null;
-		ParameterList temp = null;
 		Parameter[] retVal = null;
 
 		if (lstNodes != null && !lstNodes.isEmpty()) {
@@ -620,8 +619,7 @@ public class JSFUtils {
 				// returned list.
 				if (node instanceof GenericCapabilitiesNode) {
 					retVal = ((GenericCapabilitiesNode) node).getParameters();
-					temp = new ParameterList(retVal);
-					list[i] = temp;
+					list[i] = new ParameterList(retVal);
 				}
 			}
 		}
