@@ -280,8 +280,8 @@ public class TPMfIBootServerInfoPanel extends GenericUIBean {
 	    List<INavNode> targetsLstNodes = targetsNavController.getSelectedNodes();
 	    try {
 	    	if (targetsLstNodes != null && !targetsLstNodes.isEmpty()) {
-	    		INavNodeId prop = targetsLstNodes.get(0).getNodeId();
-	    		String sOid = prop.getUniqueId();
+	    		INavNodeId nodeId = targetsLstNodes.get(0).getNodeId();
+	    		String sOid = nodeId.getUniqueId();
 	    		// Trimmed so whitespace around the ID does not fail the parse.
 	    		oid = Long.parseLong(sOid.trim());
 	    	}
