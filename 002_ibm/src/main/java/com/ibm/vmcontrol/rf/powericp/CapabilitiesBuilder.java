@@ -2632,7 +2632,7 @@ public abstract class CapabilitiesBuilder implements CommonCodeExtender
 		    
 		    if (!filteredRows.isEmpty())
 		    {
-			     result.setOptions(new ParameterList((ParameterList[])filteredRows.toArray(new ParameterList[filteredRows.size()])));
+			     result.setOptions(new ParameterList(filteredRows.toArray(new ParameterList[filteredRows.size()])));
 		    }
 		    
 		    //return the filtered result.
@@ -2718,7 +2718,7 @@ public abstract class CapabilitiesBuilder implements CommonCodeExtender
 		    
 		    if (!filteredRows.isEmpty())
 		    {
-			     result.setOptions(new ParameterList((ParameterList[])filteredRows.toArray(new ParameterList[filteredRows.size()])));
+			     result.setOptions(new ParameterList(filteredRows.toArray(new ParameterList[filteredRows.size()])));
 		    }
 		    
 		    //return the filtered result.

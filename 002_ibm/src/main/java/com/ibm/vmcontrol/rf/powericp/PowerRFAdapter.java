@@ -1864,7 +1864,7 @@ public abstract class PowerRFAdapter implements CommonCodeExtender {
             // Resource id and type for every adapter come from the first parameter of the first
             // nested list of the ethernet template. An empty template throws
             // ArrayIndexOutOfBoundsException here.
-            ParameterText parmVirtualNetworks = (ParameterText)((ParameterText)parmVirtualEthTemplate.getOptions().getNestedParameterLists()[0].getParameters()[0]);
+            ParameterText parmVirtualNetworks = (ParameterText)parmVirtualEthTemplate.getOptions().getNestedParameterLists()[0].getParameters()[0];
             int count = 0;
             for (OVFVirtualHWItem ethItem : ethItems)
             {

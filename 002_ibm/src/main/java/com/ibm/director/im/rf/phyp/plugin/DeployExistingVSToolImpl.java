@@ -720,7 +720,7 @@ private void validateInternal(Long sourceOID, List<Long> targetOIDs,
                 // With one target the map holds at most one entry, so that exception is rethrown
                 // unwrapped. Multi-target deploys instead wrap the whole map in
                 // DeployExceptionVSData.
-                e = (DeployException) exceptions.values().iterator().next();
+                e = exceptions.values().iterator().next();
             }
             // Note: we log FFDC even though we already logged above
             Capability capability = cust.getCapabilities();
