@@ -4097,7 +4097,7 @@ public class ZMgrCapabilityUtils {
       // tables below are still pushed back.
       if (dependentDataRows.size() >= 1) {
 
-        TableRow dependentDataRow = (TableRow) dependentDataRows.get(0);
+        TableRow dependentDataRow = dependentDataRows.get(0);
 
         // set the row corresponding to the selection in the pool/volume tables correspond to
         row.mapToTableRow(dependentDataRow, isVolumeMapping, env);

@@ -541,7 +541,7 @@ public class ZMgrLifecycleUtils
         }
         
         ZMgrStorageAttributes attrs = null;
-        attrs = (ZMgrStorageAttributes)disks.get(Long.valueOf(index));        
+        attrs = disks.get(Long.valueOf(index));        
         if(attrs == null){
             if(!priorityModified){
                 // With no entry yet and nothing changed (justAdded equal to shouldRemove, mode
