@@ -156,8 +156,7 @@ public class StorageResourceUtils
     	ResourceFilter filter = new ResourceFilter(sourceType);
     	filter.addRelationshipFilterClause(relClause);
     	crit.addResourceFilter(filter);
-    	ResourceInstance[] res = ResourceManager.getResources(crit);	
-    	return res;
+    	return ResourceManager.getResources(crit);
     }
     
     /**
