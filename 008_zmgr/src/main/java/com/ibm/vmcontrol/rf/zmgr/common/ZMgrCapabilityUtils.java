@@ -2150,12 +2150,12 @@ public class ZMgrCapabilityUtils {
 			String emulationMode = null;
 
 			//			Verify valid VLAN ID
-			if (newVlanId < 10L|| newVlanId > 1030L) {
+			if (newVlanId < ZMgrConstants.MIN_VLANID_VALUE|| newVlanId > ZMgrConstants.MAX_VLANID_VALUE) {
 				// Bounds are inclusive, so 10 and 1030 are accepted; both bounds are passed to the
 				// message as its arguments.
 				throw new VSMCapabilityException(ZMgrStringFetcher.getString(
 						"ZMGR_VLANID_NOT_IN_RANGE_ERR_MSG", ZMgrUtils.getLocale(), 
-						Long.valueOf(10L), Long.valueOf(1030L)));
+						Long.valueOf(ZMgrConstants.MIN_VLANID_VALUE), Long.valueOf(ZMgrConstants.MAX_VLANID_VALUE)));
 			}
 
 			//			Verify VLAN ID is available
