@@ -519,7 +519,7 @@ public class ZMgrRCSUtils {
     public static boolean isZMgrHostPlatform(ResourceInstance server) {
     	// Role set 6 is the value that getZMgrHostPlatformResourceFilter also uses for physical
     	// hosts.
-    	return isZMgrServer(server, 6);
+    	return isZMgrServer(server, ZMgrConstants.HOST_PLATFORM);
     }
 
 
@@ -530,7 +530,7 @@ public class ZMgrRCSUtils {
 	 */
     public static boolean isZMgrVirtualContainer(ResourceInstance server) {
     	// Role set 7 is the value that the virtual container filters use.
-    	return isZMgrServer(server, 7);
+    	return isZMgrServer(server, ZMgrConstants.VIRTUAL_CONTAINER);
     }
 
 
@@ -560,8 +560,8 @@ public class ZMgrRCSUtils {
     			// Type must be 10 (systemX) or 11 (Power), and the role set must equal the
     			// requested role exactly.
     			if (platformType != null && platformRoleSet != null &&
-    					(platformType.intValue() == 10 ||
-    					 platformType.intValue() == 11) &&
+    					(platformType.intValue() == ZMgrConstants.KVM_ZMANAGER ||
+    					 platformType.intValue() == ZMgrConstants.POWER_ZMANAGER) &&
     					 platformRoleSet.intValue() == hypervisorPlatformRole) {
     				isZMgr = true;
     			}
@@ -582,7 +582,7 @@ public class ZMgrRCSUtils {
     public static ResourceFilter getZMgrHostPlatformResourceFilter() {
     	// -1 adds no OperatingState or accessibility clause, so stopped and inaccessible hosts are
     	// included.
-    	return getZMgrServerResourceFilter(6, -1, false);
+    	return getZMgrServerResourceFilter(ZMgrConstants.HOST_PLATFORM, -1, false);
     }
 
 
@@ -591,7 +591,7 @@ public class ZMgrRCSUtils {
 	 * @return resourceFilter for started, physical hosts
 	 */
     public static ResourceFilter getZMgrStartedHostPlatformResourceFilter() {
-    	return getZMgrServerResourceFilter(6, 8, false);
+    	return getZMgrServerResourceFilter(ZMgrConstants.HOST_PLATFORM, 8, false);
     }
 
 
@@ -600,7 +600,7 @@ public class ZMgrRCSUtils {
 	 * @return resourceFilter for stopped, physical hosts
 	 */
     public static ResourceFilter getZMgrStoppedHostPlatformResourceFilter() {
-    	return getZMgrServerResourceFilter(6, 5, false);
+    	return getZMgrServerResourceFilter(ZMgrConstants.HOST_PLATFORM, 5, false);
     }
 
 
@@ -609,7 +609,7 @@ public class ZMgrRCSUtils {
 	 * @return resourceFilter for Virtual Container hypervisors
 	 */
     public static ResourceFilter getZMgrVirtualContainerResourceFilter(boolean requireOS) {
-    	return getZMgrServerResourceFilter(7, -1, requireOS);
+    	return getZMgrServerResourceFilter(ZMgrConstants.VIRTUAL_CONTAINER, -1, requireOS);
     }
 
     /**
@@ -619,7 +619,7 @@ public class ZMgrRCSUtils {
     public static ResourceFilter getZMgrStartedStoppedVirtualContainerResourceFilter(boolean requireOS) {
     	// -2 selects accessible servers in state 5 or 8, which is the combined stopped-or-started
     	// case.
-    	return getZMgrServerResourceFilter(7, -2, requireOS);
+    	return getZMgrServerResourceFilter(ZMgrConstants.VIRTUAL_CONTAINER, -2, requireOS);
     }
 
     /**
@@ -627,7 +627,7 @@ public class ZMgrRCSUtils {
 	 * @return resourceFilter for Started Virtual Container hypervisors
 	 */
     public static ResourceFilter getZMgrStartedVirtualContainerResourceFilter(boolean requireOS) {
-    	return getZMgrServerResourceFilter(7, 8, requireOS);
+    	return getZMgrServerResourceFilter(ZMgrConstants.VIRTUAL_CONTAINER, 8, requireOS);
     }
 
 
@@ -636,7 +636,7 @@ public class ZMgrRCSUtils {
 	 * @return resourceFilter for Stopped Virtual Container hypervisors
 	 */
     public static ResourceFilter getZMgrStoppedVirtualContainerResourceFilter(boolean requireOS) {
-    	return getZMgrServerResourceFilter(7, 5, requireOS);
+    	return getZMgrServerResourceFilter(ZMgrConstants.VIRTUAL_CONTAINER, 5, requireOS);
     }
 
 
@@ -690,7 +690,7 @@ public class ZMgrRCSUtils {
 
 		// requireOS is honoured only for virtual containers (role 7). For any other role it is
 		// ignored.
-		if (hypervisorPlatformRole == 7 &&
+		if (hypervisorPlatformRole == ZMgrConstants.VIRTUAL_CONTAINER &&
 				requireOS) {
 
 			// Add requirement that operating system resource exists
@@ -1886,11 +1886,11 @@ public class ZMgrRCSUtils {
 			Integer platformRoleSet = (Integer)platformRoleSetProp.getValueObject();
 			// Only role set 6 with type 10 or 11 yields a type. Anything else returns null after a
 			// SEVERE log entry.
-			if (platformRoleSet.intValue() == 6) {
+			if (platformRoleSet.intValue() == ZMgrConstants.HOST_PLATFORM) {
 				// Determine what type it is; systemX or Power
-				if (platformType.intValue() == 10) {
+				if (platformType.intValue() == ZMgrConstants.KVM_ZMANAGER) {
 					type = ZMgrConstants.ServerType.SYSTEMX;
-				} else if (platformType.intValue() == 11) {
+				} else if (platformType.intValue() == ZMgrConstants.POWER_ZMANAGER) {
 					type = ZMgrConstants.ServerType.POWER;
 				}
 			}
@@ -1923,11 +1923,11 @@ public class ZMgrRCSUtils {
 			Integer platformRoleSet = (Integer)platformRoleSetProp.getValueObject();
 			// Same rule as the ResourceInstance overload, with the properties read through the
 			// endpoint in the ZMgr locale.
-			if (platformRoleSet.intValue() == 6) {
+			if (platformRoleSet.intValue() == ZMgrConstants.HOST_PLATFORM) {
 				// Determine what type it is; systemX or Power
-				if (platformType.intValue() == 10) {
+				if (platformType.intValue() == ZMgrConstants.KVM_ZMANAGER) {
 					type = ZMgrConstants.ServerType.SYSTEMX;
-				} else if (platformType.intValue() == 11) {
+				} else if (platformType.intValue() == ZMgrConstants.POWER_ZMANAGER) {
 					type = ZMgrConstants.ServerType.POWER;
 				}
 			}
@@ -2012,11 +2012,11 @@ public class ZMgrRCSUtils {
 			Integer platformType = (Integer)platformTypeProp.getValueObject();
 			Integer platformRoleSet = (Integer)platformRoleSetProp.getValueObject();
 			// Unlike getZMgrHostType, this requires role set 7, so a host passed here yields null.
-			if (platformRoleSet.intValue() == 7) {
+			if (platformRoleSet.intValue() == ZMgrConstants.VIRTUAL_CONTAINER) {
 				// Determine what type it is; systemX or Power
-				if (platformType.intValue() == 10) {
+				if (platformType.intValue() == ZMgrConstants.KVM_ZMANAGER) {
 					type = ZMgrConstants.ServerType.SYSTEMX;
-				} else if (platformType.intValue() == 11) {
+				} else if (platformType.intValue() == ZMgrConstants.POWER_ZMANAGER) {
 					type = ZMgrConstants.ServerType.POWER;
 				}
 			}

@@ -710,7 +710,7 @@ public class ZMgrCaptureImageTool implements CaptureImageTool
          // A HypervisorPlatformType of 11 selects the Power disk format and skips the emulation
          // mode. Any other value uses the qemu format and sets the bus type. The property must be
          // present and hold an Integer.
-         boolean isPower = (platformType == 11);
+         boolean isPower = (platformType == ZMgrConstants.POWER_ZMANAGER);
 
          // Determine if the capability came from the CLI or REST. These clients will have
          // additional 'Capture' parameters for the disk table.
@@ -1487,11 +1487,11 @@ public class ZMgrCaptureImageTool implements CaptureImageTool
       switch (platformType)
       {
          // Supported OS for VMC
-         case 10:
+         case ZMgrConstants.KVM_ZMANAGER:
             osValid = OSTypeProperty.isLinux(osType) || OSTypeProperty.isWindows(osType);
             break;
          // Supported OS for Power
-         case 11:
+         case ZMgrConstants.POWER_ZMANAGER:
             osValid = OSTypeProperty.isAIX(osType);
             break;
          default :
