@@ -551,7 +551,7 @@ public abstract class Utils implements CommonCodeExtender {
         ResourceReference ref = serverInstance.getResourceReference();
         // The default stays in place when the lookup fails for DEPLOY_NEW. Such a server then
         // passes, because only the other two action types throw.
-        int type = 3;  // LPAR_ENV_UNKNOWN
+        int type = LPAR_ENV_UNKNOWN;
         try {
             type = LPARUtils.getLparEnvironment(ResCachingWrapper.getResCachingService(), ref);
         } catch (RelationNotFoundException e) {
