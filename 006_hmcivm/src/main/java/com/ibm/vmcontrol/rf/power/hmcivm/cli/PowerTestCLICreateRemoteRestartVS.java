@@ -302,7 +302,7 @@ public class PowerTestCLICreateRemoteRestartVS extends PowerTestCLI {
             for (Hashtable<String, String> hTable : aList) {
 
                 for (String key : hTable.keySet()) {
-                    String value = (String) hTable.get(key);
+                    String value = hTable.get(key);
                     m.m_stdout.printf(format, key, value);
                 }
 
