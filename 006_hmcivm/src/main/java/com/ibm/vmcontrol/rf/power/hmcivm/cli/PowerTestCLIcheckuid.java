@@ -133,7 +133,7 @@ public class PowerTestCLIcheckuid extends PowerTestCLI {
 
 				while (profIterator.hasNext()) {
 
-					Hashtable<String, String> hTable = (Hashtable<String, String>) profIterator.next();
+					Hashtable<String, String> hTable = profIterator.next();
 					environment = hTable.get("lpar_env");
 					viosID = hTable.get("lpar_id");
 					// Set on the shared handle before LsdevCmdCaller is made, so lsdev runs on
@@ -162,7 +162,7 @@ public class PowerTestCLIcheckuid extends PowerTestCLI {
 					Iterator<Hashtable<String, String>> devIterator = (Iterator<Hashtable<String, String>>) devInfo.iterator();
 
 					while (devIterator.hasNext()) {
-						devTable = (Hashtable<String, String>) devIterator.next();
+						devTable = devIterator.next();
 						// This is one extra query per disk. A disk whose attribute query fails is
 						// left out and never reaches the report.
 						List<?> devAttr = lsdevCaller.getAttributesForDevice(devTable.get("name"), new String[] { "unique_id" });
@@ -214,7 +214,7 @@ public class PowerTestCLIcheckuid extends PowerTestCLI {
 		if (hmc.getProperty(MESSAGE) != null){
 			m_data.m_stdout.printf(format, MEUtils.getMEName(hmc.getMEP())+"("+hmc.getMEP().getObjectID()+")"+DOTS, FAILED);
 			if (m_data.m_verbose){
-				m_data.m_stdout.println( (String)hmc.getProperty(MESSAGE) );
+				m_data.m_stdout.println( hmc.getProperty(MESSAGE) );
 				m_data.m_stdout.println( "Please verify connection to the HMC." );
 				m_data.m_stdout.println( String.format("%s",DASHS) );
 				return;
@@ -227,7 +227,7 @@ public class PowerTestCLIcheckuid extends PowerTestCLI {
 		Iterator<String> uidInterator = uidList.iterator();
 
 		while(uidInterator.hasNext()){
-			String uid = (String)uidInterator.next();
+			String uid = uidInterator.next();
 			if(!uniqueID.equals("")){
 				if (!uniqueID.equals(uid)) continue;
 			}
@@ -238,7 +238,7 @@ public class PowerTestCLIcheckuid extends PowerTestCLI {
 				if (host.getProperty(MESSAGE) != null){
 					m_data.m_stdout.printf(format, MEUtils.getMEName(host.getMEP())+"("+host.getMEP().getObjectID()+")"+DOTS, FAILED);
 					if (m_data.m_verbose){
-						m_data.m_stdout.println( (String)host.getProperty(MESSAGE) );
+						m_data.m_stdout.println( host.getProperty(MESSAGE) );
 						m_data.m_stdout.println( "Please verify connection to the HMC." );
 					}
 					continue;
