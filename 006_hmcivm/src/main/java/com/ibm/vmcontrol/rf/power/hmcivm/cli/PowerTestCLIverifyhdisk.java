@@ -191,7 +191,7 @@ public class PowerTestCLIverifyhdisk extends PowerTestCLI {
 			
 			
 		} catch (VSMException se) {
-			m_vs.setProperty(MESSAGE, (String)se.getMessage());
+			m_vs.setProperty(MESSAGE, se.getMessage());
 			data.m_stdout.write("Exception: " + se);
 			
 		}
