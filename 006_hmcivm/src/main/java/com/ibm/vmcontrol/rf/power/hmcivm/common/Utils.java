@@ -1903,7 +1903,7 @@ public class Utils {
 		// set the stop time of every entry with this discovery id
 		Iterator<Long> itr = discoveryTable.keySet().iterator();
 		while (itr.hasNext()) {
-			Long hostKey = (Long) itr.next();
+			Long hostKey = itr.next();
 			HostInvEntry hostInv = discoveryTable.get(hostKey);
 			if (hostInv.discoveryId.equals(discoveryId)) {
 				hostInv.stopTime = System.currentTimeMillis();
@@ -1975,7 +1975,7 @@ public class Utils {
 			return;
 		}
 
-		HostInvEntry hostInv = (HostInvEntry) discoveryTable.get(oid);
+		HostInvEntry hostInv = discoveryTable.get(oid);
 
 		// A missing entry means this host was never discovered. HostInvEntry is a non-static inner
 		// class, so a throwaway Utils instance supplies the enclosing object it needs.
