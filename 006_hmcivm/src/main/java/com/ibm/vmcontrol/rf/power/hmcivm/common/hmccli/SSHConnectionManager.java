@@ -164,14 +164,14 @@ public class SSHConnectionManager {
 		synchronized (pmSystems) {
 			InetAddress inet = InetAddress.getByName(host);
 			disableSystem(inet);
-			List userConnections = (List) pmSystems.get(inet);
+			List userConnections = pmSystems.get(inet);
 			if (userConnections != null) {
 				// The list is copied first because disconnect removes each entry from it, and
 				// removing while iterating the list itself would break the iteration.
 				SSHConnectionInfo[] conns = new SSHConnectionInfo[0];
 				conns = (SSHConnectionInfo[]) userConnections.toArray(conns);
 				for (int i = 0; i < conns.length; i++) {
-					SSHConnectionInfo conn = (SSHConnectionInfo) conns[i];
+					SSHConnectionInfo conn = conns[i];
 					if (conn != null) {
 						disconnect(conn);
 					}
@@ -241,7 +241,7 @@ public class SSHConnectionManager {
 			 // taken at once. Otherwise the least used is kept, ties going to the earlier one:
 			 // with counts 4, 3, 3 the first 3 wins.
 			 while (li.hasNext()) {
-				SSHConnectionInfo test = (SSHConnectionInfo) li.next();
+				SSHConnectionInfo test = li.next();
 				if (!test.getUser().equalsIgnoreCase(user))
 					continue;
 
@@ -368,7 +368,7 @@ public class SSHConnectionManager {
 		boolean removed = false;
 		Enumeration<InetAddress> pmEnum = pmSystems.keys();
 		while (pmEnum.hasMoreElements()) {
-			List userConnections = (List) pmSystems.get(pmEnum.nextElement());
+			List userConnections = pmSystems.get(pmEnum.nextElement());
 			if (userConnections != null) {
 				ListIterator li = userConnections.listIterator();
 				// Candidates are collected and disconnected afterwards, because disconnect removes
@@ -419,7 +419,7 @@ public class SSHConnectionManager {
 		SecureSession sess = conn.getSession();
 		sess.disconnect();
 		if (conn.isInPool()) {
-			List userConnections = (List) pmSystems.get(conn.getHost());
+			List userConnections = pmSystems.get(conn.getHost());
 			if (userConnections != null) {
 				userConnections.remove(conn);
 				// Floors the count at zero so it never goes negative.
