@@ -58,7 +58,7 @@ public class SysPViewBeanList {
 			while(li.hasNext() ){
 				lsSysPlanOutput = (Hashtable)li.next();
 				// Passing the non-null record keeps the bean from running lssysplan again.
-				sysBeanList[index] = new SysPViewBean((Hashtable)lsSysPlanOutput, auth);
+				sysBeanList[index] = new SysPViewBean(lsSysPlanOutput, auth);
 				index++;
 			}
 		} catch (CommandCallInvalidDataException e) {
