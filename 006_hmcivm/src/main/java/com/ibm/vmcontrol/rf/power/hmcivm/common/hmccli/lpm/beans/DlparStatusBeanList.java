@@ -102,10 +102,10 @@ public class DlparStatusBeanList {
         
             
             // Once here, each array is non-null, though it may be empty.
-            m_MemBeans = (DlparStatusBean[]) (DlparStatusBean[]) memBeans.toArray(new DlparStatusBean[0]);
-            m_ProcsBeans = (DlparStatusBean[]) (DlparStatusBean[]) procBeans.toArray(new DlparStatusBean[0]);
-            m_ProcUnitsBeans = (DlparStatusBean[]) (DlparStatusBean[]) procUnitBeans.toArray(new DlparStatusBean[0]);
-            m_WeightBeans = (DlparStatusBean[]) (DlparStatusBean[]) weightBeans.toArray(new DlparStatusBean[0]);
+            m_MemBeans = (DlparStatusBean[]) memBeans.toArray(new DlparStatusBean[0]);
+            m_ProcsBeans = (DlparStatusBean[]) procBeans.toArray(new DlparStatusBean[0]);
+            m_ProcUnitsBeans = (DlparStatusBean[]) procUnitBeans.toArray(new DlparStatusBean[0]);
+            m_WeightBeans = (DlparStatusBean[]) weightBeans.toArray(new DlparStatusBean[0]);
             
 	        // Sort all the arrays by sequence number, highest first
 	        Arrays.sort(m_MemBeans, bySequenceNumber);
