@@ -2358,7 +2358,7 @@ public class MapBeanList
 		if(lssyscfg.getExitValue() == 0 && sysInfo != null && sysInfo.size() != 0)
     	{
 	    Hashtable<String, String > record = (Hashtable) sysInfo.get(0);
-	    String vfcCapable = (String)record.get("virtual_fc_capable");
+	    String vfcCapable = record.get("virtual_fc_capable");
 	    if(vfcCapable.equals("1"))
 	    {
 	    	result = true;
