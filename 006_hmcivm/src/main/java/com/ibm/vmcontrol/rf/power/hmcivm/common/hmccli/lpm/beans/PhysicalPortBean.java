@@ -130,7 +130,7 @@ public class PhysicalPortBean implements Cloneable {
 				ArrayList<Hashtable<String, String>> tempList = new ArrayList<Hashtable<String, String>>();
 					Iterator<Hashtable<String, String>> resIter = results.iterator();
 					while(resIter.hasNext()){
-						Hashtable<String, String> ethPort = (Hashtable<String, String>)resIter.next();		
+						Hashtable<String, String> ethPort = resIter.next();		
 						tempList.add(ethPort);
 					}
 					setList(tempList);
