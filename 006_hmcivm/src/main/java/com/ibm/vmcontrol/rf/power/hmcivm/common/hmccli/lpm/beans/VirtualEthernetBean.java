@@ -263,7 +263,7 @@ public class VirtualEthernetBean extends VirtualSlotBean implements Cloneable, C
             CSVRecord vethRecord = record;
             // Each record should be formated... veth slot num, is_ieee, port vlan id, addl_vlan id
             // (could be none), trunk priority, is_required
-            String[] vethAdapter = (String[]) vethRecord.toArray(new String[] {});
+            String[] vethAdapter = vethRecord.toArray(new String[] {});
             // Fields are read by position, and at least six are required. For example
             // ["4","1","1","100,200","1","1"] gives slot 4, IEEE, PVID 1, addl [100, 200], trunk
             // priority 1 (so a trunk) and required.
