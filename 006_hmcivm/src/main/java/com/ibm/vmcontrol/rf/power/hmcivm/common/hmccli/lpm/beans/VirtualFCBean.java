@@ -179,7 +179,7 @@ public class VirtualFCBean extends VirtualSlotBean {
     try {
       // Exactly 7 fields are expected: slot, adapter type, remote LPAR id, an unread field, remote
       // slot, WWPNs, required flag. Any other count throws.
-      String vfcAdapter[] = (String[])record.toArray(new String[0]);
+      String vfcAdapter[] = record.toArray(new String[0]);
       if (vfcAdapter.length != 7) {
         throw new CommandCallInvalidDataException("Invalid vfc format", "virtual_fc_adapters", record.toString());
       }
