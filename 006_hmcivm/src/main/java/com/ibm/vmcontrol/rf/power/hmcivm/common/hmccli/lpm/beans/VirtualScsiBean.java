@@ -142,7 +142,7 @@ public class VirtualScsiBean extends VirtualSlotBean implements Cloneable {
     try {
       // Exactly 6 fields are expected: slot, adapter type, remote LPAR id, an unread field, remote
       // slot, required flag. Any other count throws.
-      String vscsiAdapter[] = (String[])record.toArray(new String[0]);
+      String vscsiAdapter[] = record.toArray(new String[0]);
       if (vscsiAdapter.length != 6) {
         throw new CommandCallInvalidDataException("Invalid vscsi format", "virtual_scsi_adapters", record.toString());
       }
