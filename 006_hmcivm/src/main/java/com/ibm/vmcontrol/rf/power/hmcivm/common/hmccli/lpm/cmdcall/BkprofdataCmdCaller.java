@@ -51,7 +51,7 @@ public class BkprofdataCmdCaller extends BaseCommandCaller
         bkprofdataParms.copyInto (parmsArray);
 
         // The result of execute is cast to List. This method adds no checks of its own.
-        List retList = (List) execute (parmsArray);
+        List retList = execute (parmsArray);
         return retList;
     }
 }
