@@ -53,7 +53,7 @@ public class ChdevCmdCaller
         String[] parmsArray = new String[chdevParms.size()];
         chdevParms.copyInto(parmsArray);
 
-        List retList = (List) execute(true, parmsArray);
+        List retList = execute(true, parmsArray);
         return retList;
     }
 
@@ -86,7 +86,7 @@ public class ChdevCmdCaller
         String[] parmsArray = new String[chdevParms.size()];
         chdevParms.copyInto(parmsArray);
 
-        List retList = (List) execute(true, parmsArray);
+        List retList = execute(true, parmsArray);
         return retList;
     }
 
