@@ -108,7 +108,7 @@ public class LsslotCmdCaller extends BaseCommandCaller
                 // Fields are positional: values[0] is the physical location and values[2] the
                 // devices, and values[1] is not kept. A record with fewer than three fields throws
                 // ArrayIndexOutOfBoundsException.
-                theHash.put(ATTR_PLOC, (Object)values[0]) ;
+                theHash.put(ATTR_PLOC, values[0]) ;
 
                 theHash.put(ATTR_DEVICES, values[2]) ;
                 returnVector.add(theHash);
