@@ -482,7 +482,7 @@ public class CLIData
 				strArray.addAll(Arrays.asList(DSC_LSHWRES_PROC_SYS));
 		}
 		// A new array is built on each call, so callers may change it.
-		return (String[])strArray.toArray(new String[strArray.size()]);
+		return strArray.toArray(new String[strArray.size()]);
 	}
 
 	/**
@@ -2086,7 +2086,7 @@ public class CLIData
 		ArrayList<VirtualEthernetBean> list = getVethInfo(lparid); 
 		Iterator<VirtualEthernetBean> li = list.iterator();
 		while (li.hasNext()) {
-			VirtualEthernetBean b = (VirtualEthernetBean)li.next();
+			VirtualEthernetBean b = li.next();
 			if (b.getSlotNum() == slotnumber && b.getVSwitch().length() > 0){
 				return b.getVSwitch();
 			}
@@ -2487,7 +2487,7 @@ public class CLIData
 				vfcAdapters = vfcAdapters.replaceAll("\"", "");
 				StringTokenizer tok = new StringTokenizer(vfcAdapters, ",");
 				while (tok.hasMoreTokens()){
-					String adapterStr = (String)tok.nextToken();
+					String adapterStr = tok.nextToken();
 					// After quotes are removed, the second "/" field is the adapter type and the
 					// first is the slot.
 					String adapterType = getToken(adapterStr, 2, "/");
@@ -2610,7 +2610,7 @@ public class CLIData
 			vfcAdapters = vfcAdapters.replaceAll("\"", "");
 			StringTokenizer tok = new StringTokenizer(vfcAdapters, ",");
 			while (tok.hasMoreTokens()){
-				String adapterStr = (String)tok.nextToken();
+				String adapterStr = tok.nextToken();
 				String adapterType = getToken(adapterStr, 2, "/");
 				String lparId =(String)infoTable.get(LPAR_ID_MSG);
 				if (lparId != null && adapterType != null)
