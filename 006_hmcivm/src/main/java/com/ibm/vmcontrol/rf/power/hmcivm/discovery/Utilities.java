@@ -1036,7 +1036,7 @@ public class Utilities {
                 // The controller name is token 3 of the "/"-separated topology. getVFC and
                 // convertLogicalVolume read the same position.
                 String controller =
-		    (String) CLIData.getToken(topology, 3, "/");
+		    CLIData.getToken(topology, 3, "/");
                 pTable.clear();
                 pTable.put("Name", controller);
                 pTable.put("DisplayName", controller);
@@ -1126,7 +1126,7 @@ public class Utilities {
             // partition is read from its live adapters, and any other partition from its profile.
             if (cliInfo.isRunning(Integer.parseInt(lpar_id))) {
 	        String adapters = 
-		    (String) cliInfo.getVirtualFCAdapters(lpar_id,slot);
+		    cliInfo.getVirtualFCAdapters(lpar_id,slot);
 		if ((adapters != null) && !adapters.equals(""))
 	            vFCadapters = adapters.split(","); 
 	    } else {
@@ -1152,7 +1152,7 @@ public class Utilities {
                 pTable.put("NetworkAddresses",
 		    vFCadapters[1].toUpperCase(Locale.US));
             }
-	    String vfcName = (String) 
+	    String vfcName = 
 	        pTable.get("PermanentAddress");
 	    // Without a permanent address, Name, DisplayName and PORTCONTROL all become the empty
 	    // string.
@@ -1334,7 +1334,7 @@ public class Utilities {
                 ArrayList<?> volnames =
 		    (ArrayList<?>) CLIData.getTokenArray(topology, 1, "/");
                 String controller =
-		    (String) CLIData.getToken(topology, 3, "/");
+		    CLIData.getToken(topology, 3, "/");
                 Iterator<?> volIt = volnames.iterator();
                 while (volIt.hasNext()) {
 		    String volName = (String) volIt.next();
@@ -1501,7 +1501,7 @@ public class Utilities {
                     // kept.
                     StringBuffer bfr = new StringBuffer(",BACKINGDEVLIST=");
                     
-                    ArrayList<MapBean> vhostBeans = vhostHash.get( (String) hostKeys.nextElement() );
+                    ArrayList<MapBean> vhostBeans = vhostHash.get( hostKeys.nextElement() );
                     
                     /*
                      * A server connection was not found for this client.  Better
@@ -1643,7 +1643,7 @@ public class Utilities {
                     
                     Enumeration<String> hostKeys = vhostHash.keys();
                     while( hostKeys.hasMoreElements() ){
-                        ArrayList<MapBean> vhostBeans = vhostHash.get( (String)hostKeys.nextElement() );
+                        ArrayList<MapBean> vhostBeans = vhostHash.get( hostKeys.nextElement() );
                         // Hosts with no beans produce no endpoint.
                         if( vhostBeans.size() > 0 ){
                             
@@ -2174,7 +2174,7 @@ public class Utilities {
         		Iterator<VirtualEthernetBean> li0 = beans.iterator();
         		while (li0.hasNext())
         		{
-        			VirtualEthernetBean bean = (VirtualEthernetBean)(li0.next());
+        			VirtualEthernetBean bean = li0.next();
         			Hashtable<String, String> pTable = new Hashtable<String, String>();
 
         			String name = "IBM:" + bean.getSlotNum() + "*" + 
@@ -2238,7 +2238,7 @@ public class Utilities {
 	          
 	          if (hostBeans.size() > 0) {
 	        	// all of the instances should be the same, just grab the first
-				MapBean bean = (MapBean)(hostBeans.get(0));
+				MapBean bean = hostBeans.get(0);
 
 				Hashtable<String, String> pTable = new Hashtable<String, String>();
 				// Name is the bare host name. The "IBM:" key goes into DeviceID instead.
@@ -2358,7 +2358,7 @@ public class Utilities {
         		Iterator<VirtualEthernetBean> li0 = beans.iterator();
         		while (li0.hasNext())
         		{
-        			VirtualEthernetBean bean = (VirtualEthernetBean)(li0.next());
+        			VirtualEthernetBean bean = li0.next();
         			Hashtable<String, String> pTable = new Hashtable<String, String>();
 
         			String[] subs = {Integer.toString(bean.getSlotNum())};
@@ -3318,7 +3318,7 @@ public class Utilities {
 
 		// No null, empty or "null" check is done here, so this value must be a plain integer;
 		// anything else throws NumberFormatException and no pool is returned.
-		long pendAvailSysMem = (long) Long.parseLong(cliInfo.getPendAvailSysMem());
+		long pendAvailSysMem = Long.parseLong(cliInfo.getPendAvailSysMem());
 
 		/*------------------------------------------------------------------------------*/
 		/* Convert System Memory Pool values */
@@ -4139,8 +4139,8 @@ public class Utilities {
        
         while (en.hasMoreElements())
         {
-            String key = (String) en.nextElement();
-            String value = (String) pTable.get(key);
+            String key = en.nextElement();
+            String value = pTable.get(key);
             // This marker value removes the property instead of setting it, whatever the key.
             if(value != null && value.equals("com.ibm.vmcontrol.rf.power.hmcivm.discovery.REMOVEPROPERTY"))
             {
@@ -4266,12 +4266,12 @@ public class Utilities {
             for (Iterator<UIMNamedInstance> tgtIt = targetArray.iterator(); tgtIt.hasNext();)
             {   
                 
-                targetInst = (UIMNamedInstance)tgtIt.next();
+                targetInst = tgtIt.next();
                 UIMInstancePath targetPath = targetInst.getInstancePath();
                 //Main loop for all the source devices (resources)
                 for (Iterator<UIMNamedInstance> srcIt = sourceArray.iterator(); srcIt.hasNext();)
                 {
-                    sourceInst = (UIMNamedInstance)srcIt.next();
+                    sourceInst = srcIt.next();
                     UIMInstancePath sourcePath = sourceInst.getInstancePath();
     
                     if(tokenMatch(sourceInst, targetInst, compareType, context))
@@ -4594,7 +4594,7 @@ public class Utilities {
                                 Iterator<VirtualEthernetBean> vethIt = beans.iterator();
                                 while (vethIt.hasNext())
                                 {
-                                    VirtualEthernetBean bean = (VirtualEthernetBean) vethIt.next();
+                                    VirtualEthernetBean bean = vethIt.next();
                                     String vSwitch = bean.getVSwitch();
                                     // An empty switch name is treated as VSWITCH0, so it can match
                                     // VLAN entries written with that switch name.
@@ -5379,10 +5379,10 @@ public class Utilities {
 		while (e.hasMoreElements()) {
 			// Every key is scanned, so a device mapped under several keys adds its client IDs once
 			// per matching MapBean.
-			ArrayList<MapBean> vhostBeans = (ArrayList<MapBean>)vhostHash.get(e.nextElement());
+			ArrayList<MapBean> vhostBeans = vhostHash.get(e.nextElement());
 
 			for (int i = 0; i < vhostBeans.size(); i++) {
-				MapBean bean = (MapBean)vhostBeans.get(i);
+				MapBean bean = vhostBeans.get(i);
 
 				if (bean.getDeviceName().equals(viewBeanDeviceName)) {
 					logger.finest("MapBean found for ViewBean with name="
@@ -5728,7 +5728,7 @@ public class Utilities {
 		Map<String, ArrayList<String>> map = (Map<String, ArrayList<String>>) context.getValue("FailedProviders");
 		// The context must already hold a "FailedProviders" map. This method adds to that map but
 		// never creates it.
-		ArrayList<String> failedres = (ArrayList<String>) map.get(PROVIDERID);
+		ArrayList<String> failedres = map.get(PROVIDERID);
 		// The list is created on first failure and put into the shared map, so later calls add to
 		// the same list.
 		if (failedres == null) {
