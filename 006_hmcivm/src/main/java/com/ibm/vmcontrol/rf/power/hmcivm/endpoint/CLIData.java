@@ -796,15 +796,15 @@ public class CLIData extends EndpointData {
 							profileProperties, LPARPROFILEPROPERTY);
 
 					profileProperties.add(LPARProfileProperty.VIRTUAL_ETH_ADAPTERS,
-							(PropertySet<VirtualEthernetProperty>[]) getVirtEthAdapters((Hashtable<String, String>) getLssyscfgProfData(null,
+							getVirtEthAdapters((Hashtable<String, String>) getLssyscfgProfData(null,
 									Integer.valueOf(lparIDs[i]).intValue(), profFilter[i], reset).get(0)));
 
 					profileProperties.add(LPARProfileProperty.VIRTUAL_FC_ADAPTERS,
-							(PropertySet<VirtualFCProperty>[]) getVirtFCAdapters((Hashtable<String, String>) getLssyscfgProfData(null,
+							getVirtFCAdapters((Hashtable<String, String>) getLssyscfgProfData(null,
 									Integer.valueOf(lparIDs[i]).intValue(), profFilter[i], reset).get(0)));
 
 					profileProperties.add(LPARProfileProperty.VIRTUAL_SCSI_ADAPTERS,
-							(PropertySet<VirtualSCSIProperty>[]) getVirtSCSIAdapters((Hashtable<String, String>) getLssyscfgProfData(null,
+							getVirtSCSIAdapters((Hashtable<String, String>) getLssyscfgProfData(null,
 									Integer.valueOf(lparIDs[i]).intValue(), profFilter[i], reset).get(0)));
 					results.add(profileProperties);
 
@@ -1617,7 +1617,7 @@ public class CLIData extends EndpointData {
 			{
 				// The '/' split happens outside the try, so only the bean constructor's
 				// CommandCallInvalidDataException drops an entry.
-				CSVRecord adapCSV = new CSVRecord((String) ((String) vfcStrs[i]), true, "/");
+				CSVRecord adapCSV = new CSVRecord((String) vfcStrs[i], true, "/");
 				try
 				{
 					VirtualFCBean vfcBean = new VirtualFCBean(Long.valueOf(lparID).longValue(), adapCSV);
@@ -1819,39 +1819,39 @@ public class CLIData extends EndpointData {
 				Hashtable<String,String> pvRecord = new Hashtable<String,String>();
 
 				// populate the pv bean based on various fields from lsvg processing for each VG
-				attr = (String) record.get("vgname");
+				attr = record.get("vgname");
 				// A row missing any of the seven fields is dropped. Fields are renamed for the
 				// bean: totalpps to size, freepps to free and stalepps to stale.
 				if (attr == null)
 					continue;
 				pvRecord.put("vgname", attr);
 
-				attr = (String) record.get("pvname");
+				attr = record.get("pvname");
 				if (attr == null)
 					continue;
 				pvRecord.put("pvname", attr);
 
-				attr = (String) record.get("totalpps");
+				attr = record.get("totalpps");
 				if (attr == null)
 					continue;
 				pvRecord.put("size", attr);
 
-				attr = (String) record.get("freepps");
+				attr = record.get("freepps");
 				if (attr == null)
 					continue;
 				pvRecord.put("free", attr);
 
-				attr = (String) record.get("pvstate");
+				attr = record.get("pvstate");
 				if (attr == null)
 					continue;
 				pvRecord.put("pvstate", attr);
 
-				attr = (String) record.get("ppsize");
+				attr = record.get("ppsize");
 				if (attr == null)
 					continue;
 				pvRecord.put("ppsize", attr);
 
-				attr = (String) record.get("stalepps");
+				attr = record.get("stalepps");
 				if (attr == null)
 					continue;
 				pvRecord.put("stale", attr);
@@ -1933,7 +1933,7 @@ public class CLIData extends EndpointData {
 
 				// now based on the results, give the different hdisk beans their corresponding data, ploc and other attr info
 				for ( int a = 0; a < pvBeanList.size(); a++ ) {
-					PVViewBean pv = (PVViewBean) pvBeanList.get(a);
+					PVViewBean pv = pvBeanList.get(a);
 					// This match is case-sensitive, unlike the lspv check. A record whose name
 					// matches no bean is ignored.
 					if ( pv.getPvName().equals(thePVName)) {
@@ -3410,7 +3410,7 @@ public class CLIData extends EndpointData {
 		// A missing key returns "" and logs a WARNING. Numeric callers then fail in their parse
 		// with NumberFormatException.
 		if ( hashTable.containsKey(property )) {
-			value = (String) hashTable.get(property);
+			value = hashTable.get(property);
 		} else {
 			logger.logp( Level.WARNING, CLASSNAME, METHODNAME, "Unable to find " + property + "in table " + hashTable.toString() );
 		}
