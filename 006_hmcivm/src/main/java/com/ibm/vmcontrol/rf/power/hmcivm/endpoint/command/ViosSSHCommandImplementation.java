@@ -728,7 +728,7 @@ public class ViosSSHCommandImplementation implements IViosCommand{
 				// Example: groups rootvg and datavg with PVs hdisk0 in rootvg and hdisk1 in no
 				// group give one array holding hdisk0's set only. datavg gets no array and hdisk1
 				// appears nowhere.
-				apiReturnValues.add((PropertySet[]) volumeGroupPVs.toArray(new PropertySet[volumeGroupPVs.size()]));
+				apiReturnValues.add(volumeGroupPVs.toArray(new PropertySet[volumeGroupPVs.size()]));
 			}
 		}
 
