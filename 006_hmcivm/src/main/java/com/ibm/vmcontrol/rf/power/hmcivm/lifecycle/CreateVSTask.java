@@ -2599,7 +2599,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
 		long newLpar = Long.parseLong(newLparId);
 		String viosID = ResourceUtils.getLparIDForLpar(viosMEP);
 		auth.setViosID(viosID);
-		String serverSlot = (String) serverAdapsCreated.get(viosID);
+		String serverSlot = serverAdapsCreated.get(viosID);
 		// On HMC the match is by server slot only, so with no recorded slot for this VIOS nothing
 		// could match and the search is skipped.
 		if (serverSlot == null) {
@@ -3350,8 +3350,8 @@ public class CreateVSTask extends CreateVSTaskCommon {
 
 			// Both maps are keyed by VIOS id and hold parallel lists: pool q belongs to volume q.
 			// This runs whether or not the VIOS is active or adapters were created.
-			ArrayList<String> volsCreated = (ArrayList<String>) logicalVolumesCreated.get(viosID);
-			ArrayList<String> volsCreatedPools = (ArrayList<String>) logicalVolumesCreatedPools.get(viosID);
+			ArrayList<String> volsCreated = logicalVolumesCreated.get(viosID);
+			ArrayList<String> volsCreatedPools = logicalVolumesCreatedPools.get(viosID);
 
 			if ((volsCreated != null) && (volsCreatedPools != null)) {
 				boolean gotVIOSLock = VIOSSynchronizer.lockWholeVIOSIgnoreError(viosMEP, true, VSMProperty.getLongCmdLockingWait());
@@ -3604,11 +3604,11 @@ public class CreateVSTask extends CreateVSTaskCommon {
                 // vhost.
                 IManageableEndpoint viosMEP = (IManageableEndpoint) viosMEPS.get(0);
                 String viosID = ResourceUtils.getLparIDForLpar(viosMEP);
-                String cSlot = (String) clientAdapsCreated.get(viosID);
-                String sSlot = (String) serverAdapsCreated.get(viosID);
-                String vhost = (String) vhostsCreated.get(viosID);
-                String vhostDRCName = (String) vhostsCreatedDrcNames.get(viosID);
-                String lunId = (String) vhostsLunIds.get(viosID);
+                String cSlot = clientAdapsCreated.get(viosID);
+                String sSlot = serverAdapsCreated.get(viosID);
+                String vhost = vhostsCreated.get(viosID);
+                String vhostDRCName = vhostsCreatedDrcNames.get(viosID);
+                String lunId = vhostsLunIds.get(viosID);
 
                 List<ResourceInstance> vols = parms.getVolumes();
                 for (ResourceInstance vol : vols) {
@@ -3961,7 +3961,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
             if ( loadSourceParm == null ) {
                 Collection<VSTaskCommon.DeployParms> parms = deployRequests.values();
                 if ( parms != null && parms.size() == 1 ) {
-                    loadSourceParm = (VSTaskCommon.DeployParms) parms.iterator().next();    
+                    loadSourceParm = parms.iterator().next();    
                 }
             }
         }
@@ -4097,7 +4097,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
         if ( loadSourceParm == null ) {
             Collection<VSTaskCommon.DeployParms> parms = deployRequests.values();
             if ( parms != null && parms.size() == 1 ) {
-                loadSourceParm = (VSTaskCommon.DeployParms) parms.iterator().next();    
+                loadSourceParm = parms.iterator().next();    
             }
         }
         
@@ -4112,7 +4112,7 @@ public class CreateVSTask extends CreateVSTaskCommon {
             boolean mappingFound = false;
             // Only the first volume of the load source request is used.
             if ( vols.size() > 0 ) {
-                ResourceInstance vol = (ResourceInstance) vols.get(0);
+                ResourceInstance vol = vols.get(0);
                 List<ResourceReference> physVolRefs = new ArrayList<ResourceReference>();
                 
                 // An existing physical-volume storage volume resolves to at most one physical
