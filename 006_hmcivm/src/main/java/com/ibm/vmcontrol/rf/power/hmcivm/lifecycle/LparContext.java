@@ -468,7 +468,7 @@ public class LparContext extends LparContextCommon
 				{
 					Hashtable<String, String> memRecord = (Hashtable) memData
 							.get(i);
-					String memLparID = (String) memRecord.get("lpar_id");
+					String memLparID = memRecord.get("lpar_id");
 
 					if ((memLparID != null) && memLparID.equals(lparID))
 					{
@@ -586,7 +586,7 @@ public class LparContext extends LparContextCommon
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(CLASSNAME, METHODNAME);
 
-		return ((LparDataCommon) lparTable.get(lparID)).virtualSlots;
+		return lparTable.get(lparID).virtualSlots;
 	}
 
 	/**
@@ -1178,13 +1178,13 @@ public class LparContext extends LparContextCommon
 		if (!setInfo.isCPUAssignedProcsModified())
 		{
 			setInfo.setCPUAssignedProcs(!isActive ? profDesiredProcs
-					: getAssignedProcs((long) lpar_id));
+					: getAssignedProcs(lpar_id));
 		}
 
 		if (isSharedProcMode && !setInfo.isCPUAssignedProcUnitsModified())
 		{
 			setInfo.setCPUAssignedProcUnits(!isActive ? profDesiredProcUnits
-					: getAssignedProcUnits((long) lpar_id));
+					: getAssignedProcUnits(lpar_id));
 		}
 
 		if (!isActive && !setInfo.isCPUMaxProcsModified())
@@ -3287,7 +3287,7 @@ public class LparContext extends LparContextCommon
 		while (li.hasNext())
 		{
 			CSVRecord vserial = (CSVRecord) li.next();
-			String[] vserialFields = (String[]) vserial.toArray(new String[0]);
+			String[] vserialFields = vserial.toArray(new String[0]);
 
 			// A serial entry must have exactly seven fields, the first being its slot. Any other
 			// count stops the search with message 050.
@@ -4258,7 +4258,7 @@ public class LparContext extends LparContextCommon
 							for (Iterator iter = vserialList.iterator(); iter.hasNext();)
 							{
 								CSVRecord vserial = (CSVRecord) iter.next();
-								String[] vserialFields = (String[]) (String[]) vserial.toArray(new String[0]);
+								String[] vserialFields = vserial.toArray(new String[0]);
 								// Serial entries must have seven fields; any other count throws
 								// 090.
 								if (vserialFields.length != 7)
@@ -4597,7 +4597,7 @@ public class LparContext extends LparContextCommon
 		}
 
 		Hashtable<String, String> profRecord = (Hashtable) profResults.get(0);
-		String vscsiAdaps = (String) profRecord.get("virtual_scsi_adapters");
+		String vscsiAdaps = profRecord.get("virtual_scsi_adapters");
 		if (logger.isLoggable(Level.FINEST))
 		{
 			logger.logp(Level.FINEST, CLASSNAME, "getClientSlot", vscsiAdaps);
@@ -4662,7 +4662,7 @@ public class LparContext extends LparContextCommon
 		}
 
 		Hashtable<String, String> profRecord = (Hashtable) profResults.get(0);
-		String vscsiAdaps = (String) profRecord.get("virtual_scsi_adapters");
+		String vscsiAdaps = profRecord.get("virtual_scsi_adapters");
 		if (logger.isLoggable(Level.FINEST))
 		{
 			logger.logp(Level.FINEST, CLASSNAME, "getVscsiAdaptersFromProfile",
