@@ -781,11 +781,11 @@ public class ModifyHostTaskHMC extends ModifyHostTaskCommon {
 		// Free space is read after all creates and deletes, with one lsvg query per VIOS that has
 		// changed pools.
 		for (Map.Entry<Long, List<String>> entry : viosChangedPools.entrySet()) {
-			Long viosOID = (Long) entry.getKey();
+			Long viosOID = entry.getKey();
 
 			IManageableEndpoint viosMEP = MEUtils.getTargetMEP(viosOID);
 
-			List<String> changedPools = (List<String>) entry.getValue();
+			List<String> changedPools = entry.getValue();
 
 			// The VIOS id is set again because auth still points at the VIOS of the last label
 			// processed.
