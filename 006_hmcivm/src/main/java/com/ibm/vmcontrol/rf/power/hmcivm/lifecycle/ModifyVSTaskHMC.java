@@ -1259,12 +1259,12 @@ public class ModifyVSTaskHMC extends ModifyVSTaskCommon {
 				&& (!"none".equalsIgnoreCase(currentIoslotsStr))) {
 			CSVRecord currentIoslotsCSV = new CSVRecord(currentIoslotsStr,
 					true, ",");
-			String[] currentIoslots = (String[]) currentIoslotsCSV
+			String[] currentIoslots = currentIoslotsCSV
 					.toArray(new String[0]);
 			String[] csvStrs;
 			for (int i = 0; i < currentIoslots.length; i++) {
 				CSVRecord csv = new CSVRecord(currentIoslots[i], true, "/");
-				csvStrs = (String[]) csv.toArray(new String[0]);
+				csvStrs = csv.toArray(new String[0]);
 				if (csvStrs.length != 3) {
 					String dft = "Internal Error. Invalid ioslot format: "
 							+ currentIoslots[i];
@@ -1685,10 +1685,10 @@ public class ModifyVSTaskHMC extends ModifyVSTaskCommon {
 			}
 
 			if (action.equalsIgnoreCase("assign") && !assigned) {
-				String serverSlotForUnmapped = (String) serverSlotsForUnmapped.get(viosID);
-				String clientSlotForUnmapped = (String) clientSlotsForUnmapped.get(viosID);
-				String vhostForUnmapped = (String) vhostsForUnmapped.get(viosID);
-				String drcNameForUnmapped = (String) drcNamesForUnmapped.get(viosID);
+				String serverSlotForUnmapped = serverSlotsForUnmapped.get(viosID);
+				String clientSlotForUnmapped = clientSlotsForUnmapped.get(viosID);
+				String vhostForUnmapped = vhostsForUnmapped.get(viosID);
+				String drcNameForUnmapped = drcNamesForUnmapped.get(viosID);
 				makeChanges = true;
 				MapBean[] allMaps = mapBeanList.getAllMapBeans();
 
@@ -2810,7 +2810,7 @@ public class ModifyVSTaskHMC extends ModifyVSTaskCommon {
 			String[] vserialFields;
 
 			while (!found && vserialLI.hasNext()) {
-				vserialFields = (String[]) ((CSVRecord) vserialLI.next())
+				vserialFields = ((CSVRecord) vserialLI.next())
 						.toArray(new String[0]);
 
 				// Each virtual serial record must have exactly seven "/" fields, and its first
