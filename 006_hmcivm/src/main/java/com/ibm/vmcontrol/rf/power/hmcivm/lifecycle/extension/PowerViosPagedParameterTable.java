@@ -85,7 +85,7 @@ public class PowerViosPagedParameterTable
 			event.setClearMessages(true);
 
 			// Get the mep we are running from (Host)
-			Property oidProp = (Property) m_params.get("oid");
+			Property oidProp = m_params.get("oid");
 			long oid = (Long) oidProp.getValueObject();
 			IManageableEndpoint hostMEP = MEUtils.getTargetMEP(oid);
 			ResourceReference[] viosServers = getViosServers(hostMEP);
@@ -518,7 +518,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference lpar = rel.getSourceReference();
 					ResourceReference sv = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_disks.get(sv.getResourceId());
+					DiskInfo disk = m_disks.get(sv.getResourceId());
 					if (disk != null)
 					{
 						// A volume used by several partitions collects all of them. The other
@@ -550,7 +550,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference sv = rel.getSourceReference();
 					ResourceReference pc = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_disks.get(sv.getResourceId());
+					DiskInfo disk = m_disks.get(sv.getResourceId());
 					if (disk != null)
 					{
 						disk.setParallelController(pc);
@@ -580,7 +580,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference lv = rel.getSourceReference();
 					ResourceReference sv = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_disks.get(sv.getResourceId());
+					DiskInfo disk = m_disks.get(sv.getResourceId());
 					if (disk != null)
 					{
 						disk.setLogicalVolume(lv);
@@ -616,7 +616,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference lv = rel.getSourceReference();
 					ResourceReference pc = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_logicalVolumes.get(lv.getResourceId());
+					DiskInfo disk = m_logicalVolumes.get(lv.getResourceId());
 					if (disk != null)
 					{
 						// The parallel controller id is mapped back to the disk so mapSPIPorts can
@@ -658,7 +658,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference spi = rel.getSourceReference();
 					ResourceReference pc = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_parallelControllers.get(pc.getResourceId());
+					DiskInfo disk = m_parallelControllers.get(pc.getResourceId());
 					if (disk != null)
 					{
 						disk.setSPIPort(spi);
@@ -688,7 +688,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference sv = rel.getSourceReference();
 					ResourceReference sp = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_disks.get(sv.getResourceId());
+					DiskInfo disk = m_disks.get(sv.getResourceId());
 					if (disk != null)
 					{
 						m_storagePools.put(sp.getResourceId(), disk);
@@ -723,7 +723,7 @@ public class PowerViosPagedParameterTable
 					// The full resource is fetched, not just the reference, because
 					// getExternalUniqueId later reads a property from it.
 					ResourceInstance pv = m_rcs.getResource(rel.getTargetReference());
-					DiskInfo disk = (DiskInfo)m_storagePools.get(sp.getResourceId());
+					DiskInfo disk = m_storagePools.get(sp.getResourceId());
 					if (disk != null)
 					{
 						disk.setPhysicalVolume(pv);
@@ -765,7 +765,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference pv = rel.getSourceReference();
 					ResourceReference sansv = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_physicalVolumes.get(pv.getResourceId());
+					DiskInfo disk = m_physicalVolumes.get(pv.getResourceId());
 					if (disk != null)
 					{
 						disk.setSanStorageVolume(sansv);
@@ -813,7 +813,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference sansv = rel.getSourceReference();
 					ResourceReference sansp = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_sanStorageVolumes.get(sansv.getResourceId());
+					DiskInfo disk = m_sanStorageVolumes.get(sansv.getResourceId());
 					if (disk != null)
 					{
 						disk.setSanStoragePool(sansp);
@@ -856,7 +856,7 @@ public class PowerViosPagedParameterTable
 				{
 					ResourceReference sansv = rel.getSourceReference();
 					ResourceReference sanss = rel.getTargetReference();
-					DiskInfo disk = (DiskInfo)m_sanStorageVolumes.get(sansv.getResourceId());
+					DiskInfo disk = m_sanStorageVolumes.get(sansv.getResourceId());
 					if (disk != null)
 					{
 						disk.setSanStorageSubsystem(sanss);
