@@ -1540,7 +1540,7 @@ public class PowerVirtualUtilitiesExtension extends
 										for (int i = 0; i < adapterStrs.length; i++) {
 											CSVRecord adapCSV = new CSVRecord(
 													(String) adapterStrs[i], true, "/"); //$NON-NLS-1$
-											String[] adapterEntry = (String[]) adapCSV.toArray(new String[] {});
+											String[] adapterEntry = adapCSV.toArray(new String[] {});
 
 											//Check for type of adapter
 											String clientOrServerAdapter = adapterEntry[1];
@@ -1767,7 +1767,7 @@ public class PowerVirtualUtilitiesExtension extends
 										for (int i = 0; i < adapterStrs.length; i++) {
 											CSVRecord adapCSV = new CSVRecord(
 													(String) adapterStrs[i], true, "/");
-											String [] adapter = (String[]) adapCSV.toArray(new String[]{});
+											String [] adapter = adapCSV.toArray(new String[]{});
 											// SCSI and FC server adapters at or above the reserved
 											// count each add to totalSlotsUsed. They add to
 											// adapterCount only when their remote partition field
@@ -1788,7 +1788,7 @@ public class PowerVirtualUtilitiesExtension extends
 
 									for (int i = 0; i < serialStrs.length; i++){
 										CSVRecord adapCSV = new CSVRecord((String) serialStrs[i], true, "/");
-										String[] serialAdapter = (String[]) adapCSV.toArray(new String[] {});
+										String[] serialAdapter = adapCSV.toArray(new String[] {});
 
 										// Serial server adapters add to both counts.
 										if (serialAdapter[1].equals("server") && Integer.parseInt(serialAdapter[0]) >= reservedSlots){
@@ -1805,7 +1805,7 @@ public class PowerVirtualUtilitiesExtension extends
 
 									for (int i = 0; i < vethStrs.length; i++){
 										CSVRecord adapCSV = new CSVRecord((String) vethStrs[i], true, "/");
-										String [] vethAdapter = (String[]) adapCSV.toArray(new String[]{});
+										String [] vethAdapter = adapCSV.toArray(new String[]{});
 										// Ethernet adapters are counted by slot number alone, with
 										// no client or server check.
 										if (Integer.parseInt(vethAdapter[0]) >= reservedSlots){
@@ -2048,7 +2048,7 @@ public class PowerVirtualUtilitiesExtension extends
 						// name repeated later overrides the earlier value. TimeOut must hold a
 						// Long, or the cast fails.
 						for (int i = 1; i < params.size(); i++) {
-							final Property param = (Property) params.get(i);
+							final Property param = params.get(i);
 							if (LOGGER.isLoggable(Level.FINEST)) {
 								LOGGER.logp(Level.FINEST, CLASSNAME, METHODNAME, PROP_IS_0_MSG, param);
 							}
@@ -2150,7 +2150,7 @@ public class PowerVirtualUtilitiesExtension extends
 						long timeout = 3600000L;
 						
 						for (int i = 1; i < params.size(); i++) {
-							final Property param = (Property) params.get(i);
+							final Property param = params.get(i);
 
 							if (param.getName().equalsIgnoreCase(OPTICALPATH)) {
 								opticalPath = param.getValue();
@@ -2289,7 +2289,7 @@ public class PowerVirtualUtilitiesExtension extends
 						String iplType = null;
 						boolean ignorerrDevUpdateFailure = false;
 						for (int i = 1; i < params.size(); i++) {
-							final Property param = (Property) params.get(i);
+							final Property param = params.get(i);
 							if (LOGGER.isLoggable(Level.FINEST)) {
 								LOGGER.logp(Level.FINEST, CLASSNAME, METHODNAME, PROP_IS_0_MSG, param);
 							}
