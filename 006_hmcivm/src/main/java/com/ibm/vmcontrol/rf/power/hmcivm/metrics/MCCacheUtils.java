@@ -48,7 +48,7 @@ public class MCCacheUtils {
             LOGGER.entering(CLASSNAME, METHODNAME, targetDeviceID );
         } // end if FINER 
 
-        MCCache targetMCCache = (MCCache) DeviceIDToMCCache.get(targetDeviceID);
+        MCCache targetMCCache = DeviceIDToMCCache.get(targetDeviceID);
         if (null == targetMCCache) {
             targetMCCache = new MCCache(targetDeviceID, platformMgrMEP.getObjectID());
 
@@ -79,7 +79,7 @@ public class MCCacheUtils {
         if (LOGGER.isLoggable(Level.FINER))
             LOGGER.entering(CLASSNAME, METHODNAME, deviceID);
 
-        MCCache targetMCCache = (MCCache)DeviceIDToMCCache.get(deviceID);
+        MCCache targetMCCache = DeviceIDToMCCache.get(deviceID);
         if (targetMCCache == null) {
             IManageableComponent targetMC = Utils.getTargetMC(deviceID, true);
             String resourceType = null;
@@ -184,7 +184,7 @@ public class MCCacheUtils {
         final String HOST_MSG =", host: "; 
         final String ISHMC_MSG = ", isHMC: ";
         final String TARGETMC_TYPE_MSG = ", targetMCType: "; 
-        MCCache targetMCCache = (MCCache)DeviceIDToMCCache.get(deviceID);
+        MCCache targetMCCache = DeviceIDToMCCache.get(deviceID);
         if (targetMCCache != null) {
             try {
                 // The results are discarded, because only the exception matters as the validity
@@ -448,7 +448,7 @@ public class MCCacheUtils {
             // Keys are collected first, because removing from the map while iterating its key set
             // would throw ConcurrentModificationException.
             for (Long key : DeviceIDToMCCache.keySet()) {
-                MCCache entry = (MCCache)DeviceIDToMCCache.get(key);
+                MCCache entry = DeviceIDToMCCache.get(key);
                 // Entries with host -1 match only when hostID itself is -1.
                 if (entry.getHostOID() == hostID) {
                     toRemove.add(key);
@@ -456,7 +456,7 @@ public class MCCacheUtils {
             } // end for
 
             for (int i = 0; i < toRemove.size(); i++) {
-                Long key = (Long)toRemove.get(i);
+                Long key = toRemove.get(i);
                 DeviceIDToMCCache.remove(key);
             } // end for i < toRemove.size()
 
