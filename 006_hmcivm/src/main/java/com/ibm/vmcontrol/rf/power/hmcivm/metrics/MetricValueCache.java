@@ -165,7 +165,7 @@ public class MetricValueCache
             else if ( dataValue instanceof MetricDataValue )
             {
                 // We found a MetricDataValue in the cache that is not stale, but could still have an invalid value. Check it and store it as a Double.
-                Double newValue = checkForZeroValue(mcCache, ((MetricDataValue) dataValue).getMetricValue(), metricName);
+                Double newValue = checkForZeroValue(mcCache, dataValue.getMetricValue(), metricName);
                 // Overwrites the value inside the cached object itself, so later readers of this
                 // entry also see the Double.
                 dataValue.setMetricValue(newValue);
