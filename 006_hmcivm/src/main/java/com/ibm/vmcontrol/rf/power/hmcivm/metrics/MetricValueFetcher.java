@@ -81,7 +81,7 @@ public class MetricValueFetcher {
       public String[] getMsgSubs()
       {
          // A copy is returned, so callers cannot change the stored substitutions.
-         return (String[]) msgSubs.clone();
+         return msgSubs.clone();
       }
 
 
@@ -91,7 +91,7 @@ public class MetricValueFetcher {
          this.cliMsg = cliMsg;
          // The array is copied, so later changes by the caller do not alter the stored
          // substitutions. A null array throws NullPointerException here.
-         this.msgSubs = (String[]) msgSubs.clone();
+         this.msgSubs = msgSubs.clone();
       }
    }
 	
@@ -4463,7 +4463,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
 	    final String METHODNAME = "checkAndSetPending";
 	    // The key is deviceID + ":" + metricName, for example "host1:getLsHwres4LparMem". Any
 	    // non-null stored value counts as pending.
-	    String value = (String) pendingCache.get(deviceID+":"+metricName);
+	    String value = pendingCache.get(deviceID+":"+metricName);
 	    if (value != null) {
 	        //yes we are pending so get out now
 	        if ( LOGGER.isLoggable(Level.FINEST) )
