@@ -1575,7 +1575,7 @@ public class PowerRelocationIntegrationHandler implements IDiscoveryIntegratorHa
 
             // Members are returned as the SCSI endpoints, then the controller, then the SPI port.
             // Missing members are omitted.
-            return  (ResourceInstance [])members.toArray(new ResourceInstance[members.size()]);
+            return  members.toArray(new ResourceInstance[members.size()]);
         }
 
         /**
