@@ -75,7 +75,7 @@ public class HmcUtilities extends PowerUtilities{
 	public boolean isHostValid(long host) {
 		String methodName = "isHostValid(long)";
 		logger.entering(CLASS_NAME, methodName, new Long(host));		
-		ResourceInstance hostInstance = (ResourceInstance) Toolkits.getResourceInstanceByOid(host, "Server");
+		ResourceInstance hostInstance = Toolkits.getResourceInstanceByOid(host, "Server");
 		if (null == hostInstance) {
 			logger.logp(Level.FINEST, CLASS_NAME, methodName, "get resource instance from oid failed");
 			logger.exiting(CLASS_NAME, methodName);
