@@ -127,7 +127,7 @@ public class PowerProcResourceAllocationSettingData extends CimResourceAllocatio
             }
             // The object path carries just the class name and namespace, with no key properties.
             CIMInstance output = new CIMInstance(new CIMObjectPath(outputClassName, nameSpace),
-                (CIMProperty[]) props.toArray(new CIMProperty[props.size()]));
+                props.toArray(new CIMProperty[props.size()]));
             return output;
         } catch (IllegalAccessException e) {
             return null;
