@@ -1094,7 +1094,7 @@ protected void collectInventory() {
     }
     // The map is static and shared by every task of this class. The name may be null for unknown
     // ids and is used only in traces.
-    String discoveryMepName = (String) m_inventoryMap.get(discoveryId);
+    String discoveryMepName = m_inventoryMap.get(discoveryId);
     
     // error condition - overall status is neither 5 nor 10
     if (status.getOverallStatus() != 5 &&
