@@ -110,19 +110,19 @@ public class RemoteRestartHMCCommonUtilities
 				String[] subs = { "Cannot determine if storage pool exists for " + MEUtils.getMEName(targetMep) +
 						", this indicates a problem communicating with your HMC. Check HMC & RMC connection and try again." };
 				if (logger.isLoggable(Level.WARNING))
-					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 				if (logger.isLoggable(Level.FINEST))
-					logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-				throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+					logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+				throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 		} else
 		{
 			String[] subs = { hostOID + " is not compatible. " + METHODNAME + " must be passed a Host." };
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 
 		if (logger.isLoggable(Level.FINEST))
@@ -251,10 +251,10 @@ public class RemoteRestartHMCCommonUtilities
 					String[] subs =
 					{ "Source Host " + sourceOID + " does not have a storage pool, or there is a HMC/RMC connection issue." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 
 				poolExists = storagePoolExists(targetOID, targetAuth);
@@ -264,10 +264,10 @@ public class RemoteRestartHMCCommonUtilities
 					String[] subs =
 					{ "Target Host " + targetOID + " does not have a storage pool, or there is a HMC/RMC connection issue." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 			}
 
@@ -284,10 +284,10 @@ public class RemoteRestartHMCCommonUtilities
 						+ " does not have any VIOS capable of supporting a reserved storage device pool, or inventory has not recently been run. "
 						+ "Inventory the source system's VIOS and try again." };
 				if (logger.isLoggable(Level.WARNING))
-					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 				if (logger.isLoggable(Level.FINEST))
-					logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-				throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+					logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+				throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 
 			//check if target has VIOS with reserved storage enabled
@@ -299,10 +299,10 @@ public class RemoteRestartHMCCommonUtilities
 				{ "Target Host " + targetOID
 						+ " does not have any VIOS capable of supporting a reserved storage device pool. Add a VIOS to the target system's RS pool." };
 				if (logger.isLoggable(Level.WARNING))
-					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 				if (logger.isLoggable(Level.FINEST))
-					logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-				throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+					logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+				throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 
 			//check source for 'move'
@@ -313,10 +313,10 @@ public class RemoteRestartHMCCommonUtilities
 				{ "Source CEC " + sourceOID
 						+ " does not have any devices in rs pool. Add a VIOS to the target system's RS pool." };
 				if (logger.isLoggable(Level.WARNING))
-					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 				if (logger.isLoggable(Level.FINEST))
-					logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-				throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+					logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+				throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 
 			String sourcePrimaryViosName = null;
@@ -343,10 +343,10 @@ public class RemoteRestartHMCCommonUtilities
 				{ "Unable to resolve device with UUID " + deviceUuid + " on host " + sourceOID
 						+ ". This indicates a incomplete SAN inventory." };
 				if (logger.isLoggable(Level.WARNING))
-					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 				if (logger.isLoggable(Level.FINEST))
-					logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-				throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+					logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+				throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 
 			//validation end
@@ -377,10 +377,10 @@ public class RemoteRestartHMCCommonUtilities
 				String[] subs =
 					{ "Unable to determine the MEP of the source or target VIOS. This indicates a possible issue with the Director database." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 
 			if(!MEUtils.isVIOS(sourcePrimaryViosMEP))
@@ -388,10 +388,10 @@ public class RemoteRestartHMCCommonUtilities
 				String[] subs =
 					{ "Source " + sourcePrimaryViosMEP + "is not a VIOS." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 
 			if(!MEUtils.isVIOS(targetViosMEP))
@@ -399,10 +399,10 @@ public class RemoteRestartHMCCommonUtilities
 				String[] subs =
 					{ "Target " + targetViosMEP + "is not a VIOS." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 			
 			//check to see if disks are already available.
@@ -584,10 +584,10 @@ public class RemoteRestartHMCCommonUtilities
 					{ "Unable to find volume " + deviceUuid + " on VIOS " + sourcePrimaryViosName
 							+ ",  this indicates a issue with the Director database." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 
 				if (secondaryVolumeToRelocate == null && sourceRsdPoolViosCount == 2)
@@ -596,10 +596,10 @@ public class RemoteRestartHMCCommonUtilities
 					{ "Unable to find volume " + deviceUuid + " on VIOS " + sourceSecondaryViosName
 							+ " this indicates a issue with the Director database." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 
 				if (logger.isLoggable(Level.FINEST))
@@ -670,10 +670,10 @@ public class RemoteRestartHMCCommonUtilities
 								+ (primaryVolumeToRelocate).getResourceId() + ", Physical Volume:"
 								+ physVol.getResourceId() + ". This indicates an issue communicating with the SAN." };
 						if (logger.isLoggable(Level.WARNING))
-							logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+							logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 						if (logger.isLoggable(Level.FINEST))
-							logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-						throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+							logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+						throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 					}
 
 					String[] subs =
@@ -681,10 +681,10 @@ public class RemoteRestartHMCCommonUtilities
 							+ (primaryVolumeToRelocate).getResourceId()
 							+ ". This indicates an issue communicating with the SAN." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 
 				ResourceInstance primarySanVolumeInstance = ResourceUtils.getResource(rcs, primarySanStorageVolume);
@@ -695,10 +695,10 @@ public class RemoteRestartHMCCommonUtilities
 					{ "Selected vios " + sourcePrimaryViosName + "," + sourceSecondaryViosName + " containing disk with UUID "
 							+ deviceUuid + " is not available" + ". This indicates an issue communicating with the SAN." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 
 				//create diskgroup & add LUN/volume to it
@@ -781,10 +781,10 @@ public class RemoteRestartHMCCommonUtilities
 					{ "Unable to determine new disk name on VIOS " + targetPrimaryViosName
 							+ ". This indicates a problem with the SAN or VIOS." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 				
 				if(secondaryDeviceName == null && targetRsdPoolVios.size() == 2)
@@ -793,10 +793,10 @@ public class RemoteRestartHMCCommonUtilities
 					{ "Unable to determine new disk name on VIOS " + targetSecondaryViosName
 							+ ". This indicates a problem with the SAN or VIOS." };
 					if (logger.isLoggable(Level.WARNING))
-						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 			}
 
@@ -876,12 +876,12 @@ public class RemoteRestartHMCCommonUtilities
 					+ "'s RS device pool. This indicates a possible RMC issue." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		} else if (chhwres.getExitValue() == 1)
 		{
 			//check if exception is because already added - we're ok if already added.
@@ -916,12 +916,12 @@ public class RemoteRestartHMCCommonUtilities
 						+ "'s RS device pool. This indicates a possible RMC issue." };
 				
 				if (logger.isLoggable(Level.WARNING))
-					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 				
 				if (logger.isLoggable(Level.FINEST))
-					logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 				
-				throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+				throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 		}
 		
@@ -952,12 +952,12 @@ public class RemoteRestartHMCCommonUtilities
 					+ ". Target is not compatible." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 		
 		IManageableEndpoint pmMep = MEUtils.getPlatformManagerMEP(targetMEP);
@@ -986,12 +986,12 @@ public class RemoteRestartHMCCommonUtilities
 					+ ". This indicates a possible RMC issue." };
 			
 			if (logger.isLoggable(Level.FINER))
-				logger.logp(Level.FINER, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.FINER, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 		
 		if (logger.isLoggable(Level.FINEST))
@@ -1079,12 +1079,12 @@ public class RemoteRestartHMCCommonUtilities
 					+ "'s RS device pool. This indicates a possible RMC issue." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 		
 		if (logger.isLoggable(Level.FINEST))
@@ -1117,12 +1117,12 @@ public class RemoteRestartHMCCommonUtilities
 			{ MEUtils.getMEName(hostMep) + " is not a Host, cannot get rs device pool." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 		
 		// Build an lshwres command to list the RS pool VIOS
@@ -1146,12 +1146,12 @@ public class RemoteRestartHMCCommonUtilities
 					+ ". This indicates a possible RMC issue." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 
 		List<Hashtable<String, String>> results = cmdCallList;
@@ -1208,12 +1208,12 @@ public class RemoteRestartHMCCommonUtilities
 			{ MEUtils.getMEName(hostMep) + " is not a Host, cannot get rs device pool." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 
 		List<IManageableEndpoint> vioses = MEUtils.getVIOSServers(hostMep);
@@ -1258,12 +1258,12 @@ public class RemoteRestartHMCCommonUtilities
 			{ MEUtils.getMEName(targetMep) + " is not a Host, cannot get rs device pool." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 		
 		CommandContext cmdContext = Utils.getCommandContext(targetMep, pmMep);
@@ -1285,12 +1285,12 @@ public class RemoteRestartHMCCommonUtilities
 					+ ". This indicates a possible RMC issue." };
 			
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		}
 		
 		List<Hashtable<String, String>> results = cmdCallList;
@@ -1405,12 +1405,12 @@ public class RemoteRestartHMCCommonUtilities
 			String[] subs =
 			{ "Unable to determine remote restart states on target OID:" + vsMEP.getObjectID() + ". This indicates a possible HMC issue." };
 			if (logger.isLoggable(Level.WARNING))
-				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.logp(Level.WARNING, CLASSNAME, METHODNAME, subs[0]);
 			
 			if (logger.isLoggable(Level.FINEST))
-				logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+				logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 			
-			throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+			throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 		} catch (VSMException e)
 		{
 			if (logger.isLoggable(Level.SEVERE))
@@ -1975,12 +1975,12 @@ public class RemoteRestartHMCCommonUtilities
 				{ "Cannot fetch RMC state for LPAR " + MEUtils.getMEName(lparMep) + " on host " + MEUtils.getMEName(hostMep) };
 
 				if (logger.isLoggable(Level.FINER))
-					logger.logp(Level.FINER, CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.logp(Level.FINER, CLASSNAME, METHODNAME, subs[0]);
 
 				if (logger.isLoggable(Level.FINEST))
-					logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+					logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 
-				throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+				throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 			}
 
 			if (logger.isLoggable(Level.FINEST))
@@ -1994,7 +1994,7 @@ public class RemoteRestartHMCCommonUtilities
 			// LPAR ID throws.
 			if (resultIterator.hasNext())
 			{
-				Hashtable<String, String> record = (Hashtable<String, String>) resultIterator.next();
+				Hashtable<String, String> record = resultIterator.next();
 
 				if (!record.get("lpar_id").equals(String.valueOf(lparID)))
 				{
@@ -2003,11 +2003,11 @@ public class RemoteRestartHMCCommonUtilities
 							+ MEUtils.getMEName(hostMep) };
 
 					if (logger.isLoggable(Level.FINER))
-						logger.logp(Level.FINER, CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.logp(Level.FINER, CLASSNAME, METHODNAME, subs[0]);
 					if (logger.isLoggable(Level.FINEST))
-						logger.exiting(CLASSNAME, METHODNAME, (String) subs[0]);
+						logger.exiting(CLASSNAME, METHODNAME, subs[0]);
 
-					throw new VSMException(LogUtils.pMsgE("025", subs, (String) subs[0], CLASSNAME, METHODNAME));
+					throw new VSMException(LogUtils.pMsgE("025", subs, subs[0], CLASSNAME, METHODNAME));
 				}
 
 				String rmc_state = record.get("rmc_state");
