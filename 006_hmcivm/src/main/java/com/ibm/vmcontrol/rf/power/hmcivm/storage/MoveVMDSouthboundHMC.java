@@ -201,7 +201,7 @@ public class MoveVMDSouthboundHMC extends MoveVMDSouthboundCommon {
 			if (lssyscfg.getExitValue() == 0 && cfgLparData != null) { // command ran ok and returned data
 				List<Hashtable<String, String>> records = (List<Hashtable<String, String>>)cfgLparData;
 				for (Hashtable<String, String> record : records) {
-					String state = (String) record.get("state");
+					String state = record.get("state");
 					// Only "Not Activated" or "Error" (any case) lets the move go on. The throw
 					// happens while vhosts are still being collected, before any rmdev has run, so
 					// nothing on the VIOS has been changed yet.
