@@ -152,12 +152,12 @@ public class NPIVStorageUtils
                             logger.logp(Level.FINEST,CLASSNAME, UPDATE_METHODNAME, "Processing npiv info :"+npivInfo.toString());
                         for (Hashtable<String, String> record : npivInfo)
                         {
-                            String name = (String) record.get("name");
+                            String name = record.get("name");
                             if (name.equals(fcPort) == false)
                                 continue;
 
-                            String availPorts = (String) record.get("aports");
-                            String availWWPNs = (String) record.get("awwpns");
+                            String availPorts = record.get("aports");
+                            String availWWPNs = record.get("awwpns");
                             int inFlightDeploys = NPIVDeployCounterCommon.getCounter(viosMEP.getObjectID(), fcPort);
                             // Free ports are what lsnports reports minus the attaches counted as
                             // in flight for this VIOS and port. For example, aports 4 with 3 in
@@ -203,7 +203,7 @@ public class NPIVStorageUtils
                 }
             }
 
-            String viosLparID = (String)MEUtils.getMEPropertyString(viosMEP, "VMID");
+            String viosLparID = MEUtils.getMEPropertyString(viosMEP, "VMID");
             // Non-numeric LPAR IDs throw NumberFormatException, which is not caught here.
             int client_lpar_id = Integer.parseInt(cmdContext.getLparID());
             int vios_lpar_id = Integer.parseInt(viosLparID);
@@ -729,7 +729,7 @@ public class NPIVStorageUtils
                       client_lpar_id, lparContext.getProfileToUpdate(Long.valueOf(client_lpar_id)));
               if (caller0.getExitValue() == 0) {
                   Hashtable<String, String> record = (Hashtable)fcInfo.get(0);
-                  String adapterInfo = (String)record.get("virtual_fc_adapters");
+                  String adapterInfo = record.get("virtual_fc_adapters");
                   String adapter = getVirtualFCAdapterByCSlot(adapterInfo, clientSlot);
                   // The WWPNs are the comma-separated values in the sixth "/" token of the client
                   // adapter entry that has the chosen client slot.
@@ -813,7 +813,7 @@ public class NPIVStorageUtils
         {
             auth = getAuthHandle(pmMEP, viosMEP, cmdContext, isHMC);
 
-            String viosLparID = (String)MEUtils.getMEPropertyString(viosMEP, "VMID");
+            String viosLparID = MEUtils.getMEPropertyString(viosMEP, "VMID");
             long client_lpar_id = Long.parseLong(cmdContext.getLparID());
             long vios_lpar_id = Long.parseLong(viosLparID);
 
@@ -992,7 +992,7 @@ public class NPIVStorageUtils
          auth.setMtms(cmdContext.getMtms());
          
          // The VIOS is identified to the handle by its VMID property.
-         String viosLparID = (String)MEUtils.getMEPropertyString(viosMEP, "VMID");
+         String viosLparID = MEUtils.getMEPropertyString(viosMEP, "VMID");
          auth.setViosID(viosLparID);
          return auth;
      }
