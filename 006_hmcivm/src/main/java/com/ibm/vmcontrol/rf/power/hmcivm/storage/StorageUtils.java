@@ -1741,7 +1741,7 @@ public class StorageUtils extends StorageUtilsCommon
                 List<ResourceReference> physVols = ResourceUtils.getPhysicalVolumeRefsForVIOS(rcs, viosMEP);
                 for (ResourceReference physVol : physVols) {
                     if (physVol.getResourceName().equalsIgnoreCase(volName)) {
-                        result = (ResourceInstance)ResourceUtils.getResource(rcs, physVol);
+                        result = ResourceUtils.getResource(rcs, physVol);
                         break;
                     }
                 }
@@ -1749,7 +1749,7 @@ public class StorageUtils extends StorageUtilsCommon
                     List<ResourceReference> stgVols = ResourceUtils.getStorageVolumeRefsForVIOS(rcs, viosMEP);
                     for (ResourceReference stgVol : stgVols) {
                         if (stgVol.getResourceName().equalsIgnoreCase(volName)) {
-                            result = (ResourceInstance)ResourceUtils.getResource(rcs, stgVol);
+                            result = ResourceUtils.getResource(rcs, stgVol);
                             break;
                         }
                     }
@@ -2414,7 +2414,7 @@ public class StorageUtils extends StorageUtilsCommon
         
         // Use lsdev -attr to find the current location data attribute:
         Hashtable<String, String> vtdAttrs = StorageUtils.getDeviceAttributes(auth, vtdName);
-        String lunId = (String)vtdAttrs.get("LogicalUnitAddr");
+        String lunId = vtdAttrs.get("LogicalUnitAddr");
 
         // A missing or empty LogicalUnitAddr is only warned about. The null or empty value is
         // returned and ends up in the DCM record.
@@ -3063,7 +3063,7 @@ public class StorageUtils extends StorageUtilsCommon
                 @SuppressWarnings("unchecked")
                 List<Hashtable<String, String>> records = (List<Hashtable<String, String>>) cfgLparData;
                 for (Hashtable<String, String> record : records) {
-                    clientState = (String) record.get("state");
+                    clientState = record.get("state");
                     boolean canUnattachForActiveLpar = false;
                     // The active-LPAR half passes only for an LPAR whose state is neither Not
                     // Activated nor Error, and only when its client slot is not in the slot list.
