@@ -1203,7 +1203,7 @@ public class VirtualOptical extends VirtualOpticalCommon {
 				if (viosNoRepsOtherVg.size() != 0) {
 					// uses non-root vg (if available, assumes this was found in previous loop)
 					IManageableEndpoint viosNoRepOtherVg = viosNoRepsOtherVg.get(0);
-					String poolNameToUse = (String) poolNamesToUseOtherVg.get(0);
+					String poolNameToUse = poolNamesToUseOtherVg.get(0);
 					MkrepCmdCaller mkrep = new MkrepCmdCaller(auth);
 					
 					BaseCommandCaller bcc = mkrep;
@@ -1320,8 +1320,8 @@ public class VirtualOptical extends VirtualOpticalCommon {
 						if (candidateVhost.equalsIgnoreCase(mapVhost) && mapVtds.size() == mapBackingDevs.size()) {
 							
 							for (int i = 0; i < mapVtds.size(); i++) {
-								String mapVtd = (String) mapVtds.get(i);
-								String mapBackingDev = (String) mapBackingDevs.get(i);
+								String mapVtd = mapVtds.get(i);
+								String mapBackingDev = mapBackingDevs.get(i);
 								
 								
 								if (isDirectorCreated(mapVtd, clientLparID)) {
