@@ -2160,14 +2160,14 @@ public class MetricValueFetcher {
       	Object curStats[] = curStatsRecord.toArray();
       	// The port_counters CSV must split into exactly 47 fields, or the fixed indices below do
       	// not apply. A count mismatch on either sample makes the result -1.
-      	if(curStats.length != 47){
+      	if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		curStats = null;
       		valueError = true;
       	}
       	String prevStatsString = (String)prevRecord.get("port_counters");
       	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
       	Object prevStats[] = prevStatsRecord.toArray();
-      	if(prevStats.length != 47){
+      	if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		prevStats = null;
       		valueError = true;
       	}
@@ -2175,18 +2175,18 @@ public class MetricValueFetcher {
       	// Indices 1 to 6 hold the same six size ranges that the recv_packets_* keys name in the
       	// other branch.
       	if(!valueError){
-		curPackets += getDoubleValue((String)curStats[1], 0.0D);
-		curPackets += getDoubleValue((String)curStats[2], 0.0D);
-		curPackets += getDoubleValue((String)curStats[3], 0.0D);
-		curPackets += getDoubleValue((String)curStats[4], 0.0D);
-		curPackets += getDoubleValue((String)curStats[5], 0.0D);
-		curPackets += getDoubleValue((String)curStats[6], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[1], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[2], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[3], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[4], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[5], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[6], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_0_64], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_65_127], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_128_255], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_256_511], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_512_1023], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_1024_MAX], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_0_64], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_65_127], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_128_255], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_256_511], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_512_1023], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_1024_MAX], 0.0D);
       	}
       }else{
       	curPackets += getDoubleValue((String)curRecord.get("recv_packets_0_64"), 0.0D);
@@ -2228,31 +2228,31 @@ public class MetricValueFetcher {
       	String curStatsString = (String)curRecord.get("port_counters");
       	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
       	Object curStats[] = curStatsRecord.toArray();
-      	if(curStats.length != 47){
+      	if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		curStats = null;
       		valueError = true;
       	}
       	String prevStatsString = (String)prevRecord.get("port_counters");
       	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
       	Object prevStats[] = prevStatsRecord.toArray();
-      	if(prevStats.length != 47){
+      	if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		prevStats = null;
       		valueError = true;
       	}
       	
       	if(!valueError){
-		curPackets += getDoubleValue((String)curStats[28], 0.0D);
-		curPackets += getDoubleValue((String)curStats[29], 0.0D);
-		curPackets += getDoubleValue((String)curStats[30], 0.0D);
-		curPackets += getDoubleValue((String)curStats[31], 0.0D);
-		curPackets += getDoubleValue((String)curStats[32], 0.0D);
-		curPackets += getDoubleValue((String)curStats[33], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[28], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[29], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[30], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[31], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[32], 0.0D);
-		prevPackets += getDoubleValue((String)prevStats[33], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_0_64], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_65_127], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_128_255], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_TLENGTH_255_511], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_512_1023], 0.0D);
+		curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_1024_MAX], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_0_64], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_65_127], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_128_255], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_TLENGTH_255_511], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_512_1023], 0.0D);
+		prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_LENGTH_1024_MAX], 0.0D);
       	}
       }else{
       	curPackets += getDoubleValue((String)curRecord.get("trans_packets_length_0_64"), 0.0D);
@@ -2288,20 +2288,20 @@ public class MetricValueFetcher {
       	String curStatsString = (String)curRecord.get("port_counters");
       	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
       	Object curStats[] = curStatsRecord.toArray();
-      	if(curStats.length != 47){
+      	if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		curStats = null;
       		valueError = true;
       	}
       	String prevStatsString = (String)prevRecord.get("port_counters");
       	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
       	Object prevStats[] = prevStatsRecord.toArray();
-      	if(prevStats.length != 47){
+      	if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		prevStats = null;
       		valueError = true;
       	}
       	if(!valueError){
-      	curBytes += getDoubleValue((String)curStats[0], 0.0D);
-      	prevBytes += getDoubleValue((String)prevStats[0], 0.0D);
+      	curBytes += getDoubleValue((String)curStats[HEAHMCHACK_RECV_OCTETS], 0.0D);
+      	prevBytes += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_OCTETS], 0.0D);
       	}
       }else{
       	curBytes += getDoubleValue((String)curRecord.get("recv_octets"), 0.0D);
@@ -2326,20 +2326,20 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
       	String curStatsString = (String)curRecord.get("port_counters");
       	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
       	Object curStats[] = curStatsRecord.toArray();
-      	if(curStats.length != 47){
+      	if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		curStats = null;
       		valueError = true;
       	}
       	String prevStatsString = (String)prevRecord.get("port_counters");
       	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
       	Object prevStats[] = prevStatsRecord.toArray();
-      	if(prevStats.length != 47){
+      	if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		prevStats = null;
       		valueError = true;
       	}
       	if(!valueError){
-      	curBytes += getDoubleValue((String)curStats[27], 0.0D);
-      	prevBytes += getDoubleValue((String)prevStats[27], 0.0D);
+      	curBytes += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_OCTETS], 0.0D);
+      	prevBytes += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_OCTETS], 0.0D);
       	}
       }else{
       	curBytes += getDoubleValue((String)curRecord.get("trans_octets"), 0.0D);
@@ -2363,20 +2363,20 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
       	String curStatsString = (String)curRecord.get("port_counters");
       	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
       	Object curStats[] = curStatsRecord.toArray();
-      	if(curStats.length != 47){
+      	if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		curStats = null;
       		valueError = true;
       	}
       	String prevStatsString = (String)prevRecord.get("port_counters");
       	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
       	Object prevStats[] = prevStatsRecord.toArray();
-      	if(prevStats.length != 47){
+      	if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		prevStats = null;
       		valueError = true;
       	}
       	if(!valueError){
-      	curPackets += getDoubleValue((String)curStats[24], 0.0D);
-      	prevPackets += getDoubleValue((String)prevStats[24], 0.0D);
+      	curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_BC_PACKETS], 0.0D);
+      	prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_BC_PACKETS], 0.0D);
       	}
       }else{
       	curPackets += getDoubleValue((String)curRecord.get("recv_BC_packets"), 0.0D);
@@ -2400,20 +2400,20 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
       	String curStatsString = (String)curRecord.get("port_counters");
       	CSVRecord curStatsRecord = new CSVRecord(curStatsString, true);
       	Object curStats[] = curStatsRecord.toArray();
-      	if(curStats.length != 47){
+      	if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		curStats = null;
       		valueError = true;
       	}
       	String prevStatsString = (String)prevRecord.get("port_counters");
       	CSVRecord prevStatsRecord = new CSVRecord(prevStatsString, true);
       	Object prevStats[] = prevStatsRecord.toArray();
-      	if(prevStats.length != 47){
+      	if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE){
       		prevStats = null;
       		valueError = true;
       	}
       	if(!valueError){
-      	curPackets += getDoubleValue((String)curStats[26], 0.0D);
-      	prevPackets += getDoubleValue((String)prevStats[26], 0.0D);
+      	curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_BC_PACKETS], 0.0D);
+      	prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_BC_PACKETS], 0.0D);
       	}
       }else{
       	curPackets += getDoubleValue((String)curRecord.get("trans_BC_packets"), 0.0D);
@@ -2454,7 +2454,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
          Object[] curStats = tempRecord.toArray();
          // The counter positions below assume exactly 47 fields. Any other count invalidates the
          // whole result rather than reading a shifted column.
-         if(curStats.length != 47)
+         if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
          {
             curStats = null;
             valueError = true;
@@ -2464,7 +2464,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
          temp = (String)prevRecord.get("port_counters");
          tempRecord = new CSVRecord(temp,true);
          Object[] prevStats = tempRecord.toArray();
-         if(prevStats.length != 47)
+         if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
          {
             prevStats = null;
             valueError = true;
@@ -2476,8 +2476,8 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
          {
             // Index 23 is zero-based, so this is port counter 24 in the 1-based numbering listed
             // in getNetworkErrorRate.
-            curPackets += getDoubleValue((String)curStats[23],0);
-            prevPackets += getDoubleValue((String)prevStats[23],0);
+            curPackets += getDoubleValue((String)curStats[HEAHMCHACK_RECV_MC_PACKETS],0);
+            prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_MC_PACKETS],0);
          }
       }
       else
@@ -2522,7 +2522,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
          String temp = (String)curRecord.get("port_counters");
          CSVRecord tempRecord = new CSVRecord(temp,true);
          Object[] curStats = tempRecord.toArray();
-         if(curStats.length != 47)
+         if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
          {
             curStats = null;
             valueError = true;
@@ -2531,7 +2531,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
          temp = (String)prevRecord.get("port_counters");
          tempRecord = new CSVRecord(temp,true);
          Object[] prevStats = tempRecord.toArray();
-         if(prevStats.length != 47)
+         if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
          {
             prevStats = null;
             valueError = true;
@@ -2540,8 +2540,8 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
          if(!valueError)
          {
             // Index 25 is port counter 26 in 1-based numbering.
-            curPackets += getDoubleValue((String)curStats[25],0);
-            prevPackets += getDoubleValue((String)prevStats[25],0);
+            curPackets += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_MC_PACKETS],0);
+            prevPackets += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_MC_PACKETS],0);
          }
 
       }
@@ -2582,7 +2582,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           String temp = (String)curRecord.get("port_counters");
           CSVRecord tempRecord = new CSVRecord(temp,true);
           Object[] curStats = tempRecord.toArray();
-          if(curStats.length != 47)
+          if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
           {
              curStats = null;
              valueError = true;
@@ -2592,7 +2592,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           temp = (String)prevRecord.get("port_counters");
           tempRecord = new CSVRecord(temp,true);
           Object[] prevStats = tempRecord.toArray();
-          if(prevStats.length != 47)
+          if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
           {
              prevStats = null;
              valueError = true;
@@ -2601,8 +2601,8 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           if(!valueError)
           {
              // Index 18 is port counter 19 in 1-based numbering.
-             curFrames += getDoubleValue((String)curStats[18],0);
-             prevFrames += getDoubleValue((String)prevStats[18],0);
+             curFrames += getDoubleValue((String)curStats[HEAHMCHACK_RECV_CONTROL_PAUSE_FRAMES],0);
+             prevFrames += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_CONTROL_PAUSE_FRAMES],0);
           }
 
        }
@@ -2642,7 +2642,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           String temp = (String)curRecord.get("port_counters");
           CSVRecord tempRecord = new CSVRecord(temp,true);
           Object[] curStats = tempRecord.toArray();
-          if(curStats.length != 47)
+          if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
           {
              curStats = null;
              valueError = true;
@@ -2651,7 +2651,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           temp = (String)prevRecord.get("port_counters");
           tempRecord = new CSVRecord(temp,true);
           Object[] prevStats = tempRecord.toArray();
-          if(prevStats.length != 47)
+          if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
           {
              prevStats = null;
              valueError = true;
@@ -2660,8 +2660,8 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           if(!valueError)
           {
              // Index 35 is port counter 36 in 1-based numbering.
-             curFrames += getDoubleValue((String)curStats[35],0);
-             prevFrames += getDoubleValue((String)prevStats[35],0);
+             curFrames += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_CONTROL_PAUSE_FRAMES],0);
+             prevFrames += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_CONTROL_PAUSE_FRAMES],0);
           }
 
        }
@@ -2723,7 +2723,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           String temp = (String)curRecord.get("port_counters");
           CSVRecord tempRecord = new CSVRecord(temp,true);
           Object[] curStats = tempRecord.toArray();
-          if(curStats.length != 47)
+          if(curStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
           {
              curStats = null;
              valueError = true;
@@ -2732,7 +2732,7 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           temp = (String)prevRecord.get("port_counters");
           tempRecord = new CSVRecord(temp,true);
           Object[] prevStats = tempRecord.toArray();
-          if(prevStats.length != 47)
+          if(prevStats.length != HEAHMCHACK_STATS_ARRAY_SIZE)
           {
              prevStats = null;
              valueError = true;
@@ -2743,39 +2743,39 @@ private static Double getNetworkBytesTransmitted(Hashtable curRecord, Hashtable 
           // Each index is the 1-based counter number from the table above minus one. The current
           // and previous lists must name the same indexes, or the difference mixes unrelated
           // counters.
-          curErrors += getDoubleValue((String)curStats[14],0);
-          curErrors += getDoubleValue((String)curStats[16],0);
-          curErrors += getDoubleValue((String)curStats[46],0);
-          curErrors += getDoubleValue((String)curStats[15],0);
-          curErrors += getDoubleValue((String)curStats[13],0);
-          curErrors += getDoubleValue((String)curStats[7],0);
-          curErrors += getDoubleValue((String)curStats[11],0);
-          curErrors += getDoubleValue((String)curStats[9],0);
-          curErrors += getDoubleValue((String)curStats[8],0);
-          curErrors += getDoubleValue((String)curStats[12],0);
-          curErrors += getDoubleValue((String)curStats[21],0);
-          curErrors += getDoubleValue((String)curStats[10],0);
-          curErrors += getDoubleValue((String)curStats[42],0);
-          curErrors += getDoubleValue((String)curStats[34],0);
-          curErrors += getDoubleValue((String)curStats[36],0);
-          curErrors += getDoubleValue((String)curStats[37],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_CODE_ERROR],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_FRAGMENTS],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_OVERRUN_FRAMES_DROPPED],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_RUNT_FRAME],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_SYMBOL_ERROR],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_DROPPED_BAD_FCS],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_DROPPED_FRAME_TOO_LONG],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_DROPPED_IN_RANGE_LENGTH_ERROR],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_DROPPED_INTERNAL_MAC_ERROR],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_DROPPED_JABBER],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_DROPPED_OTHER],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_RECV_PACKETS_DROPPED_OUT_OF_RANGE_LENGTH_ERROR],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_DEFERRED],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_PACKETS_DROPPED_BAD_FCS],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_TX_LOCAL_FAULT_PACKETS],0);
+          curErrors += getDoubleValue((String)curStats[HEAHMCHACK_TRANS_TX_REMOTE_FAULT_PACKETS],0);
 
-          prevErrors += getDoubleValue((String)prevStats[14],0);
-          prevErrors += getDoubleValue((String)prevStats[16],0);
-          prevErrors += getDoubleValue((String)prevStats[46],0);
-          prevErrors += getDoubleValue((String)prevStats[15],0);
-          prevErrors += getDoubleValue((String)prevStats[13],0);
-          prevErrors += getDoubleValue((String)prevStats[7],0);
-          prevErrors += getDoubleValue((String)prevStats[11],0);
-          prevErrors += getDoubleValue((String)prevStats[9],0);
-          prevErrors += getDoubleValue((String)prevStats[8],0);
-          prevErrors += getDoubleValue((String)prevStats[12],0);
-          prevErrors += getDoubleValue((String)prevStats[21],0);
-          prevErrors += getDoubleValue((String)prevStats[10],0);
-          prevErrors += getDoubleValue((String)prevStats[42],0);
-          prevErrors += getDoubleValue((String)prevStats[34],0);
-          prevErrors += getDoubleValue((String)prevStats[36],0);
-          prevErrors += getDoubleValue((String)prevStats[37],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_CODE_ERROR],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_FRAGMENTS],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_OVERRUN_FRAMES_DROPPED],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_RUNT_FRAME],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_SYMBOL_ERROR],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_DROPPED_BAD_FCS],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_DROPPED_FRAME_TOO_LONG],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_DROPPED_IN_RANGE_LENGTH_ERROR],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_DROPPED_INTERNAL_MAC_ERROR],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_DROPPED_JABBER],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_DROPPED_OTHER],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_RECV_PACKETS_DROPPED_OUT_OF_RANGE_LENGTH_ERROR],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_DEFERRED],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_PACKETS_DROPPED_BAD_FCS],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_TX_LOCAL_FAULT_PACKETS],0);
+          prevErrors += getDoubleValue((String)prevStats[HEAHMCHACK_TRANS_TX_REMOTE_FAULT_PACKETS],0);
           }
        }
        else
