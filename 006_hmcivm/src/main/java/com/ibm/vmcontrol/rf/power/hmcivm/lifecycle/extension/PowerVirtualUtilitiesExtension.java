@@ -2696,10 +2696,10 @@ public class PowerVirtualUtilitiesExtension extends
 			int view = -1;
 			switch((Integer)idProp.getValueObject()) {
 			case 25: // VIOS view
-				view = 1;
+				view = PowerViosPagedParameterTable.VIOS_STORAGE_VIEW;
 				break;
 			case 26: // client view
-				view = 2;
+				view = PowerViosPagedParameterTable.CLIENT_PARTITION_VIEW;
 				break;
 			default:
 				break;
