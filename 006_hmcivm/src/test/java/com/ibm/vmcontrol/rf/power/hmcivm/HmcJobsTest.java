@@ -361,7 +361,7 @@ class HmcJobsTest {
     @Test
     void aRemoteRestartMakesThePartitionKeptOnItsReservedStorageDeviceOnTheSystemWhoseVIOSSeesIt() throws Exception {
         List<IManageableElement> hosts = discovered();
-        IManageableEndpoint lpar2 = (IManageableEndpoint) MEUtils.getTargetMEP(server("lpar2").getResourceReference().getInternalId());
+        IManageableEndpoint lpar2 = MEUtils.getTargetMEP(server("lpar2").getResourceReference().getInternalId());
         SSHAuthHandle source = auth();
         SSHAuthHandle target = auth();
         target.setMtms("8233-E8B*06ABCDF");

@@ -15,7 +15,7 @@ class CSVRecordTest {
         CSVRecord adapters = new CSVRecord((String) line.toArray()[2], true, ",");
         assertArrayEquals(new Object[] {"3/1/1/100,200/0/1", "4/0/2//0/0"}, adapters.toArray());
         assertArrayEquals(new Object[] {"3", "1", "1", "100,200", "0", "1"},
-                new CSVRecord((String) adapters.get(0), true, "/").toArray());
+                new CSVRecord(adapters.get(0), true, "/").toArray());
     }
 
     @Test
