@@ -290,7 +290,7 @@ public class CreateVS3Test
 			// Type 2 pools only. The primordial one is the dedicated pool, and a non-primordial
 			// one with CollectionID "0" is the shared pool. If several match, the last one seen
 			// wins.
-			if (type == 2)
+			if (type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR)
 			{
 				boolean primordial = ((Boolean) RscUtils.getPropertyObject(hostName, pool, "Primordial"))
 				        .booleanValue();
@@ -327,7 +327,7 @@ public class CreateVS3Test
 			int type = ((Integer) RscUtils.getPropertyObject(hostName, pool, "ResourceType")).intValue();
 			// A pool of type 3 that is primordial is the memory pool. If several match, the last
 			// one wins.
-			if ((type == 3) && primordial)
+			if ((type == Constants.PROP_VAL_RESOURCETYPE_MEMORY) && primordial)
 				memPool = pool;
 		}
 		if (memPool == null)
