@@ -188,7 +188,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
             // The unboxing cast requires the ResourceType property to be an Integer. Only pools of
             // type 3 are checked for OS400 capability.
             int type = (Integer) MEUtils.getMEPropertyObject(pool, "ResourceType", true);
-            if (type == 3)
+            if (type == Constants.PROP_VAL_RESOURCETYPE_MEMORY)
             {
                 String os400Prop = MEUtils.getMEPropertyString(pool, "OS400Capable", true);
                 // Accepts "1" or any casing of "true". One qualifying pool is enough.
@@ -1100,7 +1100,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 				lparEnvironment = ResourceUtils.getLparEnvironment(rcs, lparMEP);
 
 				// environment 4: the virtual server uses all the host system resources
-				if (lparEnvironment == 4) {
+				if (lparEnvironment == ResourceUtils.LPAR_ENV_ALL_RESOURCES) {
                     logger.logp(Level.INFO, CLASSNAME, MethodName,
                             "The configuration of virtual server " + //$NON-NLS-1$
                                     lparName + " is configured to use all the host system resources. " + //$NON-NLS-1$
@@ -1110,7 +1110,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 					goodProcLPARNames.append(lparName).append(' ');
 					continue;
 				} else {
-					isOS400 = lparEnvironment == 0 ? true : false;
+					isOS400 = lparEnvironment == ResourceUtils.LPAR_ENV_OS400 ? true : false;
 					isActive = MEUtils.isLparActive(lparMEP);
 
                     rasds = ResourceUtils.getResourceAllocationsForLpar(rcs, lparMEP);
@@ -4587,7 +4587,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 								if (i < volDesc.getVIOSCount() - 1)
 								{
 									buildDeployStrings( 
-										(ResourceInstance) volDesc.getVIOSVolumes().get(i), hostName,
+										volDesc.getVIOSVolumes().get(i), hostName,
 										MEUtils.getMEName( (IManageableElement) volDesc.getViosMEPs().get(i)),
 										pvNameFmt, nameBuf, rscNameBuf,
 										rscIDBuf, svrBuf, subs, true);
@@ -4595,7 +4595,7 @@ public abstract class PowerVirtualHostExtensionCommon implements IVirtualHostI
 								} else
 								{
 									buildDeployStrings( 
-										(ResourceInstance) volDesc.getVIOSVolumes().get(i), hostName,
+										volDesc.getVIOSVolumes().get(i), hostName,
 										MEUtils.getMEName( (IManageableElement) volDesc.getViosMEPs().get(i)),
 										pvNameFmt, nameBuf, rscNameBuf,
 										rscIDBuf, svrBuf, subs, false);

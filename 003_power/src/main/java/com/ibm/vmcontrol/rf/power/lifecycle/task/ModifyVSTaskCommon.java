@@ -322,7 +322,7 @@ throws VSMException
    lparID = Long.valueOf(MEUtils.getMEPropertyString(targetMEP,"VMID"));
    lparOID = Long.toString(MEUtils.getTargetOID(targetMEP));
    isActive = MEUtils.isLparActive(targetMEP);
-   isOS400 = (ResourceUtils.getLparEnvironment(rcs, targetMEP) == 0);
+   isOS400 = (ResourceUtils.getLparEnvironment(rcs, targetMEP) == ResourceUtils.LPAR_ENV_OS400);
    hostMEP = MEUtils.getHostMEP(targetMEP);
    hostName = MEUtils.getMEName(hostMEP);
    mtms = MEUtils.getMTMS(hostMEP);
@@ -622,7 +622,7 @@ throws VSMException
 
    for (int i=0;(i < params.size());i++)
    {
-      Property prop = (Property)params.get(i);
+      Property prop = params.get(i);
       if (prop.getName().equalsIgnoreCase(
          "VirtualMinimum"))
       {
@@ -639,7 +639,7 @@ throws VSMException
       if (prop.getName().equalsIgnoreCase(
          "MemoryMinUnits"))
       {
-         String val = ((String[])(String[])prop.getValueObject())[0];
+         String val = ((String[])prop.getValueObject())[0];
          if (val.equalsIgnoreCase("GB"))
          {
             minMemMult = 1024L;
@@ -648,7 +648,7 @@ throws VSMException
       if (prop.getName().equalsIgnoreCase(
          "MemoryMaxUnits"))
       {
-         String val = ((String[])(String[])prop.getValueObject())[0];
+         String val = ((String[])prop.getValueObject())[0];
          if (val.equalsIgnoreCase("GB"))
          {
             maxMemMult = 1024L;
@@ -868,14 +868,14 @@ throws VSMException
 
                // Only RASD types 3, 2 and 11 have an effect; any other type is ignored.
                int type = ResourceUtils.getModifiedRASDType(resource);
-               if (type == 3)
+               if (type == Constants.PROP_VAL_RESOURCETYPE_MEMORY)
                {
 
                   // updateVMInfo fills setInfo and returns the allocation that is later passed to
                   // the RCS update.
                   targetMemAlloc   = ResourceUtils.updateVMInfo(rcs,setInfo,resource,type,isHMC,isActive, isOS400,targetMEP,hostMEP);
                }
-               else if (type == 2)
+               else if (type == Constants.PROP_VAL_RESOURCETYPE_PROCESSOR)
                {
                   targetProcAlloc =  ResourceUtils.updateVMInfo(rcs,setInfo,resource,type,isHMC,isActive, isOS400,targetMEP,hostMEP);
                }
@@ -3033,8 +3033,8 @@ public void setLabelForceCreateClientAdapter(IManageableEndpoint lparMEP,
       String labelMpioGroup = "";
       if(i != devs.size())
       {
-         label = (Hashtable<String,String>) devs.get(i);
-         String action = (String)label.get("action");
+         label = devs.get(i);
+         String action = label.get("action");
          // Labels that are not "assign" are skipped completely, so they neither join a group nor
          // close one.
          if (!"assign".equals(action)) continue;
