@@ -343,10 +343,10 @@ public class IMConsoleMigrateBean extends IMConsoleBaseBean {
 	 * from the Migration service.
 	 */ 
 	public void getCapabilities(Capability capability) {
-		// The migrate capability (id 19) is built from the current page settings rather than being
+		// The migrate capability (id 19) is filled with the current page settings rather than being
 		// fetched from the mock or the service.
 		if (capability.getId() == 19) {
-			getCurrentCapabilities();
+			capability.setKnownParameterList(getCurrentCapabilities().getKnownParameterList().getParameterArray());
 		} else if (EditVSMockEnablement.isEnabled()) {
 			MockCapabilitiesForEditVS mockService = new MockCapabilitiesForEditVS();
 			if (mockService != null) {
