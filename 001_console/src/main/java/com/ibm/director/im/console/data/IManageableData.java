@@ -60,11 +60,7 @@ public interface IManageableData
     public static final String PROP_IMAGE_PATH = "ImagePath"; 
     public static final String PROP_IMAGE_LOCATION = "ImageLocation"; 
     public static final String OVF_FILE_CONTENT = "OVF_FILE_CONTENT"; 
-    /**
-     * This uses the same key as OVF_FILE_CONTENT, so the two names read and write one and the same
-     * map entry.
-     */
-    public static final String STORAGE_POOL_FREE_SPACE = OVF_FILE_CONTENT;
+    public static final String STORAGE_POOL_FREE_SPACE = "STORAGE_POOL_FREE_SPACE"; 
     public static final String RESOURCE_TYPE_CONTAINER = "ImageContainer";
     
     /* contributor specific attributes */
