@@ -203,14 +203,14 @@ public class EditVSGeneralPageBean extends GenericUIBean implements ITabbedPanel
                 // Set the selected option
                 // Depending on values and options returned as result of a call to getCapabilities the following scenarios can occur:
                 // 1. No value(s) set and there are options -- take first option as selected value
-                // 2. No value(s) set and there are no options -- an exception is thrown when taking the first option
+                // 2. No value(s) set and there are no options -- no option is selected
                 // 3. Value set and it is on the list of options -- use first value as selected value (there can only be 1 selected value)
                 // 4. Value set and it is not on the list of options -- the value is not saved on post processing
                 // 5. Value set and there are no options -- use first value as selected value
                 if (values != null && values.length > 0) {
                     // Only the first value is used, and any further values are ignored.
                     m_sSelectedRestartPriority = values[0].getId();
-                } else {
+                } else if (options.length > 0) {
                     // If there are no values take the first option as selected
                     m_sSelectedRestartPriority = options[0].getId();
                 }
