@@ -82,8 +82,9 @@ public class CSPWizardAdditionalHostChooserTask extends DefaultISCPageTask
     public ResourceListCriteria getTargetSpec()
     {
         // Builds the host criteria for the additional-host page from the wizard's selections. The
-        // result goes into the shared static field, and the method returns that field. Failures
-        // are reported as console messages instead of being thrown.
+        // result also goes into the shared static field, but the method returns this call's result,
+        // as the field is shared by every user's wizard. Failures are reported as console messages
+        // instead of being thrown.
         String methodName = "getTargetSpec";
         ResourceListCriteria resourceListCriteria = null;
         // This must run before the NSP check below. It refreshes the relocation flag and the
@@ -95,8 +96,8 @@ public class CSPWizardAdditionalHostChooserTask extends DefaultISCPageTask
         
         try
         {
-            // Without a faces context or an activation context, nothing is computed, and whatever
-            // the shared field already holds is returned.
+            // Without a faces context or an activation context, nothing is computed, and null is
+            // returned.
             if (FacesContext.getCurrentInstance() != null)
             {
 
@@ -145,7 +146,7 @@ public class CSPWizardAdditionalHostChooserTask extends DefaultISCPageTask
                        // added filter.
                        TaskUtility.injectHiddenMepFilter(resourceListCriteria);
                        Logger.info("SystemPool CSPWizardAdditionalHostChooserTask RLC is = " + resourceListCriteria);
-                       // The field is static, so every instance of this task sees this result
+                       // The field is static, so getCriteria of every instance sees this result
                        // until the next setCriteria call.
                        setCriteria(resourceListCriteria);
                        
@@ -180,19 +181,18 @@ public class CSPWizardAdditionalHostChooserTask extends DefaultISCPageTask
             PortletRequest request = ConsoleThreadContext.getCurrent().getPortletRequest();
             Logger.getLogger().logp(Level.SEVERE, this.getClass().getName(), methodName, e.getMessage());
             ErrorMessageHelper.displayMessage(request, msg);
+            resourceListCriteria = null;
         }
 
-        // This checks the shared field, not the local result. After a generic failure, the field
-        // may still hold criteria from an earlier call.
-        if (m_resourceListCriteria == null)
+        if (resourceListCriteria == null)
         {
             Logger.getLogger().logp(Level.FINER, this.getClass().toString(), methodName, "no host");
         }
 
         if (Logger.isEnterExitLoggable())
-            Logger.exiting(m_resourceListCriteria);
+            Logger.exiting(resourceListCriteria);
         
-        return (m_resourceListCriteria);
+        return (resourceListCriteria);
 
     }    
     
