@@ -83,6 +83,7 @@ public class CSPWizardInitialHostChooserTask extends DefaultISCPageTask
         Map<Property, String> poolProp = getPoolingProperties();
         
         String methodName = "getTargetSpec";
+        ResourceListCriteria resourceListCriteria = null;
         // Unlike the additional-host task, this method uses string literals for the method name in
         // its log calls.
         if (Logger.isEnterExitLoggable())
@@ -95,8 +96,7 @@ public class CSPWizardInitialHostChooserTask extends DefaultISCPageTask
 
                 IUserInterfaceActivationContext context = (IUserInterfaceActivationContext) UIFacesUtils
                                 .getSessionAttribute(FacesContext.getCurrentInstance(), "ACTIVATION_CONTEXT_KEY");
-                // Without an activation context, nothing is computed, and the shared field is
-                // returned as it is.
+                // Without an activation context, nothing is computed, and null is returned.
                 if (context != null)
                 {
                     // limit the selected choice to non-virtual hosts when the
@@ -105,7 +105,7 @@ public class CSPWizardInitialHostChooserTask extends DefaultISCPageTask
                         // With the mock enabled, the service is bypassed. Only non-virtual servers
                         // are offered, and the pooling properties and NSP choice are ignored.
                         ResourceFilter hostResourcefilter = new ResourceFilter("Server", null,    "Virtual='false'" );
-                        ResourceListCriteria resourceListCriteria = new ResourceListCriteria();
+                        resourceListCriteria = new ResourceListCriteria();
                         resourceListCriteria.addResourceFilter(hostResourcefilter); 
                 
                         setCriteria(resourceListCriteria);
@@ -118,7 +118,7 @@ public class CSPWizardInitialHostChooserTask extends DefaultISCPageTask
     
                             IMEnvironment ime = new IMEnvironment(NavLocale.current(), null);
     
-                            ResourceListCriteria resourceListCriteria = new ResourceListCriteria();
+                            resourceListCriteria = new ResourceListCriteria();
                             
                             // nspOid was set by getPoolingProperties. It is null when no network
                             // service pool was selected.
@@ -135,7 +135,7 @@ public class CSPWizardInitialHostChooserTask extends DefaultISCPageTask
                             // get the same added filter.
                             TaskUtility.injectHiddenMepFilter(resourceListCriteria);
                             Logger.info("SystemPool CSPWizardInitialHostChooserTask RLC is = " + resourceListCriteria);
-                            // The field is static, so every instance of this task shares this
+                            // The field is static, so getCriteria of every instance shares this
                             // result until setCriteria is called again.
                             setCriteria(resourceListCriteria);
                             
@@ -171,19 +171,19 @@ public class CSPWizardInitialHostChooserTask extends DefaultISCPageTask
             PortletRequest request = ConsoleThreadContext.getCurrent().getPortletRequest();
             Logger.getLogger().logp(Level.SEVERE, this.getClass().getName(), "getTargetSpec", e.getMessage());
             ErrorMessageHelper.displayMessage(request, msg);
+            resourceListCriteria = null;
         }
 
-        // After a generic failure, the shared field may still hold criteria from an earlier call,
-        // and that is what gets returned.
-        if (m_resourceListCriteria == null)
+        // This call's result is returned, not the shared field, which every user's wizard sets.
+        if (resourceListCriteria == null)
         {
             Logger.getLogger().logp(Level.FINER, this.getClass().toString(), "getTargetSpec()", "no host");
         }        
         
         if (Logger.isEnterExitLoggable())
-            Logger.exiting(m_resourceListCriteria);
+            Logger.exiting(resourceListCriteria);
         
-        return (m_resourceListCriteria);
+        return (resourceListCriteria);
     }
 
     /**
