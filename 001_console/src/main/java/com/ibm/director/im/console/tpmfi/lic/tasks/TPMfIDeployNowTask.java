@@ -96,7 +96,7 @@ public class TPMfIDeployNowTask extends DefaultISCPageTask {
 		return false;
 	}
 
-	public int isTarget() {
+	public int isTargeted() {
 		return 1;
 	}
 

@@ -115,7 +115,7 @@ public class TPMfIHostDetailsTask
         return false;
     }
     
-    public int isTarget() {
+    public int isTargeted() {
         return 1;
     }
 
