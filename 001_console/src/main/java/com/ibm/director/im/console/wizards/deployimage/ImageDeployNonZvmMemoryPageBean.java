@@ -484,6 +484,7 @@ public class ImageDeployNonZvmMemoryPageBean extends GenericUIBean implements IT
 		    }
 		    
 		    setInitialUnitsRange(JSFUtils.getLocalizedRange(m_lInitialMemoryMin, m_lInitialMemoryMax));
+		    m_initialMemoryParm = m_initialMemoryValueParm;
 		}
 		
 		// isServerActive and getServerActiveMessage read this parameter.
@@ -502,6 +503,7 @@ public class ImageDeployNonZvmMemoryPageBean extends GenericUIBean implements IT
 
         if( m_initialMemoryParm != null )
         {
+            m_initialMemoryParm.setValue( MemoryUnitsUtility.convertUnits(m_lInitialMemory, m_sInitialUnit, m_sMinimumMemoryUnits, false) );
             parameters.add( m_initialMemoryParm );
         }			
 		return parameters;
