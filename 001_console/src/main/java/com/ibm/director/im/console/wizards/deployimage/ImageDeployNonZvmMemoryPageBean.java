@@ -490,7 +490,7 @@ public class ImageDeployNonZvmMemoryPageBean extends GenericUIBean implements IT
 		// isServerActive and getServerActiveMessage read this parameter.
 		m_serverActiveMessage = (ParameterText)knownParms.getParameter( 169 );
 		
-		m_bIsHidden =   (m_initialMemoryValueVisibility == Parameter.Visible.NOT_SUPPORTED) &&
+		m_bIsHidden =   (m_initialMemoryVisibility == Parameter.Visible.NOT_SUPPORTED) &&
 	    					(initialMemoryUnitVisibility == Parameter.Visible.NOT_SUPPORTED);
 		
 	}
