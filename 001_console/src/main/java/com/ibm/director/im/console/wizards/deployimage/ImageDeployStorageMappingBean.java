@@ -698,9 +698,8 @@ public class ImageDeployStorageMappingBean extends GenericUITableBean implements
     	 save();
     	 
     	 
-    	 // In deploy-existing mode, the page is refused whenever the error parameter is present
-    	 // and supported. A non-empty value is also shown as a message, but an empty value still
-    	 // returns ERROR.
+    	 // In deploy-existing mode, the page is refused when the error parameter is present and
+    	 // supported and its value is not empty; the value is shown as a message.
     	 if(IMConsoleDeployImageBean.getInstance().isDeployExisting()) {
     		 // display any storage mapping error returned by the resource feature
         	if (m_errorMessageParm != null && m_errorMessageVisibility != Parameter.Visible.NOT_SUPPORTED) { 
@@ -708,9 +707,9 @@ public class ImageDeployStorageMappingBean extends GenericUITableBean implements
         		String errorMessage = m_errorMessageParm.getValue();
         		if(errorMessage != null && !errorMessage.equals("")){
         			displayTMSMessage(errorMessage);     				
+        			return PageStatus.ERROR;
         		}
      		   
-     		   return PageStatus.ERROR;
      	   }
     	 }
     	 else { // deployNew
