@@ -9,7 +9,6 @@ import com.ibm.director.im.console.beans.IMConsoleImportBean;
 import com.ibm.director.im.console.utils.GenericUIBean;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.ImageLocale;
-import com.ibm.director.im.console.wizards.deployimage.ImageDeployNetworkPageBean;
 import com.ibm.faces.component.html.HtmlPanelBox;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.sysmgmt.utils.ThreadContextService;
@@ -46,11 +45,11 @@ public class ImportViewDetailsPageBean extends GenericUIBean
      * Looks up the bean registered as "importViewDetailsPageBean" through the application's value
      * binding, so the caller gets the same managed instance the page uses.
      */
-    public static ImageDeployNetworkPageBean getInstance( )
+    public static ImportViewDetailsPageBean getInstance( )
     {
         FacesContext fc = FacesContext.getCurrentInstance( );
         // Use Application binding to look up the bean.
-        return (ImageDeployNetworkPageBean)fc.getApplication( ).createValueBinding( "#{importViewDetailsPageBean}" ).getValue(fc);
+        return (ImportViewDetailsPageBean)fc.getApplication( ).createValueBinding( "#{importViewDetailsPageBean}" ).getValue(fc);
     }
     
     /**
