@@ -400,12 +400,12 @@ public abstract class CapabilitiesBuilder implements CommonCodeExtender
 				if (parmVirtualDisksTable != null)
 				{
 					existingDisksTable = new ExistingDisksTable(parmVirtualDisksTable);
-					isVolumeMapping = true;
 					
 					List<ExistingDisksTableRow> selected = existingDisksTable.getExistingDisksTableSelectedRows();
 					
 					if (selected.size() > 0)
 					{
+						isVolumeMapping = true;
 						selectedDisksRow = selected.get(0);
 						selectedTableRow = selectedDisksRow;
 					}
@@ -418,7 +418,7 @@ public abstract class CapabilitiesBuilder implements CommonCodeExtender
 					{
 						// Every selected mapping row is mapped to the same target: the first
 						// selected existing disk if there is one, otherwise the first selected
-						// pool. isVolumeMapping is true whenever the disks table parameter exists.
+						// pool. isVolumeMapping is true only when an existing disk is selected.
 						row.mapToTableRow( (TableRow) selectedTableRow, isVolumeMapping, env);
 						ParameterText warningVolMsgParm = (ParameterText) knownParms.getParameter(261);
 						if (isVolumeMapping)

@@ -32,6 +32,7 @@ import com.ibm.director.im.common.importdata.ImportObject;
 import com.ibm.director.im.common.interfaces.rf.ResourceFeature;
 import com.ibm.director.im.common.interfaces.service.ImageService;
 import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.ParameterBoolean;
 import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.director.vsm.common.capabilities.ParameterLong;
 import com.ibm.director.vsm.common.capabilities.ParameterSelectionList;
@@ -329,5 +330,29 @@ class PhypImageToolsTest {
                 err.toString());
         ResourceInstance os = ServerResource.getOperatingSystem(ServerResource.getServer(ResourceManager.getOid(client)));
         assertEquals("9", os.getProperty("OSType").getValue());
+    }
+
+    @Test
+    void editingAMappingRowWithAPoolChosenAndNoExistingDiskMapsTheDiskToThePool() throws Exception {
+        ResourceInstance host = inventoriedHost();
+        ResourceInstance vios = hmcServer("vios2");
+        ResourceInstance[] pools = ResourceManager.getRelatedResources(vios, "uses", "StoragePool");
+        Long repo = images.createRepository("edit-repo", null, ResourceManager.getOid(vios), ResourceManager.getOid(pools[0]), ENV);
+        Long va = images.importOVF(file("aix-edit", RAW), repo, null, ENV);
+        List<CustomizationCollection> cust = images.getDeployNewCustomization(va, ResourceManager.getOid(host), null, ENV);
+        Capability cap = cust.get(0).getCapabilities();
+        // the wizard's map to pool: the disk's row and the pool's row chosen, none of the existing disks
+        ParameterTable poolTable = (ParameterTable) cap.getKnownParameter(135);
+        ParameterList pool = poolTable.getOptions().getNestedParameterLists()[0];
+        poolTable.setValues(new ParameterList(new ParameterList[] {pool}));
+        ParameterTable mapping = (ParameterTable) cap.getKnownParameter(250);
+        mapping.setValues(new ParameterList(new ParameterList[] {mapping.getOptions().getNestedParameterLists()[0]}));
+        assertTrue(cap.getKnownParameter(243) != null && cap.getKnownParameter(261) != null);
+        cust.get(0).setCapabilities(new Capability(11, cap.getKnownParameterList()));
+        cap = images.getDeployNewCustomization(va, ResourceManager.getOid(host), cust, ENV).get(0).getCapabilities();
+        ParameterList disk = ((ParameterTable) cap.getKnownParameter(250)).getOptions().getNestedParameterLists()[0];
+        assertEquals(((ParameterLong) pool.getParameter(310)).getValue(), ((ParameterLong) disk.getParameter(1)).getValue());
+        assertEquals(false, ((ParameterBoolean) disk.getParameter(2)).getValue());
+        images.deleteVirtualAppliance(va, ENV);
     }
 }
