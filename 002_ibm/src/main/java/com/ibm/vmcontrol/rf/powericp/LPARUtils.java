@@ -2213,7 +2213,7 @@ public abstract class LPARUtils implements CommonCodeExtender {
     }
 
     /**
-     * True only when OSType equals OS_TYPE_APPLIANCE and OSTypeString equals the literal "FRM",
+     * True only when OSType equals OS_TYPE_APPLIANCE and OSTypeString equals PLATFORM_MANAGER_TYPE_FRM,
      * both compared ignoring case.
      */
     public static final boolean isSDMCDirectorServer(IManageableEndpoint pmMep)
@@ -2226,7 +2226,7 @@ public abstract class LPARUtils implements CommonCodeExtender {
         Property osType = (Property) pmMep.getProperty("OSType", Locale.getDefault());
         Property osTypeString = (Property) pmMep.getProperty("OSTypeString", Locale.getDefault());
         if (osType != null && (osType.getValue() != null) && osType.getValue().equalsIgnoreCase(LPARUtils.OS_TYPE_APPLIANCE)
-            && osTypeString != null && (osTypeString.getValue() != null) && osTypeString.getValue().equalsIgnoreCase("FRM"))
+            && osTypeString != null && (osTypeString.getValue() != null) && osTypeString.getValue().equalsIgnoreCase(LPARUtils.PLATFORM_MANAGER_TYPE_FRM))
         {
             if (Logger.isEnterExitLoggable()) Logger.exiting("Platform Manager is Accipiter FRM (OSType=" + osType + ", OSTypeString=" + osTypeString + ")");
             rc = true;
