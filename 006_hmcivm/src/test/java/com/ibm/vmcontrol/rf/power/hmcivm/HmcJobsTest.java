@@ -833,4 +833,14 @@ class HmcJobsTest {
         assertTrue(pool.contains("vios2"), pool);
     }
 
+    @Test
+    void theTypedNpivInformationOfAHostCountsTheVIOSThatServesItsPoolThroughVirtualScsi() throws Exception {
+        long abcde = discovered().get(0).getObjectID();
+        // vios1, the system's one VIOS, serves san-pool-2 through virtual SCSI
+        long san = cache().getResources(new ResourceListCriteria("StoragePool", null, "Name='san-pool-2'"))[0]
+                .getResourceReference().getInternalId();
+        String out = typed("getnpivinformation -o " + abcde + " -p " + san);
+        assertTrue(out.contains("HostNumberOfVSCSIEnabledVIOS=1"), out);
+    }
+
 }

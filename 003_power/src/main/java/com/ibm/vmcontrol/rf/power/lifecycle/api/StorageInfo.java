@@ -221,13 +221,13 @@ public class StorageInfo
   }
 
   /**
-   * Counts the VIO servers of the host that serve the storage pool through virtual SCSI into
-   * vscsiCount; npivCount is left as given.
+   * Returns the count of the VIO servers of the host that serve the storage pool through virtual
+   * SCSI; npivCount and vscsiCount are left as given.
    */
-	public static void getHostStoragePoolDeviceCounts( long host_oid, long pool_oid, Integer npivCount,
+	public static int getHostStoragePoolDeviceCounts( long host_oid, long pool_oid, Integer npivCount,
 			Integer vscsiCount ) throws VSMException
 	{
-		vscsiCount = getActivePathCountForStoragePool( host_oid, pool_oid );
+		return getActivePathCountForStoragePool( host_oid, pool_oid );
 	}
 
   /**

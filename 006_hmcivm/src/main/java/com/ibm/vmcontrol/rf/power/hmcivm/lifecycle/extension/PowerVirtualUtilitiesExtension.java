@@ -1626,7 +1626,7 @@ public class PowerVirtualUtilitiesExtension extends
 							Integer npivCount = 0;
 							Integer vscsiCount = 0;
 							
-							StorageInfo.getHostStoragePoolDeviceCounts(deviceID, poolID, npivCount, vscsiCount);
+							vscsiCount = StorageInfo.getHostStoragePoolDeviceCounts(deviceID, poolID, npivCount, vscsiCount);
 							
 							params.clear();
 							params.add(new Property("HostNumberOfNPIVEnabledVIOS", 
