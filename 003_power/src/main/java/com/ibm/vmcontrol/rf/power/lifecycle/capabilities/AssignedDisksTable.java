@@ -489,10 +489,10 @@ public class AssignedDisksTable {
 
         // Look for table, create it if it hasn't been initialized yet
         ParameterTable diskTable = (ParameterTable) parmList.getParameter(272);
-        // A table created here is only returned to the caller; this method does not put it into
-        // the capability's parameter list.
+        // A table created here is put into the capability's parameter list.
         if (diskTable == null) {
             diskTable = new ParameterTable(272, "", "", 0L, 0L);
+            parmList.addParameter(diskTable);
         }
 
         // CONSTANT visibility doubles as the marker that setup has already run. Building a second
