@@ -504,8 +504,9 @@ public class RPerf {
 	 * by dividing the min rperf value by the min nway value, and then multiplying by the number of cores.
 	 * 
 	 * If no entry is found, the default rperf multiplied by the number of cores is returned.
+	 * flag[0] is set to true when an entry matched, and to false when the default was returned.
 	 **/
-	public static String findRPerf(String model, String machineType, String procFeature, String coreNumber, boolean flag) {
+	public static String findRPerf(String model, String machineType, String procFeature, String coreNumber, boolean[] flag) {
 
 		if (logger.isLoggable(Level.FINER)) {
 			logger.entering(CLASSNAME, FIND_RPERF, new Object[] { NEXT_LINE + padRight(MAJOR_MODEL + COLON, 15) + model, NEXT_LINE + padRight(MACHINE_TYPE + COLON, 15) + machineType,
@@ -532,7 +533,7 @@ public class RPerf {
 				if (logger.isLoggable(Level.SEVERE)) {
 					logger.log(Level.SEVERE, CLASSNAME + " Invalid Core Number " + NEXT_LINE + EXCEPTION + e, e);
 				}
-				flag = false;
+				flag[0] = false;
 				// An unparsable core number returns the default per-core value, not multiplied.
 				return getDefaultRPerf();
 
@@ -543,7 +544,7 @@ public class RPerf {
 			if (logger.isLoggable(Level.SEVERE)) {
 				logger.log(Level.SEVERE, CLASSNAME + NEXT_LINE + " Input specified a null property, can not proceed with find. ", NEXT_LINE + VALUE + "    " + rPerf);
 			}
-			flag = false;
+			flag[0] = false;
 
 			if (coreNumber == null) {
 				return getDefaultRPerf();
@@ -601,7 +602,7 @@ public class RPerf {
 							// and nway.
 							rPerf = findperf(cr, coreNumber);
 						}
-						flag = true;
+						flag[0] = true;
 
 						break;
 					}
@@ -629,7 +630,7 @@ public class RPerf {
 						if (cur < prev) {
 							rPerf = tempRperf;
 						}
-						flag = true;
+						flag[0] = true;
 					}
 
 				}
@@ -642,7 +643,7 @@ public class RPerf {
 			// if there is no matching entry, we return the default rperf
 			// multiplied by the number of cores
 			rPerf = getDefaultRPerf();
-			flag = false;
+			flag[0] = false;
 
 			if (coreNumber != null) {
 

@@ -32,6 +32,7 @@ import com.ibm.usmi.services.discovery.IExtendedDiscoveryService;
 import com.ibm.usmi.services.manageablecomponent.IManageableComponent;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
+import com.ibm.vmcontrol.rf.power.Constants;
 import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.endpoint.Host;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
@@ -48,11 +49,13 @@ import com.ibm.vmcontrol.rf.power.hmcivm.remoterestart.utilities.RemoteRestartHM
 import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 import com.ibm.vmcontrol.ws.vsm.utils.CapabilityUtilities;
 import com.ibm.vmcontrol.ws.vsm.utils.ResourceInstanceUtil;
+import java.io.File;
 import java.io.StringWriter;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -843,4 +846,26 @@ class HmcJobsTest {
         assertTrue(out.contains("HostNumberOfVSCSIEnabledVIOS=1"), out);
     }
 
+    @Test
+    void theRperfOfTheHostFoundInTheCustomersTableIsReportedAsFound() throws Exception {
+        List<IManageableElement> hosts = discovered();
+        // the customer's rperf table in the data directory rates a 4-core 8233-E8B with feature 4700 at 20.0
+        File table = new File(Constants.DATA_DIRECTORY, "DirectorPowerSystemsData.xml");
+        table.getParentFile().mkdirs();
+        Files.writeString(table.toPath(), "<PowerSystems><PowerSystemConfig procFeat=\"4700\"><SystemConfig brand=\"Power\""
+                + " majorModel=\"E8B\" machineType=\"8233\" desiredHumanModelName=\"750\" orderableMajorModel=\"E8B\">"
+                + "<CapacityRating baseQty=\"10.0\" podQty=\"40.0\"><IntermediateRating Value=\"20.0\" procs=\"4\"/></CapacityRating>"
+                + "<SystemCharacteristic nway=\"2\" maxnway=\"8\"/></SystemConfig></PowerSystemConfig></PowerSystems>");
+        try {
+            List<Property> params = new ArrayList<>(List.of(new Property("InfoID", Integer.valueOf(2), 7)));
+            for (String s : new String[] {"E8B", "8233", "4700", "4"}) {
+                params.add(new Property("Value", s, 1));
+            }
+            List<Property> out = virtualization().runCommand(100, hosts.get(0).getObjectID(), params, null, Locale.US, -1);
+            assertEquals(20.0, out.get(0).getValueObject());
+            assertEquals(Boolean.TRUE, out.get(1).getValueObject());
+        } finally {
+            table.delete();
+        }
+    }
 }

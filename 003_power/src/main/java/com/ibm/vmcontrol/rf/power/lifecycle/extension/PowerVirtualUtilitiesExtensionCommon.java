@@ -580,7 +580,7 @@ public abstract class PowerVirtualUtilitiesExtensionCommon implements IVirtualUt
 		
 		if (logger.isLoggable(Level.FINER)) logger.entering(CLASSNAME, "findRperf", params);
 		try {
-			boolean rperfFound = false;
+			boolean[] rperfFound = {false};
 			String rperf = null;
             // Exactly five entries are required. Index 0 is not read here, and indices 1 to 4 must
             // be Strings: model, machine type, processor feature and core number.
@@ -603,7 +603,7 @@ public abstract class PowerVirtualUtilitiesExtensionCommon implements IVirtualUt
          // call findRPerf for getting the rperf factor
             rperf = RPerf.findRPerf(model, machineType, processorFeature, coreNumber, rperfFound);
             
-            if (!rperfFound) {
+            if (!rperfFound[0]) {
             	logger.log(Level.FINER, " RPerf not found, so default_rperf has been returned ");
             }
 	        // Clear the Params list and add the properties returning the rperf value.
@@ -613,7 +613,7 @@ public abstract class PowerVirtualUtilitiesExtensionCommon implements IVirtualUt
 		// Parsing follows the clear, so a null or non-numeric RPerf string throws with params
 		// already emptied, and the failure is reported as a VSMException.
 		params.add(new Property("RPerf", doubleRperf, 14));
-		params.add(new Property("RPerfDefault", Boolean.valueOf(rperfFound), 15));
+		params.add(new Property("RPerfDefault", Boolean.valueOf(rperfFound[0]), 15));
     		
 		}catch (Exception e) {
 			 throw new VSMException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(), CLASSNAME, METHODNAME, e));

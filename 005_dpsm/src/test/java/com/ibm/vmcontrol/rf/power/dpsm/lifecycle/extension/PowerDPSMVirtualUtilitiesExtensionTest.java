@@ -2,6 +2,13 @@ package com.ibm.vmcontrol.rf.power.dpsm.lifecycle.extension;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.vmcontrol.rf.power.Constants;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ibm.director.vsm.services.IVirtualizationService;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
@@ -41,5 +48,32 @@ class PowerDPSMVirtualUtilitiesExtensionTest {
 		// the system's configurable memory, and the partition's share of its entitled cycles in the server's samples
 		assertEquals("65536", virtualization.getMetricData(host, "memoryAllocation", 0, false, Locale.ENGLISH, -1).getValue());
 		assertEquals(35.0, Double.parseDouble(virtualization.getMetricData(client, "cpuUtilization", 0, false, Locale.ENGLISH, -1).getValue()));
+	}
+
+	@Test
+	void rperfFoundInTheCustomersTableIsReportedAsFound() throws Exception {
+		IVirtualizationService virtualization = (IVirtualizationService) launcher.context().getService(
+				launcher.context().getServiceReference(IVirtualizationService.class.getName()));
+		long host = USMSManageableComponentService.getInstance().cache()
+				.resolve(new ResourceReference(null, "8233-E8B*06DA98P", "Server")).getResourceReference().getInternalId();
+		// the customer's rperf table in the data directory rates a 4-core 8233-E8B with feature 4700 at 20.0
+		File table = new File(Constants.DATA_DIRECTORY, "DirectorPowerSystemsData.xml");
+		table.getParentFile().mkdirs();
+		Files.writeString(table.toPath(), "<PowerSystems><PowerSystemConfig procFeat=\"4700\"><SystemConfig brand=\"Power\""
+				+ " majorModel=\"E8B\" machineType=\"8233\" desiredHumanModelName=\"750\" orderableMajorModel=\"E8B\">"
+				+ "<CapacityRating baseQty=\"10.0\" podQty=\"40.0\"><IntermediateRating Value=\"20.0\" procs=\"4\"/></CapacityRating>"
+				+ "<SystemCharacteristic nway=\"2\" maxnway=\"8\"/></SystemConfig></PowerSystemConfig></PowerSystems>");
+		try {
+			List<Property> params = new ArrayList<Property>();
+			params.add(new Property("InfoID", Integer.valueOf(2), 7));
+			for (String s : new String[] { "E8B", "8233", "4700", "4" }) {
+				params.add(new Property("Value", s, 1));
+			}
+			List<Property> out = virtualization.runCommand(100, host, params, null, Locale.ENGLISH, -1);
+			assertEquals(20.0, out.get(0).getValueObject());
+			assertEquals(Boolean.TRUE, out.get(1).getValueObject());
+		} finally {
+			table.delete();
+		}
 	}
 }

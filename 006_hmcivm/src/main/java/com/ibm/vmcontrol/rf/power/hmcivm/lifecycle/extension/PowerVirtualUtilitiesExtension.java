@@ -1986,7 +1986,7 @@ public class PowerVirtualUtilitiesExtension extends
 
 				if (infoID == FIND_RPERF_PHYP) {
 					try {
-						boolean rperfFound = false;
+						boolean[] rperfFound = {false};
 						// Exactly five params are required, read by position as strings: model,
 						// machine type, processor feature and core count.
 						if (params.size() != 5) {
@@ -2002,7 +2002,7 @@ public class PowerVirtualUtilitiesExtension extends
 									+ "Proc Feature: " + processorFeature + " Core Number: " + coreNumber);
 						}
 						String rperf = RPerf.findRPerf(model, machineType, processorFeature, coreNumber, rperfFound);
-						if (!rperfFound) {
+						if (!rperfFound[0]) {
 							LOGGER.log(Level.FINER, " RPerf not found, so default_rperf has been returned ");
 						}
 						params.clear();
@@ -2010,7 +2010,7 @@ public class PowerVirtualUtilitiesExtension extends
 						// NumberFormatException, which is wrapped as a VSMException.
 						Double doubleRperf = Double.valueOf(rperf);
 						params.add(new Property(PHYP_RPERF, doubleRperf, 14));
-						params.add(new Property(PHYP_RPERF_DEFAULT, Boolean.valueOf(rperfFound), 15));
+						params.add(new Property(PHYP_RPERF_DEFAULT, Boolean.valueOf(rperfFound[0]), 15));
 					} catch(Exception e)
 					{
 						throw new VSMException(LogUtils.getValidErrorMsg(e.getLocalizedMessage(),
