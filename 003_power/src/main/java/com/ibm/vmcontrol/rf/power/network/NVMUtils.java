@@ -1506,8 +1506,8 @@ public class NVMUtils {
                                      VepaInfo vepaInfo = ((PhypVepaVSHandle)handle).getVepaInfo();
                                      if (vepaInfo != null) {
                                          vlanEPSettings.setProperty(new Property("VSIManagerID", vepaInfo.getVSIManagerID(), 1));
-                                         vlanEPSettings.setProperty(new Property("VSIManagerID", vepaInfo.getVSIType(), 1));
-                                         vlanEPSettings.setProperty(new Property("VSIManagerID", vepaInfo.getVSITypeIDVersion(), 1));
+                                         vlanEPSettings.setProperty(new Property(VSI_TYPE, vepaInfo.getVSIType(), 1));
+                                         vlanEPSettings.setProperty(new Property(VSI_TYPE_ID_VERSION, vepaInfo.getVSITypeIDVersion(), 1));
                                      }
                                  }
                              }
