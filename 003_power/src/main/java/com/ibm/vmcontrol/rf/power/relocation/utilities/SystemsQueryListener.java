@@ -7,8 +7,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Wakes every thread waiting on the shared semaphore when discovery completes. The overall status
- * is then kept for getResult.
+ * Keeps the overall status for getResult when discovery completes, then wakes every thread waiting
+ * on the shared semaphore.
  */
 class SystemsQueryListener implements IExtendedDiscoveryStatusListener {
 	
@@ -37,9 +37,9 @@ class SystemsQueryListener implements IExtendedDiscoveryStatusListener {
 		// notifyAll must be called while holding the semaphore's monitor, or it throws
 		// IllegalMonitorStateException.
 		synchronized(semaphore) {
+			result = status.getOverallStatus();
 			semaphore.notifyAll();
 		}
-		result = status.getOverallStatus();
 	}
 	
 	public int getResult(){
