@@ -29,6 +29,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.Services;
+import com.ibm.vmcontrol.rf.power.hmcivm.Activator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +39,9 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
 
 public class StorageDiscoveryModule
 {
@@ -63,10 +67,20 @@ public class StorageDiscoveryModule
     
     private static ResourceCachingService resourceCachingService = Services.getRCS();
     
-    private static IClusterService clusterService = null;
-    private static IViosEndPointService viosEndPointService = null;
-    private static IStoragePoolService storagePoolService = null;    
+    private static IClusterService clusterService = (IClusterService) getService(IClusterService.class);
+    private static IViosEndPointService viosEndPointService = (IViosEndPointService) getService(IViosEndPointService.class);
+    private static IStoragePoolService storagePoolService = (IStoragePoolService) getService(IStoragePoolService.class);    
     private static ILogicalUnitService logicalUnitService = Services.getLogicalUnitService();
+	
+	/**
+	 * Returns the service registered under the class's name, or null when none is registered.
+	 */
+	private static Object getService(Class<?> serviceClass)
+	{
+		BundleContext bundleContext = Activator.getBundleContext();
+		ServiceReference serviceReference = bundleContext.getServiceReference(serviceClass.getName());
+		return (serviceReference == null) ? null : bundleContext.getService(serviceReference);
+	}
 	
 	/**
 	 * Lists the clusters seen by this OS endpoint and processes each into the same collection,
