@@ -557,7 +557,7 @@ public class MEUtils {
 	 * @return Boolean does the ME perform the role
 	 * @throws VSMException if the ME has no performs SystemRole relationship
 	 */
-	public static boolean isSystemRoleForMEP(IManageableEndpoint mep, String role, boolean logerrors) throws VSMException {
+	public static boolean isSystemRoleForMEP(IManageableComponent mep, String role, boolean logerrors) throws VSMException {
 		final String METHODNAME = "isSystemRoleForMEP";
 		if (logger.isLoggable(Level.FINER)) {
 			logger.entering(CLASSNAME, METHODNAME, mep.toString());
@@ -640,7 +640,7 @@ public class MEUtils {
 	 * @return boolean  Is the property valid
 	 * @throws VSMException if the ME has no performs SystemRole relationship
 	 */
-	public static boolean isPlatformManager(IManageableEndpoint mep) throws VSMException {
+	public static boolean isPlatformManager(IManageableComponent mep) throws VSMException {
 		return isPlatformManager(mep, true);
 	}
 
@@ -652,7 +652,7 @@ public class MEUtils {
 	 * @return boolean      Is the property valid
 	 * @throws VSMException if the ME has no performs SystemRole relationship
 	 */
-	public static boolean isPlatformManager(IManageableEndpoint mep, boolean logerrors) throws VSMException {
+	public static boolean isPlatformManager(IManageableComponent mep, boolean logerrors) throws VSMException {
 		final String METHODNAME = "isPlatformManager";
 		if (logger.isLoggable(Level.FINER)) {
 			logger.entering(CLASSNAME, METHODNAME, mep.toString());

@@ -199,7 +199,7 @@ public class MCCacheUtils
             
         } else if( targetMC instanceof DefaultManageableComponent ){
             
-            isPlatformManager = MEUtils.isPlatformManager( (IManageableEndpoint) targetMC );
+            isPlatformManager = MEUtils.isPlatformManager( targetMC );
             if( isPlatformManager )
             {
                 mcType = 1;
