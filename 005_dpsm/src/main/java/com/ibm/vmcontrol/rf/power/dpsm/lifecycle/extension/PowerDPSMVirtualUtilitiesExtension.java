@@ -1367,7 +1367,7 @@ public class PowerDPSMVirtualUtilitiesExtension extends PowerVirtualUtilitiesExt
                         Integer npivCount = 0;
                         Integer vscsiCount= 0;
                         
-                        StorageInfo.getHostStoragePoolDeviceCounts(deviceID, poolID, npivCount, vscsiCount);
+                        vscsiCount = StorageInfo.getHostStoragePoolDeviceCounts(deviceID, poolID, npivCount, vscsiCount);
                         
                         if (logger.isLoggable(Level.FINEST)) {
                             logger.logp(Level.FINEST, CLASSNAME, METHODNAME, "INFO_HOST_NUMBER_OF_ENABLED_VIOS - Host NPIV Count:  " + npivCount);

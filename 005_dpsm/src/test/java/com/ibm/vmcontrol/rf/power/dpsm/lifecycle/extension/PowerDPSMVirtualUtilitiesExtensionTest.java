@@ -10,9 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ibm.director.vsm.services.IVirtualizationService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import launcher.Launcher;
 import launcher.host.ResourceCache;
@@ -75,5 +80,37 @@ class PowerDPSMVirtualUtilitiesExtensionTest {
 		} finally {
 			table.delete();
 		}
+	}
+
+	@Test
+	void numberOfVscsiEnabledViosOfAHostStoragePoolIsCounted() throws Exception {
+		IVirtualizationService virtualization = (IVirtualizationService) launcher.context().getService(
+				launcher.context().getServiceReference(IVirtualizationService.class.getName()));
+		ResourceCache cache = USMSManageableComponentService.getInstance().cache();
+		long host = cache.resolve(new ResourceReference(null, "8233-E8B*06DA98P", "Server")).getResourceReference().getInternalId();
+		ResourceInstance pool = null;
+		ResourceInstance vios = null;
+		for (ResourceInstance r : cache.all()) {
+			pool = "san-pool-1".equals(r.getResourceName()) ? r : pool;
+			vios = "vios1".equals(r.getResourceName()) && r.getProperty("PlatformManagerType") != null
+					&& "DPSM".equals(r.getProperty("PlatformManagerType").getValue()) ? r : vios;
+		}
+		// the system's inventory finds the SAN pool that vios1 serves
+		assertEquals(0, launcher.runCommand("discoverDPSM -o " + host, new StringWriter(), new StringWriter()));
+		String used = "";
+		for (int i = 0; i < 600 && !used.contains(pool.getResourceId()); i++) {
+			Thread.sleep(100);
+			used = "";
+			for (RelationshipInstance rel : cache.relationshipsOf(vios.getResourceReference(), "uses")) {
+				used += rel.getTargetReference().getResourceId() + " ";
+			}
+		}
+		// command 29 (NPIV information), info 33: the host's active VIOS that serve the pool
+		List<Property> params = new ArrayList<Property>();
+		params.add(new Property("InfoID", Integer.valueOf(33)));
+		params.add(new Property("PoolOID", Long.valueOf(pool.getResourceReference().getInternalId())));
+		List<Property> counts = virtualization.runCommand(29, host, params, null, Locale.ENGLISH, -1);
+		assertEquals("HostNumberOfVSCSIEnabledVIOS", counts.get(1).getName());
+		assertEquals(1, counts.get(1).getValueObject());
 	}
 }
