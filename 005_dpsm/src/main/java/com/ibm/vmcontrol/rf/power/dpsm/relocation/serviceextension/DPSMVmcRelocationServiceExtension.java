@@ -463,7 +463,7 @@ public class DPSMVmcRelocationServiceExtension implements IVmcRelocationServiceE
     /**
      * Utility method to wait synchronously for relocation tasks to finish.
     */
-    private void wait(RelocationProgress relocationProgress)
+    private void wait(RelocationProgress relocationProgress) throws RelocationDataException
     {
         final String methodName = "wait";
         if (logger.isLoggable(Level.FINER))
@@ -474,25 +474,30 @@ public class DPSMVmcRelocationServiceExtension implements IVmcRelocationServiceE
         // object.
         synchronized (relocationProgress)
         {
+            // look for a timeout override
+            // default value is 4 hours
+            int hours = Integer.getInteger("com.ibm.vmcontrol.rf.power.relocation.timeoutHours", 4).intValue();
             try
             {
-                // look for a timeout override
-                // default value is 4 hours
-                int hours = Integer.getInteger("com.ibm.vmcontrol.rf.power.relocation.timeoutHours", 4).intValue();
                 if (logger.isLoggable(Level.FINE))
                     logger.logp(Level.FINE, CLASSNAME, "wait", "##### waiting up to " + hours + " hours for synchronous relocation");
                 // convert to milliseconds, add an extra minute to wait
                 int ms = (hours * 60 * 60 * 1000) + (60 * 1000);
-                // Returns when the progress object is notified or the time runs out. Either way
-                // the method returns normally, so the caller cannot tell a finished batch from a
-                // timeout.
-                relocationProgress.wait(ms);
+                // Waits again after a wake-up that comes before every task has reached 100, until
+                // the time runs out.
+                long end = System.currentTimeMillis() + ms;
+                for (long left = ms; relocationProgress.getProgress() < RelocationProgress.MAX_PROGRESS && left > 0; left = end - System.currentTimeMillis())
+                    relocationProgress.wait(left);
             }
             catch (Exception e)
             {
                 if (logger.isLoggable(Level.SEVERE))
                     logger.logp(Level.SEVERE, CLASSNAME, "wait", "##### unexpected exception waiting for synchronous relocation: ", e);
             }
+            // A batch that has not finished in that time is not reported as relocated.
+            if (relocationProgress.getProgress() < RelocationProgress.MAX_PROGRESS)
+                throw new RelocationDataException(MobilityManager.loadMessage("DNZVMP145E", ThreadContextService.getLocale(), hours * 60 + 1),
+                    this.getClass().getName(), (short) 3);
         }
 
         if (logger.isLoggable(Level.FINER))
