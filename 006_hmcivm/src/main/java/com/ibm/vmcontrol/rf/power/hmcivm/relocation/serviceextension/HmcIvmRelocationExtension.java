@@ -170,7 +170,7 @@ public class HmcIvmRelocationExtension
         }
         catch(VSMException vsme)
         {
-            // Only submission can land here, because wait(RelocationProgress) catches everything.
+            // Only submission can land here, because wait(RelocationProgress) throws no VSMException.
             // The exception is rewrapped with this class as source and severity 3.
             throw new RelocationDataException(vsme.getLocalizedMessage(), getClass().getName(), (short) 3);
         }
@@ -527,7 +527,7 @@ public class HmcIvmRelocationExtension
 
     }
 
-    private void wait(RelocationProgress progress)
+    private void wait(RelocationProgress progress) throws RelocationDataException
     {
         final String methodName = "wait";
         if (logger.isLoggable(Level.FINER))
@@ -536,12 +536,12 @@ public class HmcIvmRelocationExtension
         }
 
         // Calling wait requires holding the monitor of progress. The wait ends early only if
-        // something calls notify on that same object.
+        // something calls notify on that same object and every task has reached 100.
         synchronized(progress)
         {
+            int hours = Integer.getInteger("com.ibm.vmcontrol.rf.power.relocation.timeoutHours", 4).intValue();
             try
             {
-                int hours = Integer.getInteger("com.ibm.vmcontrol.rf.power.relocation.timeoutHours", 4).intValue();
                 if(logger.isLoggable(Level.FINE))
                 {
                     logger.logp(Level.FINE, CLASSNAME, "wait", "##### waiting up to "+hours+" hours for synchronous relocation");
@@ -549,18 +549,26 @@ public class HmcIvmRelocationExtension
                 // One extra minute is added to the configured hours. With the default of 4:
                 // 4*3,600,000 + 60,000 = 14,460,000 ms. Zero hours still waits 60,000 ms. The
                 // product is an int, so values above 596 hours overflow, and a negative result
-                // makes wait throw IllegalArgumentException, which is caught below.
+                // ends the wait at once.
                 int millis=hours*60*60*1000+60000;
-                progress.wait(millis);
+                long end=System.currentTimeMillis()+millis;
+                for(long left=millis; progress.getProgress()<RelocationProgress.MAX_PROGRESS && left>0; left=end-System.currentTimeMillis())
+                {
+                    progress.wait(left);
+                }
             }
             catch(Exception e)
             {
-               // The exception is logged but not rethrown, so relocate returns normally whether
-               // the wait ended by notify, by timeout or by exception.
+               // The exception is logged, and the relocation fails below unless every task has
+               // reached 100.
                if (logger.isLoggable(Level.SEVERE))
                {
                     logger.logp(Level.SEVERE, CLASSNAME, "wait", "##### unexpected exception waiting for synchronous relocation: ",e);
                }
+            }
+            if(progress.getProgress()<RelocationProgress.MAX_PROGRESS)
+            {
+                throw new RelocationDataException(MobilityManager.loadMessage("DNZVMP145E", ThreadContextService.getLocale(), hours*60+1), getClass().getName(), (short) 3);
             }
         }
         if (logger.isLoggable(Level.FINER))
