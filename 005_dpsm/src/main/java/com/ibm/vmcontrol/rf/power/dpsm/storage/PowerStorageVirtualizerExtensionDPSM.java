@@ -113,10 +113,8 @@ public class PowerStorageVirtualizerExtensionDPSM implements
 		try {
 			if (ResourceUtils.isVirtualFCCapable(lparMEP)) {
 				for (IManageableEndpoint viosMEP : viosMEPs) {
-					// Reset for every VIOS, so the check after the loop shows only whether the
-					// last VIOS got an attachment. An empty VIOS array leaves it false, and the
-					// call fails.
-					successfulConn = false;
+					// Set once any VIOS gets an attachment. An empty VIOS array leaves it false,
+					// and the call fails.
 					ResourceInstance fcPorts[] = NPIVStorageResourceUtils
 							.getNPIVEnabledPorts(viosMEP.getObjectID());
 					logger.finer("FCPorts found " + fcPorts.length);
