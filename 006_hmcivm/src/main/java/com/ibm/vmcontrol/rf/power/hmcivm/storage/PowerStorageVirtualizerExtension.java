@@ -792,9 +792,6 @@ public class PowerStorageVirtualizerExtension implements IStorageVirtualizer {
 		// same way.
 		if (ResourceUtils.isVirtualFCCapable(lparMEP)) {
 	    for (IManageableEndpoint viosMEP : viosMEPs) {
-    		// Reset for every VIOS, so the check after the loop reflects only the last VIOS in the
-    		// array.
-    		successfulConn = false;   
     		ResourceInstance[] fcPorts = NPIVStorageResourceUtils.getNPIVEnabledPorts(viosMEP.getObjectID());
 			logger.finer("FCPorts found " + fcPorts.length);
     		// A VIOS with no NPIV-enabled ports aborts the whole call, even if other VIOSes have
