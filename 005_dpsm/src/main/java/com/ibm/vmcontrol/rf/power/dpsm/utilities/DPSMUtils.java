@@ -673,15 +673,16 @@ public class DPSMUtils {
 	    // run the command and collect its output
 	    try {
 		    String line = "";
-		    Process p = Runtime.getRuntime().exec(cmd);
+		    Process p = new ProcessBuilder(cmd.trim().split("\\s+")).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		    BufferedReader stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		    // The process is waited on before its output is read. Only standard output is read.
-		    p.waitFor();
+		    // Standard output is read to its end before the process is waited on, so a long
+		    // listing cannot fill the pipe. Only standard output is read; error output is dropped.
 		    line = stdInput.readLine();		    
 		    while (line != null) {		      
 		      result += line;
 		      line = stdInput.readLine();
 		    }
+		    p.waitFor();
 	    } catch (Exception e) {
 	        if (logger.isLoggable(Level.FINEST))
 	            logger.logp(Level.FINEST, CLASSNAME, METHODNAME, 

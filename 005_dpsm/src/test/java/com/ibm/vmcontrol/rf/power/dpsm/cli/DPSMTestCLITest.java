@@ -1,6 +1,7 @@
 package com.ibm.vmcontrol.rf.power.dpsm.cli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.dpsm.api.remote.DpsmModel;
@@ -9,7 +10,11 @@ import com.ibm.dpsm.api.remote.PSMAPIFactory;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.vmcontrol.rf.power.dpsm.utilities.DPSMUtils;
 import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Map;
 import launcher.Launcher;
 import launcher.host.ResourceCache;
@@ -171,5 +176,32 @@ class DPSMTestCLITest {
 		}
 		String answer = run("virtualopticaldpsm -o " + oid("client1") + " -p /var/vio/VMLibrary -d test.iso", -1);
 		assertTrue(answer.contains("DNZVMP710E") && answer.contains("vios1"), answer);
+	}
+
+	/**
+	 * The environment check that a DPSM volume lookup (typed lookupDiskDPSM) runs first reads the
+	 * whole listing of the configuration command, also one longer than a pipe holds.
+	 */
+	@Test
+	void theEnvironmentListingIsReadWholeHoweverLong() throws Exception {
+		Path listing = Files.createTempFile("lsconfig", ".txt");
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 10000; i++) {
+			text.append("listing line ").append(i).append('\n');
+		}
+		Files.writeString(listing, text);
+		String setting = System.getProperty("dpsm.lsconfig");
+		System.setProperty("dpsm.lsconfig", "cat " + listing); // the check adds -v
+		try {
+			String listed = assertTimeoutPreemptively(Duration.ofSeconds(30), DPSMUtils::getDPSMEnvironment);
+			assertTrue(listed.startsWith("listing line 0listing line 1") && listed.endsWith("listing line 9999"));
+		} finally {
+			if (setting == null) {
+				System.clearProperty("dpsm.lsconfig");
+			} else {
+				System.setProperty("dpsm.lsconfig", setting);
+			}
+			Files.delete(listing);
+		}
 	}
 }
