@@ -426,7 +426,7 @@ public class PowerTestCLIrrlpar extends PowerTestCLI
 			auth.setMtms(cmdContext.getMtms());
 			
 			RrlparCmdCaller caller = new RrlparCmdCaller(auth, cmdContext.getMtms());
-			List<?> rrlparInfo = caller.recoverSource(m_vs.getID(),force);
+			List<?> rrlparInfo = caller.recoverDestination(m_vs.getID(),force);
 
 			if (caller.getExitValue() == 0 && (rrlparInfo != null && rrlparInfo.size() > 0)) 
 			{
