@@ -484,12 +484,13 @@ public class ImageDeployNonZvmMemoryPageBean extends GenericUIBean implements IT
 		    }
 		    
 		    setInitialUnitsRange(JSFUtils.getLocalizedRange(m_lInitialMemoryMin, m_lInitialMemoryMax));
+		    m_initialMemoryParm = m_initialMemoryValueParm;
 		}
 		
 		// isServerActive and getServerActiveMessage read this parameter.
 		m_serverActiveMessage = (ParameterText)knownParms.getParameter( 169 );
 		
-		m_bIsHidden =   (m_initialMemoryValueVisibility == Parameter.Visible.NOT_SUPPORTED) &&
+		m_bIsHidden =   (m_initialMemoryVisibility == Parameter.Visible.NOT_SUPPORTED) &&
 	    					(initialMemoryUnitVisibility == Parameter.Visible.NOT_SUPPORTED);
 		
 	}
@@ -502,6 +503,7 @@ public class ImageDeployNonZvmMemoryPageBean extends GenericUIBean implements IT
 
         if( m_initialMemoryParm != null )
         {
+            m_initialMemoryParm.setValue( MemoryUnitsUtility.convertUnits(m_lInitialMemory, m_sInitialUnit, m_sMinimumMemoryUnits, false) );
             parameters.add( m_initialMemoryParm );
         }			
 		return parameters;
