@@ -74,13 +74,13 @@ public class FCCLIData {
 	 * FC data of every running VIOS
 	 */
 	FCCLIData(SSHAuthHandle auth, boolean havePhypData, Hashtable<String, List<?>> phypTable, UIMContext context) {
-		auth.setVIOSPassThru(true);
 		this.context = context;
 
 		this.auth = auth;
 		if (this.auth == null) {
 			return;
 		}
+		auth.setVIOSPassThru(true);
 		this.havePhypData = havePhypData;
 		// Without lssyscfg data hTable is null; every reader of hTable here is behind a
 		// havePhypData check.
