@@ -337,10 +337,10 @@ public class EventListener implements IEventListener {
 			buffer.append(AND);
 		}
 		    
-		// lparId must be non-null here. "0" selects the non-virtual server by MTMS; any other
+		// A null lparId or "0" selects the non-virtual server by MTMS; any other
 		// value filters on VMID. Example query: Manufacturer == 'A' && MachineType == 'T' && Model
 		// == 'M' && SerialNumber == 'S' && VMID == '5'.
-		if (!lparId.equals("0")){
+		if (lparId != null && !lparId.equals("0")){
 			buffer.append("VMID == '");
 			buffer.append(lparId);
 			buffer.append('\'');
