@@ -217,7 +217,7 @@ public class PowerMEPListener extends PowerMEPListenerCommon implements IManagea
 								// create the resource collection object with MAC address and LAN MEs to be inserted into inventory
 								if(MEUtils.isLPAR(targetMEP,false)){
 									ResourceCachingService rcs = Services.getRCS();
-									List<ResourceReference> vlanSettingsRef = null;
+									List<ResourceReference> vlanSettingsRef = Collections.emptyList();
 									try{
 										vlanSettingsRef = NVMUtils.getVLANEndpointSettingRefsForLpar(rcs, targetMEP);
 									}catch (VSMException e) {
