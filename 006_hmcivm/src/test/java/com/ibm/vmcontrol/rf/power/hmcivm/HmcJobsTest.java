@@ -37,6 +37,7 @@ import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.endpoint.Host;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHConnectionManager;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
@@ -62,6 +63,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import launcher.Launcher;
+import launcher.hmc.HmcServer;
 import launcher.host.ResourceCache;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -866,6 +868,21 @@ class HmcJobsTest {
             assertEquals(Boolean.TRUE, out.get(1).getValueObject());
         } finally {
             table.delete();
+        }
+    }
+
+    @Test
+    void aDedicatedConnectionHandsBackTheSessionThatRunsTheCommands() throws Exception {
+        String hmc = "ssh://hmc01.example:22";
+        SSHAuthHandle auth = SSHConnectionManager.connectDedicated(HmcServer.ADDRESS,
+                Utils.getRemoteSessionService(null).getUsername(hmc), new String(Utils.getRemoteSessionService(null).getPassword(hmc)));
+        try {
+            auth.setHMC(true);
+            auth.setMtms("8233-E8B*06ABCDE");
+            List<?> lpars = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"name"});
+            assertTrue(lpars.stream().anyMatch(l -> "vios1".equals(((Hashtable<?, ?>) l).get("name"))), lpars.toString());
+        } finally {
+            Utils.releaseConnection(auth);
         }
     }
 }

@@ -126,7 +126,7 @@ public class SSHConnectionManager {
 	 * @param host
 	 * @param user
 	 * @param password
-	 * @return The connection handle; currently always null.
+	 * @return The connection handle, whose session the caller disconnects.
 	 * @throws UnknownHostException
 	 * @throws Exception
 	 */
@@ -211,7 +211,7 @@ public class SSHConnectionManager {
 			connDed.setInPool(false);
 			connDed.setLastUsedTime(System.currentTimeMillis());
 			connDed.incrementUseCount();
-			SSHAuthHandle hdlDed = null;
+			SSHAuthHandle hdlDed = new SSHAuthHandle(inet, user, secureSessionDed);
 			if (logger.isLoggable(Level.FINER)) {
 				logger.exiting(CLASSNAME, METHODNAME, hdlDed);
 			}
