@@ -885,4 +885,24 @@ class HmcJobsTest {
             Utils.releaseConnection(auth);
         }
     }
+
+    @Test
+    void aConnectionOpenedPastTheFullPoolHandsBackItsSession() throws Exception {
+        String hmc = "ssh://hmc01.example:22";
+        SSHConnectionManager.enableSystem(HmcServer.ADDRESS);
+        SSHConnectionManager.setPoolLimit(0); // full, and nothing in it to trim
+        SSHAuthHandle auth = null;
+        try {
+            auth = SSHConnectionManager.connect(HmcServer.ADDRESS,
+                    Utils.getRemoteSessionService(null).getUsername(hmc), new String(Utils.getRemoteSessionService(null).getPassword(hmc)));
+            auth.setHMC(true);
+            auth.setMtms("8233-E8B*06ABCDE");
+            List<?> lpars = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"name"});
+            assertTrue(lpars.stream().anyMatch(l -> "vios1".equals(((Hashtable<?, ?>) l).get("name"))), lpars.toString());
+        } finally {
+            Utils.releaseConnection(auth);
+            SSHConnectionManager.setPoolLimit(15);
+            SSHConnectionManager.disconnectBySystem(HmcServer.ADDRESS);
+        }
+    }
 }

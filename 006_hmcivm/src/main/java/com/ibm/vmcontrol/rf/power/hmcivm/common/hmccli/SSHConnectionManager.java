@@ -89,7 +89,8 @@ public class SSHConnectionManager {
 	 * @param host The hostname or IP address of a platform manager.
 	 * @param user The login id, such as celogin for an HMC.
 	 * @param password
-	 * @return The connection handle; currently always null.
+	 * @return The connection handle of a connection opened outside the full pool, whose
+	 *         session the caller disconnects; null for a pooled connection.
 	 * @throws UnknownHostException
 	 * @throws Exception
 	 *             if the system is not enabled or the connection fails.
@@ -289,7 +290,7 @@ public class SSHConnectionManager {
 			} 
 			conn.setLastUsedTime(System.currentTimeMillis());
 			conn.incrementUseCount();
-			hdl = null;
+			hdl = conn.isInPool() ? null : new SSHAuthHandle(inet, user, conn.getSession());
 			// pmConnCount is the host's count before this call, so trimming runs once the host
 			// already had two or more connections, or the pool as a whole is above normalPoolSize.
 			if (numConnections > normalPoolSize || pmConnCount > 1)
