@@ -95,12 +95,12 @@ public class EthernetPortBean implements Cloneable{
 				}
 				setList(tempList);
 				// Only the first record supplies the id. The other records are reachable only
-				// through getList.
-				record = (Hashtable) results.get(0);
+				// through getList. With no record the id stays as it was.
+				record = results.isEmpty() ? new Hashtable<String,String>() : (Hashtable) results.get(0);
 			}
 		}
 		else {
-			record = list.get(0);
+			record = list.isEmpty() ? new Hashtable<String,String>() : list.get(0);
 		}
 		
 		String key = null;
