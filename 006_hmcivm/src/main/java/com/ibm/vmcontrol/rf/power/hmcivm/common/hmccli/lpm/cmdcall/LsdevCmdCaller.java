@@ -59,7 +59,7 @@ public class LsdevCmdCaller extends BaseCommandCaller {
     
     /**
      * With several names, lsdev is run without -dev and lists every device. getInfo then keeps
-     * only the records that start with one of these names.
+     * only the records whose first field is one of these names.
      */
     public List getPLocForDev(String[] devNames) {
         return this.getInfo(devNames, new String[]{ATTR_NAME, ATTR_PLOC}, null, false, null);
@@ -248,7 +248,7 @@ public class LsdevCmdCaller extends BaseCommandCaller {
         Vector<String> lsdevParms = new Vector<String>();
         lsdevParms.add("lsdev");
         // -dev is only passed for exactly one name. With several names, all devices are listed and
-        // the loop below filters them by name prefix.
+        // the loop below filters them by name.
         if(devNames != null && devNames.length == 1) {
             lsdevParms.add("-dev");
             lsdevParms.add(HmclUtils.convertStringForInput(devNames[0]));
@@ -294,15 +294,15 @@ public class LsdevCmdCaller extends BaseCommandCaller {
                 String recordString = record.toString();
                 Hashtable theHash = new Hashtable(values.length);
                 
-                //keep records that start with a requested device name,
+                //keep records whose first field is a requested device name,
                 //or any record when listing children
                 if(devNames!=null){
                 
-                // Matching is by prefix, and a record is added once per matching name. Example:
-                // for names {"hdisk1","hdisk10"}, a record starting "hdisk10" is added twice. With
-                // children, each record is added devNames.length times.
+                // The whole first field must equal the name, so for names {"hdisk1","hdisk10"} a
+                // record of hdisk10 is added once, for hdisk10. With children, each record is added
+                // devNames.length times.
                 for(int a = 0; a < devNames.length; a++) {
-                    if(recordString.startsWith(devNames[a]) || children){
+                    if(devNames[a].equals(values[0]) || children){
                         // Values beyond the requested fields are ignored, and fields with no value
                         // are left out of the hashtable.
                         for(int b = 0; b < fields.length && b < values.length; b++) {
