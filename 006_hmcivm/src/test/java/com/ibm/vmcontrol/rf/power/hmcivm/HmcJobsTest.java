@@ -800,6 +800,13 @@ class HmcJobsTest {
     }
 
     @Test
+    void theTypedVerifyPhysicalDiskUidFailsForAVIOSTheSystemDoesNotHave() throws Exception {
+        StringWriter out = new StringWriter();
+        assertNotEquals(0, launcher.runCommand("verifyphysicaldiskUID -o " + discovered().get(1).getObjectID()
+                + " -v vios9 -d hdisk0", out, out), out.toString());
+    }
+
+    @Test
     void theTypedMulticreateMakesThePartitionWithItsUnnamedNicOnTheHostsNetwork() throws Exception {
         discovered();
         String lpars = "lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDF -F name";

@@ -85,8 +85,8 @@ public class PowerTestCLIrrverifyphysicaldiskUID extends PowerTestCLI {
 	
 	/**
 	 * Marks the physical volume named deviceName on the named VIOS as a reserved storage device in
-	 * the resource cache. Every failure, including an unmatched VIOS name, is caught and only its
-	 * message is printed, so nothing reaches the caller.
+	 * the resource cache. Every failure, including an unmatched VIOS name, is caught: its message
+	 * is printed and the return code becomes -1.
 	 */
 	private void runCommand(VsmCLI.VsmCLI_data data, String oid, String viosName, String deviceName) {
 		String METHODNAME = "runCommand";
@@ -159,7 +159,7 @@ public class PowerTestCLIrrverifyphysicaldiskUID extends PowerTestCLI {
 			
 		} catch(Exception e) {
 			data.m_stdout.printf("%s", e.getMessage());
-			
+			data.m_rv = -1;
 		}
 		
 		if (logger.isLoggable(Level.FINER))
