@@ -1100,11 +1100,12 @@ public class NVMUtils {
         HashMap<Long, String> lanMap = relocMap.get(lparOid);
         
         ResourceCachingService rcs = Services.getRCS();
-        // Walks the LAN endpoints hosted by the destination LPAR. If there are none, or the lookup
-        // returns null, nothing is reconfigured, but the relocation entry is still dropped below.
+        // Walks the LAN endpoints hosted by the destination LPAR. If there are none, the lookup
+        // returns null or no relocation of the LPAR's networks was recorded, nothing is
+        // reconfigured, but the relocation entry is still dropped below.
         List<ResourceReference> lanEndpointRefs = ResourceUtils.getRelatedTargetResources(rcs, new ResourceReference(null,
                 tgtLparMEP.getGUID(), tgtLparMEP.getResourceType()), "LANEndpoint", "hosts");
-        if (lanEndpointRefs != null) {
+        if (lanEndpointRefs != null && lanMap != null) {
             for (ResourceReference ref : lanEndpointRefs) {
                 String lanName = ref.getResourceName();
                 // Only endpoints whose name starts with "IBM" are reconfigured. This matches the

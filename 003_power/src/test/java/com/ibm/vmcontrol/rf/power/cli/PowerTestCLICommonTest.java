@@ -16,6 +16,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.sysmgt.vsm.common.core.VSMException;
 import com.ibm.usmi.kernel.manageablecomponent.USMSManageableComponentService;
+import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.manageableendpoint.IManageableEndpoint;
 import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.resources.ResourceUtils;
@@ -24,7 +25,7 @@ import com.ibm.vmcontrol.rf.power.utilities.MEUtils;
 
 import launcher.Launcher;
 
-/** The typed command createmockresources of 003, run by the launcher's command loop. */
+/** The typed commands createmockresources and completeRelocateNetwork (003 code), run by the launcher's command loop. */
 class PowerTestCLICommonTest {
     private static Launcher launcher;
 
@@ -86,5 +87,21 @@ class PowerTestCLICommonTest {
         // Memory without processors is refused before anything changes.
         assertThrows(VSMException.class, () -> launcher.runCommand(
                 "createmockresources -l " + client + " -m 1024", new StringWriter(), new StringWriter()));
+    }
+
+    @Test
+    void completeRelocateNetworkWithNoRecordedRelocationReconfiguresNothing() throws Exception {
+        long lpar = oid("lpar2");
+        ResourceReference ref = ResourceUtils.getResourceReference(MEUtils.getTargetMEP(lpar));
+        Services.getExtDiscService().discover(new IManageableElement[] {MEUtils.getTargetMEP(lpar)},
+                (com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria) null, null);
+        for (int i = 0; i < 300 && ResourceUtils.getRelatedTargetResources(Services.getRCS(), ref, "LANEndpoint", "hosts").isEmpty(); i++) {
+            Thread.sleep(200);
+        }
+        StringWriter out = new StringWriter();
+
+        int rc = launcher.runCommand("completeRelocateNetwork -o " + lpar + " -n " + lpar, out, new StringWriter());
+
+        assertEquals(0, rc, out.toString());
     }
 }
