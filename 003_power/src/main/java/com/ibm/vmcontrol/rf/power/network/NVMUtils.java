@@ -1020,7 +1020,7 @@ public class NVMUtils {
                     ResourceUtils.getRelatedTargetResources(rcs, new ResourceReference(null, tgtLparMEP.getGUID(),
                             tgtLparMEP.getResourceType()), "LANEndpoint", "hosts");
 
-            if (lanEndpointRefs != null)
+            if (lanEndpointRefs != null && lanMap != null)
             {
                 //This could probably be combined with the code above.  Going to keep separate for now.
 
