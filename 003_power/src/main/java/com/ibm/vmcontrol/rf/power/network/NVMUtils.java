@@ -3551,7 +3551,7 @@ public class NVMUtils {
 					vsiManagerId = vsiManagerIdProp.getValue();
 					vsiTypeId = RscUtils.getPropertyString(vlanSettings, "VSITypeID");
 					vsiTypeVersion = RscUtils.getPropertyString(vlanSettings, "VSITypeVersion");
-					vepaInfo = fac.createVepaInfo(vsiTypeVersion, vsiManagerId, vsiTypeId, null);
+					vepaInfo = fac.createVepaInfo(vsiTypeId, vsiManagerId, vsiTypeVersion, null);
 				}
 			}
 			if (logger.isLoggable(Level.FINEST)) {
