@@ -838,9 +838,6 @@ class VirtualAppliancesManager extends Manager {
 			throw new VirtualApplianceNotFoundException(vaOid, context
 					.getLocale());
 		}
-		// the copy that its import or capture kept for its progress goes with it
-		TemporaryPersistence.getInstance().remove(oid.toString());
-
 		// make sure we have Director's task service
 		if (taskService == null) {
 			logger.severe(LocalizedStringFetcher
@@ -887,6 +884,8 @@ class VirtualAppliancesManager extends Manager {
 			me.printStackTrace();
 			return null;
 		}
+		// the copy that its import or capture kept for its progress goes with it
+		TemporaryPersistence.getInstance().remove(oid.toString());
 
 		return resultingJob;
 	}
