@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterText;
 import com.ibm.usmi.kernel.remoteinterfaces.rest.external.RESTVersionUtilities;
 import com.ibm.vmcontrol.ws.common.core.RequestVersion;
 import com.ibm.vmcontrol.ws.common.exceptions.UnmarshallingException;
 import com.ibm.vmcontrol.ws.common.exceptions.ValidationException;
 import com.ibm.vmcontrol.ws.common.filters.ByNameFilter;
+import com.ibm.vmcontrol.ws.common.localization.internal.LocalizedStringFetcher;
+import com.ibm.vmcontrol.ws.common.marshalling.ParameterTextToXml;
 import com.ibm.vmcontrol.ws.common.marshalling.ParametersJsonUnmarshaller;
+import com.ibm.vmcontrol.ws.common.marshalling.utils.XmlUtils;
 import com.ibm.vmcontrol.ws.common.resources.ManageableElement;
 import com.ibm.vmcontrol.ws.common.rest.ListResource;
 import com.ibm.vmcontrol.ws.common.validation.ValidationResult;
@@ -58,6 +62,14 @@ class CommonRulesTest {
         assertThrows(UnmarshallingException.class, () -> unmarshaller.unmarshal(new StringReader("{properties:")));
         assertThrows(UnmarshallingException.class, () -> unmarshaller.unmarshal(
                 new StringReader("{\"properties\":[{\"name\":\"cpus\",\"size\":\"2\"}]}")));
+    }
+
+    @Test
+    void anUnsetTextIsWrittenAsTheUndefinedValue() {
+        org.w3c.dom.Element root = new ParameterTextToXml(XmlUtils.newDocument(), Locale.US)
+                .toXML(new ParameterText(1, "name", "name")).get(0);
+        assertEquals(LocalizedStringFetcher.getString("UndefinedCapabilityValue", Locale.US),
+                root.getElementsByTagName("value").item(0).getTextContent());
     }
 
     @Test

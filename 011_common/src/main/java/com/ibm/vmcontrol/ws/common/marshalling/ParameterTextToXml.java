@@ -83,9 +83,9 @@ public class ParameterTextToXml extends SingleElementParameterToXmlConverter
         ParameterText textParameter = (ParameterText)parameter;
         // Values starting with "0" get the remove marker prefix
         String value = textParameter.getValue();
-        // getValue() must not be null; startsWith throws NullPointerException on null. A value of
+        // An unset value stays null and is written as the undefined value. A value of
         // "0755" is written as "#ParameterRemove#0755".
-        if(value.startsWith("0"))
+        if(value != null && value.startsWith("0"))
             value = "#ParameterRemove#" + value;
         
         return value;
