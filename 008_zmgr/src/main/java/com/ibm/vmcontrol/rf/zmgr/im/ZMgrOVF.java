@@ -426,12 +426,9 @@ public class ZMgrOVF {
         }
 
         try {
-            // The template is sized by available() and filled by a single read(). Any failure
-            // becomes an OVFException naming TEMPLATE_ISO, instead of the localized message used
-            // for the earlier failures.
-            int size = is.available();
-            rawISOTemplate = new byte[size];
-            is.read(rawISOTemplate);
+            // The template is read to its end. Any failure becomes an OVFException naming
+            // TEMPLATE_ISO, instead of the localized message used for the earlier failures.
+            rawISOTemplate = is.readAllBytes();
 
             is.close();
         } catch (Exception e) {
