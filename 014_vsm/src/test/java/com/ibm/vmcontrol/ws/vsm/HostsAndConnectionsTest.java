@@ -80,6 +80,8 @@ class HostsAndConnectionsTest {
         JSONObject connection = new JSONObject(api.get("connections/" + id)).getJSONObject("connection");
         assertEquals("admin", connection.getString("username"));
         assertFalse(connection.has("password"));
+        JSONArray connections = new JSONObject(api.get("connections")).getJSONArray("connections");
+        assertEquals("admin", connections.getJSONObject(connections.length() - 1).getJSONObject("connection").getString("username"));
         api.call("DELETE", "connections/" + id, null, null);
         assertEquals(200, api.status);
         api.get("connections/" + id);

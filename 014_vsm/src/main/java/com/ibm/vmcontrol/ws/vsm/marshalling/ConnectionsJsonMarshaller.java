@@ -7,6 +7,7 @@ import com.ibm.vmcontrol.ws.vsm.localization.LocalizedStringFetcher;
 import com.ibm.vmcontrol.ws.vsm.resources.Connection;
 import com.ibm.vmcontrol.ws.vsm.resources.Connections;
 
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -43,9 +44,10 @@ public class ConnectionsJsonMarshaller extends JsonMarshaller<Connections> {
             for (Connection connection : connections) {
                 JSONObject jsonConnection = new JSONObject();
                 jsonConnection.put("uri", connection.getUri());
-                // The Connection itself is stored as the value. It is not passed through
-                // ConnectionJsonMarshaller.
-                jsonConnection.put("connection", connection);
+                // The value is the Connection's fields as ConnectionJsonMarshaller writes them.
+                Writer connectionWriter = new StringWriter();
+                new ConnectionJsonMarshaller().marshal(connection, connectionWriter);
+                jsonConnection.put("connection", new JSONObject(connectionWriter.toString()).getJSONObject("connection"));
                 connectionsArray.put(jsonConnection);
             }
             
