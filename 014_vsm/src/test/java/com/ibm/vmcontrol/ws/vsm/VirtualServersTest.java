@@ -75,6 +75,9 @@ class VirtualServersTest {
         // no field of the form goes by that name
         api.call("POST", "hosts/" + host + "/virtualServers", "application/json", create.replace("memsize", "memory"));
         assertEquals(400, api.status, api.body);
+        // the collection of every host's servers names no host to make it on
+        api.call("POST", "virtualServers", "application/json", create);
+        assertEquals(400, api.status, api.body);
         api.call("POST", "hosts/" + host + "/virtualServers", "application/json", create);
         assertEquals(201, api.status, api.body);
         JSONObject server = null;

@@ -138,7 +138,12 @@ public class VirtualServersWebService extends WebService {
 	@POST
 	public Response createVirtualServer(VirtualServer virtualServer) throws ValidationException, VirtualizationServicesException {
 		
-		// Needs a constraining host, and the host is assigned before the name is validated.
+		// Needs a constraining host, and the host is assigned before the name is validated. The
+		// root collection has none, so it is refused there.
+		if (this.host == null) {
+			String msg = LocalizedStringFetcher.getString("ERR_NULL_TARGET_HOST",locale);
+			return Response.status(Response.Status.BAD_REQUEST).entity(msg).build();
+		}
 		virtualServer.setHost(this.host.getOid());
 		if (virtualServer.getName() == null) {
 			String msg = LocalizedStringFetcher.getString("NO_NAME_CREATE_VS",locale);
