@@ -2,6 +2,7 @@ package com.ibm.vmcontrol.rf.power;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -19,5 +20,11 @@ class PowerMRIBundlesTest {
             assertEquals(lang, bundle.getLocale().getLanguage());
             assertNotEquals(base, bundle.getString(PowerMRI_de.DNZVMP001E), lang);
         }
+    }
+
+    @Test
+    void theChineseMpioAlgorithmHelpNamesTheValuesTheCommandLineTakes() {
+        String help = ResourceBundle.getBundle(VMCPowerMRI.class.getName(), Locale.SIMPLIFIED_CHINESE).getString(VMCPowerMRI.CLI_MPIO_ALGORITHM_DESC);
+        assertTrue(help.contains("failover") && help.contains("round_robin"), help);
     }
 }
