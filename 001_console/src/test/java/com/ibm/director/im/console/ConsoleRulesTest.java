@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.director.im.console.navmodel.VirtualAppliancesCriteriaCollection;
+import com.ibm.director.im.console.tabbedPanel.editVS.EditVSGeneralPageBean;
 import com.ibm.director.im.console.utils.ImageConsoleStringFetcher;
 import com.ibm.director.im.console.utils.LicenseInfo;
 import com.ibm.director.im.console.welcome.WelcomeComponentExt;
+import com.ibm.director.vsm.common.capabilities.Capability;
+import com.ibm.director.vsm.common.capabilities.Parameter;
+import com.ibm.director.vsm.common.capabilities.ParameterBoolean;
+import com.ibm.director.vsm.common.capabilities.ParameterList;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
@@ -72,5 +77,14 @@ class ConsoleRulesTest {
         } finally {
             LicenseInfo.setIgnoreExpiration(false);
         }
+    }
+
+    @Test
+    void theEditGeneralPageShowsWhenItsCapabilityOffersNoRestartPriority() {
+        ParameterBoolean permanent = new ParameterBoolean(43, "MakeChangesPermanent", "Make changes permanent");
+        permanent.setVisibility(Parameter.Visible.ACTIVE);
+        EditVSGeneralPageBean page = new EditVSGeneralPageBean();
+        page.loadDataFromCapabilityObject(new Capability(5, new ParameterList(new Parameter[] {permanent})));
+        assertTrue(!page.isHidden());
     }
 }

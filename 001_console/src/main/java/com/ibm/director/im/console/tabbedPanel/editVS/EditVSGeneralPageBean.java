@@ -216,14 +216,14 @@ public class EditVSGeneralPageBean extends GenericUIBean implements ITabbedPanel
                 }
 
             } // Not supported if
-
-            // If any of the fields are visible then the page is not hidden
-            if ((m_makeChangesPermanentVisibility != Visible.NOT_SUPPORTED) || (m_restrictVSVisibility != Visible.NOT_SUPPORTED)
-                    || (m_restartPriorityVisibility != Visible.NOT_SUPPORTED)) {
-                // Any single supported field is enough to show the page.
-                m_bHidden = false;
-            }
         } // restartPriority parm != null
+
+        // If any of the fields are visible then the page is not hidden
+        if ((m_makeChangesPermanentVisibility != Visible.NOT_SUPPORTED) || (m_restrictVSVisibility != Visible.NOT_SUPPORTED)
+                || (m_restartPriorityVisibility != Visible.NOT_SUPPORTED)) {
+            // Any single supported field is enough to show the page.
+            m_bHidden = false;
+        }
 
         Logger.exiting(CLASS_NAME, sourceMethod);
     }
