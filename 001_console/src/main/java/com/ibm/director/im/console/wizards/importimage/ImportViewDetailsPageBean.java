@@ -340,6 +340,7 @@ public class ImportViewDetailsPageBean extends GenericUIBean
     // The section header is created only when there are items. Otherwise the hardware section is
     // left out entirely.
     List<OVFVirtualHWItem> items = new ArrayList<OVFVirtualHWItem>();
+    OVFUtils.getVirtualHardwareSectionItemsValues(getEnvelope(), items);
     
     // Format quantities according to the console locale.
     NumberFormat numFormat =  NumberFormat.getInstance(ImageLocale.current());
@@ -362,7 +363,7 @@ public class ImportViewDetailsPageBean extends GenericUIBean
       String elementName = "";
       if( item.getElementName() != null)
       {
-        item.getElementName();
+        elementName = item.getElementName().getValue();
       }
       
       
