@@ -477,9 +477,12 @@ public class AddExistingDisksDialogBean extends GenericUITableBean
 	public void checkBoxValueChanged(ValueChangeEvent vce)
 	{
 		// Switches the single table and refreshes the widget. getParameterId follows the new
-		// isoOnly, but containsTabs and OKDisabled are not recomputed.
+		// isoOnly, and containsTabs and OKDisabled follow the new table as on loading.
 		isoOnly = (Boolean)vce.getNewValue();
 		m_tableParm = isoOnly ? isoTableParm : overallTableParm;
+		containsTabs = (m_tableParm == null) || (m_tableParm.getVisibility() == Parameter.Visible.NOT_SUPPORTED);
+		ParameterList rowOptions = containsTabs ? null : m_tableParm.getOptions();
+		OKDisabled = !containsTabs && (rowOptions == null || rowOptions.getNestedParameterLists() == null || rowOptions.getNestedParameterLists().length == 0);
         JSFUtils.refreshCollection(getComponent());
 	}	
 	
