@@ -618,12 +618,14 @@ public class VirtualApplianceVersionBean extends IMConsoleBaseBean
      */
     public void removeListener()
     {
-        // Only the caching service listener is deregistered here.
+        // initListener registers both listeners only when the caching service is there, so both
+        // are deregistered only then.
         if( Activator.getResourceCachingService() == null )
         {
            return;
         }
         
+        Activator.getManageableElementService().unregisterNotificationListener(this);
         try
         {
             Activator.getResourceCachingService().deregisterListener(this);
