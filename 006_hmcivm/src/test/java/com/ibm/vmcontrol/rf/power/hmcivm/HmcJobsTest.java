@@ -884,10 +884,7 @@ class HmcJobsTest {
         SSHAuthHandle auth = SSHConnectionManager.connectDedicated(HmcServer.ADDRESS,
                 Utils.getRemoteSessionService(null).getUsername(hmc), new String(Utils.getRemoteSessionService(null).getPassword(hmc)));
         try {
-            auth.setHMC(true);
-            auth.setMtms("8233-E8B*06ABCDE");
-            List<?> lpars = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"name"});
-            assertTrue(lpars.stream().anyMatch(l -> "vios1".equals(((Hashtable<?, ?>) l).get("name"))), lpars.toString());
+            assertTheSessionListsThePartitions(auth);
         } finally {
             Utils.releaseConnection(auth);
         }
@@ -902,14 +899,18 @@ class HmcJobsTest {
         try {
             auth = SSHConnectionManager.connect(HmcServer.ADDRESS,
                     Utils.getRemoteSessionService(null).getUsername(hmc), new String(Utils.getRemoteSessionService(null).getPassword(hmc)));
-            auth.setHMC(true);
-            auth.setMtms("8233-E8B*06ABCDE");
-            List<?> lpars = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"name"});
-            assertTrue(lpars.stream().anyMatch(l -> "vios1".equals(((Hashtable<?, ?>) l).get("name"))), lpars.toString());
+            assertTheSessionListsThePartitions(auth);
         } finally {
             Utils.releaseConnection(auth);
             SSHConnectionManager.setPoolLimit(15);
             SSHConnectionManager.disconnectBySystem(HmcServer.ADDRESS);
         }
+    }
+
+    private static void assertTheSessionListsThePartitions(SSHAuthHandle auth) throws Exception {
+        auth.setHMC(true);
+        auth.setMtms("8233-E8B*06ABCDE");
+        List<?> lpars = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"name"});
+        assertTrue(lpars.stream().anyMatch(l -> "vios1".equals(((Hashtable<?, ?>) l).get("name"))), lpars.toString());
     }
 }
