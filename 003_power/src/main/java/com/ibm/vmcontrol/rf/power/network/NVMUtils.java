@@ -1020,7 +1020,7 @@ public class NVMUtils {
                     ResourceUtils.getRelatedTargetResources(rcs, new ResourceReference(null, tgtLparMEP.getGUID(),
                             tgtLparMEP.getResourceType()), "LANEndpoint", "hosts");
 
-            if (lanEndpointRefs != null)
+            if (lanEndpointRefs != null && lanMap != null)
             {
                 //This could probably be combined with the code above.  Going to keep separate for now.
 
@@ -1100,11 +1100,12 @@ public class NVMUtils {
         HashMap<Long, String> lanMap = relocMap.get(lparOid);
         
         ResourceCachingService rcs = Services.getRCS();
-        // Walks the LAN endpoints hosted by the destination LPAR. If there are none, or the lookup
-        // returns null, nothing is reconfigured, but the relocation entry is still dropped below.
+        // Walks the LAN endpoints hosted by the destination LPAR. If there are none, the lookup
+        // returns null or no relocation of the LPAR's networks was recorded, nothing is
+        // reconfigured, but the relocation entry is still dropped below.
         List<ResourceReference> lanEndpointRefs = ResourceUtils.getRelatedTargetResources(rcs, new ResourceReference(null,
                 tgtLparMEP.getGUID(), tgtLparMEP.getResourceType()), "LANEndpoint", "hosts");
-        if (lanEndpointRefs != null) {
+        if (lanEndpointRefs != null && lanMap != null) {
             for (ResourceReference ref : lanEndpointRefs) {
                 String lanName = ref.getResourceName();
                 // Only endpoints whose name starts with "IBM" are reconfigured. This matches the
@@ -3550,7 +3551,7 @@ public class NVMUtils {
 					vsiManagerId = vsiManagerIdProp.getValue();
 					vsiTypeId = RscUtils.getPropertyString(vlanSettings, "VSITypeID");
 					vsiTypeVersion = RscUtils.getPropertyString(vlanSettings, "VSITypeVersion");
-					vepaInfo = fac.createVepaInfo(vsiTypeVersion, vsiManagerId, vsiTypeId, null);
+					vepaInfo = fac.createVepaInfo(vsiTypeId, vsiManagerId, vsiTypeVersion, null);
 				}
 			}
 			if (logger.isLoggable(Level.FINEST)) {

@@ -37,6 +37,7 @@ import com.ibm.vmcontrol.rf.power.Services;
 import com.ibm.vmcontrol.rf.power.endpoint.Host;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.Utils;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHAuthHandle;
+import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.SSHConnectionManager;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.ChsysstateCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LssyscfgCmdCaller;
 import com.ibm.vmcontrol.rf.power.hmcivm.common.hmccli.lpm.cmdcall.LsvgCmdCaller;
@@ -62,6 +63,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import launcher.Launcher;
+import launcher.hmc.HmcServer;
 import launcher.host.ResourceCache;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -798,6 +800,13 @@ class HmcJobsTest {
     }
 
     @Test
+    void theTypedVerifyPhysicalDiskUidFailsForAVIOSTheSystemDoesNotHave() throws Exception {
+        StringWriter out = new StringWriter();
+        assertNotEquals(0, launcher.runCommand("verifyphysicaldiskUID -o " + discovered().get(1).getObjectID()
+                + " -v vios9 -d hdisk0", out, out), out.toString());
+    }
+
+    @Test
     void theTypedMulticreateMakesThePartitionWithItsUnnamedNicOnTheHostsNetwork() throws Exception {
         discovered();
         String lpars = "lssyscfg -r lpar -m Server-8233-E8B-SN06ABCDF -F name";
@@ -867,5 +876,41 @@ class HmcJobsTest {
         } finally {
             table.delete();
         }
+    }
+
+    @Test
+    void aDedicatedConnectionHandsBackTheSessionThatRunsTheCommands() throws Exception {
+        String hmc = "ssh://hmc01.example:22";
+        SSHAuthHandle auth = SSHConnectionManager.connectDedicated(HmcServer.ADDRESS,
+                Utils.getRemoteSessionService(null).getUsername(hmc), new String(Utils.getRemoteSessionService(null).getPassword(hmc)));
+        try {
+            assertTheSessionListsThePartitions(auth);
+        } finally {
+            Utils.releaseConnection(auth);
+        }
+    }
+
+    @Test
+    void aConnectionOpenedPastTheFullPoolHandsBackItsSession() throws Exception {
+        String hmc = "ssh://hmc01.example:22";
+        SSHConnectionManager.enableSystem(HmcServer.ADDRESS);
+        SSHConnectionManager.setPoolLimit(0); // full, and nothing in it to trim
+        SSHAuthHandle auth = null;
+        try {
+            auth = SSHConnectionManager.connect(HmcServer.ADDRESS,
+                    Utils.getRemoteSessionService(null).getUsername(hmc), new String(Utils.getRemoteSessionService(null).getPassword(hmc)));
+            assertTheSessionListsThePartitions(auth);
+        } finally {
+            Utils.releaseConnection(auth);
+            SSHConnectionManager.setPoolLimit(15);
+            SSHConnectionManager.disconnectBySystem(HmcServer.ADDRESS);
+        }
+    }
+
+    private static void assertTheSessionListsThePartitions(SSHAuthHandle auth) throws Exception {
+        auth.setHMC(true);
+        auth.setMtms("8233-E8B*06ABCDE");
+        List<?> lpars = new LssyscfgCmdCaller(auth).getLparInfo(new String[] {"name"});
+        assertTrue(lpars.stream().anyMatch(l -> "vios1".equals(((Hashtable<?, ?>) l).get("name"))), lpars.toString());
     }
 }
