@@ -6821,6 +6821,8 @@ public class ResourceUtils {
 						String npivStr = npivCapable.getValue();
 						if (npivStr.equalsIgnoreCase("true")) {
 							returnValue = VolumeType.NPIV_VOL_EXISTING;
+						} else {
+							returnValue = VolumeType.VIOS_LV_EXISTING;
 						}
 					} else {
 						// must be a logical volume
