@@ -25,6 +25,7 @@ public class ListResource<T> extends ResourceCollection<T> {
 		if (elements != null) {
 			addAll(elements);
 		}
+		setUri(uri);
 	}
 
 	public int indexOf(Object element) {
