@@ -7,7 +7,7 @@
 <h:messages id="messages"/>
 <f:subview id="step0" rendered="#{removeFromSystemPoolStateMachine.currentStep == 'com.ibm.director.im.console.wizards.removeFromSystemPool.RemoveFromSystemPoolWelcomeBean'}"><jsp:include page="/jsp/wizards/removeFromSystemPool/RemoveFromSystemPoolWizardWelcome.jsp"/></f:subview>
 <f:subview id="step1" rendered="#{removeFromSystemPoolStateMachine.currentStep == 'com.ibm.director.im.console.wizards.removeFromSystemPool.RemoveFromSystemPoolAvailablelHostsBean'}"><jsp:include page="/jsp/wizards/removeFromSystemPool/RemoveFromSystemPoolWizardAvailableHosts.jsp"/></f:subview>
-<f:subview id="step2" rendered="#{removeFromSystemPoolStateMachine.currentStep == 'com.ibm.director.im.console.wizards.SystemPoolWizardSummaryBean'}"><jsp:include page="/jsp/wizards/removeFromSystemPool/RemoveFromSystemPoolWizardSummary.jsp"/></f:subview>
+<f:subview id="step2" rendered="#{removeFromSystemPoolStateMachine.currentStep == 'com.ibm.director.im.console.wizards.removeFromSystemPool.RemoveFromSystemPoolSummaryBean'}"><jsp:include page="/jsp/wizards/removeFromSystemPool/RemoveFromSystemPoolWizardSummary.jsp"/></f:subview>
 <h:commandButton id="back" value="Back" action="#{removeFromSystemPoolStateMachine.backAction}" disabled="#{removeFromSystemPoolStateMachine.backDisabled}"/>
 <h:commandButton id="next" value="Next" action="#{removeFromSystemPoolStateMachine.nextAction}" disabled="#{removeFromSystemPoolStateMachine.nextDisabled}"/>
 <h:commandButton id="finish" value="Finish" action="#{removeFromSystemPoolStateMachine.finishAction}" disabled="#{removeFromSystemPoolStateMachine.finishDisabled}"/>

@@ -73,7 +73,7 @@ class WizardScreensTest {
     }
 
     @Test
-    void theRemoveHostsWizardGoesFromItsWelcomeToItsHostsAndStaysThereUntilAHostIsChosen() throws Exception {
+    void theRemoveHostsWizardWaitsForAChosenHostAndItsRemoveOnlyTakesTheHostOutOfThePool() throws Exception {
         ResourceInstance resource = new ResourceInstance("pool-a", "pool-a", "SystemPool");
         resource.setProperty(new Property("SystemType", "0"));
         Activator.getResourceCachingService().addResource(resource);
@@ -97,6 +97,12 @@ class WizardScreensTest {
         page = press(page, "wizard", "next");
         assertTrue(page.body().contains("wizard:step1:"), page.body());
         assertTrue(page.body().contains(refusal), page.body());
+        int hosts = pool.getHosts().size();
+        page = press(page, "wizard", "next",
+            "&" + URLEncoder.encode("wizard:step1:removeFromSystemPoolHostPage_systemChooser", StandardCharsets.UTF_8) + "=0");
+        assertTrue(page.body().contains("wizard:step2:removeHostOnly"), page.body());
+        press(page, "wizard", "finish", "&" + URLEncoder.encode("wizard:step2:removeHostOnly", StandardCharsets.UTF_8) + "=true");
+        assertEquals(hosts - 1, pool.getHosts().size());
     }
 
     @Test

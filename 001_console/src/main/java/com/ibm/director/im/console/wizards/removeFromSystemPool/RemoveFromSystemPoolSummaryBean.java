@@ -11,6 +11,7 @@ import com.ibm.usmi.console.faces.model.PageStatus;
 import com.ibm.usmi.console.faces.model.TreeNodeImpl;
 import com.ibm.usmi.console.portlet.ErrorMessageHelper;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
+import com.ibm.vmcontrol.ui.activator.Activator;
 
 import java.util.Date;
 import java.util.List;
@@ -78,12 +79,19 @@ public class RemoveFromSystemPoolSummaryBean extends PlanBean implements IWizard
 		return isPlanFail() || isPlanError() ? PageStatus.ERROR : PageStatus.VALID;
 	}
 
-	/** Finish: runs the plans as the remove hosts job. */
+	/** Finish: with "remove only", removes the hosts from the pool; else runs the plans as the remove hosts job. */
 	public void finishPlan() {
 		try {
-			executePlanNonInteractive(getHosts(), REMOVE_HOSTS_TASK_ID,
-					ImageConsoleStringFetcher.getString("REMOVE_TASK_NAME", ImageLocale.current(), new Object[] {new Date().toString()}),
-					new Date());
+			if (m_removeOnly) {
+				for (IManageableElement host : getHosts()) {
+					Activator.getServerEnsembleManager().removeHost(host.getObjectID(), null);
+					RemoveFromSystemPoolStateMachine.getInstance().getEnsemble().removeHost(host.getObjectID());
+				}
+			} else {
+				executePlanNonInteractive(getHosts(), REMOVE_HOSTS_TASK_ID,
+						ImageConsoleStringFetcher.getString("REMOVE_TASK_NAME", ImageLocale.current(), new Object[] {new Date().toString()}),
+						new Date());
+			}
 			m_closed = true;
 		} catch (Exception e) {
 			Logger.throwing(e);
@@ -126,6 +134,16 @@ public class RemoveFromSystemPoolSummaryBean extends PlanBean implements IWizard
 
 	public void checkBoxValueChanged(ValueChangeEvent event) {
 		m_removeOnly = Boolean.TRUE.equals(event.getNewValue());
+	}
+
+	/** True when the plans move no virtual server. */
+	public boolean isEmptyPlan() {
+		for (PlanResult plan : getPlans()) {
+			if (!plan.getPlanEntries().isEmpty()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** True when every host of the pool is being removed. */
